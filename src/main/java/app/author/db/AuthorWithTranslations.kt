@@ -1,0 +1,13 @@
+package app.author.db
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+/**
+ * translations holds rows whose authorId equals author.id; empty when there are none.
+ */
+data class AuthorWithTranslations(
+    @Embedded val author: AuthorEntity,
+    @Relation(parentColumn = "id", entityColumn = "authorId")
+    val translations: List<AuthorTranslationEntity>
+)

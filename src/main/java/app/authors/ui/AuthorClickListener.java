@@ -1,0 +1,26 @@
+package app.authors.ui;
+
+import android.view.View;
+
+import app.author.Author;
+import app.book.viewmodel.BookViewModel;
+
+public final class AuthorClickListener implements View.OnClickListener {
+    public final AuthorDetailsFragment fragment;
+    public final Author author;
+
+    @Override
+    public final void onClick(View view) {
+        AuthorInfoViewModel viewModel = fragment.getViewModel();
+        // The author is published to selectedAuthor before Q0 is called, and then the shared
+        // BookViewModel's isTextReadable is set to true.
+        viewModel.selectedAuthor.l(author);
+        fragment.Q0();
+        ((BookViewModel) fragment.scopedViewModel.getValue()).isTextReadable.l(Boolean.TRUE);
+    }
+
+    public AuthorClickListener(AuthorDetailsFragment fragment, Author author) {
+        this.fragment = fragment;
+        this.author = author;
+    }
+}

@@ -1,0 +1,22 @@
+package app.authors.ui;
+
+import android.view.View;
+
+import app.author.AuthorSortField;
+
+public final class SortByDiedAtClickListener implements View.OnClickListener {
+    public final AuthorsSortBottomSheet owner;
+
+    @Override
+    public final void onClick(View view) {
+        AuthorsViewModel viewModel = owner.viewModel;
+        // DIED_AT is published to the shared view model's sortMode before Q0 is called on the
+        // sheet.
+        viewModel.sortMode.l(AuthorSortField.DIED_AT);
+        owner.Q0();
+    }
+
+    public SortByDiedAtClickListener(AuthorsSortBottomSheet owner) {
+        this.owner = owner;
+    }
+}

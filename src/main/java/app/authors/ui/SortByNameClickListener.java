@@ -1,0 +1,21 @@
+package app.authors.ui;
+
+import android.view.View;
+
+import app.author.AuthorSortField;
+
+public final class SortByNameClickListener implements View.OnClickListener {
+    public final AuthorsSortBottomSheet owner;
+
+    @Override
+    public final void onClick(View view) {
+        AuthorsViewModel viewModel = owner.viewModel;
+        // NAME is published to the shared view model's sortMode before Q0 is called on the sheet.
+        viewModel.sortMode.l(AuthorSortField.NAME);
+        owner.Q0();
+    }
+
+    public SortByNameClickListener(AuthorsSortBottomSheet owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,46 @@
+package app.authors.ui;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ketabonline.R;
+
+import app.author.AuthorSortField;
+
+import in.myinnos.alphabetsindexfastscrollrecycler.IndexFastScrollRecyclerView;
+
+import t.q.c0_2;
+
+public final class SortModeObserver implements c0_2 {
+    public final AuthorsFragment fragment;
+
+    @Override
+    public final void d(Object o) {
+        AuthorSortField sortMode = (AuthorSortField) o;
+        // Null is ignored. The sort is reapplied first; the search text is cleared afterwards, and
+        // only when both the field and its text exist.
+        if (sortMode != null) {
+            View view = fragment.W;
+            // The alphabet index bar only makes sense when sorted by name.
+            ((IndexFastScrollRecyclerView) (view == null ? null : view.findViewById(R.id.rv_authors)))
+                    .setIndexBarVisibility(sortMode == AuthorSortField.NAME);
+            Bundle arguments = fragment.v;
+            // A missing arguments bundle means not the user library.
+            boolean isUserLibrary = arguments != null && arguments.getBoolean("arg is user library");
+            AuthorsViewModel.applySorterWithDefaults(fragment.getViewModel(), isUserLibrary, sortMode, null, 4);
+            EditText searchEditText = fragment.searchEditText;
+            if (searchEditText != null) {
+                Editable text = searchEditText.getText();
+                if (text != null) {
+                    text.clear();
+                }
+            }
+        }
+    }
+
+    public SortModeObserver(AuthorsFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,9 @@
+package app.book
+
+import app.data.BookRepository2
+
+/**
+ * Exposes a BookRepository2 read-only; declares no remote calls of its own.
+ */
+class BookRemoteSource(val bookRepository: BookRepository2) {
+}

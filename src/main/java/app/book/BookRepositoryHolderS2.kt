@@ -1,0 +1,9 @@
+package app.book
+
+import app.data.BookRepository2
+
+/**
+ * Public read-only BookRepository2 holder with an empty body.
+ */
+class BookRepositoryHolderS2(val bookRepository: BookRepository2) {
+}

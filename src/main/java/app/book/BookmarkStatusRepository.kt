@@ -1,0 +1,8 @@
+package app.book
+
+import app.data.BookRepository2
+
+/**
+ * Exposes a BookRepository2 read-only; declares no status logic itself.
+ */
+class BookmarkStatusRepository(val bookRepository: BookRepository2)

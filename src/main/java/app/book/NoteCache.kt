@@ -1,0 +1,9 @@
+package app.book
+
+import app.data.BookRepository2
+
+/**
+ * Exposes a BookRepository2; holds no cached data of its own.
+ */
+class NoteCache(val bookRepository: BookRepository2) {
+}

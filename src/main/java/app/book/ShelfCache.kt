@@ -1,0 +1,9 @@
+package app.book
+
+import app.data.BookRepository2
+
+/**
+ * Exposes a BookRepository2; stores no shelf data of its own.
+ */
+class ShelfCache(val bookRepository: BookRepository2) {
+}

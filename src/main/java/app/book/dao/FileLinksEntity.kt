@@ -1,0 +1,30 @@
+package app.book.dao
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
+/**
+ * The foreign key has no onDelete action, so these rows must be deleted before their book.
+ */
+@Entity(
+    tableName = "book_file_links",
+    foreignKeys = [
+        ForeignKey(entity = BookEntity::class, parentColumns = ["book_id"], childColumns = ["book_id"])
+    ],
+    indices = [
+        Index("book_id")
+    ]
+)
+/**
+ * Room assigns the key on insert when id is 0.
+ */
+data class FileLinksEntity(
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
+    @ColumnInfo(name = "book_id") val bookId: Long,
+    @ColumnInfo(name = "is_pdf") val isPdf: Boolean,
+    @ColumnInfo(name = "url") val url: String?,
+    @ColumnInfo(name = "size") val size: Long?
+)

@@ -1,0 +1,8 @@
+package app.book.viewmodel
+
+import app.reader.model.Part
+
+/**
+ * progress stays -1 until a value is assigned.
+ */
+data class PartWrapper(val part: Part, var progress: Int = -1)

@@ -1,0 +1,36 @@
+package app.book.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import app.data.Result
+import app.reader.model.Book
+import com.ketabonline.R
+import kotlinx.coroutines.launch
+
+suspend fun BookViewModel.toggleBookFavourite(book: Book) {
+    // The toggle is saved locally first, and the remote call follows the new favourite value.
+    val result = bookInteractions.bookLoader.bookRepository.database.toggleFavourite(book)
+    if (result is Result.Success) {
+        // The status refresh runs in its own coroutine and is not awaited.
+        viewModelScope.launch { getBookStatus() }
+        isSearching.value = result.content.favourite
+        val favourite = result.content.favourite
+        // Offline or logged-out toggles stay local only.
+        if (ObjectHelper.isOnline) {
+            if (applicationPreferences.user.isLoggedIn) {
+                applicationPreferences.user.getUserId()?.let { userId ->
+                    //add book to favorites
+                    if (favourite) {
+                        viewModelScope.launch { addFavoriteBook(userId, book) }
+                    } else if (!favourite) {
+                        viewModelScope.launch { unFavoriteBook(userId, book) }
+                    }
+
+                }
+            }
+        }
+    } else if (result is Result.Failure) {
+        result.exception.printStackTrace()
+        // A failed local toggle shows task_failed.
+        showErrorMessage(R.string.task_failed)
+    }
+}

@@ -1,0 +1,32 @@
+package app.bookmenu;
+
+import android.view.View;
+
+import app.book.viewmodel.BookViewModel;
+import app.book.viewmodel.ToggleBookFavourite;
+import app.reader.model.Book;
+
+import l.z.c.Intrinsics;
+
+public final class BookSyncClickListener implements View.OnClickListener {
+    public final BookMenuSheet fragment;
+
+    public BookSyncClickListener(BookMenuSheet bookMenuBottomSheet) {
+        this.fragment = bookMenuBottomSheet;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BookMenuSheet this$0 = this.fragment;
+        int i2 = BookMenuSheet.ZERO;
+        Intrinsics.e(this$0, "this$0");
+        BookViewModel menuViewModel = this$0.getMenuViewModel();
+        Book book = menuViewModel.currentBook;
+        if (book != null) {
+            // ToggleBookFavourite is given the book read at click time.
+            l.a.a.a.v0.m.j1.c.R(t.n.a.k(menuViewModel), null, null, new ToggleBookFavourite(menuViewModel, book, null), 3, null);
+        }
+        // Q0 runs whether or not a book is loaded. With no book, the click only reaches here.
+        this$0.Q0();
+    }
+}

@@ -1,0 +1,39 @@
+package app.bookmenu;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import app.books.list.BooksViewModel;
+import app.books.list.RemoveBookContinuation;
+
+import java.util.Objects;
+
+import l.z.c.Intrinsics;
+import t.n.c.FragmentActivity;
+
+public final class DeleteBookConfirmListener implements DialogInterface.OnClickListener {
+    public final FragmentActivity activity;
+    public final BookMenuSheet fragment;
+
+    public DeleteBookConfirmListener(FragmentActivity activity, BookMenuSheet bookMenuBottomSheet) {
+        this.activity = activity;
+        this.fragment = bookMenuBottomSheet;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i2) {
+        Activity it = this.activity;
+        BookMenuSheet this$0 = this.fragment;
+        int i3 = BookMenuSheet.ZERO;
+        Intrinsics.e(it, "$it");
+        Intrinsics.e(this$0, "this$0");
+        // Leave the reader, then remove the book in the background
+        it.finish();
+        BooksViewModel booksViewModel = this$0.getBooksViewModel();
+        // The id is read from the menu view model at confirm time, not when the dialog was built.
+        long currentBookId = this$0.getMenuViewModel().getCurrentBookId();
+        Objects.requireNonNull(booksViewModel);
+        // Removal runs through RemoveBookContinuation with the books view model.
+        l.a.a.a.v0.m.j1.c.R(t.n.a.k(booksViewModel), null, null, new RemoveBookContinuation(booksViewModel, currentBookId, null), 3, null);
+    }
+}

@@ -1,0 +1,44 @@
+package app.books.filter;
+
+import android.content.Context;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import app.ui.binding.ToolbarListBinding;
+
+import t.q.c0_2;
+
+public final class FilterCountObserver implements c0_2 {
+    public final BookFilterSheet fragment;
+
+    public FilterCountObserver(final BookFilterSheet fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void d(final Object value) {
+        final BookFilterSheet fragment = this.fragment;
+        final Integer count = (Integer) value;
+        final int defaultIndex = BookFilterSheet.DEFAULT_INDEX;
+        l.z.c.j.e(fragment, "this$0");
+        // A null count is ignored. Otherwise the box shows checked when any item is checked: 0
+        // leaves it unchecked, and 2 checks it.
+        if (count != null) {
+            final int checkedCount = count;
+            final ToolbarListBinding binding = fragment.filterListBinding;
+            // An unset filterListBinding ends in throw null, so this must not fire before the
+            // binding is assigned.
+            if (binding != null) {
+                final AppCompatCheckBox checkBox = binding.checkBox;
+                final Context context = checkBox.getContext();
+                final int drawableRes = fragment.getSearchViewModel().getCheckBoxDrawableRes();
+                final Object lock = t.i.c.a.a_4;
+                checkBox.setButtonDrawable(t.i.c.a.c.b(context, drawableRes));
+                checkBox.setChecked(checkedCount > 0);
+            } else {
+                l.z.c.j.l("filterListDataBinding");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.books.list;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ketabonline.R;
+
+/**
+ * Notifies the rv_books adapter about one changed position.
+ */
+public final class AdapterItemChangedObserver implements t.q.c0_2 {
+
+  public final BooksFragment fragment;
+
+  public AdapterItemChangedObserver(BooksFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void d(Object it) {
+    BooksFragment fragment = this.fragment;
+    Number changedPosition = (Integer) it;
+    BooksFragment.Companion companion = BooksFragment.Companion;
+    l.z.c.j.e(fragment, "this$0");
+    if (changedPosition != null) {
+      int position = changedPosition.intValue();
+      View view = fragment.W;
+      RecyclerView.e_2 adapter = ((RecyclerView) (view == null ? null : view.findViewById(R.id.rv_books))).getAdapter();
+      if (adapter != null) {
+        adapter.i(position, null);
+      }
+
+      // Resets the value to null, which the check above skips.
+      fragment.getViewModel().adapterChanged.l(null);
+    }
+
+  }
+}

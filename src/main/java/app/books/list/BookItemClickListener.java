@@ -1,0 +1,39 @@
+package app.books.list;
+
+import java.util.Objects;
+
+import app.book.parts.listeners.BookItemsAdapter;
+import app.api.model.BookWrapper;
+
+/**
+ * Removes the clicked book from the collection given by categoryId, which is fixed when the
+ * listener is built.
+ */
+public final class BookItemClickListener implements u.a.a.c {
+
+  public final BooksFragment fragment;
+
+  public final BookItemsAdapter adapterData;
+
+  public final int categoryId;
+
+  public BookItemClickListener(BooksFragment fragment, BookItemsAdapter adapterData, int categoryId) {
+    this.fragment = fragment;
+    this.adapterData = adapterData;
+    this.categoryId = categoryId;
+  }
+
+  @Override
+  public final void a(int position) {
+    BooksFragment fragment = this.fragment;
+    BookItemsAdapter adapterData = this.adapterData;
+    int categoryId = this.categoryId;
+    l.z.c.j.e(fragment, "this$0");
+    BooksViewModel viewModel = fragment.getViewModel();
+    // The id is read from the adapter's items at click time. A position outside them throws
+    // IndexOutOfBoundsException.
+    long bookId = ((BookWrapper) adapterData.getItems().get(position)).getBook().id;
+    Objects.requireNonNull(viewModel);
+    l.a.a.a.v0.m.j1.c.R(t.n.a.k(viewModel), null, null, new RemoveFromCollectionCoroutine(viewModel, bookId, categoryId, null), 3, null);
+  }
+}

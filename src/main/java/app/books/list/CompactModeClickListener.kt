@@ -1,0 +1,11 @@
+package app.books.list
+
+import android.view.View
+
+class CompactModeClickListener(private val popup: ViewModePopup, private val  viewModel: BooksViewModel) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // The popup closes before the view type is switched.
+        popup.dismiss()
+        viewModel.setViewType(BookViewMode.COMPACT)
+    }
+}

@@ -1,0 +1,29 @@
+package app.books.list
+
+import android.util.Log
+import app.data.Result
+import app.reader.model.Book
+import app.reader.model.DownloadState
+
+internal suspend fun BooksViewModel.deleteDownloadedBookContinuation(bookId: String, book: Book) {
+    val result = bookUseCases.bookService.repository.database.unDownloadsBook(
+        bookId,
+        book.bookId
+    )
+    when (result) {
+        is Result.Success -> {
+            // Count and DOWNLOAD_REQUIRED list are reloaded only after a successful un-download;
+            // on failure the list stays as it was.
+            bookUseCases.bookCountHolder.loadBookCount(book.bookId)
+            bookUseCases.loadFilteredBooks(
+                book.bookId,
+                DownloadState.DOWNLOAD_REQUIRED
+            )
+            Log.e("BookStatus->", "unDownloads Book Success")
+        }
+        is Result.Failure -> {
+            Log.e("BookStatus->", "unDownloads Book Failure")
+            result.exception.printStackTrace()
+        }
+    }
+}

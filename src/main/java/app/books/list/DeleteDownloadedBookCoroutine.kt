@@ -1,0 +1,12 @@
+package app.books.list
+
+import app.reader.model.Book
+import app.reader.model.DownloadState
+
+/**
+ * Both calls use the book id, and the second starts only after the first returns.
+ */
+suspend fun BooksViewModel.deleteDownloadedBookLocal(book: Book) {
+    bookUseCases.bookRepositoryHolderL.loadBookCount(book.id)
+    bookUseCases.bookRepositoryHolderI.loadFilteredBookIds(book.id, DownloadState.LOCAL_DELETE)
+}

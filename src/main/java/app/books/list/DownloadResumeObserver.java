@@ -1,0 +1,65 @@
+package app.books.list;
+
+import android.view.MenuItem;
+
+import java.util.List;
+
+import my.gardatra.grandlibrary.app.network.download.BookDownloadService;
+
+import app.reader.model.BookLinks;
+import app.reader.model.Link;
+
+/**
+ * Starts downloads again for the emitted book links, and hides the download menu item first.
+ */
+public final class DownloadResumeObserver implements t.q.c0_2 {
+
+  public final BooksFragment fragment;
+
+  public DownloadResumeObserver(BooksFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void d(Object it) {
+    BooksFragment fragment = this.fragment;
+    List linksList = (List) it;
+    BooksFragment.Companion companion = BooksFragment.Companion;
+    l.z.c.j.e(fragment, "this$0");
+    if (linksList != null) {
+      MenuItem downloadMenuItem = fragment.downloadMenuItem;
+      if (downloadMenuItem != null) {
+        downloadMenuItem.setVisible(false);
+      }
+
+      // Links with no data or no url are skipped.
+      for (BookLinks bookLinks : (Iterable<BookLinks>) linksList) {
+        Link link = bookLinks.data;
+        if (link == null) {
+          continue;
+        }
+
+        String url = link.url;
+        if (url == null) {
+          continue;
+        }
+        // A url ending in ".../books/123.epub" gives book id 123. A segment like "abc.epub" fails
+        // to parse, so the exception is printed and the loop moves on.
+        try {
+          // the book id is the file name of the last path segment, without extension
+          long bookId = Long.parseLong((String) l.v.h.p(l.e0.f.F((CharSequence) l.v.h.A(l.e0.f.F(url,
+              new String[]{"/"}, false, 0, 6)), new String[]{"."}, false, 0, 6)));
+          BookDownloadService downloadService = fragment.bookDownloadService;
+          // Without a download service the link is skipped, not retried.
+          if (downloadService == null) {
+            continue;
+          }
+          downloadService.startDownload(bookId, fragment.getViewModel().getBookTitle(bookId), url);
+        } catch (Exception exception) {
+          exception.printStackTrace();
+        }
+      }
+    }
+
+  }
+}

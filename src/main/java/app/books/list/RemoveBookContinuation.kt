@@ -1,0 +1,16 @@
+package app.books.list
+
+import androidx.lifecycle.MutableLiveData
+import app.data.Result
+import com.ketabonline.R
+
+internal suspend fun BooksViewModel.removeBookContinuation(bookId: Long) {
+    // A single id goes through removeBooks; its success content is published on updatedIds.
+    when (val result = bookUseCases.bookRemoveHolder.repository.database.removeBooks(listOf(bookId))) {
+        is Result.Success -> (updatedIds as MutableLiveData<Any?>).value = result.content
+        is Result.Failure -> {
+            showError(R.string.task_failed)
+            result.exception.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.books.list;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.books.BooksListType;
+import app.books.SortDirection;
+import app.books.SortField;
+import app.api.model.BookWrapper;
+import app.book.parts.listeners.BookItemsAdapter;
+
+/**
+ * Applies a newly chosen sort field and sorts the books again.
+ */
+public final class SortFieldObserver implements t.q.c0_2 {
+
+  public final BooksFragment fragment;
+
+  public SortFieldObserver(BooksFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void d(Object it) {
+    BooksFragment fragment = this.fragment;
+    SortField sortField = (SortField) it;
+    BooksFragment.Companion companion = BooksFragment.Companion;
+    l.z.c.j.e(fragment, "this$0");
+    if (sortField != null) {
+      SortDirection direction;
+      // Only a field mapped to case 1 sorts ascending. Every other field sorts descending.
+      switch (BooksFragment.SwitchMaps.sortFieldOrdinals[sortField.ordinal()]) {
+        case 1:
+          direction = SortDirection.ASC;
+          break;
+        default:
+          direction = SortDirection.DESC;
+          break;
+      }
+
+      // Emitting the current field again does nothing, so the list is not sorted again for no
+      // change.
+      if (fragment.getViewModel().sortField.d() != sortField) {
+        BooksViewModel viewModel = fragment.getViewModel();
+        Objects.requireNonNull(viewModel);
+        l.z.c.j.e(sortField, "sortField");
+        l.z.c.j.e(direction, "direction");
+        viewModel.sortField.l(sortField);
+        viewModel.sortDirection = direction;
+        // Uses the same refresh path as filter changes. A casual list is handled in memory;
+        // otherwise the books are loaded by type or fully reloaded.
+        if (viewModel.isCasualBooksList) {
+          BookItemsAdapter<BookWrapper> bookItems = viewModel.books.d();
+          if (bookItems != null) {
+            List<BookWrapper> list = bookItems.getItems();
+            viewModel.books.l(viewModel.toBookItems(viewModel.sortBooks(viewModel.filterBooks(list))));
+          }
+        } else {
+          BooksListType userBooksType = viewModel.userBooksType;
+          BooksListType loadedType = null;
+          if (userBooksType != null) {
+            if (!l.a.a.a.v0.m.j1.c.M(userBooksType)) {
+              userBooksType = null;
+            }
+            if (userBooksType != null) {
+              viewModel.loadBooks(userBooksType);
+              loadedType = userBooksType;
+            }
+          }
+          if (loadedType == null) {
+            BooksViewModel.reloadBooks$default(viewModel, false, false, 3);
+          }
+        }
+      }
+    }
+
+  }
+}

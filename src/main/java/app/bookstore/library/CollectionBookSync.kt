@@ -1,0 +1,97 @@
+package app.bookstore.library
+
+import android.provider.Settings
+import android.util.Log
+import androidx.lifecycle.viewModelScope
+import app.data.Result
+import app.ui.util.ContextHolder
+import kotlinx.coroutines.launch
+import my.gardatra.core.domain.syncOperations.SetBooksCollectionSyncOperations
+import my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel
+import sync.operations.SetBooksCollectionPayload
+import sync.operations.SyncActionType
+import sync.operations.SyncObjectType
+
+/**
+ * Pushes pending book-to-collection links as add_book operations. Each collection name is first
+ * resolved to its universal id.
+ */
+class CollectionBookSync(
+    private val model: BookstoreViewModel,
+) {
+    suspend operator fun invoke() {
+        // This is shared across the map. When a name lookup fails, that operation reuses the
+        // previous item's collection id, or 0 for the first item.
+        var collId = 0L
+        val ids: MutableList<Long> = mutableListOf()
+        var opIdFlows = 0L
+        when (val collectRes = model.repositories.operationLink.fetchCollectionLinks()) {
+            is Result.Success -> {
+                val collects = collectRes.content
+                val token = model.preferences.AuthToken().token() ?: return
+                val collectionOperations = collects.map {
+                    // ids gathers every opId for syncCollectionIds, while opIdFlows keeps only the
+                    // last one.
+                    ids.add(it.opId)
+                    opIdFlows = it.opId
+                    when (val getCollByName =
+                        model.collectionFlow.getCollectionByName(it.collectionName)) {
+                        is Result.Success -> {
+                            collId = getCollByName.content.universalId
+                            Log.e("collectionIds", collId.toString())
+                            // The collection flag is cleared on any successful lookup. This
+                            // happens before the server call and regardless of its result.
+                            model.preferences.setSyncCollectionOperation(false)
+                        }
+
+                        is Result.Failure -> {
+                            Log.e("collectionIds", getCollByName.exception.toString())
+                            getCollByName.exception.printStackTrace()
+                            Log.e("collectionIds", Unit.toString())
+                        }
+                    }
+
+                    Log.e("collectionIds", collId.toString())
+                    SetBooksCollectionSyncOperations(
+                        action = SyncActionType.add_book.name,
+                        objectType = SyncObjectType.collection.name,
+                        objectId = collId,
+                        sourcePayload = SetBooksCollectionPayload(
+                            objectId = it.bookId
+                        )
+                    )
+                }
+                // A null token returns before any lookup, so no flag or state changes.
+                when (val response = model.userDataUseCases.reset(
+                    operations = collectionOperations,
+                    lastSyncTimestamp = model.preferences.getLastSyncTime2(),
+                    macId = Settings.Secure.getString(
+                        ContextHolder.appContext.contentResolver,
+                        Settings.Secure.ANDROID_ID
+                    ),
+                    authToken = token
+                )) {
+                    is Result.Success -> {
+                        Log.e("SyncCollectionBook", "Success")
+                        // This is launched in viewModelScope without being awaited, so invoke can
+                        // return before the ids are synced.
+                        model.viewModelScope.launch { model.syncCollectionIds(ids) }
+                    }
+
+                    is Result.Failure -> {
+                        // Only the last link's opId is marked ERROR.
+                        model.updateSyncState(opIdFlows, status = "ERROR")
+                        Log.e(
+                            "SyncCollectionBook",
+                            "${response.apiError?.code} ${response.apiError?.message} ${response.apiError?.errors?.toList()}"
+                        )
+                        response.exception.printStackTrace()
+                    }
+                }
+            }
+
+            is Result.Failure -> collectRes.exception.printStackTrace()
+
+        }
+    }
+}

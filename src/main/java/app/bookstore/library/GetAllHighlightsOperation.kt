@@ -1,0 +1,80 @@
+package app.bookstore.library
+
+import android.provider.Settings
+import android.util.Log
+import sync.operations.AddTextHighlightPayload
+import sync.operations.AddTextHighlightSyncOperations
+import app.data.Result
+import app.ui.util.ContextHolder
+import kotlin.jvm.internal.Ref
+import my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel
+
+class GetAllHighlightsOperation(
+    private val viewModel: BookstoreViewModel,
+    private val progressCallback: Ref.LongRef
+) {
+    suspend operator fun invoke() {
+        val pointlessRef = progressCallback
+        when (val response = viewModel.repositories.operationPort.repository.dataSource.getAllHighlights()) {
+            is Result.Success -> {
+                // Without a stored user id this returns before syncing, so no operation state is
+                // updated and syncHighlightOperation stays set.
+                val userID = viewModel.prefs.UserIdPreference().get() ?: return
+                val addTextHighlightSyncOperations =
+                    response.content.map { operations ->
+                        pointlessRef.element = operations.opId
+                        // The page number sent is derived from the stored pageId through
+                        // countPagesInRange, whereas notes send pageId unchanged.
+                        val pageNumber = viewModel.pageRepository.counter.countPagesInRange(
+                            operations.bookId,
+                            operations.pageId
+                        )
+                        // Every highlight goes out with the same fixed colour string.
+                        AddTextHighlightSyncOperations(
+                            _operation = "add_color",
+                            _component = "book",
+                            _component_id = operations.bookId,
+                            payload = AddTextHighlightPayload(
+                                pageNumber = pageNumber,
+                                selectedText = operations.selectedText,
+                                color = "#bae8c6",
+                                similarityIndex = operations.similarityIndex
+                            )
+                        )
+                    }
+                // ANDROID_ID comes from Settings.Secure.getString, which can return null; the last
+                // sync time is read once per batch.
+                when (val syncUserResponse =
+                    viewModel.userSync.syncUser.repository.dataSource.syncData(
+                        userID,
+                        addTextHighlightSyncOperations,
+                        viewModel.prefs.lastSyncTime(),
+                        Settings.Secure.getString(
+                            ContextHolder.context.contentResolver,
+                            Settings.Secure.ANDROID_ID
+                        )
+                    )) {
+                    is Result.Success -> {
+                        Log.e("SyncUserHighlights", "offline Success")
+                        // The ref also lets the caller read the opId written during mapping.
+                        viewModel.updateOperationState(pointlessRef.element, "COMPLETED")
+                        // The flag is cleared only after a successful sync, so a failed sync
+                        // leaves it set.
+                        viewModel.prefs.syncHighlightOperation = false
+                    }
+
+                    is Result.Failure -> {
+                        Log.e("SyncUserHighlights", "offline Failure")
+                        viewModel.updateOperationState(pointlessRef.element, "ERROR")
+                        syncUserResponse.exception.printStackTrace()
+                    }
+                }
+            }
+
+            is Result.Failure -> {
+                // A failed local read only prints the error; nothing is sent and no state changes.
+                response.exception.printStackTrace()
+            }
+        }
+    }
+}

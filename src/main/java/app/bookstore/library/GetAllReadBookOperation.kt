@@ -1,0 +1,64 @@
+package app.bookstore.library
+
+import android.provider.Settings
+import sync.operations.ReadViewBookSyncOperation
+import sync.operations.SourcePayload
+import app.data.Result
+import app.ui.util.ContextHolder
+import kotlin.jvm.internal.Ref
+import my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel
+
+class GetAllReadBookOperation(
+    private val viewModel: BookstoreViewModel,
+    private val progressCallback: Ref.LongRef
+) {
+    suspend operator fun invoke() {
+        val progressReference = progressCallback
+        when (val response = viewModel.repositories.operationStore.repository.dataSource.getAllReadBooks()) {
+            is Result.Success -> {
+                // With no stored user id this returns early, so syncReadBookOperation stays set
+                // and no state is written.
+                val userID = viewModel.prefs.UserIdPreference().get() ?: return
+                val readViewBookSyncOperations =
+                    response.content.map { operations ->
+                        progressReference.element = operations.opId
+                        // Read events carry an empty SourcePayload, so the book id is the only
+                        // data sent per operation.
+                        ReadViewBookSyncOperation(
+                            _operation = "read",
+                            _component = "book",
+                            _component_id = operations.bookId,
+                            payload = SourcePayload()
+                        )
+                    }
+                // Unlike the other two syncs, this calls syncReadBooks on usersync directly, not
+                // through a repository data source.
+                when (val syncUserResponse =
+                    viewModel.userSync.usersync.syncReadBooks(
+                        userID,
+                        readViewBookSyncOperations,
+                        viewModel.prefs.lastSyncTime(),
+                        Settings.Secure.getString(
+                            ContextHolder.context.contentResolver,
+                            Settings.Secure.ANDROID_ID
+                        )
+                    )) {
+                    is Result.Success -> {
+                        viewModel.updateOperationState(progressReference.element, "COMPLETED")
+                        // The flag is cleared only on success.
+                        viewModel.prefs.syncReadBookOperation = false
+                    }
+
+                    is Result.Failure -> {
+                        viewModel.updateOperationState(progressReference.element, "ERROR")
+                        syncUserResponse.exception.printStackTrace()
+                    }
+                }
+            }
+
+            is Result.Failure -> {
+                response.exception.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.bookstore.library;
+
+import app.reader.model.Book;
+import app.swipe.OnButtonClickListener;
+
+/**
+ * Deletes the book at the clicked position. i must be a valid index into books.
+ */
+public final class ItemClickHandler implements OnButtonClickListener {
+
+    public final SwipeToDeleteBooksCallback owner;
+
+    @Override // app.swipe.OnButtonClickListener
+    public final void onClick(int i) {
+        SwipeToDeleteBooksCallback owner = this.owner;
+        l.z.c.j.e(owner, "this$0");
+        Book book = owner.books.get(i);
+        owner.deleteAction.invoke(book);
+    }
+
+    public ItemClickHandler(SwipeToDeleteBooksCallback swipeToDeleteBooksCallback) {
+        this.owner = swipeToDeleteBooksCallback;
+    }
+}

@@ -1,0 +1,136 @@
+package app.bookstore.library
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.widget.ContentLoadingProgressBar
+import app.sync.AlertDialogObserver
+import app.sync.BaseViewModel
+import app.sync.ErrorToastObserver
+import app.sync.SnackbarObserver
+import app.ui.bookdetails.BooksListViewModel
+import app.ui.collections.CollectionsViewModel
+import app.ui.home.PagedFragment
+import app.ui.util.addFragment
+import app.ui.util.getViewModel
+import app.books.list.BooksFragment
+import com.ketabonline.R
+import my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel
+
+class LibraryFragment : PagedFragment() {
+
+    // view model owned by this fragment
+    private val bookstoreViewModel: BookstoreViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel(
+            this,
+            null,
+            null,
+            { b0.b.b.a.a(viewModelStore, this) },
+            BookstoreViewModel::class,
+            null
+        )
+    }
+
+    // view models shared with the activity
+    private val stateViewModel: BooksListViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        // requireActivity throws when the fragment is detached, so the first read must happen
+        // while it is attached.
+        getViewModel(
+            this,
+            null,
+            null,
+            { b0.b.b.a.a(requireActivity().viewModelStore, requireActivity()) },
+            BooksListViewModel::class,
+            null
+        )
+    }
+    private val libraryViewModel: CollectionsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel(
+            this,
+            null,
+            null,
+            { b0.b.b.a.a(requireActivity().viewModelStore, requireActivity()) },
+            CollectionsViewModel::class,
+            null
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.library_fragment, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val loading = view.findViewById<ContentLoadingProgressBar>(R.id.loadingProgress)
+        loading.b()
+
+        // Skipped when the fragment has no context.
+        context?.let { t.i0.d0.l_2.a(it).b("save-file").f(viewLifecycleOwner, DownloadWorkObserver(this)) }
+
+        // Missing arguments or a false flag load the bookstore instead of the user's library. This
+        // runs on every view creation, so a recreated view reloads.
+        if (arguments?.getBoolean("arg is user library") == true) bookstoreViewModel.loadUserLibrary() else bookstoreViewModel.loadBookstore()
+        // Registrations repeat on each onViewCreated, and each new view gets its own observers
+        // bound to viewLifecycleOwner.
+        bookstoreViewModel.libraryChanged.f(viewLifecycleOwner, BoolChangeObserver(this))
+        bookstoreViewModel.downloadStarted.f(viewLifecycleOwner, DownloadStartObserver(this))
+        bookstoreViewModel.readingBookId.f(viewLifecycleOwner, LoadingObserver(this))
+        libraryViewModel.loadingState.f(viewLifecycleOwner, LoadingStateObserver(this))
+        bookstoreViewModel.loadingVisible.f(viewLifecycleOwner, LoadingVisibilityObserver(this))
+        bookstoreViewModel.authorBooks.f(viewLifecycleOwner, AuthorBooksObserver(this))
+        bookstoreViewModel.libraryItem.f(viewLifecycleOwner, LibraryItemObserver(this))
+        bookstoreViewModel.connectionState.f(viewLifecycleOwner, ConnectionStateObserver(this))
+        bookstoreViewModel.openState.f(viewLifecycleOwner, OpenStateObserver(this))
+        bookstoreViewModel.topAuthors.f(viewLifecycleOwner, TopAuthorsObserver(this))
+        bookstoreViewModel.topCategories.f(viewLifecycleOwner, TopCategoriesObserver(this))
+        bookstoreViewModel.libraryItems.f(viewLifecycleOwner, LibraryItemsObserver(this))
+        bookstoreViewModel.bottomSheet.f(viewLifecycleOwner, BottomSheetObserver(this))
+        stateViewModel.bookIdsLiveData.f(viewLifecycleOwner, UserLibraryObserver(this))
+        bookstoreViewModel.openBook.f(viewLifecycleOwner, BookOpenObserver(this))
+        bookstoreViewModel.selectedAuthor.f(viewLifecycleOwner, AuthorSelectedObserver(this))
+        bookstoreViewModel.selectedCategory.f(viewLifecycleOwner, CategoryObserver(this))
+        // Reassigned each time the view is created. It does nothing unless the host is an
+        // AppCompatActivity.
+        bookstoreViewModel.onBooksTypeClick = { type ->
+            (activity as? AppCompatActivity)?.let {
+                // Added over the whole window content under one shared tag.
+                addFragment(
+                    it,
+                    BooksFragment.newInstance(type.title, type, false),
+                    android.R.id.content,
+                    "BooksFragment",
+                    true
+                )
+            }
+        }
+        // Same as the type click, except the title comes from the caller and the last flag is
+        // true.
+        bookstoreViewModel.onShowAllClick = { title, bookType ->
+            (activity as? AppCompatActivity)?.let {
+                addFragment(
+                    it,
+                    BooksFragment.newInstance(title, bookType, true),
+                    android.R.id.content,
+                    "BooksFragment",
+                    true
+                )
+            }
+        }
+        bookstoreViewModel.openUrl.f(viewLifecycleOwner, UrlOpenObserver(this))
+        bookstoreViewModel.collections.f(viewLifecycleOwner, CollectionsObserver(this))
+        bookstoreViewModel.rating.f(viewLifecycleOwner, RatingObserver(view, this))
+        view.findViewById<TextView>(R.id.tv_tryAgain).setOnClickListener(ReloadClickListener(this))
+        // The message observers get the same instance as the bookstore observers above.
+        val baseViewModel: BaseViewModel = bookstoreViewModel
+        baseViewModel.toastMessage.f(viewLifecycleOwner, ErrorToastObserver(this, baseViewModel))
+        baseViewModel.snackbarMessage.f(viewLifecycleOwner, SnackbarObserver(this, baseViewModel))
+        baseViewModel.alertMessage.f(viewLifecycleOwner, AlertDialogObserver(this, baseViewModel))
+    }
+}

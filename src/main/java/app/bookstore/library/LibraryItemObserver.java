@@ -1,0 +1,101 @@
+package app.bookstore.library;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.Observer;
+
+import app.library.list.LibraryAdapter;
+import app.library.list.LibraryItem;
+
+import com.ketabonline.R;
+
+import java.util.Iterator;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel;
+
+/**
+ * Applies a (position, item) pair to the library list. A non-null item replaces one entry in
+ * place; a null item removes that section's entry.
+ */
+public final class LibraryItemObserver implements Observer {
+    public final LibraryFragment fragment;
+
+    public LibraryItemObserver(LibraryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object objPair) {
+        LibraryFragment this$0 = this.fragment;
+        Pair pair = (Pair) objPair;
+        int defaultValue = LibraryFragment.defaultValue;
+        Intrinsics.e(this$0, "this$0");
+        // Nothing happens when the pair is null, the RecyclerView is absent, or its adapter is not
+        // a LibraryAdapter.
+        if (pair != null) {
+            View view = this$0.W;
+            RecyclerView.Adapter rvAdapter = null;
+            RecyclerView rv_libraryItems = (RecyclerView) (view == null ? null : view.findViewById(R.id.rv_libraryItems));
+            if (rv_libraryItems != null) {
+                rvAdapter = rv_libraryItems.getAdapter();
+            }
+
+            LibraryAdapter rvLibraryAdapter = null;
+            if (rvAdapter instanceof LibraryAdapter) {
+                rvLibraryAdapter = (LibraryAdapter) rvAdapter;
+            }
+
+            if (rvLibraryAdapter != null) {
+                int position = ((Number) pair.p).intValue();
+                LibraryItem item = (LibraryItem) pair.q;
+                Unit u = null;
+                if (item != null) {
+                    Intrinsics.e(item, "item");
+                    // Example with 5 items: position 2 removes item 2 and inserts the new item at
+                    // index 2. With 2 items, position 4 removes nothing and appends at index 2.
+                    if (position < rvLibraryAdapter.libraryItems.size()) {
+                        rvLibraryAdapter.libraryItems.remove(position);
+                    }
+
+                    if (position >= rvLibraryAdapter.libraryItems.size()) {
+                        rvLibraryAdapter.libraryItems.add(item);
+                    } else {
+                        rvLibraryAdapter.libraryItems.add(position, item);
+                    }
+                    // One row is reported as changed rather than inserted, since an existing
+                    // position keeps the list size.
+                    rvLibraryAdapter.mObservable.notifyItemRangeChanged(position, 1, null);
+                    u = Unit.INSTANCE;
+                }
+                // no item for this position: drop the section's entry from the list
+                if (u == null) {
+                    // Here position is read as a SectionType ordinal, so it must lie within that
+                    // enum. The entry is matched by a title equal to the constant's name. Only the
+                    // first match is removed, and a missing section leaves the list untouched.
+                    String sectionName = BookstoreViewModel.SectionType.values()[position].name();
+                    Iterator<LibraryItem> iterator = rvLibraryAdapter.libraryItems.iterator();
+                    LibraryItem sectionItem = null;
+                    while (iterator.hasNext()) {
+                        LibraryItem candidate = iterator.next();
+                        if (Intrinsics.a(candidate.title, sectionName)) {
+                            sectionItem = candidate;
+                            break;
+                        }
+                    }
+
+                    if (sectionItem == null) {
+                        return;
+                    }
+                    int index = rvLibraryAdapter.libraryItems.indexOf(sectionItem);
+                    rvLibraryAdapter.libraryItems.remove(index);
+                    rvLibraryAdapter.mObservable.b();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.cache.db
+
+import androidx.room.PrimaryKey
+
+/**
+ * With autoGenerate set, an id of 0 on insert lets Room assign the key.
+ */
+data class ViewBooksEntity(
+    @PrimaryKey(autoGenerate = true)
+    val id: Long,
+    val bookId: Long,
+    val OpId: Long
+)

@@ -1,0 +1,42 @@
+package app.categories
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.books.AllBooks
+import app.data.Result
+import app.interactions.CategoryInteractions
+import app.language.usecase.GetLanguageUseCase
+import app.reader.model.category.Category
+import app.reader.model.category.CategoryList
+import app.reader.model.category.CategoryOrder
+import app.sync.BaseViewModel
+import kotlinx.coroutines.launch
+
+internal class CategoriesViewModel(
+    private val useCases: CategoryInteractions,
+    private val currentLanguageProvider: GetLanguageUseCase
+) : BaseViewModel() {
+    val isLoading = MutableLiveData(false)
+    val categories = MutableLiveData<CategoryList>()
+    val isEmpty = MutableLiveData<Boolean>()
+    val sortOptions = MutableLiveData<Category>()
+
+    fun getCategories(isRemoteSource: Boolean?, order: CategoryOrder) {
+        viewModelScope.launch {
+            isLoading.value = true
+            // A null isRemoteSource counts as false, so AllBooks gets true only when true is
+            // passed explicitly.
+            when (val res = useCases.categoriesUseCase.repository.dataSource.categories(
+                AllBooks(isRemoteSource == true),
+                order,
+                currentLanguageProvider()
+            )) {
+                is Result.Success -> categories.value = res.content
+                is Result.Failure -> res.exception.printStackTrace()
+            }
+            // Runs after either result, so the loading flag clears on failure too; a failure
+            // leaves the previous categories value in place.
+            isLoading.value = false
+        }
+    }
+}

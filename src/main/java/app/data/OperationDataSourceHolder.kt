@@ -1,0 +1,6 @@
+package app.data
+
+/**
+ * Holds one OperationDataSource, exposed as a read-only val.
+ */
+class OperationDataSourceHolder(val operationDataSource: OperationDataSource)

@@ -1,0 +1,19 @@
+package app.data.entity.page
+
+import androidx.room.Embedded
+import androidx.room.Relation
+import app.book.dao.PartEntity
+
+/**
+ * A page plus the part whose id equals the page's partId.
+ */
+data class PageWithPart(
+    @Embedded
+    val page: PageEntity,
+
+    @Relation(
+        parentColumn = "partId",
+        entityColumn = "id"
+    )
+    val part: PartEntity
+)

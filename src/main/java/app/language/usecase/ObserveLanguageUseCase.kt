@@ -1,0 +1,11 @@
+package app.language.usecase
+
+import app.language2.LanguageRepository
+
+/**
+ * Keeps the repository as a property but defines no methods.
+ */
+class ObserveLanguageUseCase(
+    private val languageRepository: LanguageRepository
+) {
+}

@@ -1,0 +1,24 @@
+package app.library.books.callbacks;
+
+import android.view.View;
+
+import app.books.filter.BookFilterSheet;
+
+/**
+ * Opens the book filter sheet.
+ */
+public final class FilterSheetClickListener implements View.OnClickListener {
+    public final SearchResultsFragment fragment;
+
+    public FilterSheetClickListener(SearchResultsFragment searchResultsFragment) {
+        this.fragment = searchResultsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SearchResultsFragment fragment = this.fragment;
+        // A fresh sheet is created on each click and shown with fragment.z() under the tag
+        // FilterBooksByBottomSheet.
+        new BookFilterSheet().show(fragment.z(), "FilterBooksByBottomSheet");
+    }
+}

@@ -1,0 +1,47 @@
+package app.library.books.callbacks
+
+import android.view.View
+import app.reader.model.HtmlContainer
+import app.ui.binding.SearchResultsBookContentItemBinding
+import app.ui.util.highlightKeyword
+import com.ketabonline.R
+import com.xwray.groupie.viewbinding.BindableItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class SearchContentItem(
+    val keyword: String,
+    val content: HtmlContainer,
+    val pageNumber: String,
+    val bookId: Long?,
+    val onItemClick: (Long) -> Unit
+) : BindableItem<SearchResultsBookContentItemBinding>() {
+
+    override fun getLayout(): Int {
+        return R.layout.search_results_book_content_item
+    }
+
+    override fun bind(viewBinding: SearchResultsBookContentItemBinding, position: Int) {
+        val highlightAction = HighlightAction(viewBinding.tvPageContent)
+        val list = ArrayList<Int>()
+        // Highlighting runs before the launch, so the coroutine only receives the finished HTML
+        // string.
+        val html = highlightKeyword(content.htmlString, keyword)
+        // Each bind starts its own coroutine on the main dispatcher. The result reaches
+        // tvPageContent through HighlightAction.
+        CoroutineScope(Dispatchers.Main).launch {
+            processPageContent(
+                html = html,
+                list = list,
+                onClick = highlightAction
+            )
+        }
+        viewBinding.tvPageNumber.text = pageNumber
+        viewBinding.root.setOnClickListener(PositionClickListener(this))
+    }
+
+    override fun initializeViewBinding(view: View): SearchResultsBookContentItemBinding {
+        return SearchResultsBookContentItemBinding.bind(view)
+    }
+}

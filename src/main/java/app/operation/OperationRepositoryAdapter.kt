@@ -1,0 +1,8 @@
+package app.operation
+
+import app.data.OperationDataSourceHolder
+
+/**
+ * Read-only public holder reference, assigned only by the constructor.
+ */
+class OperationRepositoryAdapter(val operationRepository: OperationDataSourceHolder)

@@ -1,0 +1,8 @@
+package app.operation
+
+import app.data.OperationDataSourceHolder
+
+/**
+ * Exposes the holder passed at construction as a public read-only property.
+ */
+class OperationRepositoryBinding(val operationRepository: OperationDataSourceHolder)

@@ -1,0 +1,8 @@
+package app.operation
+
+import app.data.OperationDataSourceHolder
+
+/**
+ * Exposes the constructor argument directly as a public read-only property.
+ */
+class OperationRepositoryBridge(val operationRepository: OperationDataSourceHolder)

@@ -1,0 +1,8 @@
+package app.operation
+
+import app.data.OperationDataSourceHolder
+
+/**
+ * Exposes the operation holder as a public property fixed at construction.
+ */
+class OperationRepositoryBroker(val operationRepository: OperationDataSourceHolder)

@@ -1,0 +1,8 @@
+package app.operation
+
+import app.data.OperationDataSourceHolder
+
+/**
+ * Exposes the given holder unchanged; callers reach the operation data through it.
+ */
+class OperationRepositoryCarrier(val operationRepository: OperationDataSourceHolder)

@@ -1,0 +1,8 @@
+package app.operation
+
+import app.data.OperationDataSourceHolder
+
+/**
+ * Read-only public property holding the holder passed at creation.
+ */
+class OperationRepositoryFetcher(val operationRepository: OperationDataSourceHolder)

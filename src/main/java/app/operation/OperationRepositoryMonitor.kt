@@ -1,0 +1,8 @@
+package app.operation
+
+import app.data.OperationDataSourceHolder
+
+/**
+ * Stores the given holder as an immutable public property.
+ */
+class OperationRepositoryMonitor(val operationRepository: OperationDataSourceHolder)

@@ -1,0 +1,8 @@
+package app.operation
+
+import app.data.OperationDataSourceHolder
+
+/**
+ * Exposes the holder unchanged as a read-only public property.
+ */
+class OperationRepositoryNotifier(val operationRepository: OperationDataSourceHolder)

@@ -1,0 +1,8 @@
+package app.operation
+
+import app.data.OperationDataSourceHolder
+
+/**
+ * Stores the given holder; every access returns that same instance.
+ */
+class OperationRepositoryProxy(val operationRepository: OperationDataSourceHolder)

@@ -1,0 +1,8 @@
+package app.operation
+
+import app.data.OperationDataSourceHolder
+
+/**
+ * Keeps the operation holder as a public val assigned once.
+ */
+class OperationRepositorySyncer(val operationRepository: OperationDataSourceHolder)

@@ -1,0 +1,8 @@
+package app.operation
+
+import app.data.OperationDataSourceHolder
+
+/**
+ * Exposes the constructor argument as a public property that never changes.
+ */
+class OperationRepositoryTracker(val operationRepository: OperationDataSourceHolder)

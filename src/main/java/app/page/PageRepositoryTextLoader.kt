@@ -1,0 +1,12 @@
+package app.page
+
+import app.data.PageDataSourceHolder
+
+class PageRepositoryTextLoader(val pageRepository: PageDataSourceHolder) {
+    /**
+     * Passes index through as given; its range is set by the data source.
+     */
+    suspend fun loadPageText(index: Int): String {
+        return pageRepository.pageDataSource.loadPageText(index)
+    }
+}

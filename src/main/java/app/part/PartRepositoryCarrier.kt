@@ -1,0 +1,8 @@
+package app.part
+
+import app.data.PartDataSourceHolder
+
+/**
+ * Stores the part holder as an immutable public property.
+ */
+class PartRepositoryCarrier(val partRepository: PartDataSourceHolder)

@@ -1,0 +1,8 @@
+package app.part
+
+import app.data.PartDataSourceHolder
+
+/**
+ * Exposes the part data source holder as a public read-only property.
+ */
+class PartRepositoryHolder(val partRepository: PartDataSourceHolder)

@@ -1,0 +1,22 @@
+package app.reader.controls;
+
+import android.view.View;
+
+import com.ketabonline.R;
+
+/**
+ * Routes a tap to the owning tool with the tomato color resource.
+ */
+public final class TomatoClickListener implements View.OnClickListener {
+    public final BottomSelectionTool owner;
+    public TomatoClickListener(BottomSelectionTool owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        BottomSelectionTool tool = this.owner;
+
+        BottomSelectionTool.onColorSelected(tool, R.color.tomato);
+    }
+}

@@ -1,0 +1,24 @@
+package app.reader.dialogs;
+
+import app.data.Result;
+
+import t.q.Observer;
+
+/**
+ * Any non-null Result closes the dialog, whatever it holds.
+ */
+public final class ResultObserver implements Observer {
+    public final ReportIssueDialog dialog;
+
+    public ResultObserver(ReportIssueDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override // t.q.Observer
+    public final void onChanged(Object obj) {
+        Result result = (Result) obj;
+        if (result != null) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.reader.dialogs;
+
+import android.content.Context;
+import android.view.View;
+
+import com.ketabonline.R;
+
+/**
+ * Sets a white background with black text; does nothing without a context.
+ */
+public final class WhiteThemeListener implements View.OnClickListener {
+    public final TextAppearanceDialog dialog;
+
+    public WhiteThemeListener(TextAppearanceDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Context context = dialog.getContext();
+        if (context != null) {
+            dialog.getViewModel().setBackgroundColor(t.i.c.a.b(context, R.color.white));
+            dialog.getViewModel().setTextColor(t.i.c.a.b(context, R.color.black));
+        }
+    }
+}

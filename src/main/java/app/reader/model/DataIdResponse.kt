@@ -1,0 +1,9 @@
+package app.reader.model
+
+/**
+ * Pairs a returned id with a boolean status flag from the response.
+ */
+data class DataIdResponse(
+    val responseId: Long,
+    val status: Boolean
+)

@@ -1,0 +1,49 @@
+package app.search;
+
+import android.util.Log;
+import android.view.View;
+
+import app.reader.model.Page;
+
+import l.Unit;
+import l.e0.StringsKt;
+import l.z.b.Function1;
+import l.z.c.Intrinsics;
+
+public final class SearchResultClickListener implements View.OnClickListener {
+    public final Page item;
+    public final BookSearchResultsAdapter.ResultViewHolder listener;
+
+    public SearchResultClickListener(Page page, BookSearchResultsAdapter.ResultViewHolder resultViewHolder) {
+        this.item = page;
+        this.listener = resultViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Unit unit;
+        Page page = this.item;
+        BookSearchResultsAdapter.ResultViewHolder this$0 = this.listener;
+        Intrinsics.e(page, "$page");
+        Intrinsics.e(this$0, "this$0");
+        // The callback gets the page id as a Long; a page without an id can't be opened.
+        Number number = page.id;
+        if (number != null) {
+            long longValue = number.longValue();
+            Function1<Long, Unit> cb = this$0.onItemClick;
+            if (cb == null) {
+                unit = null;
+            } else {
+                cb.invoke(Long.valueOf(longValue));
+                unit = Unit.INSTANCE;
+            }
+        } else {
+            unit = null;
+        }
+        // Reached both when the id is null and when no onItemClick is set. The log text names only
+        // the id case.
+        if (unit == null) {
+            Log.e("search", StringsKt.Z(Intrinsics.j("BookSearchResultsAdapter- can't trigger click action with page.id = null, \n                        |", page), (String) null, 1));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.search.keywords;
+
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class KeywordPageListener implements u.a.a.c {
+    public final SavedResultsFragment fragment;
+    public final boolean reload;
+
+    public KeywordPageListener(SavedResultsFragment fragment, boolean reload) {
+        this.fragment = fragment;
+        this.reload = reload;
+    }
+
+    @Override
+    public final void a(int position) {
+        SavedResultsFragment fragment = this.fragment;
+        boolean reload = this.reload;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        SavedResultsViewModel viewModel = fragment.getViewModel();
+        Objects.requireNonNull(viewModel);
+        // Starts DeleteSearchContinuation with the swiped position and this listener's reload
+        // flag; the view model does the deletion.
+        l.a.a.a.v0.m.j1.c.R(t.n.a.k(viewModel), null, null, new DeleteSearchContinuation(viewModel, position, reload, null), 3, null);
+    }
+}

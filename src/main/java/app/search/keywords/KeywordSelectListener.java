@@ -1,0 +1,31 @@
+package app.search.keywords;
+
+import java.util.List;
+
+import app.reader.model.SearchKeyword;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class KeywordSelectListener implements u.a.a.c {
+    public final SavedResultsFragment fragment;
+
+    public KeywordSelectListener(SavedResultsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(int position) {
+        SavedResultsFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        SavedResultsViewModel viewModel = fragment.getViewModel();
+        // Position indexes the view model's list. A null list or null entry selects nothing.
+        // EditKeywordResultObserver handles and clears this value.
+        List keywords = viewModel.keywordsLiveData.getValue();
+        if (keywords != null) {
+            SearchKeyword it = (SearchKeyword) keywords.get(position);
+            if (it != null) {
+                viewModel.selectedKeywordLiveData.setValue(it);
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.search2
+
+class ReloadBooksResultsCoroutine(private val viewModel: SearchViewModel) {
+    suspend fun run() {
+        viewModel.loadingState.l(true)
+
+        val searchKeyword = viewModel.lastKeyword.d() ?: ""
+        val searchMode = viewModel.searchMode
+        // Always restarts from page 0, and a missing last keyword becomes an empty query.
+        viewModel.loadBooks(searchKeyword, searchMode, 0, true,
+                            false)
+
+        viewModel.loadingState.l(false)
+    }
+}

@@ -1,0 +1,39 @@
+package app.search2;
+
+import android.view.View;
+
+import app.reader.model.SearchKeyword;
+
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Loads a recent keyword when its chip is tapped.
+ */
+public final class SearchKeywordClickListener implements View.OnClickListener {
+  public final SearchMainFragment fragment;
+
+  public final SearchKeyword keyword;
+
+  public SearchKeywordClickListener(SearchMainFragment searchMainFragment, SearchKeyword searchKeyword) {
+    this.fragment = searchMainFragment;
+    this.keyword = searchKeyword;
+  }
+
+  @Override
+  public final void onClick(View view) {
+      SearchMainFragment searchMainFragment = this.fragment;
+      SearchKeyword searchKeyword = this.keyword;
+      SearchMainFragment companion = SearchMainFragment.Companion;
+      Intrinsics.e(searchMainFragment, "this$0");
+      Intrinsics.e(searchKeyword, "$search");
+      SearchViewModel searchViewModel = searchMainFragment.getSearchViewModel();
+      Objects.requireNonNull(searchViewModel);
+      Intrinsics.e(searchKeyword, "searchKeyword");
+      // savedKeyword gets null before the load starts; keep this order.
+      searchViewModel.savedKeyword.l(null);
+      // The load itself is done by LoadSearchKeywordCoroutine with this view model and keyword.
+      l.a.a.a.v0.m.j1.c.R(t.n.a.k(searchViewModel), null, null, new LoadSearchKeywordCoroutine(searchViewModel, searchKeyword, null), 3, null);
+  }
+}

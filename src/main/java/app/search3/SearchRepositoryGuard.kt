@@ -1,0 +1,8 @@
+package app.search3
+
+import app.data.DataSourceHolder
+
+/**
+ * Keeps the search holder as a read-only public property.
+ */
+class SearchRepositoryGuard(val searchRepository: DataSourceHolder)

@@ -1,0 +1,35 @@
+package app.settings;
+
+import android.content.Context;
+import android.view.View;
+
+import app.browser.Browser;
+
+import com.ketabonline.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SiteClickListener implements View.OnClickListener {
+
+	public final SettingsFragment fragment;
+
+	public SiteClickListener(SettingsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		SettingsFragment fragment = this.fragment;
+		int defaultLoginState = SettingsFragment.defaultLoginState;
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
+		Context context = fragment.getContext();
+		// Skipped when the fragment has no context. The address comes from a string resource, so
+		// it can differ per configuration.
+		if (context != null) {
+			Browser.BrowserHelper helper = Browser.helper;
+			String url = fragment.getString(R.string.site_url);
+			Intrinsics.checkNotNullExpressionValue(url, "getString(R.string.site_url)");
+			helper.openUrl(context, url);
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package app.settings.infopages;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.reader.model.info.QuestionAnswer;
+
+import com.ketabonline.R;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows the FAQ list: fixed title, a new FaqAdapter over the list, and the spinner hidden.
+ */
+public final class FaqsObserver implements Observer<List<? extends QuestionAnswer>> {
+  public final InfoPageFragment fragment;
+
+  public FaqsObserver(InfoPageFragment infoPageFragment) {
+    this.fragment = infoPageFragment;
+  }
+
+  @Override
+  public final void onChanged(List<? extends QuestionAnswer> list) {
+      InfoPageFragment infoPageFragment = this.fragment;
+      List<? extends QuestionAnswer> faqs = list;
+      int defaultCode = InfoPageFragment.defaultCode;
+      Intrinsics.e(infoPageFragment, "this$0");
+      // Null leaves the screen as it is; an empty list still sets an adapter, just with no rows.
+      if (faqs != null) {
+          View view = infoPageFragment.W;
+          ((Toolbar) (view == null ? null : view.findViewById(R.id.toolbar))).setTitle(infoPageFragment.I(R.string.faqs));
+          // Each update builds a new adapter; the expanded state stays on the QuestionAnswer
+          // items.
+          View listRoot = infoPageFragment.W;
+          ((RecyclerView) (listRoot == null ? null : listRoot.findViewById(R.id.rv_faqs))).setAdapter(new FaqAdapter(faqs));
+          View progressRoot = infoPageFragment.W;
+          ProgressBar progressBar = (ProgressBar) (progressRoot == null ? null : progressRoot.findViewById(R.id.loadingProgress));
+          Intrinsics.d(progressBar, "loadingProgress");
+          infoPageFragment.setInvisible(progressBar);
+      }
+  }
+}

@@ -1,0 +1,24 @@
+package app.signup.ui;
+
+import android.view.View;
+
+import l.z.c.j;
+
+/**
+ * Toolbar back button that behaves like the system back press of the hosting activity.
+ */
+public final class BackPressListener implements View.OnClickListener {
+    public final SignUpFragment fragment;
+
+    public BackPressListener(SignUpFragment signUpFragment) {
+        this.fragment = signUpFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int n10 = SignUpFragment.DEFAULT_ARG;
+        SignUpFragment signUpFragment = this.fragment;
+        j.e(signUpFragment, "this$0");
+        signUpFragment.A0().onBackPressed();
+    }
+}

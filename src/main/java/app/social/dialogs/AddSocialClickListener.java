@@ -1,0 +1,35 @@
+package app.social.dialogs;
+
+import android.util.Log;
+import android.view.View;
+
+import app.ui.auth.login.AuthenticationViewModel;
+
+import l.z.c.j;
+import l.z.c.z_2;
+
+/**
+ * Starts Google sign-in from the activity that hosts the add-social dialog.
+ */
+public final class AddSocialClickListener implements View.OnClickListener {
+    public final AddSocialDialogFragment fragment;
+
+    public AddSocialClickListener(AddSocialDialogFragment addSocialDialogFragment) {
+        this.fragment = addSocialDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int n10 = AddSocialDialogFragment.DEFAULT_ARG;
+        AddSocialDialogFragment addSocialDialogFragment = this.fragment;
+        j.e(addSocialDialogFragment, "this$0");
+        AuthenticationViewModel authenticationViewModel = addSocialDialogFragment.getViewModel();
+        t.n.c.p activity = addSocialDialogFragment.A0();
+        // Logs the host activity's simple class name at error level before sign-in starts.
+        Log.e("AddSocialDialogFragment", String.valueOf(z_2.a(activity.getClass()).f()));
+        String string2 = "requireActivity().also {\n                Log.e(\n                    TAG,\n                    \"${it::class.simpleName}\"\n                )\n            }";
+        j.d(activity, string2);
+        // Sign-in is given the activity, not the dialog fragment.
+        authenticationViewModel.startGoogleSignIn(activity);
+    }
+}

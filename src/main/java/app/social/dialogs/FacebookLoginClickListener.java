@@ -1,0 +1,34 @@
+package app.social.dialogs;
+
+import android.view.View;
+
+import b.d.n0.r;
+
+import java.util.Arrays;
+
+import l.z.c.j;
+
+/**
+ * Starts Facebook login with the public profile and email permissions.
+ */
+public final class FacebookLoginClickListener implements View.OnClickListener {
+    public final AddSocialDialogFragment fragment;
+
+    public FacebookLoginClickListener(AddSocialDialogFragment addSocialDialogFragment) {
+        this.fragment = addSocialDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int n10 = AddSocialDialogFragment.DEFAULT_ARG;
+        AddSocialDialogFragment addSocialDialogFragment = this.fragment;
+        j.e(addSocialDialogFragment, "this$0");
+        // Loading is shown before login starts.
+        addSocialDialogFragment.getViewModel().showLoading();
+        // A new callback manager is stored on each click and the same one is registered below, so
+        // both refer to the current attempt.
+        addSocialDialogFragment.callbackManager = new b.d.m0.d();
+        r.b().e(addSocialDialogFragment, Arrays.asList(new String[]{"public_profile", "email"}));
+        r.b().h(addSocialDialogFragment.callbackManager, new FacebookLoginCallback(addSocialDialogFragment));
+    }
+}

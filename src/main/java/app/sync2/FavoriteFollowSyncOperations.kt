@@ -1,0 +1,14 @@
+package app.sync2
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Same JSON shape as the download and read-view envelopes; only the field values tell them apart.
+ */
+data class FavoriteFollowSyncOperations(
+    @SerializedName("action") val action: String,
+    @SerializedName("object_type") val objectType: String,
+    @SerializedName("object_id") val objectId: Long,
+    @SerializedName("payload") val payload: SourcePayload,
+    @SerializedName("committed_at") val committedAt: Long
+)

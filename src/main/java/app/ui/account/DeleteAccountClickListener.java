@@ -1,0 +1,46 @@
+package app.ui.account;
+
+import android.content.Context;
+import android.view.View;
+
+import com.ketabonline.R;
+
+import l.z.c.j;
+
+/**
+ * 删除帐户点击侦听器
+ */
+public final class DeleteAccountClickListener implements View.OnClickListener {
+    public final ProfileFragment fragment;
+
+    public DeleteAccountClickListener(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * First step of account deletion: an alert whose confirm button opens the second alert in
+     * DeleteAccountConfirmListener. Nothing is shown when the fragment has no context.
+     */
+    @Override
+    public final void onClick(View view) {
+        ProfileFragment fragment = this.fragment;
+        int initialState = ProfileFragment.INITIAL_STATE;
+        j.e(fragment, "this$0");
+        Context context = fragment.p();
+        if (context != null) {
+            t.b.c.g.a alertDialogBuilder = new t.b.c.g.a(context, R.style.AlertDialogTheme);
+            alertDialogBuilder.a.m = true;
+            String title = fragment.I(R.string.alert);
+            alertDialogBuilder.a.d = title;
+
+            alertDialogBuilder.a.f = fragment.I(R.string.delete_my_account_dialog_text);
+
+
+            // Cancel uses a shared listener instance instead of one bound to this dialog.
+            alertDialogBuilder.e(R.string.cancel, DismissDialogListener2.INSTANCE);
+
+            alertDialogBuilder.d(fragment.I(R.string.yes_continuo), new DeleteAccountConfirmListener(context, fragment));
+            alertDialogBuilder.a().show();
+        }
+    }
+}

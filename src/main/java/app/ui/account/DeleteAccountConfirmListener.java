@@ -1,0 +1,44 @@
+package app.ui.account;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.ketabonline.R;
+
+import l.z.c.j;
+
+/**
+ * 删除帐户确认侦听器
+ */
+public final class DeleteAccountConfirmListener implements DialogInterface.OnClickListener {
+    public final Context context;
+
+    public final ProfileFragment fragment;
+
+    public DeleteAccountConfirmListener(Context context, ProfileFragment fragment) {
+        this.context = context;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Second step of account deletion: opens another alert asking for final confirmation, whose
+     * confirm button hands off to DeleteDataDialogListener.
+     */
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        Context context = this.context;
+        ProfileFragment fragment = this.fragment;
+        int initialState = ProfileFragment.INITIAL_STATE;
+        j.e(context, "$context");
+        j.e(fragment, "this$0");
+        t.b.c.g.a alertDialogBuilder = new t.b.c.g.a(context, R.style.AlertDialogTheme);
+        alertDialogBuilder.a.m = true;
+        String title = fragment.I(R.string.alert);
+        alertDialogBuilder.a.d = title;
+        alertDialogBuilder.a.f = fragment.I(R.string.delete_account_confirmation_dialog_tex);
+        // Cancel dismisses the dialog whose button opened this alert, not the new alert itself.
+        alertDialogBuilder.e(R.string.cancel, new DismissDialogListener(dialogInterface));
+        alertDialogBuilder.d(fragment.I(R.string.yes_continuo), new DeleteDataDialogListener(fragment));
+        alertDialogBuilder.a().show();
+    }
+}

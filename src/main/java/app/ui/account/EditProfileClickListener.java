@@ -1,0 +1,41 @@
+package app.ui.account;
+
+import android.view.View;
+
+import com.ketabonline.R;
+
+import app.profile.edit.EditProfileFragment;
+import app.ui.util.AppExtensionsKt;
+import l.z.c.j;
+
+/**
+ * 编辑个人资料点击侦听器
+ */
+public final class EditProfileClickListener implements View.OnClickListener {
+    public final ProfileFragment fragment;
+
+    public EditProfileClickListener(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Prepares the edit state in the view model before adding EditProfileFragment into
+     * R.id.container. The preparation runs even when the host has another type and no fragment is
+     * added.
+     */
+    @Override
+    public final void onClick(View view) {
+        ProfileFragment fragment = this.fragment;
+        int initialState = ProfileFragment.INITIAL_STATE;
+        j.e(fragment, "this$0");
+        fragment.getProfileViewModel().prepareEditProfile();
+        t.n.c.p activity = fragment.l();
+        t.b.c.j compatActivity = null;
+        if (activity instanceof t.b.c.j) {
+            compatActivity = (t.b.c.j) activity;
+        }
+        if (compatActivity != null) {
+            AppExtensionsKt.addFragment(compatActivity, new EditProfileFragment(), R.id.container, "EditProfileFragment", Boolean.TRUE);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.ui.account;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.ketabonline.R;
+
+import app.settings2.AppPreferences;
+import app.ui.binding.AccountBinding;
+import app.ui.util.AppExtensionsKt;
+import l.z.c.j;
+import t.q.c0_2;
+
+/**
+ * 收藏夹更新观察者
+ */
+public final class FavoriteUpdateObserver implements c0_2 {
+    public final ProfileFragment fragment;
+
+    public FavoriteUpdateObserver(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Handles the favorite sync result. Both outcomes hide the progress bar, reload favorites and
+     * launch a job. True also stores the first-time flag, shows a toast and launches
+     * FavoriteSyncSuccessJob; false launches FavoriteSyncFailureJob. No result is cleared here.
+     */
+    @Override
+    public final void d(Object obj) {
+        ProfileFragment fragment = this.fragment;
+        Boolean bool = (Boolean) obj;
+        int initialState = ProfileFragment.INITIAL_STATE;
+        j.e(fragment, "this$0");
+        if (j.a(bool, true)) {
+            Log.e("updateFavoriteBook", bool.toString());
+            AccountBinding accountBinding = fragment.binding;
+            if (accountBinding == null) {
+                j.l("binding");
+                throw null;
+            }
+            accountBinding.loadingProgress.a();
+            AccountBinding accountBinding2 = fragment.binding;
+            if (accountBinding2 == null) {
+                j.l("binding");
+                throw null;
+            }
+            accountBinding2.loadingProgress.setVisibility(8);
+            AppPreferences appPreferences = fragment.getProfileViewModel().preferences;
+            // Index 11 of propertyDelegates goes with syncFavoriteFirstTime; the same flag is
+            // written again after the toast.
+            appPreferences.syncFavoriteFirstTime.b(appPreferences, AppPreferences.propertyDelegates[11], true);
+            fragment.getBookstoreViewModel().loadFavorites();
+            Context context = fragment.p();
+            String message = fragment.I(R.string.sync_favorite_done);
+            j.d(message, "getString(R.string.sync_favorite_done)");
+            AppExtensionsKt.showToast(context, message);
+            AppPreferences appPreferences2 = fragment.getProfileViewModel().preferences;
+            appPreferences2.syncFavoriteFirstTime.b(appPreferences2, AppPreferences.propertyDelegates[11], true);
+            l.a.a.a.v0.m.j1.c.R(l.a.a.a.v0.m.j1.c.b(z.a.k0.c), null, null, new FavoriteSyncSuccessJob(fragment, null), 3, null);
+        } else if (j.a(bool, false)) {
+            Log.e("updateFavoriteBook", bool.toString());
+            AccountBinding accountBinding3 = fragment.binding;
+            if (accountBinding3 == null) {
+                j.l("binding");
+                throw null;
+            }
+            accountBinding3.loadingProgress.a();
+            AccountBinding accountBinding4 = fragment.binding;
+            if (accountBinding4 == null) {
+                j.l("binding");
+                throw null;
+            }
+            accountBinding4.loadingProgress.setVisibility(8);
+            l.a.a.a.v0.m.j1.c.R(l.a.a.a.v0.m.j1.c.b(z.a.k0.c), null, null, new FavoriteSyncFailureJob(fragment, null), 3, null);
+            // On failure favorites are reloaded after the job is launched; on success they are
+            // reloaded before the toast.
+            fragment.getBookstoreViewModel().loadFavorites();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.account;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.ketabonline.R;
+
+import app.library.client.ui.books.list.BooksFragment;
+import app.ui.util.AppExtensionsKt;
+
+/**
+ * Opens the favourites book list in android.R.id.content, tagged "BooksFragment". Nothing happens
+ * unless the activity is a t.b.c.j.
+ */
+public final class FavouriteClickListener implements View.OnClickListener {
+
+    public final ProfileFragment fragment;
+
+    public FavouriteClickListener(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        t.n.c.p activity = fragment.l();
+        t.b.c.j appActivity = null;
+        if (activity instanceof t.b.c.j) {
+            appActivity = (t.b.c.j) activity;
+        }
+        if (appActivity != null) {
+            String title = fragment.I(R.string.favourite);
+            t.n.c.m booksFragment = new BooksFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("toolbar-title", title);
+            // The fixed type "FAVOURITE" carries no library flag, and isUserLibrary-arg is always
+            // false.
+            bundle.putString("book-type-arg", "FAVOURITE");
+            bundle.putBoolean("isUserLibrary-arg", false);
+            booksFragment.H0(bundle);
+            AppExtensionsKt.addFragment(appActivity, booksFragment, android.R.id.content, "BooksFragment", Boolean.TRUE);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.account;
+
+import android.view.View;
+
+import com.ketabonline.R;
+
+import l.z.c.j;
+
+/**
+ * 忘记密码点击监听器
+ */
+public final class ForgotPasswordClickListener implements View.OnClickListener {
+    public final MergeAccountsFragment fragment;
+
+    public ForgotPasswordClickListener(MergeAccountsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Offers two paths in one dialog: request a reset code, handled by ResetCodeDialogListener, or
+     * reset the password, handled by ResetPasswordClickListener.
+     */
+    @Override
+    public final void onClick(View view) {
+        MergeAccountsFragment fragment = this.fragment;
+        j.e(fragment, "this$0");
+        t.b.c.g.a alertDialogBuilder = new t.b.c.g.a(view.getContext(), R.style.AlertDialogStyle);
+        alertDialogBuilder.g(R.string.forgot_my_account);
+        alertDialogBuilder.b(R.string.message_get_reset_code);
+        alertDialogBuilder.e(R.string.request_reset_code, new ResetCodeDialogListener(fragment));
+        alertDialogBuilder.c(R.string.reset_password, new ResetPasswordClickListener(fragment));
+        alertDialogBuilder.h();
+    }
+}

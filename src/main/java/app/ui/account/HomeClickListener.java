@@ -1,0 +1,37 @@
+package app.ui.account;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.ui.util.AppExtensionsKt;
+import my.gardatra.grandlibrary.ui.MainActivity;
+
+/**
+ * Returns to MainActivity as the root of a new task.
+ */
+public final class HomeClickListener implements View.OnClickListener {
+
+    public final ProfileFragment fragment;
+
+    public HomeClickListener(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Intent mainIntent = new Intent(fragment.p(), MainActivity.class);
+        // NEW_TASK together with CLEAR_TASK clears the existing back stack, so Back does not
+        // return here.
+        mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        fragment.O0(mainIntent);
+        t.n.c.p activity = fragment.l();
+        t.b.c.j appActivity = null;
+        if (activity instanceof t.b.c.j) {
+            appActivity = (t.b.c.j) activity;
+        }
+        // This runs only when the host is a t.b.c.j activity.
+        if (appActivity != null) {
+            AppExtensionsKt.removeFragment(appActivity, "MainActivity");
+        }
+    }
+}

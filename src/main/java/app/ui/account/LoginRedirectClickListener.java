@@ -1,0 +1,41 @@
+package app.ui.account;
+
+import android.content.Intent;
+import android.view.View;
+
+import my.gardatra.grandlibrary.ui.auth.login.LogInActivity;
+import app.ui.util.AppExtensionsKt;
+import l.z.c.j;
+
+/**
+ * 登录重定向点击监听器
+ */
+public final class LoginRedirectClickListener implements View.OnClickListener {
+    public final ProfileFragment fragment;
+
+    public LoginRedirectClickListener(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Starts the login activity, then removes the fragment tagged LoginFragment only when the host
+     * activity has the expected type; other hosts skip the removal.
+     */
+    @Override
+    public final void onClick(View view) {
+        ProfileFragment fragment = this.fragment;
+        int initialState = ProfileFragment.INITIAL_STATE;
+        j.e(fragment, "this$0");
+        Intent intent = new Intent(fragment.p(), LogInActivity.class);
+        intent.setFlags(268468224);
+        fragment.O0(intent);
+        t.n.c.p activity = fragment.l();
+        t.b.c.j compatActivity = null;
+        if (activity instanceof t.b.c.j) {
+            compatActivity = (t.b.c.j) activity;
+        }
+        if (compatActivity != null) {
+            AppExtensionsKt.removeFragment(compatActivity, "LoginFragment");
+        }
+    }
+}

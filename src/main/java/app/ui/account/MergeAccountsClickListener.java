@@ -1,0 +1,36 @@
+package app.ui.account;
+
+import android.util.Log;
+import android.view.View;
+
+import app.ui.auth.login.LoginViewModel;
+import l.z.c.j;
+import l.z.c.z_2;
+
+/**
+ * 合并帐户点击侦听器
+ */
+public final class MergeAccountsClickListener implements View.OnClickListener {
+    public final MergeAccountsFragment fragment;
+
+    public MergeAccountsClickListener(MergeAccountsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Logs the host activity's class name, then starts Google sign-in with that same activity.
+     */
+    @Override
+    public final void onClick(View view) {
+        MergeAccountsFragment fragment = this.fragment;
+        j.e(fragment, "this$0");
+        LoginViewModel viewModel = fragment.getViewModel();
+        t.n.c.p activity = fragment.A0();
+        Log.e("MergeAccountsFragment", String.valueOf(z_2.a(activity.getClass()).f()));
+        j.d(activity,
+                "requireActivity().also {\n                Log.e(\n                    TAG,\n                    \"${it::class.simpleName}\"\n                )\n            }");
+
+        viewModel.startGoogleSignIn(activity);
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.ui.account;
+
+import android.util.Log;
+import android.view.View;
+
+import com.ketabonline.R;
+
+import app.ui.util.AppExtensionsKt;
+import t.q.c0_2;
+
+/**
+ * Either outcome hides progress, passes null to readBookUpdateResult and launches a bookstore
+ * refresh retry.
+ */
+public final class ReadSyncObserver implements c0_2 {
+
+    public final ProfileFragment fragment;
+
+    public ReadSyncObserver(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void d(Object o) {
+        Boolean state = (Boolean) o;
+        // Success shows a toast. Failure instead calls updateSyncState(2) and launches the second
+        // retry variant.
+        if (Boolean.TRUE.equals(state)) {
+            Log.e("UPDATE_SYNC", "updateReadBook -> " + state);
+            fragment.binding.progressBar.setVisibility(View.GONE);
+            fragment.binding.progressBar.a();
+            AppExtensionsKt.showToast(fragment.p(), fragment.I(R.string.sync_read_done));
+            fragment.getBookstoreViewModel().readBookUpdateResult.l(null);
+            l.a.a.a.v0.m.j1.c.R(l.a.a.a.v0.m.j1.c.b(z.a.k0.c), null, null, new FirstBookstoreRefreshRetry(fragment, null), 3, null);
+        } else if (Boolean.FALSE.equals(state)) {
+            Log.e("UPDATE_SYNC", "updateReadBook -> " + state);
+            fragment.binding.progressBar.setVisibility(View.GONE);
+            fragment.binding.progressBar.a();
+            fragment.getBookstoreViewModel().updateSyncState(2);
+            l.a.a.a.v0.m.j1.c.R(l.a.a.a.v0.m.j1.c.b(z.a.k0.c), null, null, new SecondBookstoreRefreshRetry(fragment, null), 3, null);
+            fragment.getBookstoreViewModel().readBookUpdateResult.l(null);
+        }
+    }
+}

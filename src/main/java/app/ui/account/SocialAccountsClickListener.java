@@ -1,0 +1,31 @@
+package app.ui.account;
+
+import android.view.View;
+
+import app.social.dialogs.SocialAccountsFragment;
+import app.ui.util.AppExtensionsKt;
+
+/**
+ * Opens SocialAccountsFragment over android.R.id.content with tag "SocialAccountsFragment". A host
+ * that is not a t.b.c.j activity makes the click do nothing.
+ */
+public final class SocialAccountsClickListener implements View.OnClickListener {
+
+    public final ProfileFragment fragment;
+
+    public SocialAccountsClickListener(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        t.n.c.p activity = fragment.l();
+        t.b.c.j appActivity = null;
+        if (activity instanceof t.b.c.j) {
+            appActivity = (t.b.c.j) activity;
+        }
+        if (appActivity != null) {
+            AppExtensionsKt.addFragment(appActivity, new SocialAccountsFragment(), android.R.id.content, "SocialAccountsFragment", Boolean.TRUE);
+        }
+    }
+}

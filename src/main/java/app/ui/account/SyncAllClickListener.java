@@ -1,0 +1,144 @@
+package app.ui.account;
+
+import android.view.View;
+
+import com.ketabonline.R;
+
+import java.util.Objects;
+
+import my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel;
+
+import app.settings2.AppPreferences;
+import app.ui.util.NetworkViewModel;
+import app.bookstore.library.FavoriteOperationSync;
+import app.bookstore.library.GetAllHighlightsOperation;
+import app.bookstore.library.GetAllNoteOperation;
+import app.bookstore.library.GetAllReadBookOperation;
+import app.bookstore.library.ViewBookOperationJob;
+import app.bookstore.library.BookmarkOperationCoroutine;
+import app.bookstore.library.CollectionOperationCoroutine;
+import app.bookstore.library.DownloadOperationSync;
+import sync.operations.SyncOperationKind;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Runs one step of a staged sync per click. Categories are checked in a fixed order and only the
+ * first unfinished one is refreshed; a later click moves on to the next.
+ */
+public final class SyncAllClickListener implements View.OnClickListener {
+    public final ProfileFragment fragment;
+
+    public SyncAllClickListener(ProfileFragment profileFragment) {
+        this.fragment = profileFragment;
+    }
+
+    public final void onClick(View v) {
+        ProfileFragment profileFragment = this.fragment;
+        int initialState = ProfileFragment.INITIAL_STATE;
+        Intrinsics.checkNotNullParameter(profileFragment, "this$0");
+        AppPreferences appPreferences = profileFragment.getProfileViewModel().preferences;
+        l.a.m<Object>[] properties = AppPreferences.propertyDelegates;
+        // Downloads are gated by the syncDownloadFirstTime preference, not by a profile check.
+        // While it is false, nothing further down the chain runs. Index 12 must stay paired with
+        // that delegate.
+        if (!((Boolean) appPreferences.syncDownloadFirstTime.getValue(appPreferences, properties[12])).booleanValue()) {
+            profileFragment.getBookstoreViewModel().refreshDownloads();
+        } else if (!profileFragment.getProfileViewModel().isReadingSynced()) {
+            profileFragment.getBookstoreViewModel().refreshReading();
+        } else if (!profileFragment.getProfileViewModel().isViewSynced()) {
+            profileFragment.getBookstoreViewModel().getTodayReadingTime();
+        } else if (!profileFragment.getProfileViewModel().isFavoriteSynced()) {
+            profileFragment.getBookstoreViewModel().refreshFavorites();
+        } else if (!profileFragment.getProfileViewModel().isBookmarkSynced()) {
+            profileFragment.getBookstoreViewModel().refreshBookmarks();
+        } else if (!profileFragment.getProfileViewModel().isNoteSynced()) {
+            profileFragment.getBookstoreViewModel().refreshNotes();
+        } else if (!profileFragment.getProfileViewModel().isCollectionSynced()) {
+            profileFragment.getBookstoreViewModel().refreshCollections();
+        } else if (!profileFragment.getProfileViewModel().isBookstoreSynced()) {
+            profileFragment.getBookstoreViewModel().refreshBookstore();
+        } else {
+            // Reached only when every category above reports synced; this branch pushes the
+            // pending operations.
+            BookstoreViewModel bookstoreViewModel = profileFragment.getBookstoreViewModel();
+            Objects.requireNonNull(bookstoreViewModel);
+            // Needs both a network connection and a logged-in session. Otherwise no job is
+            // launched, syncInProgress is set FALSE and a no-connection error is shown.
+            if (new NetworkViewModel().isOnline() && bookstoreViewModel.preferences.new UserSession().isLoggedIn()) {
+                AppPreferences appPreferences2 = bookstoreViewModel.preferences;
+                // Each operation flag gates one job independently, so any combination of the eight
+                // jobs may start. The indices are not in file order (read book uses 24, bookmark
+                // uses 25), and each must match its own delegate.
+                if (((Boolean) appPreferences2.syncFavoriteOperation.getValue(appPreferences2, properties[21])).booleanValue()) {
+                    l.z.c.x_2 objectRef = new l.z.c.x_2();
+                    if (b.b.a.a.a.U() && bookstoreViewModel.preferences.new UserSession().isLoggedIn()) {
+                        String userId = bookstoreViewModel.preferences.new UserSession().getUserId();
+                        // Only the favorite job needs a user id. With a null id it is skipped
+                        // while the other jobs still launch.
+                        if (userId != null) {
+                            l.a.a.a.v0.m.j1.c.R(t.n.a.k(bookstoreViewModel), null, null, new FavoriteOperationSync(bookstoreViewModel, objectRef, userId, null), 3, null);
+                        }
+                    }
+                }
+                AppPreferences appPreferences3 = bookstoreViewModel.preferences;
+                if (((Boolean) appPreferences3.syncDownloadOperation.getValue(appPreferences3, properties[22])).booleanValue()) {
+                    // Each job gets a new objectRef instance rather than sharing one.
+                    l.z.c.x_2 objectRef2 = new l.z.c.x_2();
+                    if (b.b.a.a.a.U() && bookstoreViewModel.preferences.new UserSession().isLoggedIn()) {
+                        l.a.a.a.v0.m.j1.c.R(t.n.a.k(bookstoreViewModel), null, null, new DownloadOperationSync(bookstoreViewModel, objectRef2, null), 3, null);
+                    }
+                }
+                AppPreferences appPreferences4 = bookstoreViewModel.preferences;
+                if (((Boolean) appPreferences4.syncViewBookOperation.getValue(appPreferences4, properties[23])).booleanValue()) {
+                    l.z.c.x_2 objectRef3 = new l.z.c.x_2();
+                    if (b.b.a.a.a.U() && bookstoreViewModel.preferences.new UserSession().isLoggedIn()) {
+                        l.a.a.a.v0.m.j1.c.R(t.n.a.k(bookstoreViewModel), null, null, new ViewBookOperationJob(bookstoreViewModel, objectRef3, null), 3, null);
+                    }
+                }
+                AppPreferences appPreferences5 = bookstoreViewModel.preferences;
+                if (((Boolean) appPreferences5.syncBookmarkOperation.getValue(appPreferences5, properties[25])).booleanValue()) {
+                    l.z.c.x_2 objectRef4 = new l.z.c.x_2();
+                    if (b.b.a.a.a.U() && bookstoreViewModel.preferences.new UserSession().isLoggedIn()) {
+                        l.a.a.a.v0.m.j1.c.R(t.n.a.k(bookstoreViewModel), null, null, new BookmarkOperationCoroutine(bookstoreViewModel, objectRef4, null), 3, null);
+                    }
+                }
+                AppPreferences appPreferences6 = bookstoreViewModel.preferences;
+                if (((Boolean) appPreferences6.syncReadBookOperation.getValue(appPreferences6, properties[24])).booleanValue()) {
+                    l.z.c.x_2 objectRef5 = new l.z.c.x_2();
+                    if (b.b.a.a.a.U() && bookstoreViewModel.preferences.new UserSession().isLoggedIn()) {
+                        l.a.a.a.v0.m.j1.c.R(t.n.a.k(bookstoreViewModel), null, null, new GetAllReadBookOperation(bookstoreViewModel, objectRef5, null), 3, null);
+                    }
+                }
+                AppPreferences appPreferences7 = bookstoreViewModel.preferences;
+                if (((Boolean) appPreferences7.syncNoteOperation.getValue(appPreferences7, properties[26])).booleanValue()) {
+                    l.z.c.x_2 objectRef6 = new l.z.c.x_2();
+                    if (b.b.a.a.a.U() && bookstoreViewModel.preferences.new UserSession().isLoggedIn()) {
+                        l.a.a.a.v0.m.j1.c.R(t.n.a.k(bookstoreViewModel), null, null, new GetAllNoteOperation(bookstoreViewModel, objectRef6, null), 3, null);
+                    }
+                }
+                AppPreferences appPreferences8 = bookstoreViewModel.preferences;
+                if (((Boolean) appPreferences8.syncCollectionOperation.getValue(appPreferences8, properties[27])).booleanValue()) {
+                    l.z.c.x_2 objectRef7 = new l.z.c.x_2();
+                    if (b.b.a.a.a.U() && bookstoreViewModel.preferences.new UserSession().isLoggedIn()) {
+                        l.a.a.a.v0.m.j1.c.R(t.n.a.k(bookstoreViewModel), null, null, new CollectionOperationCoroutine(bookstoreViewModel, objectRef7, null), 3, null);
+                    }
+                }
+                AppPreferences appPreferences9 = bookstoreViewModel.preferences;
+                if (((Boolean) appPreferences9.syncHighlightOperation.getValue(appPreferences9, properties[31])).booleanValue()) {
+                    l.z.c.x_2 objectRef8 = new l.z.c.x_2();
+                    if (b.b.a.a.a.U() && bookstoreViewModel.preferences.new UserSession().isLoggedIn()) {
+                        l.a.a.a.v0.m.j1.c.R(t.n.a.k(bookstoreViewModel), null, null, new GetAllHighlightsOperation(bookstoreViewModel, objectRef8, null), 3, null);
+                    }
+                }
+                // syncInProgress is set TRUE and startSync(UPDATE) is called whether or not any
+                // operation flag was set.
+                bookstoreViewModel.syncInProgress.l(Boolean.TRUE);
+                bookstoreViewModel.startSync(SyncOperationKind.UPDATE);
+                return;
+            }
+            // Offline or logged out: no job runs and the click ends with an error message.
+            bookstoreViewModel.syncInProgress.l(Boolean.FALSE);
+            bookstoreViewModel.showError(R.string.noInternetConnection);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.auth.login
+
+import android.util.Log
+import app.data.Result
+import app.ui.util.NetworkViewModel
+import com.ketabonline.R
+
+// Changes the password of the signed-in user
+class ChangeUserPasswordTask(
+    private val viewModel: AuthenticationViewModel,
+    private val old: String,
+    private val new: String,
+    private val confirm: String
+) {
+    suspend fun invoke() {
+        // چک کردن آنلاین بودن
+        if (!NetworkViewModel().isOnline) return
+
+        // دریافت userId از session
+        val userId = viewModel.preferences.SessionEditor().userId() ?: return
+
+        val response = viewModel.authenticationRepository.changeUserPasswordUseCase.repository.api
+            .changeUserPassword(
+                userId = userId,
+                oldPassword = old,
+                newPassword = new,
+                confirmPassword = confirm
+            )
+
+        when (response) {
+            is Result.Success -> {
+                viewModel.showMessage(R.string.password_change_successful)
+                viewModel.fetchUser()
+            }
+            is Result.Failure -> {
+                val apiError = response.apiError
+                Log.e(viewModel.tag, "${apiError?.code} ${apiError?.message} ${apiError?.errors?.toList()}")
+                viewModel.showError(R.string.password_change_failed)
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.auth.login;
+
+import android.content.DialogInterface;
+
+import my.gardatra.grandlibrary.ui.auth.login.LogInActivity;
+
+/**
+ * Stateless, so one shared instance serves every dialog that only needs closing.
+ */
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+    public static final DismissClickListener INSTANCE;
+
+    static {
+        DismissClickListener dismissClickListener;
+        INSTANCE = dismissClickListener = new DismissClickListener();
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int n10) {
+        int n11 = LogInActivity.NO_FLAGS;
+        // Dismisses for any button, ignoring which one was pressed.
+        dialogInterface.dismiss();
+    }
+}

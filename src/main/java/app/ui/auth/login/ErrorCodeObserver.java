@@ -1,0 +1,37 @@
+package app.ui.auth.login;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import app.ui.util.AppExtensionsKt;
+
+/**
+ * Shows the error and then calls clearMessage; null codes are ignored.
+ */
+public final class ErrorCodeObserver implements Observer {
+    public final View view;
+
+    public final LoginFragment loginFragment;
+
+    public ErrorCodeObserver(View view, LoginFragment loginFragment) {
+        this.view = view;
+        this.loginFragment = loginFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        View view = this.view;
+        LoginFragment fragment = this.loginFragment;
+        Integer code = (Integer) obj;
+        int flag = LoginFragment.DEFAULT_FLAG;
+        l.z.c.j.e(view, "$view");
+        l.z.c.j.e(fragment, "this$0");
+        if (code != null) {
+            // The value is used as a string resource id, so only R.string ids belong in this
+            // stream.
+            AppExtensionsKt.showErrorRes(view, code.intValue());
+            fragment.getViewModel().clearMessage();
+        }
+    }
+}

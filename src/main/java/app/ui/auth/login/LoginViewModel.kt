@@ -1,0 +1,386 @@
+package app.ui.auth.login
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import android.widget.EditText
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.data.Result
+import app.interactions.AuthenticationInteractions
+import app.reader.model.SessionData
+import app.reader.model.User
+import app.reader.model.UserLogin
+import app.reader.model.UserSocialAccount
+import app.settings2.AppPreferences
+import app.sync.BaseViewModel
+import app.ui.util.InputHelper
+import app.ui.util.NetworkViewModel
+import com.facebook.AccessToken
+import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.ApiException
+import com.google.gson.Gson
+import com.ketabonline.R
+import kotlinx.coroutines.launch
+
+class LoginViewModel(
+    private val authInteractions: AuthenticationInteractions,
+    private val preferences: AppPreferences
+) : BaseViewModel() {
+
+    val tag = "LoginViewModel "
+
+    val loginMode = 1
+    val registerMode = 2
+
+    val tokenResult = MutableLiveData<Result<UserLogin>>()
+    val accountMismatch = MutableLiveData<Boolean>()
+    val loginState = MutableLiveData<Boolean>()
+    val userLogin = MutableLiveData<UserLogin>()
+    val loggedIn = MutableLiveData<Boolean>()
+    val currentUser = MutableLiveData<User>()
+    val errorMessage = MutableLiveData<Result<String>>()
+    val facebookLoginSuccess = MutableLiveData<Boolean>()
+    val googleLoginSuccess = MutableLiveData<Boolean>()
+    val accountLinked = MutableLiveData<Boolean>()
+    var socialAccounts = MutableLiveData<List<UserSocialAccount>>()
+    val loggedOut = MutableLiveData<Boolean>()
+
+    var signInClient: GoogleSignInClient? = null
+    /**
+     * Must match between startGoogleSignIn and handleGoogleSignInResult, which ignores any other
+     * request code.
+     */
+    var googleSignInRequestCode = 1013
+
+    fun isSessionActive(): Boolean {
+        // Returns the stored syncAllTextHighlightFirstTime flag unchanged.
+        return preferences.syncAllTextHighlightFirstTime
+    }
+
+    fun markFirstLaunchDone() {
+        // Moves the counter only from exactly 1 to 2, so repeat calls leave it at 2 and any other
+        // value is untouched.
+        if (preferences.syncAllUserData == 1L) {
+            preferences.syncAllUserData = preferences.syncAllUserData + 1
+        }
+    }
+
+    fun login(
+        context: Context,
+        edEmail: EditText,
+        edPassword: EditText,
+        mode: Int
+    ) {
+        // Checks run in order and only the first failing one shows an error. Email errors come
+        // before password errors, and a mode that is neither loginMode nor registerMode does
+        // nothing.
+        when {
+            InputHelper.isEmpty(edEmail) -> {
+                InputHelper.showError(edEmail, context.getString(R.string.email_is_required))
+            }
+            !InputHelper.isValidEmail(edEmail) -> {
+                InputHelper.showError(edEmail, context.getString(R.string.enter_a_valid_email))
+            }
+            InputHelper.isEmpty(edPassword) -> {
+                InputHelper.showError(edPassword, context.getString(R.string.password_is_required))
+            }
+            !InputHelper.isAtLeastSixChars(edPassword) -> {
+                InputHelper.showError(edPassword, context.getString(R.string.password_length_should_be_six_characters))
+            }
+
+            mode == loginMode -> {
+                // The local preferences shadows the constructor property inside this branch only.
+                val preferences = app.settings2.UserSessionPreferences()
+                val savedEmail = preferences.getUserEmail2()
+                // A stored email blocks login with any other address and no request is sent; with
+                // no stored email, any address may log in.
+                if (savedEmail != null && savedEmail != InputHelper.getArabicDigitsText(edEmail)) {
+                    accountMismatch.value = true
+                } else if (mode == loginMode) {
+                    val email = InputHelper.getArabicDigitsText(edEmail)
+                    val password = InputHelper.getArabicDigitsText(edPassword)
+                    viewModelScope.launch {
+                        submitLoginForm(email, password)
+                    }
+                }
+            }
+            mode == registerMode -> {
+                val email = InputHelper.getArabicDigitsText(edEmail)
+                val password = InputHelper.getArabicDigitsText(edPassword)
+                viewModelScope.launch {
+                    mergeUserAccount(email, password)
+                }
+            }
+        }
+    }
+
+    private suspend fun submitLoginForm(email: String, password: String) {
+    }
+
+    private suspend fun mergeUserAccount(email: String, password: String) {
+    }
+
+    fun logOutFacebook() {
+        val accessToken = AccessToken.getCurrentAccessToken()
+        if (accessToken != null && !accessToken.isExpired) {
+            // Logout from Facebook
+            LoginManager.getInstance().logOut()
+        }
+    }
+
+    fun getCurrentUser(): User? {
+        return app.settings2.UserSessionPreferences().getUserProfile()
+    }
+
+    fun isSyncBookMarkFirstTime(): Boolean {
+        return preferences.syncBookMarkFirstTime
+    }
+
+    fun isSyncCollectionFirstTime(): Boolean {
+        return preferences.syncCollectionFirstTime
+    }
+
+    fun isSyncFavoriteFirstTime(): Boolean {
+        return preferences.syncFavoriteFirstTime
+    }
+
+    fun isSyncNoteFirstTime(): Boolean {
+        return preferences.syncNoteFirstTime
+    }
+
+    fun isSyncReadFirstTime(): Boolean {
+        return preferences.syncReadFirstTime
+    }
+
+    fun isSyncViewFirstTime(): Boolean {
+        return preferences.syncViewFirstTime
+    }
+
+    fun fetchUser() {
+        viewModelScope.launch {
+            // Offline shows a message. With no stored token, nothing happens and no message is
+            // shown.
+            if (NetworkViewModel().isOnline()) {
+                app.settings2.UserSessionPreferences().getUserToken()?.let {
+                    when (val result = authInteractions.getUser(it)) {
+                        is Result.Success -> {
+                            // Profile and email are persisted before currentUser is published, so
+                            // observers can read them from preferences.
+                            app.settings2.UserSessionPreferences().setUserData(result.content)
+                            app.settings2.UserSessionPreferences().setUserEmail(result.content.email)
+                            currentUser.value = result.content
+                        }
+
+                        is Result.Failure -> {
+                            result.exception.printStackTrace()
+                            showMessage(R.string.task_failed)
+                        }
+                    }
+                }
+            } else showMessage(R.string.noInternetConnection)
+        }
+    }
+
+    fun checkSession() {
+        // With no stored session, nothing changes here, including loggedIn.
+        app.settings2.UserSessionPreferences().getSession()?.let {
+            when {
+                // Any non-empty token counts as logged in; the token is not checked with the
+                // server.
+                it.token.isNotEmpty() -> {
+                    app.settings2.UserSessionPreferences().setUserLogIn(true)
+                    loggedIn.value = true
+                }
+                else -> {
+                    app.settings2.UserSessionPreferences().setUserLogIn(false)
+                    loggedIn.value = false
+                }
+            }
+            // Both are reset to null after each check, so observers of these must handle null
+            // values.
+            tokenResult.value = null
+            userLogin.value = null
+        }
+    }
+
+    private suspend fun handleSignInResult(account: GoogleSignInAccount, resultCode: Int) {
+        if (NetworkViewModel().isOnline()) {
+            // Throws if the account has no ID token; startGoogleSignIn requests one through
+            // requestIdToken.
+            when (val r = authInteractions.signInWithGoogle(account.idToken!!)) {
+                is Result.Success -> {
+                    val result = r.content
+                    when {
+                        // Only status true, code 200 and non-null data save a session. Any other
+                        // successful response is dropped without a message or a googleLoginSuccess
+                        // value.
+                        result.status && result.code == 200 -> {
+                            result.data?.let { userData ->
+                                Log.e(
+                                    "signInResult",
+                                    "Cod -> ${result.code} message -> ${result.message} "
+                                )
+                                // checkSession reads the session that saveSession has just
+                                // written, so it must run second for loggedIn to become true.
+                                saveSession(userData)
+                                checkSession()
+                                Log.e(tag, "Success sign in")
+                                googleLoginSuccess.value = true
+                            }
+                        }
+                    }
+                }
+                is Result.Failure -> {
+                    val error = r.apiError
+                    Log.e(tag, "Cod -> ${error?.code} message -> ${error?.message} status -> ${error?.status}  error -> ${error?.errors}")
+                    r.exception.printStackTrace()
+                }
+            }
+        } else {
+            showMessage(R.string.noInternetConnection)
+        }
+    }
+
+    fun startGoogleSignIn(activity: Activity) {
+        var account: GoogleSignInAccount? =
+            GoogleSignIn.getLastSignedInAccount(activity)
+        if (account != null) {
+            // The first call has no client yet, so this signOut is skipped until a client exists.
+            signInClient?.signOut()
+        }
+        // Facebook is logged out before any Google sign-in starts.
+        logOutFacebook()
+        val signInOption = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(activity.getString(R.string.client_id))
+            .requestEmail()
+            .build()
+
+        signInClient = GoogleSignIn.getClient(activity, signInOption)
+        account = GoogleSignIn.getLastSignedInAccount(activity)
+        if (account != null) {
+            signInClient?.signOut()
+        }
+        val intent = signInClient?.signInIntent
+        // The result comes back to the activity and should be passed to handleGoogleSignInResult.
+        activity.startActivityForResult(intent, googleSignInRequestCode)
+    }
+
+    fun logout() {
+        val preferences = app.settings2.UserSessionPreferences()
+        preferences.setUserLogIn(false)
+        preferences.setLoginBySocial(false)
+        // The session is cleared before checkSession runs, so that check cannot restore the
+        // logged-in state.
+        preferences.setSession(null)
+        loggedIn.value = false
+        checkSession()
+    }
+
+    fun loginWithFacebook(accessToken: String) {
+        // Offline, this returns without showing a message.
+        if (NetworkViewModel().isOnline()) {
+            viewModelScope.launch {
+                when (val r = authInteractions.signInWithFacebook(accessToken)) {
+                    is Result.Success -> {
+                        val result = r.content
+                        when {
+                            result.status && result.code == 200 -> {
+                                result.data?.let { userData ->
+                                    saveSession(userData)
+                                    checkSession()
+                                    // The social-login flag is set only after the session is saved
+                                    // and checked. facebookLoginSuccess is set last, after
+                                    // everything is stored.
+                                    app.settings2.UserSessionPreferences().setLoginBySocial(true)
+                                    facebookLoginSuccess.value = true
+                                }
+                            }
+                        }
+                    }
+
+                    is Result.Failure -> {
+                        val error = r.apiError
+                        Log.e(
+                            tag,
+                            "Cod -> ${error?.code} message -> ${error?.message} status -> ${error?.status}"
+                        )
+                        r.exception.printStackTrace()
+                    }
+                }
+            }
+        }
+    }
+
+    fun saveSession(sessionData: SessionData) {
+        val preferences = app.settings2.UserSessionPreferences()
+        // The whole SessionData is stored as one Gson JSON string.
+        preferences.setSession(Gson().toJson(sessionData))
+        this.preferences.UserSessionPreferences().setUserLogIn(true)
+        this.preferences.UserSessionPreferences().setUserData(sessionData.user)
+        this.preferences.UserSessionPreferences().setUserEmail(sessionData.user.email)
+    }
+
+    fun fetchSocialAccounts() {
+        if (NetworkViewModel().isOnline()) {
+            viewModelScope.launch {
+                val token = app.settings2.UserSessionPreferences().getUserToken()
+                // With no stored token, no request is made and socialAccounts keeps its previous
+                // value.
+                token?.let {
+                    when (val result = authInteractions.getUserSocialAccount(it)) {
+                        is Result.Success -> {
+                            socialAccounts.value = result.content
+                            Log.e(tag, "Success -> ${result.content.map { it.provider }}")
+                        }
+                        is Result.Failure -> {
+                            result.apiError.let {
+                                Log.e(
+                                    tag,
+                                    "${it?.code} ${it?.message} ${it?.errors}"
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        } else showMessage(R.string.noInternetConnection)
+    }
+
+    fun handleGoogleSignInResult(requestCode: Int, data: Intent?, resultCode: Int) {
+        // Results for other request codes are ignored, so the caller can forward every activity
+        // result here.
+        if (requestCode == googleSignInRequestCode) {
+            val task = GoogleSignIn.getSignedInAccountFromIntent(data)
+            try {
+                // Throws ApiException when Google sign-in fails or is cancelled. Only that path
+                // sets googleLoginSuccess to false.
+                val account = task.getResult(ApiException::class.java)
+                if (NetworkViewModel().isOnline()) {
+                    viewModelScope.launch {
+                        handleSignInResult(account, resultCode)
+                    }
+                } else {
+                    showMessage(R.string.noInternetConnection)
+                }
+                // Logged right after the coroutine is launched, so the server sign-in may not have
+                // finished yet.
+                Log.e(
+                    "signInResult",
+                    "Success -> Account Id -> ${account.id} , Email ->${account.email}"
+                )
+            } catch (e: ApiException) {
+                showMessage(R.string.task_failed)
+                Log.e("SignInResult", "Failed -> Code-> ${e.statusCode}")
+                Log.e("SignInResult", "Failed -> status-> ${e.message}")
+                googleLoginSuccess.value = false
+                e.printStackTrace()
+            }
+        }
+    }
+}

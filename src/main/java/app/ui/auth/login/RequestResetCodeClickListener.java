@@ -1,0 +1,29 @@
+package app.ui.auth.login;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+/**
+ * Opens PasswordDialogFragment in request mode with is_request_code true;
+ * ResetPasswordPromptClickListener is identical except that it passes false.
+ */
+public final class RequestResetCodeClickListener implements DialogInterface.OnClickListener {
+    public final LoginFragment loginFragment;
+
+    public RequestResetCodeClickListener(LoginFragment loginFragment) {
+        this.loginFragment = loginFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        t.n.c.m fragment = this.loginFragment;
+        int flag = LoginFragment.DEFAULT_FLAG;
+        l.z.c.j.e(fragment, "this$0");
+        PasswordDialogFragment dialog = new PasswordDialogFragment();
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("is_request_code", true);
+        dialog.H0(arguments);
+        // The tag string is shared with the reset-mode dialog.
+        dialog.V0(fragment.z(), "my.gardatra.grandlibrary.ui.auth.login.ResetPasswordDialog");
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.auth.login;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+/**
+ * Opens PasswordDialogFragment in reset mode with is_request_code false.
+ * RequestResetCodeClickListener differs only by passing true, and both use the same tag string.
+ */
+public final class ResetPasswordPromptClickListener implements DialogInterface.OnClickListener {
+    public final LoginFragment loginFragment;
+
+    public ResetPasswordPromptClickListener(LoginFragment loginFragment) {
+        this.loginFragment = loginFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        t.n.c.m fragment = this.loginFragment;
+        int flag = LoginFragment.DEFAULT_FLAG;
+        l.z.c.j.e(fragment, "this$0");
+        PasswordDialogFragment dialog = new PasswordDialogFragment();
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("is_request_code", false);
+        dialog.H0(arguments);
+        dialog.V0(fragment.z(), "my.gardatra.grandlibrary.ui.auth.login.ResetPasswordDialog");
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.auth.login;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Acts only on true from shouldProceed; false, including the reset written below, does nothing.
+ */
+public final class ResetPasswordStateObserver implements Observer {
+    public final LoginFragment fragment;
+
+    public ResetPasswordStateObserver(LoginFragment loginFragment) {
+        this.fragment = loginFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        LoginFragment loginFragment = this.fragment;
+        Boolean it = (Boolean) obj;
+        int flag = LoginFragment.DEFAULT_FLAG;
+        l.z.c.j.e(loginFragment, "this$0");
+        l.z.c.j.d(it, "it");
+        // The value is unboxed here, so it must not be null.
+        if (it.booleanValue()) {
+            loginFragment.proceed();
+            // Reset the flag so the event is handled only once
+            loginFragment.getViewModel().shouldProceed.l(Boolean.FALSE);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui.auth.login;
+
+import android.view.View;
+
+import com.ketabonline.R;
+
+import androidx.lifecycle.Observer;
+import app.data.Result;
+import app.reader.model.ApiError;
+import app.ui.util.AppExtensionsKt;
+
+/**
+ * Shows a server reply on the fragment's view: success text as-is, failure as the first API error
+ * or the generic error string.
+ */
+public final class ResponseMessageObserver implements Observer {
+    public final LoginFragment loginFragment;
+
+    public ResponseMessageObserver(LoginFragment loginFragment) {
+        this.loginFragment = loginFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        t.n.c.m fragment = this.loginFragment;
+        Result result = (Result) obj;
+        int flag = LoginFragment.DEFAULT_FLAG;
+        l.z.c.j.e(fragment, "this$0");
+        if (result != null) {
+            String str = null;
+            if (result instanceof Result.Success) {
+                // Nothing is shown while fragment.W is null.
+                View view = fragment.W;
+                if (view != null) {
+                    // The success content is cast to String, so this stream must carry text.
+                    AppExtensionsKt.showSuccess(view, (String) ((Result.Success) result).content);
+                }
+            } else if (result instanceof Result.Failure) {
+                View view2 = fragment.W;
+                if (view2 != null) {
+                    ApiError apiError = ((Result.Failure) result).apiError;
+                    if (apiError != null) {
+                        str = apiError.firstError();
+                    }
+                    // Falls back to R.string.error both when apiError is null and when it has no
+                    // first error.
+                    if (str == null) {
+                        str = fragment.I(R.string.error);
+                        l.z.c.j.d(str, "getString(R.string.error)");
+                    }
+                    AppExtensionsKt.showError(view2, str);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.auth.login;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.ketabonline.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles the result of the Google credential sign-in. idToken is passed on to the next step.
+ */
+public final class SignInCredentialListener implements OnCompleteListener {
+    public final int signInType;
+    public final LoginViewModel viewModel;
+    public final String idToken;
+
+    public SignInCredentialListener(LoginViewModel loginViewModel, int i, String str) {
+        this.viewModel = loginViewModel;
+        this.signInType = i;
+        this.idToken = str;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        LoginViewModel loginViewModel = this.viewModel;
+        int i = this.signInType;
+        String token = this.idToken;
+        Intrinsics.e(loginViewModel, "this$0");
+        Intrinsics.e(task, "task");
+        if (task.m()) {
+            Log.d(loginViewModel.tag, "signInWithCredential:success");
+            // A signInType that matches neither loginMode nor registerMode, or registerMode when
+            // U() is false, succeeds and then does nothing.
+            if (i == loginViewModel.loginMode) {
+                l.a.a.a.v0.m.j1.c.R(t.n.a.k(loginViewModel), null, null, new AddGoogleAccountTask(loginViewModel, token, null), 3, null);
+                return;
+            } else if (i == loginViewModel.registerMode && b.b.a.a.a.U()) {
+                l.a.a.a.v0.m.j1.c.R(t.n.a.k(loginViewModel), null, null, new LinkGoogleAccountContinuation(loginViewModel, token, null), 3, null);
+                return;
+            } else {
+                return;
+            }
+        }
+        // Every failure posts the same email_is_already_registered message, whatever its cause.
+        Log.e(loginViewModel.tag, "signInWithCredential:failure", task.h());
+        loginViewModel.postErrorMessage(R.string.email_is_already_registered);
+    }
+}

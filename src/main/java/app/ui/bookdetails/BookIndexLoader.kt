@@ -1,0 +1,17 @@
+package app.ui.bookdetails
+
+import app.data.Result
+import com.ketabonline.R
+
+class BookIndexLoader(val viewModel: BookDetailsViewModel, val bookId: Long) {
+    suspend fun run() {
+        when (val indexResponse =
+            viewModel.booksUseCases.bookIndexByLevel.getIndex(bookId)) {
+            is Result.Success -> viewModel.bookIndexState.value = indexResponse.content
+            is Result.Failure -> {
+                viewModel.showMessage(R.string.task_failed)
+                indexResponse.exception.printStackTrace()
+            }
+        }
+    }
+}

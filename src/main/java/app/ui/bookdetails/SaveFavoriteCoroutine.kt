@@ -1,0 +1,78 @@
+package app.ui.bookdetails
+
+import android.util.Log
+import app.data.Result
+import app.reader.model.FavoriteOperation
+import app.reader.model.Operation
+import java.util.Calendar
+
+/**
+ * Stores a favourite change as a local pending operation so it can be synced later; failures are
+ * only printed, never rethrown.
+ */
+class SaveFavoriteCoroutine(val favourite: Boolean, val viewModel: BookDetailsViewModel, val bookId: Long) {
+
+    suspend operator fun invoke() {
+
+        if (!favourite) {
+
+            val operationRepository = viewModel.operationInteractions.removeFavoriteOperation
+
+            // Unfavouriting removes only the stored favourite-operation rows for this book. The
+            // sync flag is not touched on this path.
+            val operationResult = operationRepository.repository.dataSource.deleteFavoriteOperation(bookId = bookId)
+
+            when (operationResult) {
+                is Result.Success -> Log.e(
+                    "UnFavoriteOperation",
+                    operationResult.content.toString()
+                )
+                is Result.Failure -> operationResult.exception.printStackTrace()
+            }
+        } else {
+
+
+            val operationRepository = viewModel.operationInteractions.addOperation
+            // The two timestamps come from separate Calendar calls, so they can differ by a
+            // millisecond.
+            val operation = Operation(
+                status = "PENDING",
+                createdAt = Calendar.getInstance().timeInMillis,
+                updatedAt = Calendar.getInstance().timeInMillis
+            )
+
+            val createOperationResult = operationRepository.repository.dataSource.insertOperation(operation)
+
+            when (createOperationResult) {
+
+                is Result.Success -> {
+
+                    // Runs only after the PENDING operation is stored, because the favourite row
+                    // needs that operation's generated id.
+                    val operationFav = viewModel.operationInteractions.addFavoriteOperation
+                    val book = FavoriteOperation(
+                        bookId = bookId,
+                        isFavorite = 1,
+                        operationId = createOperationResult.content.id
+                    )
+                    val saveBookResult = operationFav.repository.dataSource.insertFavoriteOperation(book)
+
+                    when (saveBookResult) {
+                        is Result.Success -> {
+
+                            // Set only when both inserts succeed.
+                            viewModel.appPreferences.syncFavoriteOperation = true
+
+                        }
+                        is Result.Failure ->
+                            saveBookResult.exception.printStackTrace()
+                    }
+                }
+
+                is Result.Failure ->
+                    createOperationResult.exception.printStackTrace()
+            }
+
+        }
+    }
+}

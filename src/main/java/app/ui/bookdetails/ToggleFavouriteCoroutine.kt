@@ -1,0 +1,46 @@
+package app.ui.bookdetails
+
+import app.reader.model.Book
+import app.data.Result
+import app.util.isNetworkAvailable
+import com.ketabonline.R
+
+class ToggleFavouriteCoroutine(private val viewModel: BookDetailsViewModel, private val book: Book) {
+
+    suspend operator fun invoke() {
+
+        // The local toggle runs first, and its returned state, not the old one, picks add or
+        // remove below.
+        val toggleFavResult = viewModel.booksUseCases.toggleFavourite.repository.dataSource.toggleBookFavourite(book)
+
+        when (toggleFavResult) {
+            is Result.Success -> {
+                val favourite = toggleFavResult.content.favourite
+                viewModel.isLoading.value = favourite
+
+                viewModel.bookStatus.value = toggleFavResult.content
+
+                if (viewModel.appPreferences.User().isLoggedIn()) {
+
+                    if (isNetworkAvailable()) {
+                        val token = viewModel.appPreferences.User().getUserToken()
+                        if (token != null) {
+                            if (favourite) {
+                                viewModel.addFavouriteRemote(token = token, book = book)
+                            } else {
+                                viewModel.removeFavouriteRemote(token = token, book = book)
+                            }
+                        }
+                    } else {
+                        viewModel.saveFavoriteOperations(favourite = favourite, bookId = book.id)
+                    }
+                }
+            }
+            is Result.Failure -> {
+
+                viewModel.showMessage(R.string.task_failed)
+                toggleFavResult.exception.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.collections
+
+import app.data.Result
+import app.reader.model.CollectionOperation
+import app.reader.model.Operation
+import java.util.Calendar
+
+/**
+ * Queues adding a book to a collection. It works like the offline collection queue, but sets
+ * bookId on the CollectionOperation.
+ */
+suspend fun MyCollectionsViewModel.addOfflineCollectionBooksCoroutine(
+    collectionId: Long,
+    collectionName: String, bookId: Long
+) {
+    // createdAt and updatedAt come from two separate clock reads, so they can differ slightly.
+    when (val operationResult = operationInteractions.addOperation.operationRepository.dataSource.insertOperation(
+        Operation(status = "PENDING",
+            createdAt = Calendar.getInstance().timeInMillis, updatedAt = Calendar.getInstance().timeInMillis))) {
+        is Result.Success -> {
+            val operationId = operationResult.content.id
+            // Links to the operation by its generated id, so this insert must follow the first
+            // one.
+            when (val collectionOperationResult =
+                operationInteractions.addCollectionOperation.operationRepository.dataSource.insertCollectionOperation(
+                    CollectionOperation(
+                        collectionId = collectionId,
+                        collectionName = collectionName, bookId = bookId,
+                        operationId = operationId))) {
+                is Result.Failure -> {
+                    collectionOperationResult.exception.printStackTrace()
+                }
+                is Result.Success -> {
+                    // The offline flag is raised only once both rows exist. If this insert fails,
+                    // the flag is left as it was.
+                    applicationPreferences.setOffline(true)
+                }
+            }
+
+        }
+        is Result.Failure -> {
+            operationResult.exception.printStackTrace()
+        }
+
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.collections
+
+import app.data.Result
+import app.reader.model.CollectionOperation
+import app.reader.model.Operation
+import java.util.Calendar
+
+/**
+ * Queues a collection creation. It first saves a PENDING Operation, then a CollectionOperation
+ * that links it to the collection id and name.
+ */
+suspend fun MyCollectionsViewModel.addOfflineCollectionCoroutine(collectionId: Long, name: String) {
+    when (val operationResult = operationInteractions.addOperation.operationRepository.dataSource.insertOperation(
+        Operation(status = "PENDING", createdAt = Calendar.getInstance().timeInMillis,
+            updatedAt = Calendar.getInstance().timeInMillis))) {
+
+        is Result.Success -> {
+            val operationId = operationResult.content.id
+            // This needs the generated operation id, so the two inserts must stay in this order.
+            when (val collectionOperationResult =
+                operationInteractions.addCollectionOperation.operationRepository.dataSource.insertCollectionOperation(
+                    CollectionOperation(
+                        collectionId = collectionId, collectionName = name, operationId = operationId))) {
+                    is Result.Success -> {
+                        // The offline flag is set only after both rows are saved. If the second
+                        // insert fails, the Operation row stays without a link.
+                        applicationPreferences.setOffline(true)
+                        }
+                is Result.Failure -> {
+                    collectionOperationResult.exception.printStackTrace()
+                    }
+
+            }
+        }
+        is Result.Failure -> {
+            operationResult.exception.printStackTrace()
+        }
+
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.collections;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ketabonline.R;
+
+import app.reader.model.BookCollection;
+import java.util.List;
+import t.q.c0_2;
+
+/**
+ * Adds a newly created collection to the on-screen list and then hands l.v.k.p to the add view
+ * model. Null values are ignored.
+ */
+public final class CollectionAddObserver implements c0_2 {
+
+    public final CollectionsFragment fragment;
+
+    public CollectionAddObserver(CollectionsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void d(Object o) {
+        BookCollection bookCollection = (BookCollection) o;
+        if (bookCollection != null) {
+            View view = fragment.W;
+            CollectionsAdapter collectionsAdapter = null;
+            RecyclerView.Adapter adapter = ((RecyclerView) (view == null ? null : view.findViewById(R.id.rv_collections)))
+                    .getAdapter();
+            if (adapter instanceof CollectionsAdapter) {
+                collectionsAdapter = (CollectionsAdapter) adapter;
+            }
+            // If the list view is not using a CollectionsAdapter, only the view model call below
+            // still runs.
+            if (collectionsAdapter != null) {
+                // The adapter's own list is changed in place, so the sort and the listener below
+                // see the new entry.
+                collectionsAdapter.collections.add(bookCollection);
+                List collections = collectionsAdapter.collections;
+                // keep the list sorted once it holds more than one collection
+                if (collections.size() > 1) {
+                    b.e.a.c.a.F4(collections, new CollectionsComparator<>());
+                }
+                // Listeners run only after sorting, so they receive the final order.
+                collectionsAdapter.onCollectionsChanged.invoke(collectionsAdapter.collections);
+                collectionsAdapter.a_4.b();
+            }
+            fragment.getCollectionsAddViewModel().setCollection(l.v.k.p);
+        }
+    }
+}

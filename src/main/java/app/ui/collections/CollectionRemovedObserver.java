@@ -1,0 +1,78 @@
+package app.ui.collections;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.reader.model.BookCollection;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.ketabonline.R;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Shows an undo snackbar for a removed collection and takes its row out of the list.
+ */
+public final class CollectionRemovedObserver implements Observer {
+    public final CollectionsFragment fragment;
+
+    public CollectionRemovedObserver(CollectionsFragment collectionsFragment) {
+        this.fragment = collectionsFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        CollectionsFragment collectionsFragment = this.fragment;
+        BookCollection bookCollection = (BookCollection) obj;
+        if (bookCollection != null) {
+            View view = collectionsFragment.W;
+            // Without a view, neither the snackbar nor the list change happens.
+            if (view != null) {
+                Snackbar j = Snackbar.j(view, collectionsFragment.J(R.string.collection_removed, bookCollection.title), 0);
+                UndoRemoveClickListener undoRemoveClickListener = new UndoRemoveClickListener(collectionsFragment, bookCollection);
+                // sets up the snackbar's undo action
+                CharSequence text = j.e.getText(R.string.undo);
+                TextView actionView = ((SnackbarContentLayout) j.f_3.getChildAt(0)).getActionView();
+                // An empty undo text hides the action and leaves no click handler. Otherwise the
+                // undo click goes to UndoRemoveClickListener.
+                if (!TextUtils.isEmpty(text)) {
+                    j.t = true;
+                    actionView.setVisibility(0);
+                    actionView.setText(text);
+                    actionView.setOnClickListener(new b.e.a.c.a0.o(j, undoRemoveClickListener));
+                } else {
+                    actionView.setVisibility(8);
+                    actionView.setOnClickListener(null);
+                    j.t = false;
+                }
+                j.l();
+                View view2 = collectionsFragment.W;
+                RecyclerView.Adapter adapter = ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.rv_collections))).getAdapter();
+                CollectionsAdapter2 collectionsAdapter2 = null;
+                if (adapter instanceof CollectionsAdapter2) {
+                    collectionsAdapter2 = (CollectionsAdapter2) adapter;
+                }
+                if (collectionsAdapter2 != null) {
+                    // The index must be read before the remove, since the remove shifts later
+                    // items down. Example: removing index 2 of 5 leaves 4 items and passes 2 to j.
+                    Integer valueOf = Integer.valueOf(collectionsAdapter2.collections.indexOf(bookCollection));
+                    if (valueOf.intValue() <= -1) {
+                        valueOf = null;
+                    }
+                    if (valueOf != null) {
+                        int intValue = valueOf.intValue();
+                        collectionsAdapter2.collections.remove(bookCollection);
+                        // listUpdateAction receives the list after the removal.
+                        collectionsAdapter2.listUpdateAction.invoke(collectionsAdapter2.collections);
+                        collectionsAdapter2.j(intValue);
+                    }
+                }
+                collectionsFragment.getCollectionsAddViewModel().l(l.v.k.p);
+            }
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.ui.collections
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.data.Result
+import app.interactions.CollectionInteractions
+import app.interactions.OperationInteractions
+import app.interactions.UserDataSyncInteractions
+import app.reader.model.Book
+import app.reader.model.BookCollection
+import app.settings2.AppPreferences
+import app.sync.BaseViewModel
+import app.util.ObjectHelper
+import com.ketabonline.R
+import kotlinx.coroutines.launch
+
+class CollectionsViewModel(
+    private val collectionUseCases: CollectionInteractions,
+    private val operationInteractions: OperationInteractions,
+    private val applicationPreferences: AppPreferences,
+    userDataSyncInteractions: UserDataSyncInteractions,
+) : BaseViewModel() {
+
+    val collections = MutableLiveData<List<BookCollection>>()
+    val collectionIds = MutableLiveData<List<Long>>()
+    val currentCollection = MutableLiveData<BookCollection>()
+    val loading = MutableLiveData<Boolean>()
+    val refreshing = MutableLiveData<Boolean>()
+    val pendingCollection = MutableLiveData<BookCollection>()
+
+
+    val collectionChange = MutableLiveData<BookCollection>()
+    val collectionUpdate = MutableLiveData<BookCollection>()
+    val selectedCollectionId = MutableLiveData<Long>()
+
+    var selectedCollection: BookCollection? = null
+
+    /**
+     * The book is appended to the in-memory list before the data source write, and it stays there
+     * when the write fails. onResult may be null.
+     */
+    suspend fun addToCollection(book: Book, collection: BookCollection, onResult: ((Boolean) -> Unit)?) {
+        collection.books.add(book)
+        val result = collectionUseCases.addBookToCollection.repository.dataSource.addBook(collection.id, book)
+        when (result) {
+            is Result.Success -> {
+                Log.d("collections", "response message: ${result.content}")
+                // onResult reports only the local write; the server sync below runs later in its
+                // own coroutine.
+                onResult?.invoke(true)
+                if (applicationPreferences.UserSession().isLoggedIn()) {
+                    // Logged-in users only. When deleteSession() is true the book is sent with the
+                    // session token; otherwise it is queued under the collection's universalId and
+                    // title.
+                    if (ObjectHelper.deleteSession()) {
+                        // A null token means the book is neither sent nor queued.
+                        applicationPreferences.UserSession().getToken()?.let {
+                            viewModelScope.launch {
+                                setBookToCollection(it,collection.universalId, book.id)
+                            }
+                        }
+                    } else {
+                        val collectionUUIid = collection.universalId
+                        Log.e("addOfflineCollection", "collections Offline Id -> $collectionUUIid")
+                        viewModelScope.launch {
+                            addOfflineCollectionBooks(
+                                collectionUUIid,
+                                collection.title,
+                                book.id
+                            )
+                        }
+                    }
+                }
+            }
+            is Result.Failure -> {
+                result.exception.printStackTrace()
+                showMessage(R.string.task_failed)
+                onResult?.invoke(false)
+            }
+        }
+    }
+
+    /**
+     * A failure shows a message and yields an empty list, so callers cannot tell it apart from
+     * having no collections.
+     */
+    private suspend fun loadCollections(): List<BookCollection> {
+        return when (val result = collectionUseCases.getCollections.repository.dataSource.getAll()) {
+            is Result.Success -> {
+                result.content
+            }
+            is Result.Failure -> {
+                result.exception.printStackTrace()
+                showMessage(R.string.task_failed)
+                listOf()
+            }
+        }
+    }
+
+    fun stopRefreshing() {
+        refreshing.value = false
+    }
+
+    /**
+     * selectedCollection is cleared at once, before the load starts; collections updates only
+     * after the load finishes.
+     */
+    fun getCollections() {
+        selectedCollection = null
+        viewModelScope.launch {
+            collections.value = loadCollections()
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui.collections;
+
+import android.os.Bundle;
+
+import app.reader.model.BookCollection;
+import app.ui.books.BooksFragment;
+import app.ui.util.AppExtensionsKt;
+
+import java.util.ArrayList;
+
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens a BooksFragment for the emitted collection.
+ */
+public final class OpenCollectionObserver implements Observer {
+    public final CollectionsFragment fragment;
+
+    public OpenCollectionObserver(CollectionsFragment collectionsFragment) {
+        this.fragment = collectionsFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        CollectionsFragment collectionsFragment = this.fragment;
+        BookCollection bookCollection = (BookCollection) obj;
+        if (bookCollection != null) {
+            t.n.c.p l = collectionsFragment.l();
+            t.b.c.j activity = l instanceof t.b.c.j ? (t.b.c.j) l : null;
+            // If the host is not a t.b.c.j, no fragment is added, yet the reset and listener steps
+            // below still run.
+            if (activity != null) {
+                String str = bookCollection.title;
+                // Example: id 12 gives "COLLECTION-12".
+                String bookType = Intrinsics.stringPlus("COLLECTION-", bookCollection.id);
+                BooksFragment bookListFragment = new BooksFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("toolbar-title", str);
+                bundle.putString("book-type-arg", bookType);
+                bundle.putBoolean("isUserLibrary-arg", false);
+                bookListFragment.H0(bundle);
+                // BackStackListener looks up this "BooksFragment" tag.
+                AppExtensionsKt.addFragment(activity, bookListFragment, android.R.id.content, "BooksFragment", Boolean.TRUE);
+            }
+            // currentCollection is set back to null after each open.
+            collectionsFragment.getMyCollectionsViewModel().currentCollection.l(null);
+            t.n.c.b0_2 fragmentManager = collectionsFragment.z();
+            t.n.c.b0_2.m listener = collectionsFragment.backStackListener;
+            // The listener list is created on first use. CollectionsFragmentObserver removes this
+            // entry again.
+            if (fragmentManager.l == null) {
+                fragmentManager.l = new ArrayList<>();
+            }
+            fragmentManager.l.add(listener);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui.util
+
+import android.content.SharedPreferences
+
+/**
+ * Supplies the SharedPreferences that PreferenceDelegate reads and writes for its owner.
+ */
+interface PreferenceProvider {
+
+    fun getPreferences(): SharedPreferences
+}

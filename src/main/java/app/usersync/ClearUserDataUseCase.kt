@@ -1,0 +1,11 @@
+package app.usersync
+
+import app.data.UserDataSyncDataSourceHolder
+
+/**
+ * Keeps the sync holder as a property but defines no methods.
+ */
+class ClearUserDataUseCase (
+    private val userDataSyncRepository: UserDataSyncDataSourceHolder
+){
+}

@@ -1,0 +1,5 @@
+package auth.holders
+
+import app.data.UserRepository
+
+class AuthRepositoryBox(val authenticationRepository: UserRepository)

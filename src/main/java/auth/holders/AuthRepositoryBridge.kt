@@ -1,0 +1,5 @@
+package auth.holders
+
+import app.data.UserRepository
+
+class AuthRepositoryBridge(val authenticationRepository: UserRepository)

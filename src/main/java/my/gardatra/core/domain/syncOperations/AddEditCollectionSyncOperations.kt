@@ -1,0 +1,14 @@
+package my.gardatra.core.domain.syncOperations
+
+import sync.operations.AddEditCollectionPayload
+
+/**
+ * committed_at defaults to whole Unix seconds at construction, milliseconds truncated.
+ */
+data class AddEditCollectionSyncOperations(
+    val action: String,
+    val object_type: String,
+    val object_id: Long,
+    val payload: AddEditCollectionPayload,
+    val committed_at: Long = System.currentTimeMillis() / 1000
+)

@@ -1,0 +1,14 @@
+package sync.operations
+
+/**
+ * object_id defaults to 0 when not given. committed_at's default is computed per instance at
+ * construction and truncated to whole seconds, e.g. 1500 ms becomes 1.
+ */
+data class FavoriteFollowSyncOperations(
+    val action: String,
+    val object_type: String,
+    val object_id: Long = 0,
+    val payload: SourcePayload,
+    // Unix time in seconds
+    val committed_at: Long = System.currentTimeMillis() / 1000
+)

@@ -1,0 +1,14 @@
+package sync.operations
+
+/**
+ * Unlike FavoriteFollowSyncOperations, object_id has no default here, so every caller must pass
+ * it. committed_at still defaults to whole seconds taken at construction.
+ */
+data class ReadViewBookSyncOperations(
+    val action: String,
+    val object_type: String,
+    val object_id: Long,
+    val payload: SourcePayload,
+    // Unix time in seconds
+    val committed_at: Long = System.currentTimeMillis() / 1000
+)

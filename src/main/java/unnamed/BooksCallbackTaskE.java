@@ -1,0 +1,38 @@
+package unnamed;
+
+import b.a.a.e_2;
+import b.a.b.l_2;
+
+import java.util.List;
+
+/**
+ * Mode 0 passes value as a List to the target's s, if set. Mode 1 passes it to t. Any other mode
+ * throws NullPointerException.
+ */
+public final class BooksCallbackTaskE implements Runnable {
+	public final int mode;
+	public final Object target;
+	public final Object value;
+
+	public BooksCallbackTaskE(int i, Object obj, Object obj2) {
+		this.mode = i;
+		this.target = obj;
+		this.value = obj2;
+	}
+
+	@Override
+	public final void run() {
+		int i = this.mode;
+		if (i != 0) {
+			if (i != 1) {
+				throw null;
+			}
+			((b.a.a.a.r) this.target).t.a((e_2) this.value);
+			return;
+		}
+		l_2 resultCallback = ((b.a.a.a.r) this.target).s;
+		if (resultCallback != null) {
+			resultCallback.a((List) this.value);
+		}
+	}
+}
