@@ -12,8 +12,8 @@ import android.widget.EditText
 class ClearButtonWatcher(
     val editText: EditText,
     val iconOn: Drawable,
-    val iconOff: Drawable,
-    val iconFocused: Drawable
+    val iconOff: Drawable?,
+    val iconFocused: Drawable?
 ) : TextWatcher {
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 

@@ -1,8 +1,8 @@
 package app.ui.util
 
-import b.e.d.z.a
+import com.google.gson.reflect.TypeToken
 
 /**
  * Declared as a class so that CryptoParams stays recorded as its supertype's type argument.
  */
-class CryptoParamsTypeToken : a<CryptoParams>()
+class CryptoParamsTypeToken : TypeToken<CryptoParams>()

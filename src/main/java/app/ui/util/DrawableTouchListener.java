@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawableTouchListener implements View.OnTouchListener {
     public final EditText editText;
-    public final Function1<? super View, Unit> onEndClicked;
-    public final Function1<? super View, Unit> onStartClicked;
+    public final Function1<? super EditText, Unit> onEndClicked;
+    public final Function1<? super EditText, Unit> onStartClicked;
 
-    public DrawableTouchListener(EditText editText, Function1<? super View, Unit> onStartClicked, Function1<? super View, Unit> onEndClicked) {
+    public DrawableTouchListener(EditText editText, Function1<? super EditText, Unit> onStartClicked, Function1<? super EditText, Unit> onEndClicked) {
         this.editText = editText;
         this.onStartClicked = onStartClicked;
         this.onEndClicked = onEndClicked;
@@ -23,8 +23,8 @@ public final class DrawableTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         EditText editText = this.editText;
-        Function1<? super View, Unit> onStartClicked = this.onStartClicked;
-        Function1<? super View, Unit> onEndClicked = this.onEndClicked;
+        Function1<? super EditText, Unit> onStartClicked = this.onStartClicked;
+        Function1<? super EditText, Unit> onEndClicked = this.onEndClicked;
         Intrinsics.checkNotNullParameter(editText, "$this_onDrawableClicked");
         Intrinsics.checkNotNullParameter(onStartClicked, "$onStartClicked");
         Intrinsics.checkNotNullParameter(onEndClicked, "$onEndClicked");

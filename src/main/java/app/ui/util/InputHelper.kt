@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
 import android.util.Patterns
+import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -70,7 +71,7 @@ class InputHelper {
         }
 
         // Returns the 1-based number of the match of selectedText that starts at start
-        fun findOccurrenceIndex(
+        fun getSimilarityIndex(
             start: Int,
             selectedText: String,
             content: CharSequence
@@ -156,5 +157,26 @@ class InputHelper {
          */
         fun isAtLeastSixChars(editText: EditText) =
             editText.text.toString().trim().length >= 6
+
+        fun isValidPassword(editText: EditText) = isAtLeastSixChars(editText)
+
+        fun hasValidLength(editText: EditText) = isAtLeastSixChars(editText)
+
+        fun passwordsMatch(editText1: EditText, editText2: EditText) = textsEqual(editText1, editText2)
+
+        fun matches(editText1: EditText, editText2: EditText) = textsEqual(editText1, editText2)
+
+        fun setError(editText: EditText, s: String?) = showError(editText, s)
+
+        fun getText(editText: EditText) = getArabicDigitsText(editText)
+
+        fun textOf(editText: EditText) = getArabicDigitsText(editText)
+
+        /** Runs the field's current filters over the text it already holds (setText applies them). */
+        fun applyFilters(editText: EditText) = editText.setText(editText.text.toString())
+
+        /** The Enter key does nothing in the field. */
+        fun disableEnterKey(editText: EditText) =
+            editText.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_ENTER }
     }
 }

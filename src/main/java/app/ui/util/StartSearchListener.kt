@@ -9,8 +9,8 @@ class StartSearchListener(
     private val onEmpty: (() -> Unit)?,
     private val onStart: (() -> Unit)?,
     private val startIcon: Drawable,
-    private val endIcon: Drawable,
-    private val clearIcon: Drawable
+    private val endIcon: Drawable?,
+    private val clearIcon: Drawable?
 ) : (EditText) -> Unit {
     /**
      * The view argument is ignored and editText is used. Empty text only runs onEmpty; otherwise

@@ -32,7 +32,7 @@ object TimeFormatUtils {
      * hours can pass 24. Throws if no language is configured.
      */
     fun formatDuration(milliseconds: Long): String {
-        val locale = LanguageStore.languageProvider?.getLanguage()?.let { Locale(it) }
+        val locale = LanguageStore.repository.getLanguage()?.let { Locale(it) }
                 ?: throw Exception("LanguageProvider is not configured")
         return String.format(locale, "%02d:%02d", TimeUnit.MILLISECONDS.toHours(milliseconds),
                 TimeUnit.MILLISECONDS.toMinutes(milliseconds) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(milliseconds)))

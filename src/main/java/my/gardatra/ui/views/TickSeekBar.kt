@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatSeekBar
-import app.core.widgets.Styleables
+import com.ketabonline.R
 
 class TickSeekBar(
     context: Context,
@@ -21,7 +21,7 @@ class TickSeekBar(
     init {
 
         val a = context.obtainStyledAttributes(
-            attrs, Styleables.TickSeekBar, 0, 0
+            attrs, R.styleable.TickSeekBar, 0, 0
         )
         try {
             tickAheadDrawable = a.getDrawable(0)
