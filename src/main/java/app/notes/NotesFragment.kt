@@ -40,8 +40,8 @@ class NotesFragment : Fragment() {
                 onSearch = {
                      viewModel.searchNotes(it)
                 },
-                beforeTextChanged = { viewModel.loadNotes() },
-                afterTextChanged = { viewModel.loadNotes() })
+                onMinLengthTyped = { viewModel.loadNotes() },
+                onClear = { viewModel.loadNotes() })
 
         // Bound to viewLifecycleOwner so updates stop when the view is destroyed, even if the
         // fragment lives on.

@@ -93,9 +93,9 @@ class BookSearchFragment : Fragment() {
             val textClearIcon = ContextCompat.getDrawable(this, R.drawable.ic_close_black_24dp)
             textClearIcon?.let {
                 et_search.setClearButton(
-                    clearIcon = it,
-                    bottomDrawable = baseSearchIcon,
-                    onClear = {}
+                    clear = it,
+                    hint = baseSearchIcon,
+                    onStartClick = {}
                 )
             }
         }
@@ -103,9 +103,9 @@ class BookSearchFragment : Fragment() {
         // Set input field related event handlers here
         et_search.run {
             addSearchWatcher(
-                updateLiveKeyword = { searchViewModel.keywordInput.postValue(it) },
-                hideSearchResults = { rv_searchResults?.adapter = BookSearchResultsAdapter(resultPages = arrayListOf(), useNormalization = true) },
-                showRecentKeywords = {
+                onSearch = { searchViewModel.keywordInput.postValue(it) },
+                onMinLengthTyped = { rv_searchResults?.adapter = BookSearchResultsAdapter(resultPages = arrayListOf(), useNormalization = true) },
+                onClear = {
                     searchResultsContainer.visibility = View.GONE
                     initialContent.visibility = View.VISIBLE
                 }

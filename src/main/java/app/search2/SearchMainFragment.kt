@@ -138,9 +138,9 @@ class SearchMainFragment : Fragment() {
             // Without the clear icon no button is set, so the search icon is not shown either.
             clearIcon?.let {
                 binding.etSearch.setClearButton(
-                    drawableLeft = it,
-                    drawableRight = searchIcon,
-                    onRightClick = {
+                    clear = it,
+                    hint = searchIcon,
+                    onStartClick = {
                         openSearchResultsIfNeeded()
                     }
                 )
@@ -153,7 +153,7 @@ class SearchMainFragment : Fragment() {
         // Each text change marks user input and reruns the search with the current filters.
         // onTyping resets the screen back to recent searches.
         binding.etSearch.addSearchWatcher(
-            onTextChanged = { newText ->
+            onSearch = { newText ->
                 searchViewModel.userTyped = true
                 searchViewModel.search(newText, filterViewModel.filteringList)
             },
@@ -163,7 +163,7 @@ class SearchMainFragment : Fragment() {
                     viewModel = searchViewModel
                 )
             },
-            onTyping = {
+            onClear = {
                 // Drop the previous results and show the recent searches again
                 searchViewModel.apply {
                     searchResults.value = null

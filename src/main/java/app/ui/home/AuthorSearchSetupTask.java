@@ -49,14 +49,14 @@ public final class AuthorSearchSetupTask implements Runnable {
             authorsSearchBox.getText().clear();
             authorsSearchBox.setVisibility(0);
             authorsSearchBox.setHint(authorsFragment.I(R.string.search_for_author));
-            AppExtensionsKt.setupSearchBox(authorsSearchBox, new FilterAuthorsLambda(authorsFragment), null, new SortSheetLambda(0, authorsFragment), 2);
+            AppExtensionsKt.setupSearchBox(authorsSearchBox, new FilterAuthorsLambda(authorsFragment), null, new SortSheetLambda(0, authorsFragment));
             Context context = authorsSearchBox.getContext();
             Object aVar = a.a_4;
             Drawable b = a.c.b(context, R.drawable.ic_close_black_24dp);
             if (b != null) {
                 // Unlike the category box, this also passes a sort icon with its own handler,
                 // adding a third button to the field.
-                AppExtensionsKt.setClearButton(authorsSearchBox, b, a.c.b(authorsSearchBox.getContext(), R.drawable.ic_search_black_24dp), null, a.c.b(authorsSearchBox.getContext(), R.drawable.ic_sort), new SortSheetLambda(1, authorsFragment), null, 36);
+                AppExtensionsKt.setClearButton(authorsSearchBox, b, a.c.b(authorsSearchBox.getContext(), R.drawable.ic_search_black_24dp), null, a.c.b(authorsSearchBox.getContext(), R.drawable.ic_sort), new SortSheetLambda(1, authorsFragment), null);
             }
             // Assigned only when setup ran, so the fragment's reference stays unset when L() was
             // false.

@@ -49,13 +49,13 @@ public final class CategorySearchSetupTask implements Runnable {
             authorsSearchBox.setVisibility(0);
             authorsSearchBox.setHint(categoriesFragment.I(R.string.search_for_category));
             // The handler receives the typed text. The reloader is what reapplies the sort order.
-            AppExtensionsKt.setupSearchBox(authorsSearchBox, new CategorySearchHandler(categoriesFragment), null, new CategoriesSortReloader(categoriesFragment), 2);
+            AppExtensionsKt.setupSearchBox(authorsSearchBox, new CategorySearchHandler(categoriesFragment), null, new CategoriesSortReloader(categoriesFragment));
             Context context = authorsSearchBox.getContext();
             Object aVar = a.a_4;
             Drawable b = a.c.b(context, R.drawable.ic_close_black_24dp);
             // The clear and search icons are installed only when the close icon resolves.
             if (b != null) {
-                AppExtensionsKt.setClearButton(authorsSearchBox, b, a.c.b(authorsSearchBox.getContext(), R.drawable.ic_search_black_24dp), null, null, null, null, 60);
+                AppExtensionsKt.setClearButton(authorsSearchBox, b, a.c.b(authorsSearchBox.getContext(), R.drawable.ic_search_black_24dp), null, null, null, null);
             }
         }
     }

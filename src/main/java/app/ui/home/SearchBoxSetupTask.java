@@ -57,7 +57,7 @@ public final class SearchBoxSetupTask implements Runnable {
                 // The clear button is installed only if the close icon resolves. The search icon
                 // is passed even when it is null.
                 if (b != null) {
-                    AppExtensionsKt.setClearButton(mainSearchBox, b, a.c.b(mainSearchBox.getContext(), R.drawable.ic_search_black_24dp), null, null, null, null, 60);
+                    AppExtensionsKt.setClearButton(mainSearchBox, b, a.c.b(mainSearchBox.getContext(), R.drawable.ic_search_black_24dp), null, null, null, null);
                 }
             }
         }

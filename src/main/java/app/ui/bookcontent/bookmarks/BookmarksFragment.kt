@@ -46,8 +46,8 @@ class BookmarksFragment : Fragment() {
             // is empty.
             clearDrawable?.let {
                 et_search.setClearButton(it,
-                    rightResIcon = searchDrawable,
-                    clickListener = {})
+                    hint = searchDrawable,
+                    onStartClick = {})
             }
         }
         // A query runs the search in the view model scope; both other callbacks bring back the

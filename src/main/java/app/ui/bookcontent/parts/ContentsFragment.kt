@@ -83,8 +83,8 @@ class ContentsFragment : Fragment() {
             clearDrawable?.let {
                 et_search.setClearButton(
                     it,
-                    rightResIcon = searchDrawable,
-                    clickListener = {})
+                    hint = searchDrawable,
+                    onStartClick = {})
             }
         }
         // A query searches the index in the view model scope; both other callbacks reload the full

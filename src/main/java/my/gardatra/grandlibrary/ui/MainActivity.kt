@@ -10,7 +10,7 @@ import app.signup.ui.SignUpFragment
 import app.ui.auth.login.LoginFragment
 import app.ui.auth.login.LoginViewModel
 import app.ui.home.HomeFragment
-import app.core.lib.util.ext.addFragment
+import app.ui.util.addFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.FirebaseMessaging
 import com.ketabonline.R

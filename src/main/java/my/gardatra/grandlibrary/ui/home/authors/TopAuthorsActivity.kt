@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import app.author.AuthorSortField
 import app.authors.ui.AuthorsFragment
 import app.core.main.ui.home.authors.CloseClickListener
-import app.core.main.util.ext.addFragment
+import app.ui.util.addFragment
 import com.ketabonline.R
 
 class TopAuthorsActivity : AppCompatActivity() {

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import app.reader.model.category.CategoryOrder
 import app.categories.CategoriesFragment
 import app.core.main.ui.home.categories.CloseClickListener
-import app.core.main.util.ext.addFragment
+import app.ui.util.addFragment
 import com.ketabonline.R
 
 class TopCategoriesActivity : AppCompatActivity() {

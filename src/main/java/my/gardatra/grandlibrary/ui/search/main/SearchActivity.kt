@@ -2,7 +2,7 @@ package my.gardatra.grandlibrary.ui.search.main
 
 import android.os.Bundle
 import app.search2.SearchMainFragment
-import app.core.library.ui.util.replaceFragment
+import app.ui.util.replaceFragment
 import com.ketabonline.R
 import my.gardatra.grandlibrary.app.BaseActivity
 

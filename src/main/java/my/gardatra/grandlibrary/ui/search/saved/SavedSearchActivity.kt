@@ -3,7 +3,7 @@ package my.gardatra.grandlibrary.ui.search.saved
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.search.keywords.SavedResultsFragment
-import app.core.library.ui.util.addFragment
+import app.ui.util.addFragment
 import com.ketabonline.R
 
 class SavedSearchActivity : AppCompatActivity() {

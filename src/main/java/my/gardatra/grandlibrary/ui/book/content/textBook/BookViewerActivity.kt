@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import app.language2.LanguageStore
 import app.settings2.AppPreferences
 import app.book.viewmodel.ReaderFragment
-import app.core.main.util.ext.replaceFragment
+import app.ui.util.replaceFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ketabonline.R
 import org.koin.android.ext.android.inject
