@@ -13,7 +13,7 @@ import app.ui.util.toBookStatus
 import app.ui.util.toDownloadResponse
 import app.ui.util.toEntity
 import app.data.LibraryDataSource
-import domain.data.Result
+import app.data.Result
 import app.books.SortField
 import app.reader.model.Book
 import app.reader.model.BookDownloadResponse

@@ -16,7 +16,7 @@ import app.reader.model.Book
 import core.model.reader.BooksList
 import core.model.reader.Page
 import app.data.LibraryDataSource
-import core.source.Result
+import app.data.Result
 import my.gardatra.grandlibrary.data.api.BooksAPI
 import java.util.Date
 

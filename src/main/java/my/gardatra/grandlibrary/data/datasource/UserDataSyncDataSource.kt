@@ -15,7 +15,7 @@ import lib.modules.app.ui.util.toApiAddTextHighlight
 import lib.modules.app.ui.util.toApiError
 import lib.modules.app.ui.util.toApiPayload
 import lib.modules.app.ui.util.toSyncOperation
-import lib.modules.core.data.Result
+import app.data.Result
 import lib.modules.core.data.UserDataSyncSource
 import sync.operations.AddBookmarkSyncOperations
 import sync.operations.AddCommentSyncOperations
