@@ -1,4 +1,4 @@
-package my.gardatra.grandlibrary.data.entities
+package app.api.model
 
 import com.google.gson.annotations.SerializedName
 

@@ -1,0 +1,10 @@
+package app.api.model
+
+import com.google.gson.annotations.SerializedName
+
+/** Answer of a call that creates something: the new id in data. */
+data class DataIdResponse(
+    @SerializedName("status") val status: Boolean,
+    @SerializedName("code") val code: Int,
+    @SerializedName("data") val data: Long
+)
