@@ -14,7 +14,8 @@ import my.gardatra.grandlibrary.data.api.CollectionsAPI
 import my.gardatra.grandlibrary.data.api.PagesApi
 import my.gardatra.grandlibrary.data.api.UserDataSyncAPI
 import okhttp3.OkHttpClient
-import org.koin.android.ext.koin.androidContext
+import my.gardatra.grandlibrary.app.di.BannerTargetDeserializer
+import my.gardatra.grandlibrary.app.di.DateDeserializer
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -26,7 +27,7 @@ object ApiModule {
         // Declared as a single so every service below reuses one client, and with it whatever
         // OkHttpClientDefinition configures on it.
         single<OkHttpClient> {
-            OkHttpClientDefinition(androidContext())
+            OkHttpClientDefinition(this, it)
         }
 
         // Each block builds its own Gson and Retrofit, so the base URL string and the adapter list
@@ -45,8 +46,8 @@ object ApiModule {
 
             // Create a GsonBuilder and register adapters
             val gson = GsonBuilder()
-                .registerTypeAdapter(Date::class.java, DateAdapter())
-                .registerTypeAdapter(BannerTarget::class.java, BannerTargetAdapter())
+                .registerTypeAdapter(Date::class.java, DateDeserializer())
+                .registerTypeAdapter(BannerTarget::class.java, BannerTargetDeserializer())
                 .create()
             GsonConverterFactory.create()
 
@@ -68,8 +69,8 @@ object ApiModule {
 
             // Create a GsonBuilder and register adapters
             val gson = GsonBuilder()
-                .registerTypeAdapter(Date::class.java, DateAdapter())
-                .registerTypeAdapter(BannerTarget::class.java, BannerTargetAdapter())
+                .registerTypeAdapter(Date::class.java, DateDeserializer())
+                .registerTypeAdapter(BannerTarget::class.java, BannerTargetDeserializer())
                 .create()
             GsonConverterFactory.create()
 
@@ -92,8 +93,8 @@ object ApiModule {
 
             // Create a GsonBuilder and register adapters
             val gson = GsonBuilder()
-                .registerTypeAdapter(Date::class.java, DateAdapter())
-                .registerTypeAdapter(BannerTarget::class.java, BannerTargetAdapter())
+                .registerTypeAdapter(Date::class.java, DateDeserializer())
+                .registerTypeAdapter(BannerTarget::class.java, BannerTargetDeserializer())
                 .create()
             GsonConverterFactory.create()
 
@@ -116,8 +117,8 @@ object ApiModule {
 
             // Create a GsonBuilder and register adapters
             val gson = GsonBuilder()
-                .registerTypeAdapter(Date::class.java, DateAdapter())
-                .registerTypeAdapter(BannerTarget::class.java, BannerTargetAdapter())
+                .registerTypeAdapter(Date::class.java, DateDeserializer())
+                .registerTypeAdapter(BannerTarget::class.java, BannerTargetDeserializer())
                 .create()
             GsonConverterFactory.create()
 
@@ -141,8 +142,8 @@ object ApiModule {
 
             // Create a GsonBuilder and register adapters
             val gson = GsonBuilder()
-                .registerTypeAdapter(Date::class.java, DateAdapter())
-                .registerTypeAdapter(BannerTarget::class.java, BannerTargetAdapter())
+                .registerTypeAdapter(Date::class.java, DateDeserializer())
+                .registerTypeAdapter(BannerTarget::class.java, BannerTargetDeserializer())
                 .create()
             GsonConverterFactory.create()
 
@@ -164,8 +165,8 @@ object ApiModule {
 
             // Create a GsonBuilder and register adapters
             val gson = GsonBuilder()
-                .registerTypeAdapter(Date::class.java, DateAdapter())
-                .registerTypeAdapter(BannerTarget::class.java, BannerTargetAdapter())
+                .registerTypeAdapter(Date::class.java, DateDeserializer())
+                .registerTypeAdapter(BannerTarget::class.java, BannerTargetDeserializer())
                 .create()
             GsonConverterFactory.create()
 
@@ -187,8 +188,8 @@ object ApiModule {
 
             // Create a GsonBuilder and register adapters
             val gson = GsonBuilder()
-                .registerTypeAdapter(Date::class.java, DateAdapter())
-                .registerTypeAdapter(BannerTarget::class.java, BannerTargetAdapter())
+                .registerTypeAdapter(Date::class.java, DateDeserializer())
+                .registerTypeAdapter(BannerTarget::class.java, BannerTargetDeserializer())
                 .create()
             GsonConverterFactory.create()
 
@@ -210,8 +211,8 @@ object ApiModule {
 
             // Create a GsonBuilder and register adapters
             val gson = GsonBuilder()
-                .registerTypeAdapter(Date::class.java, DateAdapter())
-                .registerTypeAdapter(BannerTarget::class.java, BannerTargetAdapter())
+                .registerTypeAdapter(Date::class.java, DateDeserializer())
+                .registerTypeAdapter(BannerTarget::class.java, BannerTargetDeserializer())
                 .create()
             GsonConverterFactory.create()
 

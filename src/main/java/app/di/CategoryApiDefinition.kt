@@ -3,8 +3,8 @@ package app.di
 import app.api.model.BannerTarget
 import app.ui.util.decodeUrl
 import com.google.gson.GsonBuilder
-import my.gardatra.grandlibrary.app.di.BannerTargetTypeAdapter
-import my.gardatra.grandlibrary.app.di.DateTypeAdapter
+import my.gardatra.grandlibrary.app.di.BannerTargetDeserializer
+import my.gardatra.grandlibrary.app.di.DateDeserializer
 import my.gardatra.grandlibrary.data.api.CategoryAPI
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
@@ -22,8 +22,8 @@ object CategoryApiDefinition : (Scope, ParametersHolder) -> CategoryAPI {
         // Only Date and BannerTarget use custom adapters; every other type is read with Gson
         // defaults.
         val gson = GsonBuilder()
-            .registerTypeAdapter(Date::class.java, DateTypeAdapter())
-            .registerTypeAdapter(BannerTarget::class.java, BannerTargetTypeAdapter())
+            .registerTypeAdapter(Date::class.java, DateDeserializer())
+            .registerTypeAdapter(BannerTarget::class.java, BannerTargetDeserializer())
             .create()
 
         GsonConverterFactory.create()

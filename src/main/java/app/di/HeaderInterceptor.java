@@ -3,7 +3,7 @@ package app.di;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
-import app.ui.util.AppExtensionsKt;
+import app.ui.util.DataExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ public final class HeaderInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         Request request;
-        b0.b.c.j.a apiModule = ApiModule.apiModule;
+        org.koin.core.module.Module apiModule = ApiModule.INSTANCE.getApiModule();
         Intrinsics.checkNotNullParameter(chain, "chain");
         try {
             // lets the compiler accept the SocketTimeoutException catch below
@@ -25,7 +25,7 @@ public final class HeaderInterceptor implements Interceptor {
                 throw (SocketTimeoutException) null;
             }
             // Adds one header whose name and value both come from scrambledText.
-            request = chain.request().newBuilder().header(AppExtensionsKt.scrambledText("3HTWkP<4|RbL6`"), AppExtensionsKt.scrambledText("hj{owmz:O[T<4\u0080]@pvV8R`q_tmp{tuEj8\\u<WwLkr;4<DXKaZ\u007fX@]Uxq{rUQDn")).build();
+            request = chain.request().newBuilder().header(DataExtensionsKt.scrambledText("3HTWkP<4|RbL6`"), DataExtensionsKt.scrambledText("hj{owmz:O[T<4\u0080]@pvV8R`q_tmp{tuEj8\\u<WwLkr;4<DXKaZ\u007fX@]Uxq{rUQDn")).build();
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
             // On timeout, the request proceeds without the added header instead of failing.

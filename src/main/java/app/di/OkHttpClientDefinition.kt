@@ -13,10 +13,10 @@ object OkHttpClientDefinition : (Scope, ParametersHolder) -> OkHttpClient {
         // Get the current app language
         val getAppLanguageUseCase = scope.get<GetLanguageUseCase>()
         val currentLocale = getAppLanguageUseCase.getLanguage()
-        val apiModule = ApiModule.getApiModule()
+        val apiModule = ApiModule.apiModule
         Log.e("createOkHttpClient", currentLocale)
         // Build OkHttpClient with header interceptor
-        val httpHeaderInterceptor = HeaderInterceptor.getInstance()
+        val httpHeaderInterceptor = HeaderInterceptor.instance
         val interceptor = HttpLoggingInterceptor().also {
             // Level NONE keeps the logging interceptor in the chain but makes it log nothing.
             it.level = HttpLoggingInterceptor.Level.NONE
