@@ -23,7 +23,7 @@ class AppPreferences(val context: Context) : PreferenceProvider {
 
     val databaseMigrationDone by booleanPreference("database_migration_done", false)
 
-    val currentLanguageCode by stringPreference("app_language_code")
+    var currentLanguageCode by stringPreference("app_language_code")
 
     val bookStoreCacheTime by longPreference("bookstore_cache_time")
 

@@ -11,12 +11,12 @@ class PreferenceDelegate<T>(val key: String, val defaultValue: T, val getter: Sh
                             val setter: SharedPreferences.Editor.(name: String, defaultValue: T) -> SharedPreferences.Editor) {
 
     operator fun getValue(thisRef: PreferenceProvider, property: KProperty<*>): T {
-        return thisRef.getPreferences().getter(key, defaultValue)
+        return thisRef.preferences.getter(key, defaultValue)
     }
 
     operator fun setValue(thisRef: PreferenceProvider, property: KProperty<*>, value: T) {
         // apply() writes to disk in the background, but reads in this process see the value at
         // once.
-        thisRef.getPreferences().edit().setter(key, value).apply()
+        thisRef.preferences.edit().setter(key, value).apply()
     }
 }

@@ -7,5 +7,5 @@ import android.content.SharedPreferences
  */
 interface PreferenceProvider {
 
-    fun getPreferences(): SharedPreferences
+    val preferences: SharedPreferences
 }
