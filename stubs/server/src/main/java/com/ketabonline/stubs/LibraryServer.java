@@ -323,7 +323,7 @@ public final class LibraryServer {
         route("GET", "categories/(\\d+)", r -> {
             JsonObject c = store.categories.get((int) r.g(1));
             if (c == null) throw new ApiError(404, "Category not found");
-            return ok(views.category(c, r.p("language", "ar"), true, true));
+            return json(200, views.category(c, r.p("language", "ar"), true, true));   // CategoryAPI.getCategory reads a bare Category
         });
         route("GET", "banners", this::banners);
         route("GET", "pages/faq", this::faq);
@@ -779,8 +779,8 @@ public final class LibraryServer {
             if (notIds.contains(id)) continue;
             if (!catTree.isEmpty() && list(b.getAsJsonArray("categories")).stream().noneMatch(c -> catTree.contains(c.getAsInt()))) continue;
             if (!auths.isEmpty() && list(b.getAsJsonArray("authors")).stream().noneMatch(a -> auths.contains(a.getAsLong()))) continue;
-            if (!lang.isBlank() && !lang.equalsIgnoreCase(str(b, "lang"))) continue;
-            if (!type.isBlank() && !type.equals(str(b, "type"))) continue;
+            if (!lang.isBlank() && !lang.equalsIgnoreCase("all") && !lang.equalsIgnoreCase(str(b, "lang"))) continue;
+            if (type.matches("\\d+") && !type.equals(str(b, "type"))) continue;   // a material type number; other values do not filter
             if (featured != null && featured == 1 && b.get("featured").getAsInt() != 1) continue;
             if (isDeleted != null && isDeleted == 1) continue;           // the data set holds no deleted books
             if (isActive != null && isActive == 0) continue;             // ... nor inactive ones
