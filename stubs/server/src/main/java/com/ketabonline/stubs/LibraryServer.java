@@ -658,10 +658,9 @@ public final class LibraryServer {
         String q = r.p("q", "").trim();
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : store.categories.values()) {
-            boolean root = !c.has("parent") || c.get("parent").getAsInt() == 0;
-            if (q.isEmpty() && !root) continue;                      // roots carry their children
             if (!updatedAfter(c, r.p("last_update"))) continue;
-            JsonObject v = views.category(c, lang, true, q.isEmpty());
+            // every category is listed (sub-categories too, with parent_id), each with its children nested
+            JsonObject v = views.category(c, lang, true, true);
             if (!q.isEmpty() && !(contains(str(v, "name"), q) || translationMatches(v, q))) continue;
             if (!tr) v.remove("translations");
             out.add(v);
