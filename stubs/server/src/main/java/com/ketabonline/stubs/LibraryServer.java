@@ -5,7 +5,8 @@
  * {status, code, message?, data, meta?, errors?} that the app's models read, over a small catalogue
  * shipped as JSON under resources/data and a Store of what earlier calls did (accounts, tokens,
  * reset codes, collections, notes, highlights, bookmarks, user book lists, sync operations).
- * Plain JDK HttpServer bound to 127.0.0.1; in-memory, nothing is written to disk.
+ * A small HTTP/1.1 loop on a ServerSocket bound to 127.0.0.1 (the JDK's HttpServer refuses header
+ * names such as the app's scrambled one, which holds '<'); in-memory, nothing is written to disk.
  */
 package com.ketabonline.stubs;
 
@@ -15,12 +16,17 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -32,6 +38,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 import java.util.regex.Matcher;
@@ -39,16 +49,24 @@ import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 public final class LibraryServer {
-    private final HttpServer http;
+    private final ServerSocket socket;
+    private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "library-server");
+        t.setDaemon(true);
+        return t;
+    });
+    private final Set<Socket> open = ConcurrentHashMap.newKeySet();
+    private final Thread acceptor = new Thread(this::acceptLoop, "library-server-accept");
+    private volatile boolean running = true;
     private final Store store = new Store();
     private final Views views;
     private final List<Route> routes = new ArrayList<>();
     private final Random random = new Random();
 
     private LibraryServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.setExecutor(Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "library-server"); t.setDaemon(true); return t; }));
-        http.createContext("/", this::handle);
+        socket = new ServerSocket();
+        socket.setReuseAddress(true);
+        socket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
         views = new Views(store, url());
         Views.prepare(store);
         registerRoutes();
@@ -57,24 +75,31 @@ public final class LibraryServer {
     public static LibraryServer start(int port) {
         try {
             LibraryServer s = new LibraryServer(port);
-            s.http.start();
+            s.acceptor.setDaemon(true);
+            s.acceptor.start();
             return s;
         } catch (IOException e) {
             throw new IllegalStateException("cannot start the library server on port " + port, e);
         }
     }
 
-    public int port() { return http.getAddress().getPort(); }
+    public int port() { return socket.getLocalPort(); }
 
     public String url() { return "http://127.0.0.1:" + port() + "/"; }
 
     public Store store() { return store; }
 
-    public void stop() { http.stop(0); }
+    public void stop() {
+        running = false;
+        try { socket.close(); } catch (IOException ignored) { }
+        open.forEach(c -> { try { c.close(); } catch (IOException ignored) { } });
+        pool.shutdownNow();
+    }
 
     public static void main(String[] args) {
         LibraryServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Library server stand-in listening on " + s.url());
+        try { s.acceptor.join(); } catch (InterruptedException ignored) { }
     }
 
     // =====================================================================================
@@ -85,14 +110,14 @@ public final class LibraryServer {
         String method, path;
         Matcher m;
         final Map<String, List<String>> params = new LinkedHashMap<>();
-        com.sun.net.httpserver.Headers headers;
+        final Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
         String p(String k) { List<String> v = params.get(k); return v == null || v.isEmpty() ? null : v.get(0); }
         String p(String k, String def) { String v = p(k); return v == null ? def : v; }
         List<String> all(String k) { return params.getOrDefault(k, List.of()); }
         Integer i(String k) { String v = p(k); try { return v == null || v.isBlank() ? null : Integer.valueOf(v.trim()); } catch (NumberFormatException e) { return null; } }
         long g(int group) { return Long.parseLong(m.group(group)); }
-        String header(String k) { return headers.getFirst(k); }
+        String header(String k) { return headers.get(k); }
     }
 
     static final class Resp {
@@ -115,40 +140,119 @@ public final class LibraryServer {
         routes.add(new Route(method, Pattern.compile(regex), h));
     }
 
-    private void handle(HttpExchange ex) throws IOException {
-        Resp resp;
+    private void acceptLoop() {
+        while (running) {
+            try {
+                Socket c = socket.accept();
+                open.add(c);
+                pool.execute(() -> serve(c));
+            } catch (IOException e) {
+                if (running) e.printStackTrace();
+            }
+        }
+    }
+
+    /** One connection: requests one after another (keep-alive) until the client closes it. */
+    private void serve(Socket c) {
+        try (c) {
+            c.setSoTimeout(120_000);
+            InputStream in = new BufferedInputStream(c.getInputStream());
+            OutputStream out = new BufferedOutputStream(c.getOutputStream());
+            while (running) {
+                String line = readLine(in);
+                if (line == null) return;
+                if (line.isEmpty()) continue;
+                String[] first = line.split(" ");
+                if (first.length < 2) return;
+                Req req = new Req();
+                req.method = first[0].toUpperCase(Locale.ROOT);
+                for (String h = readLine(in); h != null && !h.isEmpty(); h = readLine(in)) {
+                    int colon = h.indexOf(':');
+                    if (colon > 0) req.headers.putIfAbsent(h.substring(0, colon).trim(), h.substring(colon + 1).trim());
+                }
+                byte[] body;
+                if ("chunked".equalsIgnoreCase(req.header("Transfer-Encoding"))) body = readChunked(in);
+                else body = in.readNBytes(req.header("Content-Length") == null ? 0 : Integer.parseInt(req.header("Content-Length").trim()));
+                Resp resp = dispatch(req, first[1], body);
+                boolean close = "close".equalsIgnoreCase(req.header("Connection"));
+                String head = "HTTP/1.1 " + resp.status + " " + reason(resp.status) + "\r\n"
+                        + "Content-Type: " + resp.type + "\r\n"
+                        + "Content-Length: " + resp.body.length + "\r\n"
+                        + (close ? "Connection: close\r\n" : "") + "\r\n";
+                out.write(head.getBytes(StandardCharsets.ISO_8859_1));
+                if (!req.method.equals("HEAD")) out.write(resp.body);
+                out.flush();
+                if (close) return;
+            }
+        } catch (IOException | RuntimeException ignored) {
+            // the client went away or sent something that is not HTTP
+        } finally {
+            open.remove(c);
+        }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        int ch;
+        while ((ch = in.read()) != -1 && ch != '\n') b.write(ch);
+        if (ch == -1 && b.size() == 0) return null;
+        String s = b.toString(StandardCharsets.ISO_8859_1);
+        return s.endsWith("\r") ? s.substring(0, s.length() - 1) : s;
+    }
+
+    private static byte[] readChunked(InputStream in) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        while (true) {
+            String size = readLine(in);
+            int n = size == null ? 0 : Integer.parseInt(size.split(";")[0].trim(), 16);
+            if (n == 0) {
+                for (String t = readLine(in); t != null && !t.isEmpty(); t = readLine(in)) { /* trailers */ }
+                return b.toByteArray();
+            }
+            b.write(in.readNBytes(n));
+            readLine(in);
+        }
+    }
+
+    private static String reason(int status) {
+        return switch (status) {
+            case 200 -> "OK";
+            case 400 -> "Bad Request";
+            case 401 -> "Unauthorized";
+            case 404 -> "Not Found";
+            case 405 -> "Method Not Allowed";
+            case 422 -> "Unprocessable Entity";
+            default -> "Error";
+        };
+    }
+
+    private Resp dispatch(Req req, String target, byte[] body) {
         try {
-            Req req = new Req();
-            req.method = ex.getRequestMethod();
-            req.headers = ex.getRequestHeaders();
-            req.path = ex.getRequestURI().getRawPath().replaceAll("^/+", "").replaceAll("/+$", "");
-            parseForm(ex.getRequestURI().getRawQuery(), req.params);
-            String ct = req.headers.getFirst("Content-Type");
-            byte[] body = ex.getRequestBody().readAllBytes();
+            int q = target.indexOf('?');
+            String rawPath = q < 0 ? target : target.substring(0, q);
+            if (rawPath.startsWith("http://") || rawPath.startsWith("https://")) rawPath = URI.create(rawPath).getRawPath();
+            req.path = rawPath.replaceAll("^/+", "").replaceAll("/+$", "");
+            if (q >= 0) parseForm(target.substring(q + 1), req.params);
+            String ct = req.header("Content-Type");
             if (ct != null && ct.startsWith("application/x-www-form-urlencoded"))
                 parseForm(new String(body, StandardCharsets.UTF_8), req.params);
-            resp = null;
             boolean pathKnown = false;
-            String decodedPath = URLDecoder.decode(req.path, StandardCharsets.UTF_8);
+            String decodedPath = URLDecoder.decode(req.path.replace("+", "%2B"), StandardCharsets.UTF_8);
             for (Route r : routes) {
                 Matcher m = r.pattern.matcher(decodedPath);
                 if (!m.matches()) continue;
                 pathKnown = true;
-                if (!r.method.equals(req.method)) continue;
+                if (!r.method.equals(req.method.equals("HEAD") ? "GET" : req.method)) continue;
                 req.m = m;
-                resp = r.handler.apply(req);
-                break;
+                return r.handler.apply(req);
             }
-            if (resp == null) throw pathKnown ? new ApiError(405, "Method not allowed") : new ApiError(404, "Not found");
+            throw pathKnown ? new ApiError(405, "Method not allowed") : new ApiError(404, "Not found");
         } catch (ApiError e) {
-            resp = error(e);
+            return error(e);
         } catch (RuntimeException e) {
             e.printStackTrace();
-            resp = error(new ApiError(500, "Server error: " + e));
+            return error(new ApiError(500, "Server error: " + e));
         }
-        ex.getResponseHeaders().set("Content-Type", resp.type);
-        ex.sendResponseHeaders(resp.status, resp.body.length == 0 ? -1 : resp.body.length);
-        try (OutputStream os = ex.getResponseBody()) { os.write(resp.body); }
     }
 
     private static void parseForm(String raw, Map<String, List<String>> into) {
