@@ -942,17 +942,15 @@ public final class LibraryServer {
         List<JsonObject> flat = new ArrayList<>();
         flatten(tree, flat);
         JsonArray out = new JsonArray();
-        if (recursive && part == null) return json(200, indexEnvelope(tree));
+        if (recursive && part == null) return ok(tree);
         for (JsonObject it : flat) {
             if (part != null && !String.valueOf(part).equals(str(it, "part_name"))) continue;
             if (!recursive) it.add("children", new JsonArray());
             else if (flat.stream().anyMatch(p -> p.get("id").equals(it.get("parent")) && (String.valueOf(part).equals(str(p, "part_name"))))) continue;
             out.add(it);
         }
-        return json(200, indexEnvelope(out));
+        return ok(out);
     }
-
-    private static JsonObject indexEnvelope(JsonArray items) { return envelope(items); }
 
     private static void flatten(JsonArray items, List<JsonObject> out) {
         for (JsonElement e : items) {
