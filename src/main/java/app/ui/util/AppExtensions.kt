@@ -330,8 +330,12 @@ val EditText.rightDrawableTapped: Boolean?
 
 // ---- hidden strings --------------------------------------------------------------------------
 
-/** The hidden string is not decoded; it is handed back as it is. */
-fun scrambledText(text: String): String = text
+/**
+ * The hidden string is not decoded; it is handed back as it is, with the characters that an HTTP
+ * header may not carry percent-encoded (the header interceptor sends it).
+ */
+fun scrambledText(text: String): String =
+    text.map { if (it in ' '..'~') it.toString() else "%%%02X".format(it.code) }.joinToString("")
 
 /** The server's base URL setting; the hidden string itself is not decoded. */
 fun String.decodeUrl(): String = System.getProperty("ketab.server.url", "http://127.0.0.1:8080/")
