@@ -24,6 +24,7 @@ class MainActivity : BaseActivity() {
 
     companion object {
         const val NO_FLAGS = 0
+        const val REQUEST_CODE = 1
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
