@@ -10,9 +10,9 @@ import java.util.Date
 @Entity
 data class BookSessionEntity(
     @PrimaryKey(autoGenerate = true)
-    val id: Long = 0,
-    val bookId: Long,
+    @JvmField val id: Long = 0,
+    @JvmField val bookId: Long,
 
-    val sessionTime: Date,
-    val sessionDuration: Long
+    @JvmField val sessionTime: Date,
+    @JvmField val sessionDuration: Long
 )

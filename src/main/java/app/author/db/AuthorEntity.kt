@@ -12,20 +12,20 @@ import java.util.Date
  * may still be null.
  */
 data class AuthorEntity(
-    @PrimaryKey val id: Int,
-    val metaId: Long,
-    val name: String, // Name of the author
-    val longName: String?,
-    val deathDate: Date?,
-    val deathDateString: String?,
-    val resume: String?,
-    val creationDate: Date?,
-    val updateDate: Date?,
-    val isDeleted: Boolean?, // Indicates if the author is deleted
-    val bookCount: Int?,
-    val booksUpdateDate: Date?,
-    val rank: Long?,
-    val isFollowed: Boolean?,
-    val isActive: Boolean,
-    val lang: String? = "ar",
+    @PrimaryKey @JvmField val id: Int,
+    @JvmField val metaId: Long,
+    @JvmField val name: String, // Name of the author
+    @JvmField val longName: String?,
+    @JvmField val deathDate: Date?,
+    @JvmField val deathDateString: String?,
+    @JvmField val resume: String?,
+    @JvmField val creationDate: Date?,
+    @JvmField val updateDate: Date?,
+    @JvmField val isDeleted: Boolean?, // Indicates if the author is deleted
+    @JvmField val bookCount: Int?,
+    @JvmField val booksUpdateDate: Date?,
+    @JvmField val rank: Long?,
+    @JvmField val isFollowed: Boolean?,
+    @JvmField val isActive: Boolean,
+    @JvmField val lang: String? = "ar",
 )

@@ -20,9 +20,9 @@ import androidx.room.PrimaryKey
     ]
 )
 data class AuthorTranslationEntity(
-    @PrimaryKey val id: Int,
-    val authorId: Int,
-    val language: String,
-    val translation: String?,
-    val bookCount: Int
+    @PrimaryKey @JvmField val id: Int,
+    @JvmField val authorId: Int,
+    @JvmField val language: String,
+    @JvmField val translation: String?,
+    @JvmField val bookCount: Int
 )

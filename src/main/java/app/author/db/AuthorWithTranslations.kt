@@ -7,7 +7,7 @@ import androidx.room.Relation
  * translations holds rows whose authorId equals author.id; empty when there are none.
  */
 data class AuthorWithTranslations(
-    @Embedded val author: AuthorEntity,
+    @Embedded @JvmField val author: AuthorEntity,
     @Relation(parentColumn = "id", entityColumn = "authorId")
-    val translations: List<AuthorTranslationEntity>
+    @JvmField val translations: List<AuthorTranslationEntity>
 )

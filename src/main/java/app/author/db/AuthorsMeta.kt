@@ -10,6 +10,6 @@ import androidx.room.PrimaryKey
  * Room generates id when it is 0; insertAuthorsMeta returns that id.
  */
 data class AuthorsMeta(
-    @PrimaryKey(autoGenerate = true) val id: Int = 0,
-    val metaId: Int,
+    @PrimaryKey(autoGenerate = true) @JvmField val id: Int = 0,
+    @JvmField val metaId: Int,
 )

@@ -31,7 +31,7 @@ import app.author.db.AuthorEntity
 )
 data class BookAuthorCrossRef(
     @ColumnInfo(name = "book_id")
-    val book_id: Long,
+    @JvmField val book_id: Long,
     @ColumnInfo(name = "author_id")
-    val author_id: Int
+    @JvmField val author_id: Int
 )

@@ -10,7 +10,7 @@ import app.author.db.AuthorEntity
  */
 data class BookAuthors(
     @Embedded
-    val book: BookEntity,
+    @JvmField val book: BookEntity,
     @Relation(
         parentColumn = "book_id",
         entityColumn = "author_id",

@@ -23,65 +23,65 @@ import java.util.Date
 data class BookEntity(
     @PrimaryKey
     @ColumnInfo(name = "book_id")
-    val bookId: Long,
+    @JvmField val bookId: Long,
     @ColumnInfo(name = "bookshelf_type")
-    val type: Int?,
+    @JvmField val type: Int?,
     @ColumnInfo(name = "subject_id")
-    val source: String?,
+    @JvmField val source: String?,
     @ColumnInfo(name = "language_code")
-    val language: String?,
+    @JvmField val language: String?,
     @ColumnInfo(name = "book_title")
-    val title: String,
+    @JvmField val title: String,
     @ColumnInfo(name = "publication_date")
-    val publicationDate: Date?,
+    @JvmField val publicationDate: Date?,
     @ColumnInfo(name = "pdf_url")
-    val pdfUrl: String?,
+    @JvmField val pdfUrl: String?,
     @ColumnInfo(name = "pdf_watermark_url")
-    val pdfPrintUrl: String?,
+    @JvmField val pdfPrintUrl: String?,
     @ColumnInfo(name = "image_url")
-    val imageUrl: String?,
+    @JvmField val imageUrl: String?,
     @ColumnInfo(name = "book_palette")
-    val colors: List<String>,
+    @JvmField val colors: List<String>,
     @ColumnInfo(name = "page_count")
-    val pagesCount: Int?,
+    @JvmField val pagesCount: Int?,
     @ColumnInfo(name = "creation_date")
-    val creationDate: Date?,
+    @JvmField val creationDate: Date?,
     @ColumnInfo(name = "last_modified_date")
-    val updatedDate: Date?,
+    @JvmField val updatedDate: Date?,
     @ColumnInfo(name = "is_deleted")
-    val isDeleted: Boolean?,
+    @JvmField val isDeleted: Boolean?,
     @ColumnInfo(name = "is_active")
-    val isActive: Boolean?,
+    @JvmField val isActive: Boolean?,
     @ColumnInfo(name = "is_author_page")
-    val isOnAuthorInfo: Boolean,
+    @JvmField val isOnAuthorInfo: Boolean,
     @ColumnInfo(name = "download_status")
-    var downloadStatus: String,
+    @JvmField var downloadStatus: String,
     @ColumnInfo(name = "download_timestamp")
-    var downloadDate: Date?,
+    @JvmField var downloadDate: Date?,
     @ColumnInfo(name = "is_favourite")
-    var favourite: Boolean,
+    @JvmField var favourite: Boolean,
     @ColumnInfo(name = "reader_count")
-    var reads: Int,
+    @JvmField var reads: Int,
     @ColumnInfo(name = "book_synopsis")
-    val description: String?,
+    @JvmField val description: String?,
 
-    val bookMeta: List<Pair<String, String>>,
+    @JvmField val bookMeta: List<Pair<String, String>>,
 
     @ColumnInfo(name = "version")
-    val version: Int,
+    @JvmField val version: Int,
     @ColumnInfo(name = "book_index_text")
-    val bibliography: String?,
+    @JvmField val bibliography: String?,
     @ColumnInfo(name = "download_count")
-    val downloads: Int,
-    val info: String?,
+    @JvmField val downloads: Int,
+    @JvmField val info: String?,
     @ColumnInfo(name = "writing_progress")
-    val views: Int,
+    @JvmField val views: Int,
     @ColumnInfo(name = "book_progress")
-    val readersChoice: Int,
+    @JvmField val readersChoice: Int,
     @ColumnInfo(name = "preferred_printer")
-    val printStatus: Int?,
+    @JvmField val printStatus: Int?,
     @Embedded(prefix = "book_links")
-    val files: BookLinks?,
-    val featured: Int
+    @JvmField val files: BookLinks?,
+    @JvmField val featured: Int
 
 )

@@ -26,9 +26,9 @@ import java.util.Date
  */
 data class BookSearchKeyword(
     @PrimaryKey(autoGenerate = true)
-    val id: Int = 0,
+    @JvmField val id: Int = 0,
     @ColumnInfo(name = "book_id")
-    val bookId: Long,
-    val keyword: String,
-    val createdAt: Date
+    @JvmField val bookId: Long,
+    @JvmField val keyword: String,
+    @JvmField val createdAt: Date
 )

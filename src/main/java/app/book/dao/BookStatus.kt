@@ -11,9 +11,9 @@ import androidx.room.PrimaryKey
 data class BookStatus(
     @PrimaryKey
     @ColumnInfo(name = "book_id")
-    val bookId: Long,
+    @JvmField val bookId: Long,
     @ColumnInfo(name = "status")
-    var downloadStatus: String,
+    @JvmField var downloadStatus: String,
     @ColumnInfo(name = "is_favourite")
-    var favourite: Boolean
+    @JvmField var favourite: Boolean
 )

@@ -10,8 +10,8 @@ import java.util.Date
 @Entity(tableName = "default_share_requests")
 data class BooksApiRequestLog(
     @PrimaryKey
-    val criteria: String,
-    val recentUpdateDate: Date?,
-    val requestDate: Date,
-    val metaId: Long
+    @JvmField val criteria: String,
+    @JvmField val recentUpdateDate: Date?,
+    @JvmField val requestDate: Date,
+    @JvmField val metaId: Long
 )

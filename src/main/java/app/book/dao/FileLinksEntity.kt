@@ -22,9 +22,9 @@ import androidx.room.PrimaryKey
  * Room assigns the key on insert when id is 0.
  */
 data class FileLinksEntity(
-    @PrimaryKey(autoGenerate = true) val id: Long = 0,
-    @ColumnInfo(name = "book_id") val bookId: Long,
-    @ColumnInfo(name = "is_pdf") val isPdf: Boolean,
-    @ColumnInfo(name = "url") val url: String?,
-    @ColumnInfo(name = "size") val size: Long?
+    @PrimaryKey(autoGenerate = true) @JvmField val id: Long = 0,
+    @ColumnInfo(name = "book_id") @JvmField val bookId: Long,
+    @ColumnInfo(name = "is_pdf") @JvmField val isPdf: Boolean,
+    @ColumnInfo(name = "url") @JvmField val url: String?,
+    @ColumnInfo(name = "size") @JvmField val size: Long?
 )

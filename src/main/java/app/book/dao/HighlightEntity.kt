@@ -8,13 +8,13 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "highlights")
 data class HighlightEntity(
-    @PrimaryKey(autoGenerate = true) val id: Long,
-    val bookId: Long,
-    val pageId: Long,
-    val selectedText: String,
-    val start: Int,
-    val end: Int,
-    val color: Int,
-    var universalId: Long?,
-    var similarityIndex: Int?,
+    @PrimaryKey(autoGenerate = true) @JvmField val id: Long,
+    @JvmField val bookId: Long,
+    @JvmField val pageId: Long,
+    @JvmField val selectedText: String,
+    @JvmField val start: Int,
+    @JvmField val end: Int,
+    @JvmField val color: Int,
+    @JvmField var universalId: Long?,
+    @JvmField var similarityIndex: Int?,
 )

@@ -8,11 +8,11 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "indices")
 data class IndexEntity(
-    @PrimaryKey(autoGenerate = true) val id: Long,
-    val bookId: Long,
-    val parentId: Long,
-    val pageId: Int,
-    val titleLevel: Int,
-    val title: String,
-    val partName: String,
+    @PrimaryKey(autoGenerate = true) @JvmField val id: Long,
+    @JvmField val bookId: Long,
+    @JvmField val parentId: Long,
+    @JvmField val pageId: Int,
+    @JvmField val titleLevel: Int,
+    @JvmField val title: String,
+    @JvmField val partName: String,
 )

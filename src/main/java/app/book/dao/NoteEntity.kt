@@ -5,15 +5,15 @@ import androidx.room.PrimaryKey
 
 @Entity(tableName = "notes")
 data class NoteEntity(
-    @PrimaryKey val id: Long,
-    val bookId: Long,
-    var pageId: Long,
-    val createdAt: String,
-    val updatedAt: String,
-    val start: Int,
-    val end: Int,
-    val note: String,
-    var selectedText: String,
-    var universalId: Long?,
-    var similarityIndex: Int?,
+    @PrimaryKey @JvmField val id: Long,
+    @JvmField val bookId: Long,
+    @JvmField var pageId: Long,
+    @JvmField val createdAt: String,
+    @JvmField val updatedAt: String,
+    @JvmField val start: Int,
+    @JvmField val end: Int,
+    @JvmField val note: String,
+    @JvmField var selectedText: String,
+    @JvmField var universalId: Long?,
+    @JvmField var similarityIndex: Int?,
 )

@@ -8,8 +8,8 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "parts")
 data class PartEntity(
-    @PrimaryKey val id: Int,
-    val bookId: Long,
-    val name: String,
-    val pdfUrl: String?,
+    @PrimaryKey @JvmField val id: Int,
+    @JvmField val bookId: Long,
+    @JvmField val name: String,
+    @JvmField val pdfUrl: String?,
 )

@@ -8,7 +8,7 @@ import app.data.entity.page.PageEntity
  * Loads only the id column of each page whose partId equals part.id.
  */
 data class PartWithPages(
-    @Embedded val part: PartEntity,
+    @Embedded @JvmField val part: PartEntity,
     @Relation(
         parentColumn = "id",
         entityColumn = "partId",

@@ -20,10 +20,10 @@ import androidx.room.PrimaryKey
     ]
 )
 data class CollectionOperationEntity(
-    @PrimaryKey val id: Long,
-    val collectionId: Long,
-    val collectionName: String,
-    val bookId: Long,
-    @ColumnInfo(name = "op_id", index = true) val OpId: Long,
-    val isRemove: Long
+    @PrimaryKey @JvmField val id: Long,
+    @JvmField val collectionId: Long,
+    @JvmField val collectionName: String,
+    @JvmField val bookId: Long,
+    @ColumnInfo(name = "op_id", index = true) @JvmField val OpId: Long,
+    @JvmField val isRemove: Long
 )

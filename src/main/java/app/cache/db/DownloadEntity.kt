@@ -24,8 +24,8 @@ import androidx.room.PrimaryKey
  * An id of 0 gets a generated key on insert. The row is cascade-deleted with its operation.
  */
 data class DownloadEntity(
-    @PrimaryKey(autoGenerate = true) val id: Long = 0,
-    val bookId: Long,
-    val isDownload: Int,
-    @ColumnInfo(name = "op_id", index = true) val OpId: Long = 0
+    @PrimaryKey(autoGenerate = true) @JvmField val id: Long = 0,
+    @JvmField val bookId: Long,
+    @JvmField val isDownload: Int,
+    @ColumnInfo(name = "op_id", index = true) @JvmField val OpId: Long = 0
 )

@@ -23,8 +23,8 @@ import androidx.room.PrimaryKey
  * Every field has a default, and an id of 0 is replaced by a generated key on insert.
  */
 data class FavoriteEntity(
-    @PrimaryKey(autoGenerate = true) val id: Long = 0,
-    val bookId: Long = 0,
-    val isFavorite: Int = 0,
-    @ColumnInfo(name = "op_id", index = true) val OpId: Long = 0
+    @PrimaryKey(autoGenerate = true) @JvmField val id: Long = 0,
+    @JvmField val bookId: Long = 0,
+    @JvmField val isFavorite: Int = 0,
+    @ColumnInfo(name = "op_id", index = true) @JvmField val OpId: Long = 0
 )

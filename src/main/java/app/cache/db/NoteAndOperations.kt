@@ -7,7 +7,7 @@ import androidx.room.Relation
  * Pairs one operation row with the note row whose op_id equals the operation's id.
  */
 data class NoteAndOperations(
-    @Embedded val operationEntity: OperationEntity,
+    @Embedded @JvmField val operationEntity: OperationEntity,
     @Relation(
         parentColumn = "id",  // Column in OperationEntity
         entityColumn = "op_id"  // Column in NoteOperationEntity

@@ -24,15 +24,15 @@ import androidx.room.PrimaryKey
  * nullable columns.
  */
 data class NoteOperationEntity(
-    @PrimaryKey val id: Long,
-    val bookId: Long,
-    val pageId: Long,
-    val selectedText: String,
-    val commentsText: String,
-    val similarityIndex: Int,
-    @ColumnInfo(name = "op_id", index = true) val OpId: Long,
-    val isRemove: Long,
-    val noteId: Long,
-    val type: String?,
-    val color:String?
+    @PrimaryKey @JvmField val id: Long,
+    @JvmField val bookId: Long,
+    @JvmField val pageId: Long,
+    @JvmField val selectedText: String,
+    @JvmField val commentsText: String,
+    @JvmField val similarityIndex: Int,
+    @ColumnInfo(name = "op_id", index = true) @JvmField val OpId: Long,
+    @JvmField val isRemove: Long,
+    @JvmField val noteId: Long,
+    @JvmField val type: String?,
+    @JvmField val color:String?
 )

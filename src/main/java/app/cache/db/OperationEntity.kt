@@ -8,8 +8,8 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "operation_table")
 data class OperationEntity(
-    @PrimaryKey(autoGenerate = true) val id: Long = 0,
-     var status: String,  // Status of the operation, e.g. pending or executing
-    val requestAt: Long, // Timestamp of when the request was made
-    val createdAt: Long // Timestamp of when the operation was created
+    @PrimaryKey(autoGenerate = true) @JvmField val id: Long = 0,
+     @JvmField var status: String,  // Status of the operation, e.g. pending or executing
+    @JvmField val requestAt: Long, // Timestamp of when the request was made
+    @JvmField val createdAt: Long // Timestamp of when the operation was created
 )

@@ -20,10 +20,10 @@ import androidx.room.PrimaryKey
     ]
 )
 data class PageBookmarkEntity(
-    @PrimaryKey val id: Long,
-    val bookId: Long,
-    val pageId: Long,
-    val isPageBookmarked: Int,
-    @ColumnInfo(name = "op_id", index = true) val OpId: Long,
-    val selectedText: String
+    @PrimaryKey @JvmField val id: Long,
+    @JvmField val bookId: Long,
+    @JvmField val pageId: Long,
+    @JvmField val isPageBookmarked: Int,
+    @ColumnInfo(name = "op_id", index = true) @JvmField val OpId: Long,
+    @JvmField val selectedText: String
 )

@@ -23,7 +23,7 @@ import androidx.room.PrimaryKey
  * The id is caller-supplied and must be unique, or the insert aborts.
  */
 data class ReadBookEntity(
-    @PrimaryKey val id: Long,
-    val bookId: Long,
-    @ColumnInfo(name = "op_id", index = true) val OpId: Long,
+    @PrimaryKey @JvmField val id: Long,
+    @JvmField val bookId: Long,
+    @ColumnInfo(name = "op_id", index = true) @JvmField val OpId: Long,
 )

@@ -7,7 +7,7 @@ import androidx.room.Relation
  * Pairs one operation row with the view-book row whose op_id equals the operation's id.
  */
 data class ViewBooksAndOperations(
-    @Embedded val operationEntity: OperationEntity,
+    @Embedded @JvmField val operationEntity: OperationEntity,
     @Relation(
         parentColumn = "id",  // Column in OperationEntity
         entityColumn = "op_id"  // Column in ViewBooksEntity

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  */
 data class ViewBooksEntity(
     @PrimaryKey(autoGenerate = true)
-    val id: Long,
-    val bookId: Long,
-    val OpId: Long
+    @JvmField val id: Long,
+    @JvmField val bookId: Long,
+    @JvmField val OpId: Long
 )

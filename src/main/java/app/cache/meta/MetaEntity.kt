@@ -11,17 +11,17 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "meta")
 data class MetaEntity(
   @PrimaryKey(autoGenerate = true)
-  val id: Int = 0,
+  @JvmField val id: Int = 0,
   @ColumnInfo(name = "current_page")
-  val currentPage: Int,
+  @JvmField val currentPage: Int,
   @ColumnInfo(name = "from")
-  val from: Int,
+  @JvmField val from: Int,
   @ColumnInfo(name = "last_page")
-  val lastPage: Int,
+  @JvmField val lastPage: Int,
   @ColumnInfo(name = "per_page")
-  val perPage: Int,
+  @JvmField val perPage: Int,
   @ColumnInfo(name = "to")
-  val to: Int,
+  @JvmField val to: Int,
   @ColumnInfo(name = "total")
-  val total: Int
+  @JvmField val total: Int
 )

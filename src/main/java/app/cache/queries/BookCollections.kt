@@ -9,7 +9,7 @@ import app.book.dao.BookEntity
  * Links each book to its collections by bookId and collectionId in CollectionsBooksCrossRef.
  */
 data class BookCollections(
-    @Embedded val book: BookEntity,
+    @Embedded @JvmField val book: BookEntity,
     @Relation(
         parentColumn = "id",
         entityColumn = "id",

@@ -7,7 +7,7 @@ import app.book.dao.BookEntity
 
 // Colección con sus libros
 data class CollectionBooks(
-    @Embedded val collection: CollectionEntity,
+    @Embedded @JvmField val collection: CollectionEntity,
     @Relation(
         parentColumn = "id",
         entityColumn = "id",

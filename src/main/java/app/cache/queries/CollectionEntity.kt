@@ -10,11 +10,11 @@ import java.util.Date
  */
 @Entity
 data class CollectionEntity(
-    @PrimaryKey(autoGenerate = true) var id: Long = 0, // Cada colección tiene un ID único
-    var title: String, // Nombre de la colección
+    @PrimaryKey(autoGenerate = true) @JvmField var id: Long = 0, // Cada colección tiene un ID único
+    @JvmField var title: String, // Nombre de la colección
     @ColumnInfo(name = "creation_date") // Fecha de creación de la colección
-    val creationDate: Date,
+    @JvmField val creationDate: Date,
     @ColumnInfo(name = "universal_id")
-    var universalId: Long = 0,
-    var removed: Boolean,
+    @JvmField var universalId: Long = 0,
+    @JvmField var removed: Boolean,
 )

@@ -29,6 +29,6 @@ import app.book.dao.BookEntity
  * The composite primary key stores each collection and book pair only once.
  */
 data class CollectionsBooksCrossRef(
-    val collectionId: Long,
-    val bookId: Long
+    @JvmField val collectionId: Long,
+    @JvmField val bookId: Long
 )

@@ -9,10 +9,10 @@ import java.util.Date
  */
 @Entity(primaryKeys = ["keyword"])
 data class SearchKeywordEntity(
-    val keyword:String,
-    val filter: List<FilterItem>,
-    val keywordType: String,
-    val isLocalSearch: Boolean,
-    val booksCount: Int,
-    val createDate: Date
+    @JvmField val keyword:String,
+    @JvmField val filter: List<FilterItem>,
+    @JvmField val keywordType: String,
+    @JvmField val isLocalSearch: Boolean,
+    @JvmField val booksCount: Int,
+    @JvmField val createDate: Date
 )

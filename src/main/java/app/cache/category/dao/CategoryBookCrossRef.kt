@@ -16,6 +16,6 @@ import androidx.room.Index
     ]
 )
 data class CategoryBookCrossRef(
-    val categoryId: Int,
-    val bookId: Long
+    @JvmField val categoryId: Int,
+    @JvmField val bookId: Long
 )

@@ -21,34 +21,34 @@ import java.util.Date
  */
 data class CategoryEntity(
     @ColumnInfo(name = "category_id") // ID único de esta categoría o carpeta
-    val categoryId: Int,
+    @JvmField val categoryId: Int,
     @ColumnInfo(name = "meta_id") // ID para relacionar categorías (no es el ID de la tabla)
-    val metaId: Int,
-    val name: String, // Nombre de la categoría o subcategoría
+    @JvmField val metaId: Int,
+    @JvmField val name: String, // Nombre de la categoría o subcategoría
     @ColumnInfo(name = "children_ids") // IDs de las subcategorías de esta categoría
-    val childrenIds: List<Int>,
+    @JvmField val childrenIds: List<Int>,
     @ColumnInfo(name = "is_active") // Campo que indica si la categoría está activa
-    val isActive: Boolean?,
+    @JvmField val isActive: Boolean?,
     @ColumnInfo(name = "books_count") // Número de libros en esta categoría
-    val booksCount: Int?,
+    @JvmField val booksCount: Int?,
     @ColumnInfo(name = "creation_date") // Fecha de creación de la categoría
-    val creationDate: Date?,
+    @JvmField val creationDate: Date?,
     @ColumnInfo(name = "update_date") // Fecha de actualización de la categoría
-    val updateDate: Date?,
+    @JvmField val updateDate: Date?,
     @ColumnInfo(name = "is_deleted") // Indica si esta categoría ha sido eliminada lógicamente
-    val isDeleted: Boolean?,
+    @JvmField val isDeleted: Boolean?,
 
     @ColumnInfo(name = "image_url")
-    val imageUrl: String?,
+    @JvmField val imageUrl: String?,
 
     @ColumnInfo(name = "image_path")
-    val imagePath: String?,
+    @JvmField val imagePath: String?,
 
     @ColumnInfo(name = "books_last_update")
-    val booksLastUpdate: Date?,
+    @JvmField val booksLastUpdate: Date?,
 
-    val language: String?,
+    @JvmField val language: String?,
 
     @ColumnInfo(name = "order_by")
-    val order: Int
+    @JvmField val order: Int
 )

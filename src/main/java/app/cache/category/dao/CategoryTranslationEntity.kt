@@ -13,10 +13,10 @@ import androidx.room.PrimaryKey
  */
 data class CategoryTranslationEntity(
     @PrimaryKey(autoGenerate = true)
-    val id: Int = 0,
-    val categoryId: Int, // FK a CategoryEntity
-    val language: String,
-    val translation: String?,
+    @JvmField val id: Int = 0,
+    @JvmField val categoryId: Int, // FK a CategoryEntity
+    @JvmField val language: String,
+    @JvmField val translation: String?,
     @ColumnInfo(name = "bookCount") // Número de libros en esta categoría
-    val bookCount: Int
+    @JvmField val bookCount: Int
 )

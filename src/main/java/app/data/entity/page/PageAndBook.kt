@@ -11,7 +11,7 @@ import app.book.dao.PartEntity
 data class PageAndBook(
 
     @Embedded
-    val page: PageEntity,
+    @JvmField val page: PageEntity,
 
     @Relation(
         parentColumn = "bookId",

@@ -8,13 +8,13 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "pages")
 data class PageEntity(
-    @PrimaryKey(autoGenerate = true) val id: Long,
-    val bookId: Long,
-    val partId: Int,
-    val pageId: Long,
-    val pageNumber: Int,
-    val bookmarked: Boolean,
-    val content: String,
-    val searchContent: String,
-    val seal: String
+    @PrimaryKey(autoGenerate = true) @JvmField val id: Long,
+    @JvmField val bookId: Long,
+    @JvmField val partId: Int,
+    @JvmField val pageId: Long,
+    @JvmField val pageNumber: Int,
+    @JvmField val bookmarked: Boolean,
+    @JvmField val content: String,
+    @JvmField val searchContent: String,
+    @JvmField val seal: String
 )

@@ -9,7 +9,7 @@ import app.book.dao.PartEntity
  */
 data class PageWithPart(
     @Embedded
-    val page: PageEntity,
+    @JvmField val page: PageEntity,
 
     @Relation(
         parentColumn = "partId",
