@@ -5,4 +5,6 @@ import app.data.UserRepository
 /**
  * Holds the UserRepository passed in. As a val, it cannot be reassigned after construction.
  */
-class AuthRepositoryHolder(val authenticationRepository: UserRepository)
+class AuthRepositoryHolder(val authenticationRepository: UserRepository) {
+    suspend operator fun invoke(token: String, firstName: String, lastName: String, password: String) = authenticationRepository.dataSource.changeUserPassword(token, firstName, lastName, password)
+}

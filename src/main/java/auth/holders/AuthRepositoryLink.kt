@@ -2,4 +2,6 @@ package auth.holders
 
 import app.data.UserRepository
 
-class AuthRepositoryLink(val authenticationRepository: UserRepository)
+class AuthRepositoryLink(val authenticationRepository: UserRepository) {
+    suspend operator fun invoke(token: String) = authenticationRepository.dataSource.getUserSocialAccount(token)
+}

@@ -2,4 +2,6 @@ package auth.holders
 
 import app.data.UserRepository
 
-class AuthRepositoryStore(val authenticationRepository: UserRepository)
+class AuthRepositoryStore(val authenticationRepository: UserRepository) {
+    suspend operator fun invoke(token: String) = authenticationRepository.dataSource.sinInWithFacebook(token)
+}

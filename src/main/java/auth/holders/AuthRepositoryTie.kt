@@ -2,4 +2,6 @@ package auth.holders
 
 import app.data.UserRepository
 
-class AuthRepositoryTie(val authenticationRepository: UserRepository)
+class AuthRepositoryTie(val authenticationRepository: UserRepository) {
+    suspend operator fun invoke(token: String, accessToken: String) = authenticationRepository.dataSource.linkSocialFacebookAccount(token, accessToken)
+}

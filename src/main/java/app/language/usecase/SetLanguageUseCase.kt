@@ -6,6 +6,6 @@ import app.language2.LanguageRepository
  * Keeps the repository as a property but defines no methods.
  */
 class SetLanguageUseCase(
-    private val languageRepository: LanguageRepository
+    val repository: LanguageRepository
 ) {
 }

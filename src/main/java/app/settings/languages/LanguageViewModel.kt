@@ -11,7 +11,7 @@ class LanguageViewModel(
     val selectedLanguage = MutableLiveData<String?>()
 
     init {
-        languageList.value = languagesInteractors.getAppLanguages.repository.getLanguages()
+        languageList.value = languagesInteractors.getAppLanguages.repository.getSupportedLanguages()
         currentLanguage.value = languagesInteractors.getCurrentAppLanguage.getLanguage()
     }
 

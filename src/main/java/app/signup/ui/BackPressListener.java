@@ -2,7 +2,7 @@ package app.signup.ui;
 
 import android.view.View;
 
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toolbar back button that behaves like the system back press of the hosting activity.
@@ -18,7 +18,7 @@ public final class BackPressListener implements View.OnClickListener {
     public final void onClick(View view) {
         int n10 = SignUpFragment.DEFAULT_ARG;
         SignUpFragment signUpFragment = this.fragment;
-        j.e(signUpFragment, "this$0");
-        signUpFragment.A0().onBackPressed();
+        Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
+        signUpFragment.requireActivity().onBackPressed();
     }
 }

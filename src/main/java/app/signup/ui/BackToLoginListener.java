@@ -3,7 +3,7 @@ package app.signup.ui;
 import android.content.Intent;
 import android.view.View;
 
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gardatra.grandlibrary.ui.auth.login.LogInActivity;
 
@@ -21,13 +21,13 @@ public final class BackToLoginListener implements View.OnClickListener {
     public final void onClick(View view) {
         int n10 = SignUpFragment.DEFAULT_ARG;
         SignUpFragment signUpFragment = this.fragment;
-        j.e(signUpFragment, "this$0");
-        Intent intent = new Intent(signUpFragment.p(), LogInActivity.class);
+        Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
+        Intent intent = new Intent(signUpFragment.getContext(), LogInActivity.class);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
         intent.setFlags(268468224);
         // The login activity starts first, then the hosting activity finishes, so nothing from the
         // sign-up flow is left to return to.
-        signUpFragment.O0(intent);
-        signUpFragment.A0().finish();
+        signUpFragment.startActivity(intent);
+        signUpFragment.requireActivity().finish();
     }
 }

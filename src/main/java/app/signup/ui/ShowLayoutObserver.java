@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 import app.ui.binding.MultiFieldFormBinding;
 import app.ui.util.AppExtensionsKt;
 
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Observes a success message id and shows it as a green snackbar on the form.
  */
-public final class ShowLayoutObserver implements c0_2 {
+public final class ShowLayoutObserver implements Observer {
     public final SignUpFragment fragment;
 
     public ShowLayoutObserver(SignUpFragment signUpFragment) {
@@ -20,11 +20,11 @@ public final class ShowLayoutObserver implements c0_2 {
     }
 
     @Override
-    public final void d(Object object) {
+    public final void onChanged(Object object) {
         SignUpFragment signUpFragment = this.fragment;
         Number number = (Integer) object;
         int n10 = SignUpFragment.DEFAULT_ARG;
-        j.e(signUpFragment, "this$0");
+        Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
         // A null value is ignored, so a cleared message shows nothing.
         if (number != null) {
             int n11 = number.intValue();
@@ -33,12 +33,12 @@ public final class ShowLayoutObserver implements c0_2 {
             // view exists.
             if (multiFieldFormBinding == null) {
                 String string2 = "binding";
-                j.l(string2);
+                Intrinsics.throwUninitializedPropertyAccessException(string2);
                 throw null;
             }
             LinearLayout rootLayout = multiFieldFormBinding.rootLayout;
             String string2 = "binding.rootLayout";
-            j.d(rootLayout, string2);
+            Intrinsics.checkNotNullExpressionValue(rootLayout, string2);
             AppExtensionsKt.showTreeGreenSnackbar(rootLayout, n11);
             // The message is cleared after being shown so the same id is not shown again.
             signUpFragment.getViewModel().clearSuccessMessage();

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.ui.auth.login.AuthenticationViewModel
+import app.ui.auth.login.LoginViewModel
 import app.ui.binding.MultiFieldFormBinding
 import app.ui.util.ForbiddenCharFilter
 import app.ui.util.InputHelper
@@ -21,8 +21,12 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 class SignUpFragment : Fragment() {
 
-    val viewModel: AuthenticationViewModel by sharedViewModel()
+    val viewModel: LoginViewModel by sharedViewModel()
     lateinit var binding: MultiFieldFormBinding
+
+    companion object {
+        const val DEFAULT_ARG = 0
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 

@@ -9,17 +9,17 @@ import app.reader.model.SessionData;
 import app.reader.model.UserLogin;
 import app.ui.util.AppExtensionsKt;
 
-import l.t_2;
-import l.z.c.j;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the sign-up response: success shows a snackbar and notifies the view model, any other
  * result falls back to the server message.
  */
 public final class SignUpResultObserver
-implements c0_2 {
+implements Observer {
     public final SignUpFragment fragment;
 
     public SignUpResultObserver(SignUpFragment signUpFragment) {
@@ -27,17 +27,17 @@ implements c0_2 {
     }
 
     @Override
-    public final void d(Object object) {
+    public final void onChanged(Object object) {
         SignUpFragment signUpFragment = this.fragment;
         UserLogin userLogin = (UserLogin) object;
         int n10 = SignUpFragment.DEFAULT_ARG;
-        j.e(signUpFragment, "this$0");
+        Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
         if (userLogin != null) {
-            Log.d("SignUpFragment", j.j("user: ", userLogin));
+            Log.d("SignUpFragment", Intrinsics.stringPlus("user: ", userLogin));
             // Success needs status true and code 200; for example status true with code 500 counts
             // as failure.
             int n11 = userLogin.status && userLogin.code == 200 ? 1 : 0;
-            t_2 unit = null;
+            Unit unit = null;
             UserLogin loginResponse;
             if (n11 != 0) {
                 loginResponse = userLogin;
@@ -49,25 +49,25 @@ implements c0_2 {
                 // A successful response without session data is still treated as failure, and unit
                 // stays null.
                 if (sessionData != null) {
-                    View view = signUpFragment.W;
+                    View view = signUpFragment.getView();
                     // The snackbar is skipped when the fragment's W view is null, but the rest of
                     // the success path still runs.
                     if (view != null) {
                         AppExtensionsKt.showTreeGreenSnackbar(view, R.string.sign_up_successful);
                     }
-                    j.e(sessionData, "newSession");
+                    Intrinsics.checkNotNullParameter(sessionData, "newSession");
                     signUpFragment.getViewModel().onSignUpSuccess();
                     // Both calls run on every success, after the view model is told.
-                    signUpFragment.z().W();
-                    signUpFragment.z().W();
-                    unit = t_2.a;
+                    signUpFragment.getParentFragmentManager().popBackStack();
+                    signUpFragment.getParentFragmentManager().popBackStack();
+                    unit = Unit.INSTANCE;
                 }
             }
             // Any failure path reaches here; a null message shows nothing at all.
             if (unit == null) {
                 String message = userLogin.message;
                 if (message != null) {
-                    AppExtensionsKt.showToast(signUpFragment.p(), message);
+                    AppExtensionsKt.showToast(signUpFragment.getContext(), message);
                 }
             }
         }

@@ -1,4 +1,8 @@
 package app.signup.ui;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.Context;
 import android.text.InputFilter;
@@ -7,7 +11,7 @@ import android.widget.EditText;
 
 import com.ketabonline.R;
 
-import app.ui.auth.login.AuthenticationViewModel;
+import app.ui.auth.login.LoginViewModel;
 import app.ui.auth.login.RegisterUserCoroutine;
 import app.ui.binding.MultiFieldFormBinding;
 import app.ui.util.ForbiddenCharFilter;
@@ -15,9 +19,9 @@ import app.ui.util.InputHelper;
 
 import java.util.Objects;
 
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import t.n.c.p;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Validates the sign-up form and, only if every check passes, starts registration.
@@ -33,57 +37,57 @@ public final class SignUpSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         int n10 = SignUpFragment.DEFAULT_ARG;
         SignUpFragment signUpFragment = this.fragment;
-        j.e(signUpFragment, "this$0");
+        Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
         InputHelper.Companion companion = InputHelper.Companion;
-        p activity = signUpFragment.A0();
-        j.d(activity, "requireActivity()");
+        p activity = signUpFragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         // The keyboard is hidden before validating, so error markers are not covered by it.
         companion.hideKeyboard(activity);
-        AuthenticationViewModel authenticationViewModel = signUpFragment.getViewModel();
-        Context context = signUpFragment.B0();
-        j.d(context, "requireContext()");
+        LoginViewModel loginViewModel = signUpFragment.getViewModel();
+        Context context = signUpFragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         MultiFieldFormBinding binding = signUpFragment.binding;
         if (binding == null) {
-            j.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditText etFirstName = binding.etFirstName;
-        j.d(etFirstName, "binding.etFirstName");
+        Intrinsics.checkNotNullExpressionValue(etFirstName, "binding.etFirstName");
         MultiFieldFormBinding binding2 = signUpFragment.binding;
         if (binding2 == null) {
-            j.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditText etLastName = binding2.etLastName;
-        j.d(etLastName, "binding.etLastName");
+        Intrinsics.checkNotNullExpressionValue(etLastName, "binding.etLastName");
         MultiFieldFormBinding binding3 = signUpFragment.binding;
         if (binding3 == null) {
-            j.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditText etEmail = binding3.etEmail;
-        j.d(etEmail, "binding.etEmail");
+        Intrinsics.checkNotNullExpressionValue(etEmail, "binding.etEmail");
         MultiFieldFormBinding binding4 = signUpFragment.binding;
         if (binding4 == null) {
-            j.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditText etPassword = binding4.etPassword;
-        j.d(etPassword, "binding.etPassword");
+        Intrinsics.checkNotNullExpressionValue(etPassword, "binding.etPassword");
         MultiFieldFormBinding binding5 = signUpFragment.binding;
         if (binding5 == null) {
-            j.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditText etConfirmPassword = binding5.etConfirmPassword;
-        j.d(etConfirmPassword, "binding.etConfirmPassword");
-        Objects.requireNonNull(authenticationViewModel);
-        j.e(context, "context");
-        j.e(etFirstName, "edFirstName");
-        j.e(etLastName, "edLastName");
-        j.e(etEmail, "edEmail");
-        j.e(etPassword, "edPassword");
-        j.e(etConfirmPassword, "edConfirmPassword");
+        Intrinsics.checkNotNullExpressionValue(etConfirmPassword, "binding.etConfirmPassword");
+        Objects.requireNonNull(loginViewModel);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(etFirstName, "edFirstName");
+        Intrinsics.checkNotNullParameter(etLastName, "edLastName");
+        Intrinsics.checkNotNullParameter(etEmail, "edEmail");
+        Intrinsics.checkNotNullParameter(etPassword, "edPassword");
+        Intrinsics.checkNotNullParameter(etConfirmPassword, "edConfirmPassword");
         // Checks run in a fixed order and stop at the first failure, so only one field gets an
         // error per click. Email is checked for emptiness before format, and each password field
         // is checked for emptiness before its length.
@@ -126,7 +130,7 @@ public final class SignUpSubmitListener implements View.OnClickListener {
             String password = companion.getText(etPassword);
             // The constructor takes email and password before the names, unlike the field order.
             // The confirm password is never sent; it only serves the match check.
-            l.a.a.a.v0.m.j1.c.R(t.n.a.k(authenticationViewModel), null, null, new RegisterUserCoroutine(authenticationViewModel, email, password, firstName, lastName, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new RegisterUserCoroutine(loginViewModel, email, password, firstName, lastName).invoke(cont));
         }
     }
 }

@@ -3,7 +3,7 @@ package app.social.dialogs;
 import android.util.Log;
 import android.view.View;
 
-import app.ui.auth.login.AuthenticationViewModel;
+import app.ui.auth.login.LoginViewModel;
 
 import l.z.c.j;
 import l.z.c.z_2;
@@ -23,13 +23,13 @@ public final class AddSocialClickListener implements View.OnClickListener {
         int n10 = AddSocialDialogFragment.DEFAULT_ARG;
         AddSocialDialogFragment addSocialDialogFragment = this.fragment;
         j.e(addSocialDialogFragment, "this$0");
-        AuthenticationViewModel authenticationViewModel = addSocialDialogFragment.getViewModel();
+        LoginViewModel loginViewModel = addSocialDialogFragment.getViewModel();
         t.n.c.p activity = addSocialDialogFragment.A0();
         // Logs the host activity's simple class name at error level before sign-in starts.
         Log.e("AddSocialDialogFragment", String.valueOf(z_2.a(activity.getClass()).f()));
         String string2 = "requireActivity().also {\n                Log.e(\n                    TAG,\n                    \"${it::class.simpleName}\"\n                )\n            }";
         j.d(activity, string2);
         // Sign-in is given the activity, not the dialog fragment.
-        authenticationViewModel.startGoogleSignIn(activity);
+        loginViewModel.startGoogleSignIn(activity);
     }
 }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import app.ui.auth.login.AuthenticationViewModel
+import app.ui.auth.login.LoginViewModel
 import app.ui.binding.HeaderBinding
 import app.sync.AlertDialogObserver
 import app.sync.ErrorToastObserver
@@ -28,7 +28,7 @@ class AddSocialDialogFragment : DialogFragment() {
      * FacebookLoginCallback never runs.
      */
     var callbackManager: CallbackManager? = null
-    val viewModel: AuthenticationViewModel by sharedViewModel()
+    val viewModel: LoginViewModel by sharedViewModel()
     lateinit var binding: HeaderBinding
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

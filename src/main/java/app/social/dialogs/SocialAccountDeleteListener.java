@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.ketabonline.R;
 
 import app.reader.model.UserSocialAccount;
-import app.ui.auth.login.AuthenticationViewModel;
+import app.ui.auth.login.LoginViewModel;
 import app.ui.auth.login.RemoveSocialAccountContinuation;
 
 import java.util.Objects;
@@ -32,18 +32,18 @@ public final class SocialAccountDeleteListener implements DialogInterface.OnClic
         j.e(socialAccountsFragment, "this$0");
         String string2 = "$userSocialAccountsDetails";
         j.e(userSocialAccount, string2);
-        AuthenticationViewModel authenticationViewModel = socialAccountsFragment.getViewModel();
-        Objects.requireNonNull(authenticationViewModel);
+        LoginViewModel loginViewModel = socialAccountsFragment.getViewModel();
+        Objects.requireNonNull(loginViewModel);
         j.e(userSocialAccount, "userSocialAccountsDetails");
         // When U() is false no request is made and a no-connection error is shown.
         if (b.b.a.a.a.U()) {
-            String token = authenticationViewModel.preferences.new UserInfo().getToken();
+            String token = loginViewModel.preferences.new UserInfo().getToken();
             // A null token skips removal silently, with no error shown.
             if (token != null) {
-                l.a.a.a.v0.m.j1.c.R(t.n.a.k(authenticationViewModel), null, null, new RemoveSocialAccountContinuation(authenticationViewModel, token, userSocialAccount, null), 3, null);
+                l.a.a.a.v0.m.j1.c.R(t.n.a.k(loginViewModel), null, null, new RemoveSocialAccountContinuation(loginViewModel, token, userSocialAccount, null), 3, null);
             }
         } else {
-            authenticationViewModel.showError(R.string.noInternetConnection);
+            loginViewModel.showError(R.string.noInternetConnection);
         }
         // The dialog closes on every path, whether or not a request started.
         dialogInterface.dismiss();

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.ui.auth.login.AuthenticationViewModel
+import app.ui.auth.login.LoginViewModel
 import app.ui.binding.RecyclerBinding
 import app.sync.ErrorToastObserver
 import app.sync.SnackbarObserver
@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 class SocialAccountsFragment : Fragment(), SocialAccountsAdapter.OnAccountClickListener, SwipeRefreshLayout.OnRefreshListener {
 
-    val viewModel: AuthenticationViewModel by sharedViewModel()
+    val viewModel: LoginViewModel by sharedViewModel()
     lateinit var binding: RecyclerBinding
     /**
      * Must be assigned before the first refresh, or onRefresh throws

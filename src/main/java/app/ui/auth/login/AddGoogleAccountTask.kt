@@ -7,7 +7,7 @@ import com.ketabonline.R
 
 // Links a Google account with the given ID token and stores the returned session on success
 class AddGoogleAccountTask(
-    private val viewModel: AuthenticationViewModel,
+    private val viewModel: LoginViewModel,
     private val idToken: String
 ) {
     suspend fun invoke() {

@@ -17,7 +17,7 @@ public final class AuthClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LogInActivity loginActivity = this.activity;
         int i = LogInActivity.NO_FLAGS;
-        Intrinsics.e(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         // Starts Google sign-in with the login activity itself as the host.
         loginActivity.getAuthViewModel().startGoogleSignIn(loginActivity);
     }

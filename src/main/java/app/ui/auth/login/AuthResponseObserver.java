@@ -31,9 +31,9 @@ public final class AuthResponseObserver implements Observer {
         LoginFragment loginFragment = this.fragment;
         Result result = (Result) obj;
         int i = LoginFragment.DEFAULT_FLAG;
-        Intrinsics.e(loginFragment, "this$0");
+        Intrinsics.checkNotNullParameter(loginFragment, "this$0");
         if (result != null) {
-            Log.d("LoginFragment", Intrinsics.j("response: ", result));
+            Log.d("LoginFragment", Intrinsics.stringPlus("response: ", result));
             Unit handled = null;
             if (result instanceof Result.Success) {
                 UserLogin userLogin = (UserLogin) ((Result.Success) result).content;
@@ -47,7 +47,7 @@ public final class AuthResponseObserver implements Observer {
                     SessionData sessionData = userLogin2.data;
                     if (sessionData != null) {
                         LoginViewModel viewModel = loginFragment.getViewModel();
-                        Intrinsics.e(sessionData, "newSession");
+                        Intrinsics.checkNotNullParameter(sessionData, "newSession");
                         // The session is saved and onSessionSaved is called before navigating, so
                         // the next screen starts with the session in place.
                         viewModel.saveSession(sessionData);
@@ -60,7 +60,7 @@ public final class AuthResponseObserver implements Observer {
                 if (handled == null) {
                     String str = userLogin.message;
                     if (str != null) {
-                        AppExtensionsKt.showToast(loginFragment.p(), str);
+                        AppExtensionsKt.showToast(loginFragment.getContext(), str);
                     }
                 }
             } else if (result instanceof Result.Failure) {
@@ -68,7 +68,7 @@ public final class AuthResponseObserver implements Observer {
                 ApiError apiError = failure.apiError;
                 Unit errorShown = null;
                 if (apiError != null) {
-                    View view = loginFragment.W;
+                    View view = loginFragment.getView();
                     // When W is null, nothing is shown here, and the fallback based on content
                     // runs below.
                     if (view != null) {
@@ -86,11 +86,11 @@ public final class AuthResponseObserver implements Observer {
                                 firstError = null;
                             } else {
                                 num.intValue();
-                                firstError = loginFragment.I(R.string.authentication_error);
+                                firstError = loginFragment.getString(R.string.authentication_error);
                             }
                             if (firstError == null) {
-                                firstError = loginFragment.I(R.string.task_failed);
-                                Intrinsics.d(firstError, "getString(R.string.task_failed)");
+                                firstError = loginFragment.getString(R.string.task_failed);
+                                Intrinsics.checkNotNullExpressionValue(firstError, "getString(R.string.task_failed)");
                             }
                         }
                         AppExtensionsKt.showErrorText(view, firstError);
@@ -108,7 +108,7 @@ public final class AuthResponseObserver implements Observer {
                             z = false;
                         }
                         if (z) {
-                            View view2 = loginFragment.W;
+                            View view2 = loginFragment.getView();
                             if (view2 != null) {
                                 AppExtensionsKt.showMessage(view2, R.string.authentication_error);
                                 handled = Unit.INSTANCE;
@@ -116,7 +116,7 @@ public final class AuthResponseObserver implements Observer {
                         }
                     }
                     if (handled == null) {
-                        View view3 = loginFragment.W;
+                        View view3 = loginFragment.getView();
                         if (view3 != null) {
                             AppExtensionsKt.showMessage(view3, R.string.task_failed);
                         }

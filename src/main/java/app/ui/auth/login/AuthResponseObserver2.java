@@ -1,4 +1,5 @@
 package app.ui.auth.login;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 import android.view.View;
@@ -33,11 +34,11 @@ public final class AuthResponseObserver2 implements Observer {
         LogInActivity logInActivity = this.logInActivity;
         Result result = (Result) obj;
         int flag = LogInActivity.NO_FLAGS;
-        l.z.c.j.e(view, "$view");
-        l.z.c.j.e(logInActivity, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$view");
+        Intrinsics.checkNotNullParameter(logInActivity, "this$0");
         if (result != null) {
             // Only the result type is logged; the response may carry session data
-            Log.d("LogInActivity", l.z.c.j.j("response: ", result.getClass().getSimpleName()));
+            Log.d("LogInActivity", Intrinsics.stringPlus("response: ", result.getClass().getSimpleName()));
             Unit unit = null;
             if (result instanceof Result.Success) {
                 Result.Success success = (Result.Success) result;
@@ -51,7 +52,7 @@ public final class AuthResponseObserver2 implements Observer {
                     SessionData session = userLogin.session;
                     // A good response without a session also falls through to the message below.
                     if (session != null) {
-                        l.z.c.j.e(session, "newSession");
+                        Intrinsics.checkNotNullParameter(session, "newSession");
                         // Stored before onSessionChanged and onLoggedIn, so both run with the new
                         // session already saved.
                         logInActivity.getAuthViewModel().saveSession(session);
@@ -91,7 +92,7 @@ public final class AuthResponseObserver2 implements Observer {
                         }
                         if (firstError == null) {
                             firstError = logInActivity.getString(R.string.task_failed);
-                            l.z.c.j.d(firstError, "getString(R.string.task_failed)");
+                            Intrinsics.checkNotNullExpressionValue(firstError, "getString(R.string.task_failed)");
                         }
                     }
                     AppExtensionsKt.showError(view, firstError);

@@ -15,8 +15,8 @@ public final class BackPressClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoginFragment loginFragment = this.fragment;
         int i = LoginFragment.DEFAULT_FLAG;
-        Intrinsics.e(loginFragment, "this$0");
+        Intrinsics.checkNotNullParameter(loginFragment, "this$0");
         // Back handling goes to the fragment's activity.
-        loginFragment.A0().onBackPressed();
+        loginFragment.requireActivity().onBackPressed();
     }
 }

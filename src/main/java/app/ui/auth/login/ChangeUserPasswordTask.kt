@@ -7,7 +7,7 @@ import com.ketabonline.R
 
 // Changes the password of the signed-in user
 class ChangeUserPasswordTask(
-    private val viewModel: AuthenticationViewModel,
+    private val viewModel: LoginViewModel,
     private val old: String,
     private val new: String,
     private val confirm: String

@@ -4,7 +4,7 @@ import android.view.View;
 
 import my.gardatra.grandlibrary.ui.auth.login.LogInActivity;
 
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View click handler for a custom dialog button: it confirms through the login view model, then
@@ -12,9 +12,9 @@ import l.z.c.j;
  */
 public final class ConfirmDialogClickListener implements View.OnClickListener {
     public final LogInActivity host;
-    public final t.b.c.g dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public ConfirmDialogClickListener(LogInActivity logInActivity, t.b.c.g dialog) {
+    public ConfirmDialogClickListener(LogInActivity logInActivity, androidx.appcompat.app.AlertDialog dialog) {
         this.host = logInActivity;
         this.dialog = dialog;
     }
@@ -22,14 +22,14 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LogInActivity logInActivity = this.host;
-        t.b.c.r r10 = this.dialog;
+        androidx.appcompat.app.AppCompatDialog r10 = this.dialog;
         int n10 = LogInActivity.NO_FLAGS;
         String string2 = "this$0";
-        j.e(logInActivity, string2);
-        j.e(r10, "$dialog");
+        Intrinsics.checkNotNullParameter(logInActivity, string2);
+        Intrinsics.checkNotNullParameter(r10, "$dialog");
         // Confirm runs before dismiss, so the view model is told even though the dialog closes
         // right after.
-        logInActivity.getLoginViewModel().confirm();
+        logInActivity.getLoginViewModel().saveSelectedLanguage();
         r10.dismiss();
     }
 }

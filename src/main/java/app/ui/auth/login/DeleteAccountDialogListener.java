@@ -25,15 +25,15 @@ public final class DeleteAccountDialogListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int i) {
         LogInActivity loginActivity = this.activity;
         int i2 = LogInActivity.NO_FLAGS;
-        Intrinsics.e(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         AlertDialog.Builder builder = new AlertDialog.Builder(loginActivity, R.style.AlertDialogTheme);
-        builder.a.m = true;
-        builder.a.d = loginActivity.getString(R.string.alert);
-        builder.a.f = loginActivity.getString(R.string.are_you_sure_to_delet_acount_local_data);
+        builder.setCancelable(true);
+        builder.setTitle(loginActivity.getString(R.string.alert));
+        builder.setMessage(loginActivity.getString(R.string.are_you_sure_to_delet_acount_local_data));
         // Cancel only closes the dialog. The yes_continuo button goes to
         // ClearAppDataClickListener.
-        builder.e(R.string.cancel, DismissClickListener.instance);
-        builder.d(loginActivity.getString(R.string.yes_continuo), new ClearAppDataClickListener(loginActivity));
-        builder.a().show();
+        builder.setPositiveButton(R.string.cancel, DismissClickListener.INSTANCE);
+        builder.setNegativeButton(loginActivity.getString(R.string.yes_continuo), new ClearAppDataClickListener(loginActivity));
+        builder.create().show();
     }
 }

@@ -5,7 +5,7 @@ import app.data.Result
 
 // Deletes the profile of the signed-in user
 class DeleteUserProfileTask(
-    private val viewModel: AuthenticationViewModel
+    private val viewModel: LoginViewModel
 ) {
     suspend fun invoke() {
         // دریافت userId از session

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import my.gardatra.grandlibrary.ui.auth.login.LogInActivity;
 
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog handler that passes the clicked choice to the login view model.
@@ -20,9 +20,9 @@ public final class DialogChoiceClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int n10) {
         int n11 = LogInActivity.NO_FLAGS;
         LogInActivity logInActivity = this.host;
-        j.e(logInActivity, "this$0");
+        Intrinsics.checkNotNullParameter(logInActivity, "this$0");
         // For list items n10 is the item position; for standard buttons it is a negative button
         // constant.
-        logInActivity.getLoginViewModel().selectOption(n10);
+        logInActivity.getLoginViewModel().selectLanguage(n10);
     }
 }

@@ -27,12 +27,12 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         LogInActivity loginActivity = this.activity;
         AlertDialog alertDialog = this.dialog;
         int i = LogInActivity.NO_FLAGS;
-        Intrinsics.e(loginActivity, "this$0");
-        Intrinsics.e(alertDialog, "$dialog");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
         LanguageViewModel languageViewModel = loginActivity.getLoginViewModel();
         // The saved language is set before dismissing, so currentLanguage ends on the saved value,
         // not on a choice that was never saved.
-        languageViewModel.currentLanguage.l(languageViewModel.interactors.languagesInteractor.getSavedLanguage());
+        languageViewModel.currentLanguage.l(languageViewModel.getLanguagesInteractors().getGetCurrentAppLanguage().getLanguage());
         alertDialog.dismiss();
     }
 }

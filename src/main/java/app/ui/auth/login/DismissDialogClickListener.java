@@ -17,7 +17,7 @@ public final class DismissDialogClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int i) {
         LogInActivity loginActivity = this.activity;
         int i2 = LogInActivity.NO_FLAGS;
-        Intrinsics.e(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         // The dialog is dismissed before leaving, so it is not left showing over the next screen.
         dialogInterface.dismiss();
         loginActivity.navigateToMain();

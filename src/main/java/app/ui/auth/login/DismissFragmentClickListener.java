@@ -1,11 +1,12 @@
 package app.ui.auth.login;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
 import app.ui.util.AppExtensionsKt;
 
 /**
- * Hides the keyboard when the host is a t.b.c.j; the z().W() call runs only when z().J() is above
+ * Hides the keyboard when the host is a androidx.appcompat.app.AppCompatActivity; the z().W() call runs only when z().J() is above
  * zero.
  */
 public final class DismissFragmentClickListener implements View.OnClickListener {
@@ -17,20 +18,20 @@ public final class DismissFragmentClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        t.n.c.m fragment = this.loginFragment;
+        androidx.fragment.app.Fragment fragment = this.loginFragment;
         int flag = LoginFragment.DEFAULT_FLAG;
-        l.z.c.j.e(fragment, "this$0");
-        t.n.c.p activity = fragment.l();
-        t.b.c.j compatActivity = null;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+        androidx.appcompat.app.AppCompatActivity compatActivity = null;
         // Any other host type skips hiding the keyboard; the rest still runs.
-        if (activity instanceof t.b.c.j) {
-            compatActivity = (t.b.c.j) activity;
+        if (activity instanceof androidx.appcompat.app.AppCompatActivity) {
+            compatActivity = (androidx.appcompat.app.AppCompatActivity) activity;
         }
         if (compatActivity != null) {
-            AppExtensionsKt.hideKeyboard(compatActivity, fragment.W);
+            AppExtensionsKt.hideKeyboard(compatActivity, fragment.getView());
         }
-        if (fragment.z().J() > 0) {
-            fragment.z().W();
+        if (fragment.getParentFragmentManager().getBackStackEntryCount() > 0) {
+            fragment.getParentFragmentManager().popBackStack();
         }
     }
 }

@@ -1,4 +1,5 @@
 package app.ui.auth.login;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -25,8 +26,8 @@ public final class ErrorCodeObserver implements Observer {
         LoginFragment fragment = this.loginFragment;
         Integer code = (Integer) obj;
         int flag = LoginFragment.DEFAULT_FLAG;
-        l.z.c.j.e(view, "$view");
-        l.z.c.j.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$view");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (code != null) {
             // The value is used as a string resource id, so only R.string ids belong in this
             // stream.

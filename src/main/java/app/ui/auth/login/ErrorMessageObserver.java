@@ -33,8 +33,8 @@ public final class ErrorMessageObserver implements Observer {
         LogInActivity loginActivity = this.activity;
         Result result = (Result) obj;
         int i = LogInActivity.NO_FLAGS;
-        Intrinsics.e(view2, "$view");
-        Intrinsics.e(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(view2, "$view");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         // A null result shows nothing. So does a Result that is neither Success nor Failure.
         if (result != null) {
             if (result instanceof Result.Success) {
@@ -52,7 +52,7 @@ public final class ErrorMessageObserver implements Observer {
                 // so some text is always shown.
                 if (str == null) {
                     str = loginActivity.getString(R.string.error);
-                    Intrinsics.d(str, "getString(R.string.error)");
+                    Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.error)");
                 }
                 AppExtensionsKt.showErrorText(view2, str);
             }

@@ -1,4 +1,5 @@
 package app.ui.auth.login;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ketabonline.R;
 
@@ -21,18 +22,18 @@ public final class ExistingEmailObserver implements Observer {
         LogInActivity activity = this.logInActivity;
         Boolean it = (Boolean) obj;
         int flag = LogInActivity.NO_FLAGS;
-        l.z.c.j.e(activity, "this$0");
-        if (l.z.c.j.a(it, Boolean.TRUE)) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        if (Intrinsics.areEqual(it, Boolean.TRUE)) {
             // Uses AlertDialogTheme, unlike the guest dialogs' AlertDialogStyle.
-            t.b.c.g.a builder = new t.b.c.g.a(activity, R.style.AlertDialogTheme);
-            builder.a.m = true;
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity, R.style.AlertDialogTheme);
+            builder.setCancelable(true);
             String string = activity.getString(R.string.alert);
-            builder.a.d = string;
+            builder.setTitle(string);
             String string2 = activity.getString(R.string.are_you_sure_to_logIn_by_this_email);
-            builder.a.f = string2;
-            builder.f(activity.getString(R.string.login_by_existing_email), new LoginClearListener(activity));
-            builder.d(activity.getString(R.string.delete_old_account_data), new DeleteAccountDialogListener(activity));
-            builder.a().show();
+            builder.setMessage(string2);
+            builder.setPositiveButton(activity.getString(R.string.login_by_existing_email), new LoginClearListener(activity));
+            builder.setNegativeButton(activity.getString(R.string.delete_old_account_data), new DeleteAccountDialogListener(activity));
+            builder.create().show();
         }
     }
 }

@@ -15,7 +15,7 @@ public final class FacebookLoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoginFragment loginFragment = this.fragment;
         int i = LoginFragment.DEFAULT_FLAG;
-        Intrinsics.e(loginFragment, "this$0");
+        Intrinsics.checkNotNullParameter(loginFragment, "this$0");
         // A new callback manager is made on each click and replaces any earlier one. The callback
         // is then registered on this same field.
         loginFragment.facebookCallbackManager = new b.d.m0.d();

@@ -1,9 +1,12 @@
 package app.ui.auth.login;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
 import java.util.Arrays;
 import java.util.List;
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
 
 import my.gardatra.grandlibrary.ui.auth.login.LogInActivity;
 
@@ -18,19 +21,17 @@ public final class FacebookLoginClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         LogInActivity activity = this.logInActivity;
         int flag = LogInActivity.NO_FLAGS;
-        l.z.c.j.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Each tap starts fresh: a new callbackManager, then logOutFacebook before the new
         // request.
-        activity.callbackManager = new b.d.m0.d();
+        activity.callbackManager = CallbackManager.Factory.create();
         activity.getAuthViewModel().logOutFacebook();
-        b.d.n0.r loginManager = b.d.n0.r.b();
+        LoginManager loginManager = LoginManager.getInstance();
         // The same permission list goes to both calls below.
         List<String> permissions = Arrays.asList(new String[]{"public_profile", "email"});
-        loginManager.k(permissions);
-        b.d.n0.o.d request = loginManager.a(permissions);
-        loginManager.i(new b.d.n0.r.c(activity), request);
+        loginManager.logInWithReadPermissions(activity, permissions);
         // Results reach FacebookLoginCallback through the callbackManager created at the start of
         // this tap.
-        b.d.n0.r.b().h(activity.callbackManager, new FacebookLoginCallback(activity));
+        LoginManager.getInstance().registerCallback(activity.callbackManager, new LogInFacebookCallback(activity));
     }
 }

@@ -1,4 +1,9 @@
 package app.ui.auth.login;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.text.Editable;
 import android.util.Patterns;
@@ -24,23 +29,23 @@ public final class ForgotEmailSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         PasswordDialogFragment fragment = this.dialogFragment;
         int flag = PasswordDialogFragment.DEFAULT_FLAG;
-        l.z.c.j.e(fragment, "this$0");
-        View view2 = fragment.W;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        View view2 = fragment.getView();
         View emailView = view2 == null ? null : view2.findViewById(R.id.et_email);
-        l.z.c.j.d(emailView, "et_email");
+        Intrinsics.checkNotNullExpressionValue(emailView, "et_email");
         EditText emailInput = (EditText) emailView;
-        l.z.c.j.e(emailInput, "input");
+        Intrinsics.checkNotNullParameter(emailInput, "input");
         String message = view.getContext().getString(R.string.email_is_required);
-        l.z.c.j.d(message, "it.context.getString(R.string.email_is_required)");
-        l.z.c.j.e(message, "message");
+        Intrinsics.checkNotNullExpressionValue(message, "it.context.getString(R.string.email_is_required)");
+        Intrinsics.checkNotNullParameter(message, "message");
         CharSequence emailText = emailInput.getText();
-        l.z.c.j.d(emailText, "it");
+        Intrinsics.checkNotNullExpressionValue(emailText, "it");
         // The pattern check below overwrites this result. An empty field also fails the pattern,
         // so it ends with enter_a_valid_email, not email_is_required.
         emailInput.setError(emailText.length() == 0 ? message : null);
         String message2 = view.getContext().getString(R.string.enter_a_valid_email);
-        l.z.c.j.d(message2, "it.context.getString(R.string.enter_a_valid_email)");
-        l.z.c.j.e(message2, "message");
+        Intrinsics.checkNotNullExpressionValue(message2, "it.context.getString(R.string.enter_a_valid_email)");
+        Intrinsics.checkNotNullParameter(message2, "message");
         Editable emailEditable = emailInput.getText();
         // matches() must cover the whole text; e.g. a value without '@' or with spaces fails.
         emailInput.setError(Patterns.EMAIL_ADDRESS.matcher(emailEditable).matches() ? null : message2);
@@ -48,11 +53,11 @@ public final class ForgotEmailSubmitListener implements View.OnClickListener {
         // Same array-and-loop check as the reset form, sized for one field; the loop bound must
         // equal the array length.
         EditText[] editTexts = new EditText[1];
-        View view4 = fragment.W;
+        View view4 = fragment.getView();
         View findViewById = view4 == null ? null : view4.findViewById(R.id.et_email);
-        l.z.c.j.d(findViewById, "et_email");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "et_email");
         editTexts[0] = (EditText) findViewById;
-        l.z.c.j.e(editTexts, "editTexts");
+        Intrinsics.checkNotNullParameter(editTexts, "editTexts");
         // The form is valid only when no field reports an error
         int index = 0;
         while (true) {
@@ -66,15 +71,15 @@ public final class ForgotEmailSubmitListener implements View.OnClickListener {
             }
         }
         if (valid) {
-            LoginViewModel viewModel = (LoginViewModel) fragment.viewModelLazy.getValue();
-            View view5 = fragment.W;
+            LoginViewModel viewModel = fragment.getViewModel();
+            View view5 = fragment.getView();
             // The text is taken raw. Surrounding spaces already failed the pattern above, so none
             // reach the task.
             String text = ((EditText) (view5 == null ? null : view5.findViewById(R.id.et_email))).getText().toString();
             Objects.requireNonNull(viewModel);
-            l.z.c.j.e(text, "email");
-            l.a.a.a.v0.m.j1.c.R(t.n.a.k(viewModel), null, null, new PasswordResetContinuation(viewModel, text, null), 3, null);
-            fragment.R0(false, false);
+            Intrinsics.checkNotNullParameter(text, "email");
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> PasswordResetContinuationKt.passwordResetContinuation(viewModel, text, cont));
+            fragment.dismiss();
         }
     }
 }

@@ -1,4 +1,5 @@
 package app.ui.auth.login;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -22,12 +23,12 @@ public final class ForgotPasswordButtonListener implements View.OnClickListener 
     public final void onClick(View view) {
         LogInActivity activity = this.logInActivity;
         int flag = LogInActivity.NO_FLAGS;
-        l.z.c.j.e(activity, "this$0");
-        t.b.c.g.a builder = new t.b.c.g.a(view.getContext(), R.style.AlertDialogStyle);
-        builder.g(R.string.forgot_my_account);
-        builder.b(R.string.message_get_reset_code);
-        builder.e(R.string.request_reset_code, new ResetPasswordDialogListener(activity));
-        builder.c(R.string.reset_password, new ResetPasswordClickListener(activity));
-        builder.h();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(view.getContext(), R.style.AlertDialogStyle);
+        builder.setTitle(R.string.forgot_my_account);
+        builder.setMessage(R.string.message_get_reset_code);
+        builder.setPositiveButton(R.string.request_reset_code, new ResetPasswordDialogListener(activity));
+        builder.setNegativeButton(R.string.reset_password, new ResetPasswordClickListener(activity));
+        builder.show();
     }
 }

@@ -8,9 +8,9 @@ import androidx.lifecycle.Observer
 import com.ketabonline.R
 import my.gardatra.grandlibrary.ui.auth.login.LogInActivity
 
-class LanguageDialogObserver(private val activity: LogInActivity) : Observer<Pair<Set<String>, Int>?> {
+class LanguageDialogObserver(private val activity: LogInActivity) : Observer<Pair<List<String>, Int>?> {
 
-    override fun onChanged(it: Pair<Set<String>, Int>?) {
+    override fun onChanged(it: Pair<List<String>, Int>?) {
         var languageDialog: AlertDialog? = null
         if (it != null) {
             val dialogView: View = LayoutInflater
@@ -36,6 +36,6 @@ class LanguageDialogObserver(private val activity: LogInActivity) : Observer<Pai
             val btnCancel: AppCompatButton = dialogView.findViewById(R.id.btn_cancel)
             btnCancel.setOnClickListener(DialogDismissClickListener(activity, languageDialog))
         }
-        activity.languageDialog = languageDialog
+        activity.delegate = languageDialog
     }
 }

@@ -21,13 +21,13 @@ public final class LoadingObserver implements Observer {
         LogInActivity loginActivity = this.activity;
         Boolean bool = (Boolean) obj;
         int i = LogInActivity.NO_FLAGS;
-        Intrinsics.e(loginActivity, "this$0");
-        Intrinsics.d(bool, "it");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         // After navigating, FALSE is passed back to loadingState, so a true value that is
         // delivered again does not navigate twice.
         if (bool.booleanValue()) {
             loginActivity.navigateToMain();
-            loginActivity.getAuthViewModel().loadingState.l(Boolean.FALSE);
+            loginActivity.getAuthViewModel().loadingState.setValue(Boolean.FALSE);
         }
     }
 }

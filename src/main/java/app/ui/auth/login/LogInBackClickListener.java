@@ -1,4 +1,5 @@
 package app.ui.auth.login;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -21,7 +22,7 @@ public final class LogInBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ComponentActivity activity = this.logInActivity;
         int flag = LogInActivity.NO_FLAGS;
-        l.z.c.j.e(activity, "this$0");
-        activity.u.b();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

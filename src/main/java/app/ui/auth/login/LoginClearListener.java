@@ -3,11 +3,11 @@ package app.ui.auth.login;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import app.ui.binding.LogInBinding;
+import app.ui.binding.LoginBinding;
 
 import java.util.Objects;
 
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import my.gardatra.grandlibrary.ui.auth.login.LogInActivity;
 
@@ -26,25 +26,25 @@ public final class LoginClearListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int n10) {
         int n11 = LogInActivity.NO_FLAGS;
         LogInActivity logInActivity = this.host;
-        j.e(logInActivity, "this$0");
+        Intrinsics.checkNotNullParameter(logInActivity, "this$0");
         // Both binding reads end in a throw when binding is null, so this must only run while the
         // activity's views are bound.
-        LogInBinding binding = logInActivity.binding;
+        LoginBinding binding = logInActivity.binding;
         if (binding == null) {
-            j.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        EditText editText = binding.etUserName;
-        AuthenticationViewModel authViewModel = logInActivity.getAuthViewModel();
+        EditText editText = binding.etEmail;
+        LoginViewModel authViewModel = logInActivity.getAuthViewModel();
         Objects.requireNonNull(authViewModel);
-        editText.setText(String.valueOf(authViewModel.preferences.new UserInfo().getUserName()));
-        LogInBinding binding2 = logInActivity.binding;
+        editText.setText(String.valueOf(authViewModel.getPreferences().new UserSessionPreferences().getUserEmail2()));
+        LoginBinding binding2 = logInActivity.binding;
         if (binding2 == null) {
-            j.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The password is always emptied, whatever the stored user name is.
         binding2.etPassword.setText("");
-        logInActivity.getAuthViewModel().accountMismatch.l(null);
+        logInActivity.getAuthViewModel().accountMismatch.setValue(null);
     }
 }

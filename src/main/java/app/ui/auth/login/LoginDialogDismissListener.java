@@ -15,7 +15,7 @@ public final class LoginDialogDismissListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int i) {
         LoginFragment loginFragment = this.fragment;
         int i2 = LoginFragment.DEFAULT_FLAG;
-        Intrinsics.e(loginFragment, "this$0");
+        Intrinsics.checkNotNullParameter(loginFragment, "this$0");
         // The dialog is dismissed before navigating away.
         dialogInterface.dismiss();
         loginFragment.navigateToMain();

@@ -26,20 +26,20 @@ public final class LoginLayoutTintObserver implements Observer {
         LogInActivity loginActivity = this.activity;
         Integer num = (Integer) obj;
         int i = LogInActivity.NO_FLAGS;
-        Intrinsics.e(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         // A null value means there is no pending error, so it is ignored.
         if (num != null) {
             int intValue = num.intValue();
             LoginBinding loginBinding = loginActivity.binding;
             if (loginBinding != null) {
                 LinearLayout linearLayout = loginBinding.rootLayout;
-                Intrinsics.d(linearLayout, "binding.rootLayout");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.rootLayout");
                 AppExtensionsKt.showErrorMessage(linearLayout, intValue);
                 // The error is cleared in the view model after it has been shown.
                 loginActivity.getAuthViewModel().clearErrorMessage();
             } else {
                 // Reached only when binding is null. Throwing null raises a NullPointerException.
-                Intrinsics.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import android.widget.EditText
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.data.Result
@@ -29,8 +30,8 @@ import com.ketabonline.R
 import kotlinx.coroutines.launch
 
 class LoginViewModel(
-    private val authInteractions: AuthenticationInteractions,
-    private val preferences: AppPreferences
+    val authInteractions: AuthenticationInteractions,
+    val preferences: AppPreferences
 ) : BaseViewModel() {
 
     val tag = "LoginViewModel "
@@ -50,6 +51,25 @@ class LoginViewModel(
     val accountLinked = MutableLiveData<Boolean>()
     var socialAccounts = MutableLiveData<List<UserSocialAccount>>()
     val loggedOut = MutableLiveData<Boolean>()
+    // Message ids for the screens: pageInserter carries success/info messages, layoutTint errors.
+    val pageInserter = MutableLiveData<Int?>()
+    val layoutTint = MutableLiveData<Int?>()
+    val showLoading get() = pageInserter
+    val hideLoading get() = layoutTint
+    val marginState get() = layoutTint
+    val noOpState = MutableLiveData<Boolean>()
+    val registerResult = MutableLiveData<UserLogin?>()
+    val signUpResult get() = registerResult
+    val mergeResult = MutableLiveData<Boolean>()
+    val profileDeleted = MutableLiveData<Boolean>()
+    val showDialog get() = profileDeleted
+    val linkSocialResult = MutableLiveData<Boolean?>()
+    val socialAccountResult get() = linkSocialResult
+    // A social sign-in ends in facebookLoginSuccess or googleLoginSuccess; the login screen leaves on either.
+    val loadingState = MediatorLiveData<Boolean>().apply {
+        addSource(facebookLoginSuccess) { if (it == true) value = true }
+        addSource(googleLoginSuccess) { if (it == true) value = true }
+    }
 
     var signInClient: GoogleSignInClient? = null
     /**
@@ -96,7 +116,7 @@ class LoginViewModel(
 
             mode == loginMode -> {
                 // The local preferences shadows the constructor property inside this branch only.
-                val preferences = app.settings2.UserSessionPreferences()
+                val preferences = this.preferences.UserSessionPreferences()
                 val savedEmail = preferences.getUserEmail2()
                 // A stored email blocks login with any other address and no request is sent; with
                 // no stored email, any address may log in.
@@ -121,10 +141,20 @@ class LoginViewModel(
     }
 
     private suspend fun submitLoginForm(email: String, password: String) {
+        submitLoginFormContinuation(this, email, password)
     }
 
     private suspend fun mergeUserAccount(email: String, password: String) {
+        mergeUserAccountContinuation(this, email, password)
     }
+
+    fun showSuccessMessage(id: Int) { pageInserter.value = id }
+    fun showErrorMessage(id: Int) { layoutTint.value = id }
+    fun clearMessage() { pageInserter.value = null }
+    fun clearSuccessMessage() = clearMessage()
+    fun clearErrorMessage() { layoutTint.value = null }
+    fun onSessionChanged() = checkSession()
+    fun onSignUpSuccess() { registerResult.value = null }
 
     fun logOutFacebook() {
         val accessToken = AccessToken.getCurrentAccessToken()
@@ -135,7 +165,7 @@ class LoginViewModel(
     }
 
     fun getCurrentUser(): User? {
-        return app.settings2.UserSessionPreferences().getUserProfile()
+        return this.preferences.UserSessionPreferences().getUserProfile()
     }
 
     fun isSyncBookMarkFirstTime(): Boolean {
@@ -167,13 +197,13 @@ class LoginViewModel(
             // Offline shows a message. With no stored token, nothing happens and no message is
             // shown.
             if (NetworkViewModel().isOnline()) {
-                app.settings2.UserSessionPreferences().getUserToken()?.let {
+                this.preferences.UserSessionPreferences().getUserToken()?.let {
                     when (val result = authInteractions.getUser(it)) {
                         is Result.Success -> {
                             // Profile and email are persisted before currentUser is published, so
                             // observers can read them from preferences.
-                            app.settings2.UserSessionPreferences().setUserData(result.content)
-                            app.settings2.UserSessionPreferences().setUserEmail(result.content.email)
+                            this.preferences.UserSessionPreferences().setUserData(result.content)
+                            this.preferences.UserSessionPreferences().setUserEmail(result.content.email)
                             currentUser.value = result.content
                         }
 
@@ -189,16 +219,16 @@ class LoginViewModel(
 
     fun checkSession() {
         // With no stored session, nothing changes here, including loggedIn.
-        app.settings2.UserSessionPreferences().getSession()?.let {
+        this.preferences.UserSessionPreferences().getSession()?.let {
             when {
                 // Any non-empty token counts as logged in; the token is not checked with the
                 // server.
-                it.token.isNotEmpty() -> {
-                    app.settings2.UserSessionPreferences().setUserLogIn(true)
+                it.accessToken.isNotEmpty() -> {
+                    this.preferences.UserSessionPreferences().setUserLogIn(true)
                     loggedIn.value = true
                 }
                 else -> {
-                    app.settings2.UserSessionPreferences().setUserLogIn(false)
+                    this.preferences.UserSessionPreferences().setUserLogIn(false)
                     loggedIn.value = false
                 }
             }
@@ -213,7 +243,7 @@ class LoginViewModel(
         if (NetworkViewModel().isOnline()) {
             // Throws if the account has no ID token; startGoogleSignIn requests one through
             // requestIdToken.
-            when (val r = authInteractions.signInWithGoogle(account.idToken!!)) {
+            when (val r = authInteractions.sinInWithGoogle(account.idToken!!)) {
                 is Result.Success -> {
                     val result = r.content
                     when {
@@ -272,7 +302,7 @@ class LoginViewModel(
     }
 
     fun logout() {
-        val preferences = app.settings2.UserSessionPreferences()
+        val preferences = this.preferences.UserSessionPreferences()
         preferences.setUserLogIn(false)
         preferences.setLoginBySocial(false)
         // The session is cleared before checkSession runs, so that check cannot restore the
@@ -286,7 +316,7 @@ class LoginViewModel(
         // Offline, this returns without showing a message.
         if (NetworkViewModel().isOnline()) {
             viewModelScope.launch {
-                when (val r = authInteractions.signInWithFacebook(accessToken)) {
+                when (val r = authInteractions.sinInWithFacebook(accessToken)) {
                     is Result.Success -> {
                         val result = r.content
                         when {
@@ -297,7 +327,7 @@ class LoginViewModel(
                                     // The social-login flag is set only after the session is saved
                                     // and checked. facebookLoginSuccess is set last, after
                                     // everything is stored.
-                                    app.settings2.UserSessionPreferences().setLoginBySocial(true)
+                                    this.preferences.UserSessionPreferences().setLoginBySocial(true)
                                     facebookLoginSuccess.value = true
                                 }
                             }
@@ -318,7 +348,7 @@ class LoginViewModel(
     }
 
     fun saveSession(sessionData: SessionData) {
-        val preferences = app.settings2.UserSessionPreferences()
+        val preferences = this.preferences.UserSessionPreferences()
         // The whole SessionData is stored as one Gson JSON string.
         preferences.setSession(Gson().toJson(sessionData))
         this.preferences.UserSessionPreferences().setUserLogIn(true)
@@ -329,7 +359,7 @@ class LoginViewModel(
     fun fetchSocialAccounts() {
         if (NetworkViewModel().isOnline()) {
             viewModelScope.launch {
-                val token = app.settings2.UserSessionPreferences().getUserToken()
+                val token = this.preferences.UserSessionPreferences().getUserToken()
                 // With no stored token, no request is made and socialAccounts keeps its previous
                 // value.
                 token?.let {

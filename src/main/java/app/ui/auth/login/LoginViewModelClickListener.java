@@ -15,8 +15,8 @@ public final class LoginViewModelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoginFragment loginFragment = this.fragment;
         int i = LoginFragment.DEFAULT_FLAG;
-        Intrinsics.e(loginFragment, "this$0");
+        Intrinsics.checkNotNullParameter(loginFragment, "this$0");
         // Starts Google sign-in from the login fragment's activity.
-        loginFragment.getViewModel().startGoogleSignIn(loginFragment.A0());
+        loginFragment.getViewModel().startGoogleSignIn(loginFragment.requireActivity());
     }
 }

@@ -11,9 +11,9 @@ class MergeAccountCoroutine(
     suspend operator fun invoke() {
         // Without a stored token nothing is sent, no message is shown and mergeResult is left
         // unchanged.
-        val userToken = viewModel2.preferences.token ?: return
+        val userToken = viewModel2.preferences.UserSessionPreferences().getUserToken() ?: return
         when (val response =
-            viewModel2.useCases.mergeAccount.repository.api.mergeUserAccount(userToken, email)) {
+            viewModel2.authInteractions.mergeUserAccount(userToken, email)) {
             is Result.Success -> {
                 Log.e("submitUserTokenToMerge", "Success")
                 viewModel2.showSuccessMessage(R.string.account_merge_Successful)

@@ -16,8 +16,8 @@ suspend fun mergeUserAccountContinuation(
     currentUserName:String,
     currentUserPassword:String
 ) {
-    val authController = viewModel.authInteractions.userLogin
-    when (val result = authController.repository.service.getUserLogin(currentUserName, currentUserPassword)) {
+    val authController = viewModel.authInteractions.getUserLogin
+    when (val result = authController(currentUserName, currentUserPassword)) {
         is Result.Success -> {
             val authToken = result.content.data?.accessToken
             if (authToken != null) {
@@ -26,7 +26,7 @@ suspend fun mergeUserAccountContinuation(
                     // Launched in viewModelScope, so this returns before the merge ends, and
                     // clearing the view model cancels it.
                     viewModel.viewModelScope.launch {
-                        mergeAccountCoroutine(viewModel, authToken)
+                        MergeAccountCoroutine(viewModel, authToken)()
                     }
                 }
             }

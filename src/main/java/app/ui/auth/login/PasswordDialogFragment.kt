@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.DialogFragment
-import app.ui.util.createViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel as createViewModel
 import com.ketabonline.R
 import org.koin.androidx.viewmodel.ViewModelOwner
 

@@ -10,8 +10,8 @@ import com.ketabonline.R
  */
 suspend fun passwordResetContinuation(viewModel: LoginViewModel, emailAccount:String) {
 
-    val authController = viewModel.authInteractions.passwordResetCode
-    val result = authController.repository.service.requestPasswordResetCode(emailAccount)
+    val authController = viewModel.authInteractions.requestPasswordResetCode
+    val result = authController(emailAccount)
         when (result) {
             is Result.Success -> {
                 viewModel.showSuccessMessage(R.string.the_verification_code_has_been_sent_to_your_email_account)

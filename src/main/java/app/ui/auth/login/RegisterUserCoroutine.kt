@@ -18,11 +18,11 @@ class RegisterUserCoroutine(
 ) {
     suspend operator fun invoke() {
         val response =
-            viewModel.useCases.registerUser.repository.api.registerNewUser(
-                email,
-                password,
+            viewModel.authInteractions.registerNewUser(
                 firstName,
-                lastName
+                lastName,
+                email,
+                password
             )
         when (response) {
             is Result.Success -> (viewModel.registerResult as MutableLiveData<Any?>).value = response.content

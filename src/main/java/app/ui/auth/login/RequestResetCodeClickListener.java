@@ -1,4 +1,5 @@
 package app.ui.auth.login;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -16,14 +17,14 @@ public final class RequestResetCodeClickListener implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        t.n.c.m fragment = this.loginFragment;
+        androidx.fragment.app.Fragment fragment = this.loginFragment;
         int flag = LoginFragment.DEFAULT_FLAG;
-        l.z.c.j.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         PasswordDialogFragment dialog = new PasswordDialogFragment();
         Bundle arguments = new Bundle();
         arguments.putBoolean("is_request_code", true);
         dialog.H0(arguments);
         // The tag string is shared with the reset-mode dialog.
-        dialog.V0(fragment.z(), "my.gardatra.grandlibrary.ui.auth.login.ResetPasswordDialog");
+        dialog.V0(fragment.getParentFragmentManager(), "my.gardatra.grandlibrary.ui.auth.login.ResetPasswordDialog");
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import my.gardatra.grandlibrary.ui.auth.login.LogInActivity;
 
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler that opens the password dialog with newInstance(false).
@@ -18,10 +18,10 @@ public final class ResetPasswordClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n10) {
-        t.n.c.p activity = this.host;
+        androidx.fragment.app.FragmentActivity activity = this.host;
         int n11 = LogInActivity.NO_FLAGS;
-        j.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The tag string is what identifies this dialog among the fragments it is shown into.
-        PasswordDialogFragment.newInstance(false).V0(activity.u(), "my.gardatra.grandlibrary.ui.auth.login.ResetPasswordDialog");
+        PasswordDialogFragment.newInstance(false).show(activity.getSupportFragmentManager(), "my.gardatra.grandlibrary.ui.auth.login.ResetPasswordDialog");
     }
 }

@@ -19,8 +19,8 @@ public final class ResetPasswordDialogListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int i) {
         FragmentActivity loginActivity = this.activity;
         int i2 = LogInActivity.NO_FLAGS;
-        Intrinsics.e(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         // Opens the password dialog with the argument true, under a fixed tag.
-        PasswordDialogFragment.newInstance(true).V0(loginActivity.u(), "my.gardatra.grandlibrary.ui.auth.login.ResetPasswordDialog");
+        PasswordDialogFragment.newInstance(true).show(loginActivity.getSupportFragmentManager(), "my.gardatra.grandlibrary.ui.auth.login.ResetPasswordDialog");
     }
 }

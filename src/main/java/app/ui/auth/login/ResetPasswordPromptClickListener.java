@@ -1,4 +1,5 @@
 package app.ui.auth.login;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -16,13 +17,13 @@ public final class ResetPasswordPromptClickListener implements DialogInterface.O
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        t.n.c.m fragment = this.loginFragment;
+        androidx.fragment.app.Fragment fragment = this.loginFragment;
         int flag = LoginFragment.DEFAULT_FLAG;
-        l.z.c.j.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         PasswordDialogFragment dialog = new PasswordDialogFragment();
         Bundle arguments = new Bundle();
         arguments.putBoolean("is_request_code", false);
         dialog.H0(arguments);
-        dialog.V0(fragment.z(), "my.gardatra.grandlibrary.ui.auth.login.ResetPasswordDialog");
+        dialog.V0(fragment.getParentFragmentManager(), "my.gardatra.grandlibrary.ui.auth.login.ResetPasswordDialog");
     }
 }

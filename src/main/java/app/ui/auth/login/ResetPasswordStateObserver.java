@@ -1,4 +1,5 @@
 package app.ui.auth.login;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
@@ -17,13 +18,13 @@ public final class ResetPasswordStateObserver implements Observer {
         LoginFragment loginFragment = this.fragment;
         Boolean it = (Boolean) obj;
         int flag = LoginFragment.DEFAULT_FLAG;
-        l.z.c.j.e(loginFragment, "this$0");
-        l.z.c.j.d(it, "it");
+        Intrinsics.checkNotNullParameter(loginFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         // The value is unboxed here, so it must not be null.
         if (it.booleanValue()) {
             loginFragment.proceed();
             // Reset the flag so the event is handled only once
-            loginFragment.getViewModel().shouldProceed.l(Boolean.FALSE);
+            loginFragment.getViewModel().shouldProceed.setValue(Boolean.FALSE);
         }
     }
 }

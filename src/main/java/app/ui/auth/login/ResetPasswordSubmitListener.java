@@ -1,4 +1,9 @@
 package app.ui.auth.login;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.text.Editable;
 import android.view.View;
@@ -23,75 +28,75 @@ public final class ResetPasswordSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         PasswordDialogFragment fragment = this.dialogFragment;
         int flag = PasswordDialogFragment.DEFAULT_FLAG;
-        l.z.c.j.e(fragment, "this$0");
-        View view2 = fragment.W;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        View view2 = fragment.getView();
         View resetCodeView = view2 == null ? null : view2.findViewById(R.id.et_reset_code);
-        l.z.c.j.d(resetCodeView, "et_reset_code");
+        Intrinsics.checkNotNullExpressionValue(resetCodeView, "et_reset_code");
         EditText resetCodeInput = (EditText) resetCodeView;
-        l.z.c.j.e(resetCodeInput, "input");
+        Intrinsics.checkNotNullParameter(resetCodeInput, "input");
         String message = view.getContext().getString(R.string.reset_code_required);
-        l.z.c.j.d(message, "it.context.getString(R.string.reset_code_required)");
-        l.z.c.j.e(message, "message");
+        Intrinsics.checkNotNullExpressionValue(message, "it.context.getString(R.string.reset_code_required)");
+        Intrinsics.checkNotNullParameter(message, "message");
         CharSequence resetCodeText = resetCodeInput.getText();
-        l.z.c.j.d(resetCodeText, "it");
+        Intrinsics.checkNotNullExpressionValue(resetCodeText, "it");
         // Each check sets or clears the field's error. A later check on the same field replaces
         // the earlier one, so only the last result counts.
         resetCodeInput.setError(resetCodeText.length() == 0 ? message : null);
-        View view3 = fragment.W;
+        View view3 = fragment.getView();
         View passwordView = view3 == null ? null : view3.findViewById(R.id.et_password);
-        l.z.c.j.d(passwordView, "et_password");
+        Intrinsics.checkNotNullExpressionValue(passwordView, "et_password");
         EditText passwordInput = (EditText) passwordView;
-        l.z.c.j.e(passwordInput, "input");
+        Intrinsics.checkNotNullParameter(passwordInput, "input");
         String message2 = view.getContext().getString(R.string.password_is_required);
-        l.z.c.j.d(message2, "it.context.getString(R.string.password_is_required)");
-        l.z.c.j.e(message2, "message");
+        Intrinsics.checkNotNullExpressionValue(message2, "it.context.getString(R.string.password_is_required)");
+        Intrinsics.checkNotNullParameter(message2, "message");
         CharSequence passwordText = passwordInput.getText();
-        l.z.c.j.d(passwordText, "it");
+        Intrinsics.checkNotNullExpressionValue(passwordText, "it");
         passwordInput.setError(passwordText.length() == 0 ? message2 : null);
         String message3 = view.getContext().getString(R.string.password_length_should_be_six_characters);
-        l.z.c.j.d(message3, "it.context.getString(R.string.password_length_should_be_six_characters)");
-        l.z.c.j.e(message3, "message");
+        Intrinsics.checkNotNullExpressionValue(message3, "it.context.getString(R.string.password_length_should_be_six_characters)");
+        Intrinsics.checkNotNullParameter(message3, "message");
         Editable passwordEditable = passwordInput.getText();
         // Replaces the required error from above. An empty password fails this check too, so it
         // stays in error; e.g. 6 characters fail, 7 pass.
         passwordInput.setError(passwordEditable.length() < 7 ? message3 : null);
-        View view4 = fragment.W;
+        View view4 = fragment.getView();
         View confirmView = view4 == null ? null : view4.findViewById(R.id.et_confirmPassword);
-        l.z.c.j.d(confirmView, "et_confirmPassword");
+        Intrinsics.checkNotNullExpressionValue(confirmView, "et_confirmPassword");
         EditText confirmInput = (EditText) confirmView;
-        l.z.c.j.e(confirmInput, "input");
+        Intrinsics.checkNotNullParameter(confirmInput, "input");
         String message4 = view.getContext().getString(R.string.password_is_required);
-        l.z.c.j.d(message4, "it.context.getString(R.string.password_is_required)");
-        l.z.c.j.e(message4, "message");
+        Intrinsics.checkNotNullExpressionValue(message4, "it.context.getString(R.string.password_is_required)");
+        Intrinsics.checkNotNullParameter(message4, "message");
         CharSequence confirmText = confirmInput.getText();
-        l.z.c.j.d(confirmText, "it");
+        Intrinsics.checkNotNullExpressionValue(confirmText, "it");
         confirmInput.setError(confirmText.length() == 0 ? message4 : null);
-        View view5 = fragment.W;
+        View view5 = fragment.getView();
         // Reads et_password again rather than reusing passwordInput; it is the same view.
         String text = ((EditText) (view5 == null ? null : view5.findViewById(R.id.et_password))).getText().toString();
         String message5 = view.getContext().getString(R.string.password_does_not_matched);
-        l.z.c.j.d(message5, "it.context.getString(R.string.password_does_not_matched)");
-        l.z.c.j.e(text, "otherText");
-        l.z.c.j.e(message5, "message");
+        Intrinsics.checkNotNullExpressionValue(message5, "it.context.getString(R.string.password_does_not_matched)");
+        Intrinsics.checkNotNullParameter(text, "otherText");
+        Intrinsics.checkNotNullParameter(message5, "message");
         Editable confirmEditable = confirmInput.getText();
         // Replaces the required error set above. An empty password and an empty confirmation
         // match, but the form still fails on the password length check.
-        confirmInput.setError(l.z.c.j.a(confirmEditable.toString(), text) ? null : message5);
+        confirmInput.setError(Intrinsics.areEqual(confirmEditable.toString(), text) ? null : message5);
         boolean valid = true;
         EditText[] editTexts = new EditText[3];
-        View view6 = fragment.W;
+        View view6 = fragment.getView();
         View findViewById = view6 == null ? null : view6.findViewById(R.id.et_reset_code);
-        l.z.c.j.d(findViewById, "et_reset_code");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "et_reset_code");
         editTexts[0] = (EditText) findViewById;
-        View view7 = fragment.W;
+        View view7 = fragment.getView();
         View findViewById2 = view7 == null ? null : view7.findViewById(R.id.et_password);
-        l.z.c.j.d(findViewById2, "et_password");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "et_password");
         editTexts[1] = (EditText) findViewById2;
-        View view8 = fragment.W;
+        View view8 = fragment.getView();
         View findViewById3 = view8 == null ? null : view8.findViewById(R.id.et_confirmPassword);
-        l.z.c.j.d(findViewById3, "et_confirmPassword");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "et_confirmPassword");
         editTexts[2] = (EditText) findViewById3;
-        l.z.c.j.e(editTexts, "editTexts");
+        Intrinsics.checkNotNullParameter(editTexts, "editTexts");
         // The form is valid only when no field reports an error
         int index = 0;
         while (true) {
@@ -106,18 +111,18 @@ public final class ResetPasswordSubmitListener implements View.OnClickListener {
         }
         // On an invalid form nothing below runs, and the field errors stay visible.
         if (valid) {
-            LoginViewModel viewModel = (LoginViewModel) fragment.viewModelLazy.getValue();
-            View view9 = fragment.W;
+            LoginViewModel viewModel = fragment.getViewModel();
+            View view9 = fragment.getView();
             String reset_code = ((EditText) (view9 == null ? null : view9.findViewById(R.id.et_reset_code))).getText().toString();
-            View view10 = fragment.W;
+            View view10 = fragment.getView();
             String new_password = ((EditText) (view10 == null ? null : view10.findViewById(R.id.et_password))).getText().toString();
             Objects.requireNonNull(viewModel);
-            l.z.c.j.e(reset_code, "resetCode");
-            l.z.c.j.e(new_password, "newPassword");
+            Intrinsics.checkNotNullParameter(reset_code, "resetCode");
+            Intrinsics.checkNotNullParameter(new_password, "newPassword");
             // Only the code and the new password are passed on; the confirmation is checked
             // locally only.
-            l.a.a.a.v0.m.j1.c.R(t.n.a.k(viewModel), null, null, new ChangePasswordTask(viewModel, reset_code, new_password, null), 3, null);
-            fragment.R0(false, false);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ChangePasswordTask(viewModel, reset_code, new_password).invoke(cont));
+            fragment.dismiss();
         }
     }
 }

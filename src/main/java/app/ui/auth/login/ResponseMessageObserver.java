@@ -1,4 +1,5 @@
 package app.ui.auth.login;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -22,21 +23,21 @@ public final class ResponseMessageObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        t.n.c.m fragment = this.loginFragment;
+        androidx.fragment.app.Fragment fragment = this.loginFragment;
         Result result = (Result) obj;
         int flag = LoginFragment.DEFAULT_FLAG;
-        l.z.c.j.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (result != null) {
             String str = null;
             if (result instanceof Result.Success) {
-                // Nothing is shown while fragment.W is null.
-                View view = fragment.W;
+                // Nothing is shown while fragment.getView() is null.
+                View view = fragment.getView();
                 if (view != null) {
                     // The success content is cast to String, so this stream must carry text.
                     AppExtensionsKt.showSuccess(view, (String) ((Result.Success) result).content);
                 }
             } else if (result instanceof Result.Failure) {
-                View view2 = fragment.W;
+                View view2 = fragment.getView();
                 if (view2 != null) {
                     ApiError apiError = ((Result.Failure) result).apiError;
                     if (apiError != null) {
@@ -45,8 +46,8 @@ public final class ResponseMessageObserver implements Observer {
                     // Falls back to R.string.error both when apiError is null and when it has no
                     // first error.
                     if (str == null) {
-                        str = fragment.I(R.string.error);
-                        l.z.c.j.d(str, "getString(R.string.error)");
+                        str = fragment.getString(R.string.error);
+                        Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.error)");
                     }
                     AppExtensionsKt.showError(view2, str);
                 }

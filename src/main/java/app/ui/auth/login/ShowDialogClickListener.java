@@ -18,7 +18,7 @@ public final class ShowDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LogInActivity loginActivity = this.activity;
         int i = LogInActivity.NO_FLAGS;
-        Intrinsics.e(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         Dialog dialog = loginActivity.delegate;
         // If delegate has not been set, the click does nothing.
         if (dialog != null) {

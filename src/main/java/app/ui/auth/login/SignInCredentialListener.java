@@ -1,4 +1,8 @@
 package app.ui.auth.login;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.util.Log;
 
@@ -27,17 +31,17 @@ public final class SignInCredentialListener implements OnCompleteListener {
         LoginViewModel loginViewModel = this.viewModel;
         int i = this.signInType;
         String token = this.idToken;
-        Intrinsics.e(loginViewModel, "this$0");
-        Intrinsics.e(task, "task");
+        Intrinsics.checkNotNullParameter(loginViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         if (task.m()) {
             Log.d(loginViewModel.tag, "signInWithCredential:success");
             // A signInType that matches neither loginMode nor registerMode, or registerMode when
             // U() is false, succeeds and then does nothing.
             if (i == loginViewModel.loginMode) {
-                l.a.a.a.v0.m.j1.c.R(t.n.a.k(loginViewModel), null, null, new AddGoogleAccountTask(loginViewModel, token, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new AddGoogleAccountTask(loginViewModel, token).invoke(cont));
                 return;
             } else if (i == loginViewModel.registerMode && b.b.a.a.a.U()) {
-                l.a.a.a.v0.m.j1.c.R(t.n.a.k(loginViewModel), null, null, new LinkGoogleAccountContinuation(loginViewModel, token, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new LinkGoogleAccountContinuation(loginViewModel, token).invoke(cont));
                 return;
             } else {
                 return;

@@ -1,4 +1,5 @@
 package app.ui.auth.login;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -21,7 +22,7 @@ public final class SignUpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LogInActivity activity = this.logInActivity;
         int flag = LogInActivity.NO_FLAGS;
-        l.z.c.j.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         AppExtensionsKt.addFragment(activity, new SignUpFragment(), android.R.id.content, "SignUpFragment", Boolean.TRUE);
     }
 }

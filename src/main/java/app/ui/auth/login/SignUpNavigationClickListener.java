@@ -24,8 +24,8 @@ public final class SignUpNavigationClickListener implements View.OnClickListener
     public final void onClick(View view) {
         LoginFragment loginFragment = this.fragment;
         int i = LoginFragment.DEFAULT_FLAG;
-        Intrinsics.e(loginFragment, "this$0");
-        FragmentActivity activity = loginFragment.l();
+        Intrinsics.checkNotNullParameter(loginFragment, "this$0");
+        FragmentActivity activity = loginFragment.getActivity();
         if (activity instanceof AppCompatActivity) {
             SignUpFragment frag = new SignUpFragment();
             // Added over android.R.id.content under the tag "SignUpFragment".

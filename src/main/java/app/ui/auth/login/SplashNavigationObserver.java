@@ -25,7 +25,7 @@ public final class SplashNavigationObserver implements Observer {
         // The string value is never read. A null emission still navigates.
         String str = (String) obj;
         int i = LogInActivity.NO_FLAGS;
-        Intrinsics.e(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         loginActivity.startActivity(new Intent(loginActivity, SplashActivity.class));
         loginActivity.finish();
     }

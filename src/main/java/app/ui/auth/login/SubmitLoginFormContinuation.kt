@@ -2,10 +2,10 @@ package app.ui.auth.login
 
 suspend fun submitLoginFormContinuation(viewModel: LoginViewModel, userName:String, password:String) {
 
-    val authController = viewModel.authInteractions.userLogin
+    val authController = viewModel.authInteractions.getUserLogin
 
-    val result = authController.repository.service.getUserLogin(userName, password)
+    val result = authController(userName, password)
 
     // The raw Result is passed to tokenResult unchecked, success or failure.
-    viewModel.tokenResult.l(result)
+    viewModel.tokenResult.value = result
 }

@@ -28,8 +28,8 @@ public final class ViewColorObserver implements Observer {
         LogInActivity loginActivity = this.activity;
         Integer num = (Integer) obj;
         int i = LogInActivity.NO_FLAGS;
-        Intrinsics.e(view2, "$view");
-        Intrinsics.e(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(view2, "$view");
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         // A null value means there is no message, so it is ignored.
         if (num != null) {
             AppExtensionsKt.showMessage(view2, num.intValue());

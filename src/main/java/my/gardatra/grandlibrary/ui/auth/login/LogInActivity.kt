@@ -28,7 +28,8 @@ import app.ui.auth.login.ShowDialogClickListener
 import app.ui.auth.login.SplashNavigationObserver
 import app.core.lib.ui.auth.login.TwitterLoginClickListener
 import app.ui.auth.login.ViewColorObserver
-import app.core.lib.ui.auth.login.FacebookLoginClickListener
+import app.ui.auth.login.LoginClickListener
+import app.ui.auth.login.SignUpClickListener
 import com.facebook.CallbackManager
 import com.google.android.material.textfield.TextInputLayout
 import com.ketabonline.R
@@ -39,13 +40,13 @@ class LogInActivity : AppCompatActivity() {
 
     private val loginViewModel: LanguageViewModel by viewModel()
     private val authViewModel: LoginViewModel by viewModel()
-    private var delegate: AlertDialog? = null
+    @JvmField var delegate: AlertDialog? = null
     /**
      * Assigned in onCreate before any listener or observer is attached. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var binding: LoginBinding
-    private var callbackManager: CallbackManager? = null
+    lateinit var binding: LoginBinding
+    @JvmField var callbackManager: CallbackManager? = null
 
     fun getLoginViewModel() = loginViewModel
     fun getAuthViewModel() = authViewModel
@@ -58,6 +59,9 @@ class LogInActivity : AppCompatActivity() {
         startActivity(intent)
         finish()
     }
+
+    // The session is stored before this runs; the main screen opens on it.
+    fun onLoggedIn() = navigateToMain()
 
     companion object {
         const val NO_FLAGS = 0
@@ -130,8 +134,10 @@ class LogInActivity : AppCompatActivity() {
         binding.btnContinueAsGuest.setOnClickListener(GuestLoginClickListener(this))
         binding.btnFacebook.setOnClickListener(FacebookLoginClickListener2(this))
         binding.ibBack.setOnClickListener(LogInBackClickListener(this))
-        binding.ivFacebook.setOnClickListener(AuthClickListener(this))
-        binding.ivGmail.setOnClickListener(FacebookLoginClickListener(this))
+        binding.ivFacebook.setOnClickListener(FacebookLoginClickListener2(this))
+        binding.ivGmail.setOnClickListener(AuthClickListener(this))
         binding.ivLanguage.setOnClickListener(ShowDialogClickListener(this))
+        binding.btnSignIn.setOnClickListener(LoginClickListener(this))
+        binding.llSignUp.setOnClickListener(SignUpClickListener(this))
     }
 }
