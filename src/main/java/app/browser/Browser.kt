@@ -8,7 +8,10 @@ import android.widget.Toast
 import com.ketabonline.R
 
 class Browser {
-    companion object {
+    companion object BrowserHelper {
+        // Java callers reach these functions as Browser.helper.
+        @JvmField val helper = this
+
         // Checks whether any activity can handle a web link
         fun isBrowserInstalled(context: Context): Boolean? {
             // Resolves a fixed https link rather than the url later passed to openUrl.

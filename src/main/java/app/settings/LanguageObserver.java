@@ -24,9 +24,9 @@ public final class LanguageObserver implements Observer<String> {
   public final void onChanged(String str) {
       Fragment fragment = this.fragment;
       int defaultLoginState = SettingsFragment.defaultLoginState;
-      Intrinsics.e(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       // A null str reaches setText, which then shows empty text.
-      View view = fragment.W;
+      View view = fragment.getView();
       ((AppCompatTextView) (view == null ? null : view.findViewById(R.id.tv_language))).setText(str);
   }
 }

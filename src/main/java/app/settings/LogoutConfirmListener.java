@@ -33,7 +33,7 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
 
 		// Logout runs first, so the toast only appears after the logout calls have returned.
 		fragment.getMainViewModel().logout();
-		fragment.z().W();
+		fragment.getParentFragmentManager().popBackStack();
 		AppExtensionsKt.showToast(
 				context, fragment.getString(R.string.you_are_logged_out)
 		);

@@ -26,8 +26,8 @@ public final class OpenInfoPageClickListener implements View.OnClickListener {
   public final void onClick(View view) {
       Fragment fragment = this.fragment;
       int defaultLoginState = SettingsFragment.defaultLoginState;
-      Intrinsics.e(fragment, "this$0");
-      FragmentActivity activity = fragment.l();
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      FragmentActivity activity = fragment.getActivity();
       AppCompatActivity appCompatActivity;
       // Only an AppCompatActivity host can take the fragment; any other host, or none, makes the
       // click do nothing.
@@ -42,7 +42,7 @@ public final class OpenInfoPageClickListener implements View.OnClickListener {
           // The flag is stored under this key exactly as spelled, so the reading side must use the
           // same key.
           bundle.putBoolean("arg_info_page_fags", true);
-          infoPageFragment.H0(bundle);
+          infoPageFragment.setArguments(bundle);
           // Added over android.R.id.content, so it covers the whole activity content.
           AppExtensionsKt.addFragment(appCompatActivity, infoPageFragment, android.R.id.content,
                   "my.gardatra.grandlibrary.ui.settings.infopages.InfoPageFragment", Boolean.TRUE);

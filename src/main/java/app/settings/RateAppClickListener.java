@@ -24,13 +24,13 @@ public final class RateAppClickListener implements View.OnClickListener {
   public final void onClick(View view) {
       Fragment fragment = this.fragment;
       int defaultLoginState = SettingsFragment.defaultLoginState;
-      Intrinsics.e(fragment, "this$0");
-      Context context = fragment.p();
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      Context context = fragment.getContext();
       // A null context makes the click do nothing.
       if (context != null) {
-          Intrinsics.e(context, "context");
-          Uri uri = Uri.parse(Intrinsics.j("market://details?id=", context.getPackageName()));
-          Intrinsics.d(uri, "parse(\"market://details?id=\" + context.packageName)");
+          Intrinsics.checkNotNullParameter(context, "context");
+          Uri uri = Uri.parse(Intrinsics.stringPlus("market://details?id=", context.getPackageName()));
+          Intrinsics.checkNotNullExpressionValue(uri, "parse(\"market://details?id=\" + context.packageName)");
           Intent intent = new Intent("android.intent.action.VIEW", uri);
           // NO_HISTORY drops the store from the back stack once left; NEW_DOCUMENT with
           // MULTIPLE_TASK opens it in its own task.
@@ -42,7 +42,7 @@ public final class RateAppClickListener implements View.OnClickListener {
           } catch (ActivityNotFoundException e) {
               // No store app installed: open the store page in a browser instead.
               context.startActivity(new Intent("android.intent.action.VIEW",
-                      Uri.parse(Intrinsics.j("http://play.google.com/store/apps/details?id=", context.getPackageName()))));
+                      Uri.parse(Intrinsics.stringPlus("http://play.google.com/store/apps/details?id=", context.getPackageName()))));
           }
       }
   }

@@ -19,8 +19,8 @@ public final class ShowDialogClickListener implements View.OnClickListener {
   public final void onClick(View view) {
       SettingsFragment fragment = this.fragment;
       int defaultLoginState = SettingsFragment.defaultLoginState;
-      Intrinsics.e(fragment, "this$0");
-      Dialog dialog = fragment.dialog;
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      Dialog dialog = fragment.getAlertDialog();
       // The dialog may not exist yet; a null dialog makes the click a no-op.
       if (dialog != null) {
           dialog.show();

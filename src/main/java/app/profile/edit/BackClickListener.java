@@ -21,8 +21,8 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EditProfileFragment editProfileFragment = this.fragment;
         int i = EditProfileFragment.DEFAULT_CODE;
-        Intrinsics.e(editProfileFragment, "this$0");
-        FragmentActivity activity = editProfileFragment.l();
+        Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
+        FragmentActivity activity = editProfileFragment.getActivity();
         AppCompatActivity appCompatActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
         // If there is no activity, or it is not an AppCompatActivity, the click is ignored.
         if (appCompatActivity != null) {

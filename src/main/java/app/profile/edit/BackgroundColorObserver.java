@@ -24,20 +24,20 @@ public final class BackgroundColorObserver implements Observer {
         EditProfileFragment editProfileFragment = this.fragment;
         Integer num = (Integer) obj;
         int i = EditProfileFragment.DEFAULT_CODE;
-        Intrinsics.e(editProfileFragment, "this$0");
+        Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
         // A null value means there is no pending message, so it is ignored.
         if (num != null) {
             int intValue = num.intValue();
             RegisterFormBinding binding = editProfileFragment.binding;
             if (binding != null) {
                 LinearLayout linearLayout = binding.rootLayout;
-                Intrinsics.d(linearLayout, "binding.rootLayout");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.rootLayout");
                 // The message is cleared in the view model only after it has been shown.
                 AppExtensionsKt.showMessage(linearLayout, intValue);
                 editProfileFragment.getViewModel().clearMessage();
                 return;
             }
-            Intrinsics.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             // Reached only when binding is null. Throwing null raises a NullPointerException.
             throw null;
         }

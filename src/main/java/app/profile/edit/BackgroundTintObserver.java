@@ -25,19 +25,19 @@ public final class BackgroundTintObserver implements Observer {
         EditProfileFragment editProfileFragment = this.fragment;
         Integer num = (Integer) obj;
         int i = EditProfileFragment.DEFAULT_CODE;
-        Intrinsics.e(editProfileFragment, "this$0");
+        Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
         // A null value means there is no pending error, so it is ignored.
         if (num != null) {
             int intValue = num.intValue();
             RegisterFormBinding binding = editProfileFragment.binding;
             if (binding != null) {
                 LinearLayout linearLayout = binding.rootLayout;
-                Intrinsics.d(linearLayout, "binding.rootLayout");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.rootLayout");
                 AppExtensionsKt.showErrorMessage(linearLayout, intValue);
                 editProfileFragment.getViewModel().clearErrorMessage();
                 return;
             }
-            Intrinsics.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             // Reached only when binding is null. Throwing null raises a NullPointerException.
             throw null;
         }

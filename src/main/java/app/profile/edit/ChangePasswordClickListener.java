@@ -25,8 +25,8 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EditProfileFragment editProfileFragment = this.fragment;
         int i = EditProfileFragment.DEFAULT_CODE;
-        Intrinsics.e(editProfileFragment, "this$0");
-        FragmentActivity activity = editProfileFragment.l();
+        Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
+        FragmentActivity activity = editProfileFragment.getActivity();
         if (activity instanceof AppCompatActivity) {
             ChangePasswordFragment frag = new ChangePasswordFragment();
             // Added over android.R.id.content under the tag "ChangePasswordFragment", so it covers

@@ -1,4 +1,8 @@
 package app.profile.edit;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.Context;
 import android.view.View;
@@ -33,34 +37,34 @@ public final class SubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EditProfileFragment editProfileFragment = this.fragment;
         int i = EditProfileFragment.DEFAULT_CODE;
-        Intrinsics.e(editProfileFragment, "this$0");
+        Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
         InputHelper.Companion companion = InputHelper.Companion;
-        FragmentActivity activity = editProfileFragment.A0();
-        Intrinsics.d(activity, "this.requireActivity()");
+        FragmentActivity activity = editProfileFragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "this.requireActivity()");
         // The keyboard is hidden before checking, even when a field then fails.
         companion.hideKeyboard(activity);
         LoginViewModel viewModel = editProfileFragment.getViewModel();
-        Context context = editProfileFragment.B0();
-        Intrinsics.d(context, "this.requireContext()");
+        Context context = editProfileFragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "this.requireContext()");
         RegisterFormBinding binding = editProfileFragment.binding;
         // All three nested checks read the same binding field. If it is null, a
         // NullPointerException is thrown and nothing is submitted.
         if (binding != null) {
             EditText editText = binding.etFirstName;
-            Intrinsics.d(editText, "binding.etFirstName");
+            Intrinsics.checkNotNullExpressionValue(editText, "binding.etFirstName");
             RegisterFormBinding registerFormBinding = editProfileFragment.binding;
             if (registerFormBinding != null) {
                 EditText editText2 = registerFormBinding.etLastName;
-                Intrinsics.d(editText2, "binding.etLastName");
+                Intrinsics.checkNotNullExpressionValue(editText2, "binding.etLastName");
                 RegisterFormBinding registerFormBinding2 = editProfileFragment.binding;
                 if (registerFormBinding2 != null) {
                     TextInputEditText textInputEditText = registerFormBinding2.etEmail;
-                    Intrinsics.d(textInputEditText, "binding.etEmail");
+                    Intrinsics.checkNotNullExpressionValue(textInputEditText, "binding.etEmail");
                     Objects.requireNonNull(viewModel);
-                    Intrinsics.e(context, "context");
-                    Intrinsics.e(editText, "firstName");
-                    Intrinsics.e(editText2, "lastName");
-                    Intrinsics.e(textInputEditText, "email");
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(editText, "firstName");
+                    Intrinsics.checkNotNullParameter(editText2, "lastName");
+                    Intrinsics.checkNotNullParameter(textInputEditText, "email");
                     // Checks run in order: first name empty, last name empty, email empty, email
                     // invalid. Only the first failure gets an error, so an empty first name hides
                     // any problem with the email.
@@ -78,18 +82,18 @@ public final class SubmitClickListener implements View.OnClickListener {
                         String firstName = companion.getArabicDigitsText(editText);
                         String lastName = companion.getArabicDigitsText(editText2);
                         String email = companion.getArabicDigitsText(textInputEditText);
-                        l.a.a.a.v0.m.j1.c.R(t.n.a.k(viewModel), null, null, new UpdateProfileCoroutine(viewModel, firstName, lastName, email, null), 3, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new UpdateProfileCoroutine(viewModel, firstName, lastName, email).invoke(cont));
                     }
                 } else {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                Intrinsics.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            Intrinsics.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -1,4 +1,8 @@
 package app.profile.password;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.Context;
 import android.view.View;
@@ -79,7 +83,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                 // Only the new field's text is sent. The confirm field is used only for the match
                 // check. First and last name come from the current user.
                 String newPassword = helper.textOf(textInputEditText);
-                l.a.a.a.v0.m.j1.c.R(t.n.a.k(viewModel), null, null, new ChangeUserPasswordTask(viewModel, newPassword, firstName, lastName, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ChangeUserPasswordTask(viewModel, newPassword, firstName, lastName).invoke(cont));
             }
         }
     }

@@ -30,18 +30,18 @@ public final class FaqsObserver implements Observer<List<? extends QuestionAnswe
       InfoPageFragment infoPageFragment = this.fragment;
       List<? extends QuestionAnswer> faqs = list;
       int defaultCode = InfoPageFragment.defaultCode;
-      Intrinsics.e(infoPageFragment, "this$0");
+      Intrinsics.checkNotNullParameter(infoPageFragment, "this$0");
       // Null leaves the screen as it is; an empty list still sets an adapter, just with no rows.
       if (faqs != null) {
-          View view = infoPageFragment.W;
-          ((Toolbar) (view == null ? null : view.findViewById(R.id.toolbar))).setTitle(infoPageFragment.I(R.string.faqs));
+          View view = infoPageFragment.getView();
+          ((Toolbar) (view == null ? null : view.findViewById(R.id.toolbar))).setTitle(infoPageFragment.getString(R.string.faqs));
           // Each update builds a new adapter; the expanded state stays on the QuestionAnswer
           // items.
-          View listRoot = infoPageFragment.W;
+          View listRoot = infoPageFragment.getView();
           ((RecyclerView) (listRoot == null ? null : listRoot.findViewById(R.id.rv_faqs))).setAdapter(new FaqAdapter(faqs));
-          View progressRoot = infoPageFragment.W;
+          View progressRoot = infoPageFragment.getView();
           ProgressBar progressBar = (ProgressBar) (progressRoot == null ? null : progressRoot.findViewById(R.id.loadingProgress));
-          Intrinsics.d(progressBar, "loadingProgress");
+          Intrinsics.checkNotNullExpressionValue(progressBar, "loadingProgress");
           infoPageFragment.setInvisible(progressBar);
       }
   }

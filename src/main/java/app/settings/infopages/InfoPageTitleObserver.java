@@ -30,12 +30,12 @@ public final class InfoPageTitleObserver implements Observer<InfoPage> {
       InfoPageFragment infoPageFragment = this.fragment;
       InfoPage page = infoPage;
       int defaultCode = InfoPageFragment.defaultCode;
-      Intrinsics.e(infoPageFragment, "this$0");
+      Intrinsics.checkNotNullParameter(infoPageFragment, "this$0");
       // A null page is ignored.
       if (page != null) {
-          View view = infoPageFragment.W;
+          View view = infoPageFragment.getView();
           ((Toolbar) (view == null ? null : view.findViewById(R.id.toolbar))).setTitle(page.title);
-          View contentRoot = infoPageFragment.W;
+          View contentRoot = infoPageFragment.getView();
           TextView textView = (TextView) (contentRoot == null ? null : contentRoot.findViewById(R.id.textView));
           String str = page.content;
           // The flags form of Html.fromHtml exists only from API 24; older versions fall back to
@@ -43,9 +43,9 @@ public final class InfoPageTitleObserver implements Observer<InfoPage> {
           textView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(str, 63) : Html.fromHtml(str));
           // 0 is View.VISIBLE; the text is shown only after its content is set.
           textView.setVisibility(0);
-          View progressRoot = infoPageFragment.W;
+          View progressRoot = infoPageFragment.getView();
           ProgressBar progressBar = (ProgressBar) (progressRoot == null ? null : progressRoot.findViewById(R.id.loadingProgress));
-          Intrinsics.d(progressBar, "loadingProgress");
+          Intrinsics.checkNotNullExpressionValue(progressBar, "loadingProgress");
           // The spinner is hidden last, once content is in place.
           infoPageFragment.setInvisible(progressBar);
       }

@@ -26,15 +26,15 @@ public final class LoadingStateObserver implements Observer<String> {
       InfoPageFragment infoPageFragment = this.fragment;
       String message = str;
       int defaultCode = InfoPageFragment.defaultCode;
-      Intrinsics.e(infoPageFragment, "this$0");
+      Intrinsics.checkNotNullParameter(infoPageFragment, "this$0");
       // A null message leaves the screen untouched.
       if (message != null) {
-          View view = infoPageFragment.W;
+          View view = infoPageFragment.getView();
           ProgressBar progressBar = (ProgressBar) (view == null ? null : view.findViewById(R.id.loadingProgress));
-          Intrinsics.d(progressBar, "loadingProgress");
+          Intrinsics.checkNotNullExpressionValue(progressBar, "loadingProgress");
           infoPageFragment.setInvisible(progressBar);
           // Visibility 4 is View.INVISIBLE, so the text view keeps its space in the layout.
-          View rootView = infoPageFragment.W;
+          View rootView = infoPageFragment.getView();
           ((TextView) (rootView == null ? null : rootView.findViewById(R.id.textView))).setVisibility(4);
       }
   }

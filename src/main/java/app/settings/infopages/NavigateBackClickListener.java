@@ -20,7 +20,7 @@ public final class NavigateBackClickListener implements View.OnClickListener {
   public final void onClick(View view) {
       Fragment fragment = this.fragment;
       int defaultCode = InfoPageFragment.defaultCode;
-      Intrinsics.e(fragment, "this$0");
-      fragment.z().W();
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      fragment.getParentFragmentManager().popBackStack();
   }
 }

@@ -27,8 +27,8 @@ public final class ToggleItemClickListener implements View.OnClickListener {
       QuestionAnswer item = this.item;
       RecyclerView.Adapter adapter = this.adapter;
       int position = this.position;
-      Intrinsics.e(item, "$this_apply");
-      Intrinsics.e(adapter, "this$0");
+      Intrinsics.checkNotNullParameter(item, "$this_apply");
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
       // The flag lives on the item, so it survives rebinding; position is fixed at construction
       // and must still match the item's row.
       item.isExpanded = !item.isExpanded;

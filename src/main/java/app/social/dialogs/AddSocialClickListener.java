@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.ui.auth.login.LoginViewModel;
 
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import l.z.c.z_2;
 
 /**
@@ -22,13 +22,13 @@ public final class AddSocialClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int n10 = AddSocialDialogFragment.DEFAULT_ARG;
         AddSocialDialogFragment addSocialDialogFragment = this.fragment;
-        j.e(addSocialDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(addSocialDialogFragment, "this$0");
         LoginViewModel loginViewModel = addSocialDialogFragment.getViewModel();
-        t.n.c.p activity = addSocialDialogFragment.A0();
+        androidx.fragment.app.FragmentActivity activity = addSocialDialogFragment.requireActivity();
         // Logs the host activity's simple class name at error level before sign-in starts.
         Log.e("AddSocialDialogFragment", String.valueOf(z_2.a(activity.getClass()).f()));
         String string2 = "requireActivity().also {\n                Log.e(\n                    TAG,\n                    \"${it::class.simpleName}\"\n                )\n            }";
-        j.d(activity, string2);
+        Intrinsics.checkNotNullExpressionValue(activity, string2);
         // Sign-in is given the activity, not the dialog fragment.
         loginViewModel.startGoogleSignIn(activity);
     }

@@ -2,7 +2,7 @@ package app.social.dialogs;
 
 import android.view.View;
 
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the add-social dialog from the accounts screen.
@@ -18,9 +18,9 @@ implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int n10 = SocialAccountsFragment.DEFAULT_ARG;
-        t.n.c.m socialAccountsFragment = this.host;
-        j.e(socialAccountsFragment, "this$0");
+        androidx.fragment.app.Fragment socialAccountsFragment = this.host;
+        Intrinsics.checkNotNullParameter(socialAccountsFragment, "this$0");
         // A new dialog is built on every click; the tag names it among the shown fragments.
-        new AddSocialDialogFragment().V0(socialAccountsFragment.z(), "AddSocialDialogFragment");
+        new AddSocialDialogFragment().V0(socialAccountsFragment.getParentFragmentManager(), "AddSocialDialogFragment");
     }
 }

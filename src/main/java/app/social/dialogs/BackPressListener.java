@@ -2,7 +2,7 @@ package app.social.dialogs;
 
 import android.view.View;
 
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toolbar back button that behaves like the system back press of the hosting activity.
@@ -17,8 +17,8 @@ public final class BackPressListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int n10 = SocialAccountsFragment.DEFAULT_ARG;
-        t.n.c.m socialAccountsFragment = this.host;
-        j.e(socialAccountsFragment, "this$0");
-        socialAccountsFragment.A0().onBackPressed();
+        androidx.fragment.app.Fragment socialAccountsFragment = this.host;
+        Intrinsics.checkNotNullParameter(socialAccountsFragment, "this$0");
+        socialAccountsFragment.requireActivity().onBackPressed();
     }
 }

@@ -3,7 +3,7 @@ package app.social.dialogs;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the add-social dialog when the back key is pressed.
@@ -19,14 +19,14 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface object, int n10, KeyEvent object2) {
         int n11 = AddSocialDialogFragment.DEFAULT_ARG;
         AddSocialDialogFragment addSocialDialogFragment = this.fragment;
-        j.e(addSocialDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(addSocialDialogFragment, "this$0");
         // 4 is KeyEvent.KEYCODE_BACK
         n11 = 4;
         // Any event with the back key code is consumed, whatever its action; every other key
         // returns false and keeps its normal handling.
         n10 = n10 == n11 ? 1 : 0;
         if (n10 != 0) {
-            addSocialDialogFragment.R0(false, false);
+            addSocialDialogFragment.dismiss();
         }
         return n10 != 0;
     }

@@ -3,7 +3,7 @@ package app.social.dialogs;
 import android.app.Dialog;
 import android.view.View;
 
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Close button for the add-social dialog.
@@ -19,9 +19,9 @@ implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int n10 = AddSocialDialogFragment.DEFAULT_ARG;
-        t.n.c.l_2 dialogFragment = this.fragment;
-        j.e(dialogFragment, "this$0");
-        Dialog dialog = dialogFragment.v0;
+        androidx.fragment.app.DialogFragment dialogFragment = this.fragment;
+        Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
+        Dialog dialog = dialogFragment.getDialog();
         // The dialog can be null, so the call is guarded.
         if (dialog != null) {
             dialog.dismiss();

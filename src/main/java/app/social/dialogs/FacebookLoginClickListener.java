@@ -6,7 +6,7 @@ import b.d.n0.r;
 
 import java.util.Arrays;
 
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts Facebook login with the public profile and email permissions.
@@ -22,7 +22,7 @@ public final class FacebookLoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int n10 = AddSocialDialogFragment.DEFAULT_ARG;
         AddSocialDialogFragment addSocialDialogFragment = this.fragment;
-        j.e(addSocialDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(addSocialDialogFragment, "this$0");
         // Loading is shown before login starts.
         addSocialDialogFragment.getViewModel().showLoading();
         // A new callback manager is stored on each click and the same one is registered below, so

@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 import app.ui.binding.RecyclerBinding;
 import app.ui.util.AppExtensionsKt;
 
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Observes an error message id and shows it as a plain snackbar on the accounts list.
  */
-public final class HideRootObserver implements c0_2 {
+public final class HideRootObserver implements Observer {
     public final SocialAccountsFragment fragment;
 
     public HideRootObserver(SocialAccountsFragment socialAccountsFragment) {
@@ -20,11 +20,11 @@ public final class HideRootObserver implements c0_2 {
     }
 
     @Override
-    public final void d(Object object) {
+    public final void onChanged(Object object) {
         SocialAccountsFragment socialAccountsFragment = this.fragment;
         Number number = (Integer) object;
         int n10 = SocialAccountsFragment.DEFAULT_ARG;
-        j.e(socialAccountsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(socialAccountsFragment, "this$0");
         // A null value is ignored, so a cleared message shows nothing.
         if (number != null) {
             int n11 = number.intValue();
@@ -33,11 +33,11 @@ public final class HideRootObserver implements c0_2 {
             // view exists.
             if (binding == null) {
                 String string2 = "binding";
-                j.l(string2);
+                Intrinsics.throwUninitializedPropertyAccessException(string2);
                 throw null;
             }
             LinearLayout root = binding.rootView;
-            j.d(root, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             AppExtensionsKt.showSnackbar(root, n11);
             // Clearing after showing stops the same error from repeating.
             socialAccountsFragment.getViewModel().clearErrorMessage();

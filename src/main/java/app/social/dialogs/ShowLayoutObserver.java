@@ -5,15 +5,15 @@ import android.widget.LinearLayout;
 import app.ui.binding.HeaderBinding;
 import app.ui.util.AppExtensionsKt;
 
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Observes a success message id and shows it as a green snackbar in the add-social dialog.
  */
 public final class ShowLayoutObserver
-implements c0_2 {
+implements Observer {
     public final AddSocialDialogFragment fragment;
 
     public ShowLayoutObserver(AddSocialDialogFragment addSocialDialogFragment) {
@@ -21,11 +21,11 @@ implements c0_2 {
     }
 
     @Override
-    public final void d(Object object) {
+    public final void onChanged(Object object) {
         AddSocialDialogFragment addSocialDialogFragment = this.fragment;
         Number number = (Integer) object;
         int n10 = AddSocialDialogFragment.DEFAULT_ARG;
-        j.e(addSocialDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(addSocialDialogFragment, "this$0");
         // A null value is ignored, so a cleared message shows nothing.
         if (number != null) {
             int n11 = number.intValue();
@@ -34,11 +34,11 @@ implements c0_2 {
             // view exists.
             if (binding == null) {
                 String string2 = "binding";
-                j.l(string2);
+                Intrinsics.throwUninitializedPropertyAccessException(string2);
                 throw null;
             }
             LinearLayout root = binding.rootView;
-            j.d(root, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             AppExtensionsKt.showTreeGreenSnackbar(root, n11);
             // Clearing after showing stops the same message from repeating.
             addSocialDialogFragment.getViewModel().clearSuccessMessage();

@@ -1,4 +1,8 @@
 package app.social.dialogs;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.DialogInterface;
 
@@ -10,7 +14,7 @@ import app.ui.auth.login.RemoveSocialAccountContinuation;
 
 import java.util.Objects;
 
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirms removal of one linked social account.
@@ -29,18 +33,18 @@ public final class SocialAccountDeleteListener implements DialogInterface.OnClic
         int n11 = SocialAccountsFragment.DEFAULT_ARG;
         SocialAccountsFragment socialAccountsFragment = this.host;
         UserSocialAccount userSocialAccount = this.details;
-        j.e(socialAccountsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(socialAccountsFragment, "this$0");
         String string2 = "$userSocialAccountsDetails";
-        j.e(userSocialAccount, string2);
+        Intrinsics.checkNotNullParameter(userSocialAccount, string2);
         LoginViewModel loginViewModel = socialAccountsFragment.getViewModel();
         Objects.requireNonNull(loginViewModel);
-        j.e(userSocialAccount, "userSocialAccountsDetails");
+        Intrinsics.checkNotNullParameter(userSocialAccount, "userSocialAccountsDetails");
         // When U() is false no request is made and a no-connection error is shown.
         if (b.b.a.a.a.U()) {
             String token = loginViewModel.preferences.new UserInfo().getToken();
             // A null token skips removal silently, with no error shown.
             if (token != null) {
-                l.a.a.a.v0.m.j1.c.R(t.n.a.k(loginViewModel), null, null, new RemoveSocialAccountContinuation(loginViewModel, token, userSocialAccount, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new RemoveSocialAccountContinuation(loginViewModel, token, userSocialAccount).invoke(cont));
             }
         } else {
             loginViewModel.showError(R.string.noInternetConnection);

@@ -2,13 +2,13 @@ package app.ui.account;
 
 import app.ui.binding.AccountBinding;
 import my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel;
-import l.z.c.j;
-import t.q.c0_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 /**
  * 同步结果观察者
  */
-public final class AuthStateObserver implements c0_2 {
+public final class AuthStateObserver implements Observer {
     public final ProfileFragment fragment;
 
     public AuthStateObserver(ProfileFragment fragment) {
@@ -21,48 +21,48 @@ public final class AuthStateObserver implements c0_2 {
      * collection sync when collections are not yet synced.
      */
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         ProfileFragment fragment = this.fragment;
         Boolean bool = (Boolean) obj;
         int initialState = ProfileFragment.INITIAL_STATE;
-        j.e(fragment, "this$0");
-        if (j.a(bool, true)) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        if (Intrinsics.areEqual(bool, true)) {
             AccountBinding accountBinding = fragment.binding;
             if (accountBinding == null) {
-                j.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             accountBinding.loadingProgress.setVisibility(8);
             AccountBinding accountBinding2 = fragment.binding;
             if (accountBinding2 == null) {
-                j.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             accountBinding2.loadingProgress.a();
             BookstoreViewModel.refreshBooks$default(fragment.getBookstoreViewModel(), 0, 1);
             fragment.getBookstoreViewModel().loadLibrary();
             fragment.getProfileViewModel().loadCollections();
-            fragment.getBookstoreViewModel().librarySyncResult.l(null);
+            fragment.getBookstoreViewModel().librarySyncResult.setValue(null);
             if (!fragment.getProfileViewModel().isCollectionSynced()) {
                 fragment.getBookstoreViewModel().syncCollections();
             }
-        } else if (j.a(bool, false)) {
+        } else if (Intrinsics.areEqual(bool, false)) {
             AccountBinding accountBinding3 = fragment.binding;
             if (accountBinding3 == null) {
-                j.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             accountBinding3.loadingProgress.setVisibility(8);
             AccountBinding accountBinding4 = fragment.binding;
             if (accountBinding4 == null) {
-                j.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             accountBinding4.loadingProgress.a();
             if (!fragment.getProfileViewModel().isCollectionSynced()) {
                 fragment.getBookstoreViewModel().syncCollections();
             }
-            fragment.getBookstoreViewModel().librarySyncResult.l(null);
+            fragment.getBookstoreViewModel().librarySyncResult.setValue(null);
         }
     }
 }

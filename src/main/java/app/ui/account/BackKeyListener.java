@@ -17,7 +17,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            fragment.R0(false, false);
+            fragment.dismiss();
             return true;
         }
         return false;

@@ -4,13 +4,13 @@ import android.widget.LinearLayout;
 
 import app.ui.binding.ProfileBinding;
 import app.ui.util.AppExtensionsKt;
-import l.z.c.j;
-import t.q.c0_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 /**
  * 显示错误提示的观察者
  */
-public final class BackgroundColorObserver implements c0_2 {
+public final class BackgroundColorObserver implements Observer {
     public final MergeAccountsFragment fragment;
 
     public BackgroundColorObserver(MergeAccountsFragment fragment) {
@@ -22,20 +22,20 @@ public final class BackgroundColorObserver implements c0_2 {
      * error message. A null value does nothing.
      */
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         MergeAccountsFragment fragment = this.fragment;
         Integer num = (Integer) obj;
         int defaultValue = MergeAccountsFragment.DEFAULT_VALUE;
-        j.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (num != null) {
             int intValue = num.intValue();
             ProfileBinding profileBinding = fragment.binding;
             if (profileBinding == null) {
-                j.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             LinearLayout linearLayout = profileBinding.root;
-            j.d(linearLayout, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
             AppExtensionsKt.showErrorSnackbar(linearLayout, intValue);
             fragment.getViewModel().clearErrorMessage();
         }

@@ -1,13 +1,13 @@
 package app.ui.account;
 
 import app.ui.util.AppExtensionsKt;
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows a green snackbar on the profile root for a string id, then clears the success message.
  * Null is ignored.
  */
-public final class BindingVisibilityObserver implements c0_2 {
+public final class BindingVisibilityObserver implements Observer {
 
     public final ProfileFragment fragment;
 
@@ -16,7 +16,7 @@ public final class BindingVisibilityObserver implements c0_2 {
     }
 
     @Override
-    public final void d(Object o) {
+    public final void onChanged(Object o) {
         Integer stringId = (Integer) o;
         if (stringId != null) {
             AppExtensionsKt.showTreeGreenSnackbar(fragment.binding.root, stringId);

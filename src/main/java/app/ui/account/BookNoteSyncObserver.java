@@ -41,7 +41,7 @@ public final class BookNoteSyncObserver implements Observer {
                     // Index 15 must stay paired with the syncNoteFirstTime delegate in
                     // AppPreferences.
                     appPreferences.syncNoteFirstTime.setValue(appPreferences, AppPreferences.propertyDelegates[15], Boolean.TRUE);
-                    Context context = profileFragment.p();
+                    Context context = profileFragment.getContext();
                     String string = profileFragment.getString(R.string.sync_bookNote_done);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sync_bookNote_done)");
                     AppExtensionsKt.showToast(context, string);
@@ -49,7 +49,7 @@ public final class BookNoteSyncObserver implements Observer {
                     if (!profileFragment.getProfileViewModel().isNoteSynced()) {
                         profileFragment.getBookstoreViewModel().refreshNotes();
                     }
-                    profileFragment.getBookstoreViewModel().noteSyncState.l(null);
+                    profileFragment.getBookstoreViewModel().noteSyncState.setValue(null);
                     return;
                 }
                 // binding is unset before the view exists; this throws
@@ -70,7 +70,7 @@ public final class BookNoteSyncObserver implements Observer {
                     if (!profileFragment.getProfileViewModel().isNoteSynced()) {
                         profileFragment.getBookstoreViewModel().refreshNotes();
                     }
-                    profileFragment.getBookstoreViewModel().noteSyncState.l(null);
+                    profileFragment.getBookstoreViewModel().noteSyncState.setValue(null);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -6,13 +6,13 @@ import com.ketabonline.R;
 
 import app.settings2.AppPreferences;
 import app.ui.util.AppExtensionsKt;
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Both outcomes stop syncing, hide progress, start the favourites sync if it is not yet done, and
  * pass null to bookmarkSyncResult.
  */
-public final class BookmarkSyncObserver implements c0_2 {
+public final class BookmarkSyncObserver implements Observer {
 
     public final ProfileFragment fragment;
 
@@ -21,7 +21,7 @@ public final class BookmarkSyncObserver implements c0_2 {
     }
 
     @Override
-    public final void d(Object o) {
+    public final void onChanged(Object o) {
         Boolean state = (Boolean) o;
         // Only success saves bookmarksSynced as true. A failure leaves the stored flag at its
         // previous value.
@@ -29,7 +29,7 @@ public final class BookmarkSyncObserver implements c0_2 {
             fragment.getProfileViewModel().stopSyncing();
             fragment.binding.progressBar.a();
             fragment.binding.progressBar.setVisibility(View.GONE);
-            AppExtensionsKt.showToast(fragment.p(), fragment.I(R.string.sync_booksmark_done));
+            AppExtensionsKt.showToast(fragment.getContext(), fragment.getString(R.string.sync_booksmark_done));
             // store through the preference's property delegate that bookmarks are synced
             AppPreferences preferences = fragment.getProfileViewModel().preferences;
             preferences.bookmarksSynced.b(preferences, AppPreferences.delegatedProperties[16], Boolean.TRUE);
@@ -37,7 +37,7 @@ public final class BookmarkSyncObserver implements c0_2 {
             if (!fragment.getProfileViewModel().isFavoritesSynced()) {
                 fragment.getBookstoreViewModel().syncFavorites();
             }
-            fragment.getBookstoreViewModel().bookmarkSyncResult.l(null);
+            fragment.getBookstoreViewModel().bookmarkSyncResult.setValue(null);
         } else if (Boolean.FALSE.equals(state)) {
             fragment.binding.progressBar.a();
             fragment.binding.progressBar.setVisibility(View.GONE);
@@ -45,7 +45,7 @@ public final class BookmarkSyncObserver implements c0_2 {
             if (!fragment.getProfileViewModel().isFavoritesSynced()) {
                 fragment.getBookstoreViewModel().syncFavorites();
             }
-            fragment.getBookstoreViewModel().bookmarkSyncResult.l(null);
+            fragment.getBookstoreViewModel().bookmarkSyncResult.setValue(null);
         }
     }
 }

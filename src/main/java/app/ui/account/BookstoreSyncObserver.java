@@ -27,7 +27,7 @@ public final class BookstoreSyncObserver implements Observer {
             // Success resets books, passes null to bookstoreRefreshState and refreshes profile
             // state, but does not touch the progress view.
             BookstoreViewModel.resetBooks$default(profileFragment.getBookstoreViewModel(), null, 1);
-            profileFragment.getBookstoreViewModel().bookstoreRefreshState.l(null);
+            profileFragment.getBookstoreViewModel().bookstoreRefreshState.setValue(null);
             profileFragment.getProfileViewModel().refreshProfileState();
         } else if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
             // Failure resets books and stops the progress view. bookstoreRefreshState is not

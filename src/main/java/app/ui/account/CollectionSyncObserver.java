@@ -48,7 +48,7 @@ public final class CollectionSyncObserver implements Observer {
             // Index 17 must stay paired with the syncCollectionFirstTime delegate.
             appPreferences.syncCollectionFirstTime.setValue(appPreferences, AppPreferences.propertyDelegates[17], bool2);
             profileFragment.getProfileViewModel().refreshProfileState();
-            Context context = profileFragment.p();
+            Context context = profileFragment.getContext();
             String string = profileFragment.getString(R.string.sync_collection_done);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sync_collection_done)");
             AppExtensionsKt.showToast(context, string);

@@ -7,14 +7,14 @@ import com.ketabonline.R;
 
 import app.ui.binding.AccountBinding;
 import app.ui.util.AppExtensionsKt;
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import sync.operations.SyncOperationKind;
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
 /**
  * 集合更新观察者
  */
-public final class CollectionUpdateObserver implements c0_2 {
+public final class CollectionUpdateObserver implements Observer {
     public final ProfileFragment fragment;
 
     public CollectionUpdateObserver(ProfileFragment fragment) {
@@ -27,43 +27,43 @@ public final class CollectionUpdateObserver implements c0_2 {
      * only true adds the toast.
      */
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         ProfileFragment fragment = this.fragment;
         Boolean bool = (Boolean) obj;
         int initialState = ProfileFragment.INITIAL_STATE;
-        j.e(fragment, "this$0");
-        if (j.a(bool, true)) {
-            Log.e("UPDATE_SYNC", j.j("collectionUpdate -> ", bool));
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        if (Intrinsics.areEqual(bool, true)) {
+            Log.e("UPDATE_SYNC", Intrinsics.stringPlus("collectionUpdate -> ", bool));
             AccountBinding accountBinding = fragment.binding;
             if (accountBinding == null) {
-                j.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             accountBinding.loadingProgress.setVisibility(8);
             AccountBinding accountBinding2 = fragment.binding;
             if (accountBinding2 == null) {
-                j.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             accountBinding2.loadingProgress.a();
-            Context context = fragment.p();
-            String message = fragment.I(R.string.sync_collection_done);
-            j.d(message, "getString(R.string.sync_collection_done)");
+            Context context = fragment.getContext();
+            String message = fragment.getString(R.string.sync_collection_done);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.sync_collection_done)");
             AppExtensionsKt.showToast(context, message);
             fragment.getProfileViewModel().loadCollections();
             fragment.getBookstoreViewModel().syncCollectionOperations(SyncOperationKind.UPDATE);
-            fragment.getBookstoreViewModel().collectionUpdateResult.l(null);
-        } else if (j.a(bool, false)) {
-            Log.e("UPDATE_SYNC", j.j("collectionUpdate -> ", bool));
+            fragment.getBookstoreViewModel().collectionUpdateResult.setValue(null);
+        } else if (Intrinsics.areEqual(bool, false)) {
+            Log.e("UPDATE_SYNC", Intrinsics.stringPlus("collectionUpdate -> ", bool));
             AccountBinding accountBinding3 = fragment.binding;
             if (accountBinding3 == null) {
-                j.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             accountBinding3.loadingProgress.setVisibility(8);
             AccountBinding accountBinding4 = fragment.binding;
             if (accountBinding4 == null) {
-                j.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             accountBinding4.loadingProgress.a();
@@ -71,7 +71,7 @@ public final class CollectionUpdateObserver implements c0_2 {
             // The UPDATE operations run after a failed update as well, not only after a successful
             // one.
             fragment.getBookstoreViewModel().syncCollectionOperations(SyncOperationKind.UPDATE);
-            fragment.getBookstoreViewModel().collectionUpdateResult.l(null);
+            fragment.getBookstoreViewModel().collectionUpdateResult.setValue(null);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ketabonline.R;
 
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 删除帐户点击侦听器
@@ -25,21 +25,21 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProfileFragment fragment = this.fragment;
         int initialState = ProfileFragment.INITIAL_STATE;
-        j.e(fragment, "this$0");
-        Context context = fragment.p();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Context context = fragment.getContext();
         if (context != null) {
-            t.b.c.g.a alertDialogBuilder = new t.b.c.g.a(context, R.style.AlertDialogTheme);
+            androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.AlertDialogTheme);
             alertDialogBuilder.a.m = true;
-            String title = fragment.I(R.string.alert);
+            String title = fragment.getString(R.string.alert);
             alertDialogBuilder.a.d = title;
 
-            alertDialogBuilder.a.f = fragment.I(R.string.delete_my_account_dialog_text);
+            alertDialogBuilder.a.f = fragment.getString(R.string.delete_my_account_dialog_text);
 
 
             // Cancel uses a shared listener instance instead of one bound to this dialog.
             alertDialogBuilder.e(R.string.cancel, DismissDialogListener2.INSTANCE);
 
-            alertDialogBuilder.d(fragment.I(R.string.yes_continuo), new DeleteAccountConfirmListener(context, fragment));
+            alertDialogBuilder.d(fragment.getString(R.string.yes_continuo), new DeleteAccountConfirmListener(context, fragment));
             alertDialogBuilder.a().show();
         }
     }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.ketabonline.R;
 
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 删除帐户确认侦听器
@@ -29,16 +29,16 @@ public final class DeleteAccountConfirmListener implements DialogInterface.OnCli
         Context context = this.context;
         ProfileFragment fragment = this.fragment;
         int initialState = ProfileFragment.INITIAL_STATE;
-        j.e(context, "$context");
-        j.e(fragment, "this$0");
-        t.b.c.g.a alertDialogBuilder = new t.b.c.g.a(context, R.style.AlertDialogTheme);
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.AlertDialogTheme);
         alertDialogBuilder.a.m = true;
-        String title = fragment.I(R.string.alert);
+        String title = fragment.getString(R.string.alert);
         alertDialogBuilder.a.d = title;
-        alertDialogBuilder.a.f = fragment.I(R.string.delete_account_confirmation_dialog_tex);
+        alertDialogBuilder.a.f = fragment.getString(R.string.delete_account_confirmation_dialog_tex);
         // Cancel dismisses the dialog whose button opened this alert, not the new alert itself.
         alertDialogBuilder.e(R.string.cancel, new DismissDialogListener(dialogInterface));
-        alertDialogBuilder.d(fragment.I(R.string.yes_continuo), new DeleteDataDialogListener(fragment));
+        alertDialogBuilder.d(fragment.getString(R.string.yes_continuo), new DeleteDataDialogListener(fragment));
         alertDialogBuilder.a().show();
     }
 }

@@ -1,4 +1,8 @@
 package app.ui.account;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.DialogInterface;
 
@@ -30,7 +34,7 @@ public final class DeleteDataDialogListener implements DialogInterface.OnClickLi
         // Deletion starts only when a session is active and AppConditions allows a new task.
         // Otherwise the click does nothing.
         if (viewModel.preferences.new Session().isActive() && AppConditions.canStartTask()) {
-            l.a.a.a.v0.m.j1.c.R(t.n.a.k(viewModel), null, null, new DeleteUserProfileTask(viewModel, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new DeleteUserProfileTask(viewModel).invoke(cont));
         }
     }
 }

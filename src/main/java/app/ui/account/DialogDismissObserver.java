@@ -1,12 +1,12 @@
 package app.ui.account;
 
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Calls dismiss on v0 when it is set, for both true and false, then passes null to dismissDialog.
  * A null value does nothing.
  */
-public final class DialogDismissObserver implements c0_2 {
+public final class DialogDismissObserver implements Observer {
 
     public final MergeAccountsFragment fragment;
 
@@ -15,18 +15,18 @@ public final class DialogDismissObserver implements c0_2 {
     }
 
     @Override
-    public final void d(Object o) {
+    public final void onChanged(Object o) {
         Boolean dialogDismiss = (Boolean) o;
         if (Boolean.TRUE.equals(dialogDismiss)) {
-            if (fragment.v0 != null) {
-                fragment.v0.dismiss();
+            if (fragment.getDialog() != null) {
+                fragment.getDialog().dismiss();
             }
-            fragment.getViewModel().dismissDialog.l(null);
+            fragment.getViewModel().dismissDialog.setValue(null);
         } else if (Boolean.FALSE.equals(dialogDismiss)) {
-            if (fragment.v0 != null) {
-                fragment.v0.dismiss();
+            if (fragment.getDialog() != null) {
+                fragment.getDialog().dismiss();
             }
-            fragment.getViewModel().dismissDialog.l(null);
+            fragment.getViewModel().dismissDialog.setValue(null);
         }
     }
 }

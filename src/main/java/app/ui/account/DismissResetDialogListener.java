@@ -3,7 +3,7 @@ package app.ui.account;
 import android.app.Dialog;
 import android.view.View;
 
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 关闭当前对话框的点击监听器
@@ -22,8 +22,8 @@ public final class DismissResetDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MergeAccountsFragment fragment = this.fragment;
-        j.e(fragment, "this$0");
-        Dialog dialog = fragment.v0;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Dialog dialog = fragment.getDialog();
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -45,14 +45,14 @@ public final class DownloadBookObserver implements Observer {
             }
             accountBinding2.progressView.setVisibility(8);
             // Only success shows the completion toast.
-            Context context = profileFragment.p();
+            Context context = profileFragment.getContext();
             String string = profileFragment.getString(R.string.sync_download_done);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sync_download_done)");
             AppExtensionsKt.showToast(context, string);
             // Download state gets 2 on both outcomes, so only the toast tells success from
             // failure.
             profileFragment.getBookstoreViewModel().setDownloadState(2);
-            profileFragment.getBookstoreViewModel().downloadSyncState.l(null);
+            profileFragment.getBookstoreViewModel().downloadSyncState.setValue(null);
         } else if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
             Log.e("UPDATE_SYNC", Intrinsics.stringPlus("updateDownloadBook -> ", bool));
             AccountBinding accountBinding3 = profileFragment.binding;
@@ -68,7 +68,7 @@ public final class DownloadBookObserver implements Observer {
             }
             accountBinding4.progressView.setVisibility(8);
             profileFragment.getBookstoreViewModel().setDownloadState(2);
-            profileFragment.getBookstoreViewModel().downloadSyncState.l(null);
+            profileFragment.getBookstoreViewModel().downloadSyncState.setValue(null);
         }
     }
 }

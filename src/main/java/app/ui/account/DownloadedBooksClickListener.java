@@ -27,7 +27,7 @@ public final class DownloadedBooksClickListener implements View.OnClickListener 
         Fragment fragment = this.fragment;
         int initialState = ProfileFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        FragmentActivity activity = fragment.l();
+        FragmentActivity activity = fragment.getActivity();
         // Only an AppCompatActivity host can add the fragment. Any other host, null included,
         // makes the click do nothing.
         AppCompatActivity appCompatActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
@@ -42,7 +42,7 @@ public final class DownloadedBooksClickListener implements View.OnClickListener 
             bundle.putString("toolbar-title", string);
             bundle.putString("book-type-arg", "DOWNLOADED");
             bundle.putBoolean("isUserLibrary-arg", false);
-            booksFragment.H0(bundle);
+            booksFragment.setArguments(bundle);
             // Added in android.R.id.content under the tag "BooksFragment", the same tag the
             // reading list uses.
             AppExtensionsKt.addFragment(appCompatActivity, booksFragment, android.R.id.content, "BooksFragment", Boolean.TRUE);

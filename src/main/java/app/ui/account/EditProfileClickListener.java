@@ -6,7 +6,7 @@ import com.ketabonline.R;
 
 import app.profile.edit.EditProfileFragment;
 import app.ui.util.AppExtensionsKt;
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 编辑个人资料点击侦听器
@@ -27,12 +27,12 @@ public final class EditProfileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProfileFragment fragment = this.fragment;
         int initialState = ProfileFragment.INITIAL_STATE;
-        j.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.getProfileViewModel().prepareEditProfile();
-        t.n.c.p activity = fragment.l();
-        t.b.c.j compatActivity = null;
-        if (activity instanceof t.b.c.j) {
-            compatActivity = (t.b.c.j) activity;
+        androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+        androidx.appcompat.app.AppCompatActivity compatActivity = null;
+        if (activity instanceof androidx.appcompat.app.AppCompatActivity) {
+            compatActivity = (androidx.appcompat.app.AppCompatActivity) activity;
         }
         if (compatActivity != null) {
             AppExtensionsKt.addFragment(compatActivity, new EditProfileFragment(), R.id.container, "EditProfileFragment", Boolean.TRUE);

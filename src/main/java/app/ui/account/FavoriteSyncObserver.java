@@ -7,12 +7,12 @@ import com.ketabonline.R;
 
 import app.ui.util.AppExtensionsKt;
 import sync.operations.SyncOperationKind;
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Both outcomes hide progress, start a read-books update and pass null to favoriteUpdateResult.
  */
-public final class FavoriteSyncObserver implements c0_2 {
+public final class FavoriteSyncObserver implements Observer {
 
     public final ProfileFragment fragment;
 
@@ -21,7 +21,7 @@ public final class FavoriteSyncObserver implements c0_2 {
     }
 
     @Override
-    public final void d(Object o) {
+    public final void onChanged(Object o) {
         Boolean state = (Boolean) o;
         // Only success shows a toast. Failure still continues to the read-books step, so
         // favourites always chain into read books.
@@ -29,15 +29,15 @@ public final class FavoriteSyncObserver implements c0_2 {
             Log.e("UPDATE_SYNC", "updateFavoriteBook -> " + state);
             fragment.binding.progressBar.a();
             fragment.binding.progressBar.setVisibility(View.GONE);
-            AppExtensionsKt.showToast(fragment.p(), fragment.I(R.string.sync_favorite_done));
+            AppExtensionsKt.showToast(fragment.getContext(), fragment.getString(R.string.sync_favorite_done));
             fragment.getBookstoreViewModel().startReadBookSync(SyncOperationKind.UPDATE);
-            fragment.getBookstoreViewModel().favoriteUpdateResult.l(null);
+            fragment.getBookstoreViewModel().favoriteUpdateResult.setValue(null);
         } else if (Boolean.FALSE.equals(state)) {
             Log.e("UPDATE_SYNC", "updateFavoriteBook -> " + state);
             fragment.binding.progressBar.a();
             fragment.binding.progressBar.setVisibility(View.GONE);
             fragment.getBookstoreViewModel().startReadBookSync(SyncOperationKind.UPDATE);
-            fragment.getBookstoreViewModel().favoriteUpdateResult.l(null);
+            fragment.getBookstoreViewModel().favoriteUpdateResult.setValue(null);
         }
     }
 }

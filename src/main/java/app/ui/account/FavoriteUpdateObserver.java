@@ -8,13 +8,13 @@ import com.ketabonline.R;
 import app.settings2.AppPreferences;
 import app.ui.binding.AccountBinding;
 import app.ui.util.AppExtensionsKt;
-import l.z.c.j;
-import t.q.c0_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 /**
  * 收藏夹更新观察者
  */
-public final class FavoriteUpdateObserver implements c0_2 {
+public final class FavoriteUpdateObserver implements Observer {
     public final ProfileFragment fragment;
 
     public FavoriteUpdateObserver(ProfileFragment fragment) {
@@ -27,22 +27,22 @@ public final class FavoriteUpdateObserver implements c0_2 {
      * FavoriteSyncSuccessJob; false launches FavoriteSyncFailureJob. No result is cleared here.
      */
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         ProfileFragment fragment = this.fragment;
         Boolean bool = (Boolean) obj;
         int initialState = ProfileFragment.INITIAL_STATE;
-        j.e(fragment, "this$0");
-        if (j.a(bool, true)) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        if (Intrinsics.areEqual(bool, true)) {
             Log.e("updateFavoriteBook", bool.toString());
             AccountBinding accountBinding = fragment.binding;
             if (accountBinding == null) {
-                j.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             accountBinding.loadingProgress.a();
             AccountBinding accountBinding2 = fragment.binding;
             if (accountBinding2 == null) {
-                j.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             accountBinding2.loadingProgress.setVisibility(8);
@@ -51,24 +51,24 @@ public final class FavoriteUpdateObserver implements c0_2 {
             // written again after the toast.
             appPreferences.syncFavoriteFirstTime.b(appPreferences, AppPreferences.propertyDelegates[11], true);
             fragment.getBookstoreViewModel().loadFavorites();
-            Context context = fragment.p();
-            String message = fragment.I(R.string.sync_favorite_done);
-            j.d(message, "getString(R.string.sync_favorite_done)");
+            Context context = fragment.getContext();
+            String message = fragment.getString(R.string.sync_favorite_done);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.sync_favorite_done)");
             AppExtensionsKt.showToast(context, message);
             AppPreferences appPreferences2 = fragment.getProfileViewModel().preferences;
             appPreferences2.syncFavoriteFirstTime.b(appPreferences2, AppPreferences.propertyDelegates[11], true);
             l.a.a.a.v0.m.j1.c.R(l.a.a.a.v0.m.j1.c.b(z.a.k0.c), null, null, new FavoriteSyncSuccessJob(fragment, null), 3, null);
-        } else if (j.a(bool, false)) {
+        } else if (Intrinsics.areEqual(bool, false)) {
             Log.e("updateFavoriteBook", bool.toString());
             AccountBinding accountBinding3 = fragment.binding;
             if (accountBinding3 == null) {
-                j.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             accountBinding3.loadingProgress.a();
             AccountBinding accountBinding4 = fragment.binding;
             if (accountBinding4 == null) {
-                j.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             accountBinding4.loadingProgress.setVisibility(8);

@@ -10,7 +10,7 @@ import app.ui.util.AppExtensionsKt;
 
 /**
  * Opens the favourites book list in android.R.id.content, tagged "BooksFragment". Nothing happens
- * unless the activity is a t.b.c.j.
+ * unless the activity is a androidx.appcompat.app.AppCompatActivity.
  */
 public final class FavouriteClickListener implements View.OnClickListener {
 
@@ -22,21 +22,21 @@ public final class FavouriteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        t.n.c.p activity = fragment.l();
-        t.b.c.j appActivity = null;
-        if (activity instanceof t.b.c.j) {
-            appActivity = (t.b.c.j) activity;
+        androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+        androidx.appcompat.app.AppCompatActivity appActivity = null;
+        if (activity instanceof androidx.appcompat.app.AppCompatActivity) {
+            appActivity = (androidx.appcompat.app.AppCompatActivity) activity;
         }
         if (appActivity != null) {
-            String title = fragment.I(R.string.favourite);
-            t.n.c.m booksFragment = new BooksFragment();
+            String title = fragment.getString(R.string.favourite);
+            androidx.fragment.app.Fragment booksFragment = new BooksFragment();
             Bundle bundle = new Bundle();
             bundle.putString("toolbar-title", title);
             // The fixed type "FAVOURITE" carries no library flag, and isUserLibrary-arg is always
             // false.
             bundle.putString("book-type-arg", "FAVOURITE");
             bundle.putBoolean("isUserLibrary-arg", false);
-            booksFragment.H0(bundle);
+            booksFragment.setArguments(bundle);
             AppExtensionsKt.addFragment(appActivity, booksFragment, android.R.id.content, "BooksFragment", Boolean.TRUE);
         }
     }

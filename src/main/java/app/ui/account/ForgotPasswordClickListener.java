@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ketabonline.R;
 
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 忘记密码点击监听器
@@ -23,8 +23,8 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MergeAccountsFragment fragment = this.fragment;
-        j.e(fragment, "this$0");
-        t.b.c.g.a alertDialogBuilder = new t.b.c.g.a(view.getContext(), R.style.AlertDialogStyle);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(view.getContext(), R.style.AlertDialogStyle);
         alertDialogBuilder.g(R.string.forgot_my_account);
         alertDialogBuilder.b(R.string.message_get_reset_code);
         alertDialogBuilder.e(R.string.request_reset_code, new ResetCodeDialogListener(fragment));

@@ -19,17 +19,17 @@ public final class HomeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intent mainIntent = new Intent(fragment.p(), MainActivity.class);
+        Intent mainIntent = new Intent(fragment.getContext(), MainActivity.class);
         // NEW_TASK together with CLEAR_TASK clears the existing back stack, so Back does not
         // return here.
         mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        fragment.O0(mainIntent);
-        t.n.c.p activity = fragment.l();
-        t.b.c.j appActivity = null;
-        if (activity instanceof t.b.c.j) {
-            appActivity = (t.b.c.j) activity;
+        fragment.startActivity(mainIntent);
+        androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+        androidx.appcompat.app.AppCompatActivity appActivity = null;
+        if (activity instanceof androidx.appcompat.app.AppCompatActivity) {
+            appActivity = (androidx.appcompat.app.AppCompatActivity) activity;
         }
-        // This runs only when the host is a t.b.c.j activity.
+        // This runs only when the host is a androidx.appcompat.app.AppCompatActivity activity.
         if (appActivity != null) {
             AppExtensionsKt.removeFragment(appActivity, "MainActivity");
         }

@@ -6,13 +6,13 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.ketabonline.R;
 
-import l.z.c.j;
-import t.q.c0_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 /**
  * 加载观察者
  */
-public final class LoadingObserver implements c0_2 {
+public final class LoadingObserver implements Observer {
     public final ProfileFragment fragment;
 
     public LoadingObserver(ProfileFragment fragment) {
@@ -24,16 +24,16 @@ public final class LoadingObserver implements c0_2 {
      * without the bar, ends in an exception.
      */
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         ProfileFragment fragment = this.fragment;
         Boolean bool = (Boolean) obj;
         int initialState = ProfileFragment.INITIAL_STATE;
-        j.e(fragment, "this$0");
-        j.d(bool, "it");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool.booleanValue()) {
-            View view = fragment.W;
+            View view = fragment.getView();
             ((ContentLoadingProgressBar) (view == null ? null : view.findViewById(R.id.loadingProgress))).setVisibility(0);
-            View currentView = fragment.W;
+            View currentView = fragment.getView();
             ((ContentLoadingProgressBar) (currentView != null ? currentView.findViewById(R.id.loadingProgress) : null)).b();
         }
     }

@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.ui.auth.login.LoginViewModel;
 import app.ui.binding.ProfileBinding;
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 登录按钮监听器
@@ -26,26 +26,26 @@ public final class LoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final MergeAccountsFragment fragment = this.fragment;
-        j.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         final LoginViewModel viewModel = fragment.getViewModel();
-        Context requireContext = fragment.B0();
-        j.d(requireContext, "requireContext()");
+        Context requireContext = fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         ProfileBinding profileBinding = fragment.binding;
         // The binding must be set before a click is handled; if it is null the click ends in an
         // exception and no login is attempted.
         if (profileBinding == null) {
-            j.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextInputEditText textInputEditText = profileBinding.emailInput;
-        j.d(textInputEditText, "binding.etEmail");
+        Intrinsics.checkNotNullExpressionValue(textInputEditText, "binding.etEmail");
         ProfileBinding profileBinding2 = fragment.binding;
         if (profileBinding2 != null) {
             TextInputEditText textInputEditText2 = profileBinding2.passwordInput;
-            j.d(textInputEditText2, "binding.etPassword");
+            Intrinsics.checkNotNullExpressionValue(textInputEditText2, "binding.etPassword");
             viewModel.login(requireContext, textInputEditText, textInputEditText2, 2);
         } else {
-            j.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

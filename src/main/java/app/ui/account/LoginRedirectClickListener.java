@@ -5,7 +5,7 @@ import android.view.View;
 
 import my.gardatra.grandlibrary.ui.auth.login.LogInActivity;
 import app.ui.util.AppExtensionsKt;
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 登录重定向点击监听器
@@ -25,14 +25,14 @@ public final class LoginRedirectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProfileFragment fragment = this.fragment;
         int initialState = ProfileFragment.INITIAL_STATE;
-        j.e(fragment, "this$0");
-        Intent intent = new Intent(fragment.p(), LogInActivity.class);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intent intent = new Intent(fragment.getContext(), LogInActivity.class);
         intent.setFlags(268468224);
-        fragment.O0(intent);
-        t.n.c.p activity = fragment.l();
-        t.b.c.j compatActivity = null;
-        if (activity instanceof t.b.c.j) {
-            compatActivity = (t.b.c.j) activity;
+        fragment.startActivity(intent);
+        androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+        androidx.appcompat.app.AppCompatActivity compatActivity = null;
+        if (activity instanceof androidx.appcompat.app.AppCompatActivity) {
+            compatActivity = (androidx.appcompat.app.AppCompatActivity) activity;
         }
         if (compatActivity != null) {
             AppExtensionsKt.removeFragment(compatActivity, "LoginFragment");

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ketabonline.R;
 
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 退出登录点击监听器
@@ -26,22 +26,22 @@ public final class LogoutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProfileFragment fragment = this.fragment;
         int intialState = ProfileFragment.INITIAL_STATE;
-        j.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Boolean value = fragment.getProfileViewModel().isLoggedIn.d();
         if (value != null) {
             Boolean bool = value.booleanValue() ? value : null;
             if (bool != null) {
-                Context context = fragment.p();
+                Context context = fragment.getContext();
                 if (context != null) {
-                    t.b.c.g.a builder = new t.b.c.g.a(context, R.style.AlertDialogTheme);
-                    builder.a.m = true;
-                    String alert = fragment.I(R.string.alert);
-                    builder.a.d = alert;
-                    String logout = fragment.I(R.string.are_you_sure_to_logout);
-                    builder.a.f = logout;
-                    builder.f(fragment.I(R.string.logout_only), new LogoutClickListener2(fragment, context));
-                    builder.d(fragment.I(R.string.sign_out_with_deleting_data_stored_on_phone_Storage), new LogoutConfirmListener(context, fragment));
-                    builder.a().show();
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.AlertDialogTheme);
+                    builder.setCancelable(true);
+                    String alert = fragment.getString(R.string.alert);
+                    builder.setTitle(alert);
+                    String logout = fragment.getString(R.string.are_you_sure_to_logout);
+                    builder.setMessage(logout);
+                    builder.setPositiveButton(fragment.getString(R.string.logout_only), new LogoutClickListener2(fragment, context));
+                    builder.setNegativeButton(fragment.getString(R.string.sign_out_with_deleting_data_stored_on_phone_Storage), new LogoutConfirmListener(context, fragment));
+                    builder.create().show();
                 }
             }
         }

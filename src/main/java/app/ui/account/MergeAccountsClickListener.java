@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.ui.auth.login.LoginViewModel;
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import l.z.c.z_2;
 
 /**
@@ -23,11 +23,11 @@ public final class MergeAccountsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MergeAccountsFragment fragment = this.fragment;
-        j.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         LoginViewModel viewModel = fragment.getViewModel();
-        t.n.c.p activity = fragment.A0();
+        androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
         Log.e("MergeAccountsFragment", String.valueOf(z_2.a(activity.getClass()).f()));
-        j.d(activity,
+        Intrinsics.checkNotNullExpressionValue(activity,
                 "requireActivity().also {\n                Log.e(\n                    TAG,\n                    \"${it::class.simpleName}\"\n                )\n            }");
 
         viewModel.startGoogleSignIn(activity);

@@ -26,7 +26,7 @@ public final class MessageObserver implements Observer {
         // A null id means no message, so neither the toast nor the refresh runs.
         if (num != null) {
             int intValue = num.intValue();
-            Context context = profileFragment.p();
+            Context context = profileFragment.getContext();
             // The value must be a valid string resource id; otherwise getString throws
             // Resources.NotFoundException.
             String string = profileFragment.getString(intValue);

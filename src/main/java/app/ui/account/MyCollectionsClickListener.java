@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.collections.CollectionsFragment;
 import app.ui.util.AppExtensionsKt;
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 我的收藏夹点击监听器
@@ -24,11 +24,11 @@ public final class MyCollectionsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProfileFragment fragment = this.fragment;
         int initialState = ProfileFragment.INITIAL_STATE;
-        j.e(fragment, "this$0");
-        t.n.c.p activity = fragment.l();
-        t.b.c.j compatActivity = null;
-        if (activity instanceof t.b.c.j) {
-            compatActivity = (t.b.c.j) activity;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+        androidx.appcompat.app.AppCompatActivity compatActivity = null;
+        if (activity instanceof androidx.appcompat.app.AppCompatActivity) {
+            compatActivity = (androidx.appcompat.app.AppCompatActivity) activity;
         }
         if (compatActivity != null) {
             AppExtensionsKt.addFragment(compatActivity, new CollectionsFragment(), android.R.id.content, "MyCollectionsFragment", Boolean.TRUE);

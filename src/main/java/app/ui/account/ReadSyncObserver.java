@@ -6,13 +6,13 @@ import android.view.View;
 import com.ketabonline.R;
 
 import app.ui.util.AppExtensionsKt;
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Either outcome hides progress, passes null to readBookUpdateResult and launches a bookstore
  * refresh retry.
  */
-public final class ReadSyncObserver implements c0_2 {
+public final class ReadSyncObserver implements Observer {
 
     public final ProfileFragment fragment;
 
@@ -21,7 +21,7 @@ public final class ReadSyncObserver implements c0_2 {
     }
 
     @Override
-    public final void d(Object o) {
+    public final void onChanged(Object o) {
         Boolean state = (Boolean) o;
         // Success shows a toast. Failure instead calls updateSyncState(2) and launches the second
         // retry variant.
@@ -29,8 +29,8 @@ public final class ReadSyncObserver implements c0_2 {
             Log.e("UPDATE_SYNC", "updateReadBook -> " + state);
             fragment.binding.progressBar.setVisibility(View.GONE);
             fragment.binding.progressBar.a();
-            AppExtensionsKt.showToast(fragment.p(), fragment.I(R.string.sync_read_done));
-            fragment.getBookstoreViewModel().readBookUpdateResult.l(null);
+            AppExtensionsKt.showToast(fragment.getContext(), fragment.getString(R.string.sync_read_done));
+            fragment.getBookstoreViewModel().readBookUpdateResult.setValue(null);
             l.a.a.a.v0.m.j1.c.R(l.a.a.a.v0.m.j1.c.b(z.a.k0.c), null, null, new FirstBookstoreRefreshRetry(fragment, null), 3, null);
         } else if (Boolean.FALSE.equals(state)) {
             Log.e("UPDATE_SYNC", "updateReadBook -> " + state);
@@ -38,7 +38,7 @@ public final class ReadSyncObserver implements c0_2 {
             fragment.binding.progressBar.a();
             fragment.getBookstoreViewModel().updateSyncState(2);
             l.a.a.a.v0.m.j1.c.R(l.a.a.a.v0.m.j1.c.b(z.a.k0.c), null, null, new SecondBookstoreRefreshRetry(fragment, null), 3, null);
-            fragment.getBookstoreViewModel().readBookUpdateResult.l(null);
+            fragment.getBookstoreViewModel().readBookUpdateResult.setValue(null);
         }
     }
 }

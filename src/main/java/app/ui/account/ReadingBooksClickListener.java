@@ -27,7 +27,7 @@ public final class ReadingBooksClickListener implements View.OnClickListener {
         Fragment fragment = this.fragment;
         int initialState = ProfileFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        FragmentActivity activity = fragment.l();
+        FragmentActivity activity = fragment.getActivity();
         // If the returned activity is not an AppCompatActivity, null included, the click does
         // nothing.
         AppCompatActivity appCompatActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
@@ -42,7 +42,7 @@ public final class ReadingBooksClickListener implements View.OnClickListener {
             bundle.putString("toolbar-title", string);
             bundle.putString("book-type-arg", "READ");
             bundle.putBoolean("isUserLibrary-arg", false);
-            booksFragment.H0(bundle);
+            booksFragment.setArguments(bundle);
             // Both lists use the tag "BooksFragment", so the tag alone does not tell them apart.
             AppExtensionsKt.addFragment(appCompatActivity, booksFragment, android.R.id.content, "BooksFragment", Boolean.TRUE);
         }

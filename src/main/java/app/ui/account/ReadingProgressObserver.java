@@ -1,13 +1,13 @@
 package app.ui.account;
 
 import app.ui.util.AppExtensionsKt;
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows an error snackbar on the profile root for a string id and clears the error. Null is
  * ignored.
  */
-public final class ReadingProgressObserver implements c0_2 {
+public final class ReadingProgressObserver implements Observer {
 
     public final ProfileFragment fragment;
 
@@ -16,7 +16,7 @@ public final class ReadingProgressObserver implements c0_2 {
     }
 
     @Override
-    public final void d(Object o) {
+    public final void onChanged(Object o) {
         Integer stringId = (Integer) o;
         if (stringId != null) {
             AppExtensionsKt.showErrorSnackbar(fragment.binding.root, stringId);

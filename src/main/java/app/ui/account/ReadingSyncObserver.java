@@ -41,7 +41,7 @@ public final class ReadingSyncObserver implements Observer {
             BookstoreViewModel.loadBooks$default(profileFragment.getBookstoreViewModel(), 0, 1);
             profileFragment.getBookstoreViewModel().refreshLibrary();
             profileFragment.getProfileViewModel().refreshProfileState();
-            profileFragment.getBookstoreViewModel().bookstoreSyncState.l(null);
+            profileFragment.getBookstoreViewModel().bookstoreSyncState.setValue(null);
             // Both outcomes end by requesting collections while the profile reports them unsynced,
             // so the collection step follows reading.
             if (!profileFragment.getProfileViewModel().isCollectionSynced()) {
@@ -65,7 +65,7 @@ public final class ReadingSyncObserver implements Observer {
             if (!profileFragment.getProfileViewModel().isCollectionSynced()) {
                 profileFragment.getBookstoreViewModel().refreshCollections();
             }
-            profileFragment.getBookstoreViewModel().bookstoreSyncState.l(null);
+            profileFragment.getBookstoreViewModel().bookstoreSyncState.setValue(null);
         }
     }
 }

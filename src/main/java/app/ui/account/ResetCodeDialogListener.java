@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import app.ui.auth.login.PasswordDialogFragment;
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 重置代码对话框监听器
@@ -23,11 +23,11 @@ public final class ResetCodeDialogListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         MergeAccountsFragment fragment = this.fragment;
-        j.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         PasswordDialogFragment passwordDialogFragment = new PasswordDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_request_code", true);
-        passwordDialogFragment.H0(bundle);
-        passwordDialogFragment.V0(fragment.z(), "my.gardatra.grandlibrary.ui.auth.login.ResetPasswordDialog");
+        passwordDialogFragment.setArguments(bundle);
+        passwordDialogFragment.show(fragment.getParentFragmentManager(), "my.gardatra.grandlibrary.ui.auth.login.ResetPasswordDialog");
     }
 }

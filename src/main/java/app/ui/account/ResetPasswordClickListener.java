@@ -23,6 +23,6 @@ public final class ResetPasswordClickListener implements DialogInterface.OnClick
         // is_request_code is always false from here. The dialog is shown under a fixed tag string.
         bundle.putBoolean("is_request_code", false);
         passwordDialog.H0(bundle);
-        passwordDialog.V0(fragment.z(), "my.gardatra.grandlibrary.ui.auth.login.ResetPasswordDialog");
+        passwordDialog.V0(fragment.getParentFragmentManager(), "my.gardatra.grandlibrary.ui.auth.login.ResetPasswordDialog");
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.account;
 
-import l.z.c.j;
-import t.q.c0_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 /**
  * 清除应用数据观察者
  */
-public final class ShowDialogObserver implements c0_2 {
+public final class ShowDialogObserver implements Observer {
     public final ProfileFragment fragment;
 
     public ShowDialogObserver(ProfileFragment fragment) {
@@ -18,12 +18,12 @@ public final class ShowDialogObserver implements c0_2 {
      * exception.
      */
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         ProfileFragment fragment = this.fragment;
         Boolean bool = (Boolean) obj;
         int initialState = ProfileFragment.INITIAL_STATE;
-        j.e(fragment, "this$0");
-        j.d(bool, "it");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool.booleanValue()) {
             fragment.clearAppData();
         }

@@ -7,7 +7,7 @@ import app.ui.util.AppExtensionsKt;
 
 /**
  * Opens SocialAccountsFragment over android.R.id.content with tag "SocialAccountsFragment". A host
- * that is not a t.b.c.j activity makes the click do nothing.
+ * that is not a androidx.appcompat.app.AppCompatActivity activity makes the click do nothing.
  */
 public final class SocialAccountsClickListener implements View.OnClickListener {
 
@@ -19,10 +19,10 @@ public final class SocialAccountsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        t.n.c.p activity = fragment.l();
-        t.b.c.j appActivity = null;
-        if (activity instanceof t.b.c.j) {
-            appActivity = (t.b.c.j) activity;
+        androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+        androidx.appcompat.app.AppCompatActivity appActivity = null;
+        if (activity instanceof androidx.appcompat.app.AppCompatActivity) {
+            appActivity = (androidx.appcompat.app.AppCompatActivity) activity;
         }
         if (appActivity != null) {
             AppExtensionsKt.addFragment(appActivity, new SocialAccountsFragment(), android.R.id.content, "SocialAccountsFragment", Boolean.TRUE);

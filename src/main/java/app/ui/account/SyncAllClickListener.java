@@ -1,4 +1,8 @@
 package app.ui.account;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.view.View;
 
@@ -76,7 +80,7 @@ public final class SyncAllClickListener implements View.OnClickListener {
                         // Only the favorite job needs a user id. With a null id it is skipped
                         // while the other jobs still launch.
                         if (userId != null) {
-                            l.a.a.a.v0.m.j1.c.R(t.n.a.k(bookstoreViewModel), null, null, new FavoriteOperationSync(bookstoreViewModel, objectRef, userId, null), 3, null);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(bookstoreViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new FavoriteOperationSync(bookstoreViewModel, objectRef, userId).invoke(cont));
                         }
                     }
                 }
@@ -85,59 +89,59 @@ public final class SyncAllClickListener implements View.OnClickListener {
                     // Each job gets a new objectRef instance rather than sharing one.
                     l.z.c.x_2 objectRef2 = new l.z.c.x_2();
                     if (b.b.a.a.a.U() && bookstoreViewModel.preferences.new UserSession().isLoggedIn()) {
-                        l.a.a.a.v0.m.j1.c.R(t.n.a.k(bookstoreViewModel), null, null, new DownloadOperationSync(bookstoreViewModel, objectRef2, null), 3, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(bookstoreViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new DownloadOperationSync(bookstoreViewModel, objectRef2).invoke(cont));
                     }
                 }
                 AppPreferences appPreferences4 = bookstoreViewModel.preferences;
                 if (((Boolean) appPreferences4.syncViewBookOperation.getValue(appPreferences4, properties[23])).booleanValue()) {
                     l.z.c.x_2 objectRef3 = new l.z.c.x_2();
                     if (b.b.a.a.a.U() && bookstoreViewModel.preferences.new UserSession().isLoggedIn()) {
-                        l.a.a.a.v0.m.j1.c.R(t.n.a.k(bookstoreViewModel), null, null, new ViewBookOperationJob(bookstoreViewModel, objectRef3, null), 3, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(bookstoreViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ViewBookOperationJob(bookstoreViewModel, objectRef3).invoke(cont));
                     }
                 }
                 AppPreferences appPreferences5 = bookstoreViewModel.preferences;
                 if (((Boolean) appPreferences5.syncBookmarkOperation.getValue(appPreferences5, properties[25])).booleanValue()) {
                     l.z.c.x_2 objectRef4 = new l.z.c.x_2();
                     if (b.b.a.a.a.U() && bookstoreViewModel.preferences.new UserSession().isLoggedIn()) {
-                        l.a.a.a.v0.m.j1.c.R(t.n.a.k(bookstoreViewModel), null, null, new BookmarkOperationCoroutine(bookstoreViewModel, objectRef4, null), 3, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(bookstoreViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new BookmarkOperationCoroutine(bookstoreViewModel, objectRef4).invoke(cont));
                     }
                 }
                 AppPreferences appPreferences6 = bookstoreViewModel.preferences;
                 if (((Boolean) appPreferences6.syncReadBookOperation.getValue(appPreferences6, properties[24])).booleanValue()) {
                     l.z.c.x_2 objectRef5 = new l.z.c.x_2();
                     if (b.b.a.a.a.U() && bookstoreViewModel.preferences.new UserSession().isLoggedIn()) {
-                        l.a.a.a.v0.m.j1.c.R(t.n.a.k(bookstoreViewModel), null, null, new GetAllReadBookOperation(bookstoreViewModel, objectRef5, null), 3, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(bookstoreViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new GetAllReadBookOperation(bookstoreViewModel, objectRef5).invoke(cont));
                     }
                 }
                 AppPreferences appPreferences7 = bookstoreViewModel.preferences;
                 if (((Boolean) appPreferences7.syncNoteOperation.getValue(appPreferences7, properties[26])).booleanValue()) {
                     l.z.c.x_2 objectRef6 = new l.z.c.x_2();
                     if (b.b.a.a.a.U() && bookstoreViewModel.preferences.new UserSession().isLoggedIn()) {
-                        l.a.a.a.v0.m.j1.c.R(t.n.a.k(bookstoreViewModel), null, null, new GetAllNoteOperation(bookstoreViewModel, objectRef6, null), 3, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(bookstoreViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new GetAllNoteOperation(bookstoreViewModel, objectRef6).invoke(cont));
                     }
                 }
                 AppPreferences appPreferences8 = bookstoreViewModel.preferences;
                 if (((Boolean) appPreferences8.syncCollectionOperation.getValue(appPreferences8, properties[27])).booleanValue()) {
                     l.z.c.x_2 objectRef7 = new l.z.c.x_2();
                     if (b.b.a.a.a.U() && bookstoreViewModel.preferences.new UserSession().isLoggedIn()) {
-                        l.a.a.a.v0.m.j1.c.R(t.n.a.k(bookstoreViewModel), null, null, new CollectionOperationCoroutine(bookstoreViewModel, objectRef7, null), 3, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(bookstoreViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new CollectionOperationCoroutine(bookstoreViewModel, objectRef7).invoke(cont));
                     }
                 }
                 AppPreferences appPreferences9 = bookstoreViewModel.preferences;
                 if (((Boolean) appPreferences9.syncHighlightOperation.getValue(appPreferences9, properties[31])).booleanValue()) {
                     l.z.c.x_2 objectRef8 = new l.z.c.x_2();
                     if (b.b.a.a.a.U() && bookstoreViewModel.preferences.new UserSession().isLoggedIn()) {
-                        l.a.a.a.v0.m.j1.c.R(t.n.a.k(bookstoreViewModel), null, null, new GetAllHighlightsOperation(bookstoreViewModel, objectRef8, null), 3, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(bookstoreViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new GetAllHighlightsOperation(bookstoreViewModel, objectRef8).invoke(cont));
                     }
                 }
                 // syncInProgress is set TRUE and startSync(UPDATE) is called whether or not any
                 // operation flag was set.
-                bookstoreViewModel.syncInProgress.l(Boolean.TRUE);
+                bookstoreViewModel.syncInProgress.setValue(Boolean.TRUE);
                 bookstoreViewModel.startSync(SyncOperationKind.UPDATE);
                 return;
             }
             // Offline or logged out: no job runs and the click ends with an error message.
-            bookstoreViewModel.syncInProgress.l(Boolean.FALSE);
+            bookstoreViewModel.syncInProgress.setValue(Boolean.FALSE);
             bookstoreViewModel.showError(R.string.noInternetConnection);
         }
     }

@@ -8,13 +8,13 @@ import com.ketabonline.R;
 import app.settings2.AppPreferences;
 import app.ui.binding.AccountBinding;
 import app.ui.util.AppExtensionsKt;
-import l.z.c.j;
-import t.q.c0_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 /**
  * 同步下载观察者
  */
-public final class SyncDownloadObserver implements c0_2 {
+public final class SyncDownloadObserver implements Observer {
     public final ProfileFragment fragment;
 
     public SyncDownloadObserver(ProfileFragment fragment) {
@@ -27,23 +27,23 @@ public final class SyncDownloadObserver implements c0_2 {
      * first-time flag and shows the toast.
      */
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         ProfileFragment fragment = this.fragment;
         Boolean bool = (Boolean) obj;
         int initialState = ProfileFragment.INITIAL_STATE;
-        j.e(fragment, "this$0");
-        if (j.a(bool, true)) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        if (Intrinsics.areEqual(bool, true)) {
             Log.e("syncDownloadBook", bool.toString());
             fragment.getBookstoreViewModel().loadDownloadedBooks();
             AccountBinding accountBinding = fragment.binding;
             if (accountBinding == null) {
-                j.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             accountBinding.loadingProgress.a();
             AccountBinding accountBinding2 = fragment.binding;
             if (accountBinding2 == null) {
-                j.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             accountBinding2.loadingProgress.setVisibility(8);
@@ -53,23 +53,23 @@ public final class SyncDownloadObserver implements c0_2 {
             AppPreferences appPreferences = fragment.getProfileViewModel().preferences;
             // Index 12 of propertyDelegates goes with syncDownloadFirstTime.
             appPreferences.syncDownloadFirstTime.b(appPreferences, AppPreferences.propertyDelegates[12], true);
-            Context context = fragment.p();
-            String message = fragment.I(R.string.sync_download_done);
-            j.d(message, "getString(R.string.sync_download_done)");
+            Context context = fragment.getContext();
+            String message = fragment.getString(R.string.sync_download_done);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.sync_download_done)");
             AppExtensionsKt.showToast(context, message);
             fragment.getBookstoreViewModel().loadDownloadedBooks();
-        } else if (j.a(bool, false)) {
+        } else if (Intrinsics.areEqual(bool, false)) {
             Log.e("syncDownloadBook", bool.toString());
             fragment.getBookstoreViewModel().loadDownloadedBooks();
             AccountBinding accountBinding3 = fragment.binding;
             if (accountBinding3 == null) {
-                j.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             accountBinding3.loadingProgress.a();
             AccountBinding accountBinding4 = fragment.binding;
             if (accountBinding4 == null) {
-                j.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             accountBinding4.loadingProgress.setVisibility(8);
@@ -80,6 +80,6 @@ public final class SyncDownloadObserver implements c0_2 {
         }
         // Runs for every value, including ones that match neither branch, and creates a new
         // DownloadBookObserver each time.
-        fragment.getBookstoreViewModel().getTodayReadingTime.f(fragment.K(), new DownloadBookObserver(fragment));
+        fragment.getBookstoreViewModel().getTodayReadingTime.f(fragment.getViewLifecycleOwner(), new DownloadBookObserver(fragment));
     }
 }

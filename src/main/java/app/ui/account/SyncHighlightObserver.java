@@ -7,13 +7,13 @@ import com.ketabonline.R;
 import app.settings2.AppPreferences;
 import app.ui.binding.AccountBinding;
 import app.ui.util.AppExtensionsKt;
-import l.z.c.j;
-import t.q.c0_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 /**
  * 同步高亮观察者
  */
-public final class SyncHighlightObserver implements c0_2 {
+public final class SyncHighlightObserver implements Observer {
     public final ProfileFragment fragment;
 
     public SyncHighlightObserver(ProfileFragment fragment) {
@@ -26,47 +26,47 @@ public final class SyncHighlightObserver implements c0_2 {
      * flag.
      */
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         ProfileFragment fragment = this.fragment;
         Boolean bool = (Boolean) obj;
         int initialState = ProfileFragment.INITIAL_STATE;
-        j.e(fragment, "this$0");
-        if (j.a(bool, true)) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        if (Intrinsics.areEqual(bool, true)) {
             AccountBinding accountBinding = fragment.binding;
             if (accountBinding == null) {
-                j.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             accountBinding.loadingProgress.setVisibility(8);
             AccountBinding accountBinding2 = fragment.binding;
             if (accountBinding2 == null) {
-                j.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             accountBinding2.loadingProgress.a();
-            Context context = fragment.p();
-            String message = fragment.I(R.string.sync_text_highlight_done);
-            j.d(message, "getString(R.string.sync_text_highlight_done)");
+            Context context = fragment.getContext();
+            String message = fragment.getString(R.string.sync_text_highlight_done);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.sync_text_highlight_done)");
             AppExtensionsKt.showToast(context, message);
-            fragment.getBookstoreViewModel().textHighlightSyncResult.l(null);
+            fragment.getBookstoreViewModel().textHighlightSyncResult.setValue(null);
             AppPreferences appPreferences = fragment.getProfileViewModel().preferences;
             // Index 18 of propertyDelegates goes with syncAllTextHighlightFirstTime. A failed sync
             // leaves the flag as it was.
             appPreferences.syncAllTextHighlightFirstTime.b(appPreferences, AppPreferences.propertyDelegates[18], true);
-        } else if (j.a(bool, false)) {
+        } else if (Intrinsics.areEqual(bool, false)) {
             AccountBinding accountBinding3 = fragment.binding;
             if (accountBinding3 == null) {
-                j.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             accountBinding3.loadingProgress.setVisibility(8);
             AccountBinding accountBinding4 = fragment.binding;
             if (accountBinding4 == null) {
-                j.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             accountBinding4.loadingProgress.a();
-            fragment.getBookstoreViewModel().textHighlightSyncResult.l(null);
+            fragment.getBookstoreViewModel().textHighlightSyncResult.setValue(null);
         }
     }
 }

@@ -3,13 +3,13 @@ package app.ui.account;
 import android.view.View;
 
 import sync.operations.SyncOperationKind;
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Both outcomes stop syncing, hide the progress bar and pass null to syncResult. Only success
  * starts a full book sync.
  */
-public final class SyncStateObserver implements c0_2 {
+public final class SyncStateObserver implements Observer {
 
     public final ProfileFragment fragment;
 
@@ -18,14 +18,14 @@ public final class SyncStateObserver implements c0_2 {
     }
 
     @Override
-    public final void d(Object o) {
+    public final void onChanged(Object o) {
         Boolean state = (Boolean) o;
         if (Boolean.TRUE.equals(state)) {
             fragment.getBookstoreViewModel().startBookSync(SyncOperationKind.SYNC);
             fragment.getProfileViewModel().stopSyncing();
             fragment.binding.progressBar.setVisibility(View.GONE);
             fragment.binding.progressBar.a();
-            fragment.getBookstoreViewModel().syncResult.l(null);
+            fragment.getBookstoreViewModel().syncResult.setValue(null);
         } else if (Boolean.FALSE.equals(state)) {
             fragment.binding.progressBar.setVisibility(View.GONE);
             fragment.binding.progressBar.a();
@@ -34,7 +34,7 @@ public final class SyncStateObserver implements c0_2 {
             if (!fragment.getProfileViewModel().isBookmarksSynced()) {
                 fragment.getBookstoreViewModel().syncBookmarks();
             }
-            fragment.getBookstoreViewModel().syncResult.l(null);
+            fragment.getBookstoreViewModel().syncResult.setValue(null);
         }
     }
 }

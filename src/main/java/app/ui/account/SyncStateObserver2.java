@@ -47,7 +47,7 @@ public final class SyncStateObserver2 implements Observer {
             Objects.requireNonNull(bookstoreViewModel);
             Intrinsics.checkNotNullParameter(syncOperationKind, "fromwher");
             bookstoreViewModel.startSync(syncOperationKind);
-            profileFragment.getBookstoreViewModel().syncAllState.l(null);
+            profileFragment.getBookstoreViewModel().syncAllState.setValue(null);
             // Profile state is refreshed before isBookstoreSynced is read, in both branches.
             profileFragment.getProfileViewModel().refreshProfileState();
             if (!profileFragment.getProfileViewModel().isBookstoreSynced()) {
@@ -69,7 +69,7 @@ public final class SyncStateObserver2 implements Observer {
             }
             accountBinding4.progressView.hide();
             profileFragment.getProfileViewModel().refreshProfileState();
-            profileFragment.getBookstoreViewModel().syncAllState.l(null);
+            profileFragment.getBookstoreViewModel().syncAllState.setValue(null);
             if (!profileFragment.getProfileViewModel().isBookstoreSynced()) {
                 profileFragment.getBookstoreViewModel().refreshBookstore();
             }

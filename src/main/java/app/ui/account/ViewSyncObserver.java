@@ -44,7 +44,7 @@ public final class ViewSyncObserver implements Observer {
             // On success, profile state is refreshed first, then the toast is shown, then the
             // first-time flag is written.
             profileFragment.getProfileViewModel().refreshProfileState();
-            Context context = profileFragment.p();
+            Context context = profileFragment.getContext();
             String string = profileFragment.getString(R.string.sync_View_done);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sync_View_done)");
             AppExtensionsKt.showToast(context, string);
@@ -57,7 +57,7 @@ public final class ViewSyncObserver implements Observer {
                 profileFragment.getBookstoreViewModel().getTodayReadingTime();
             }
             // viewSyncState gets null last, after any follow-up request.
-            profileFragment.getBookstoreViewModel().viewSyncState.l(null);
+            profileFragment.getBookstoreViewModel().viewSyncState.setValue(null);
         } else if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
             AccountBinding accountBinding3 = profileFragment.binding;
             if (accountBinding3 == null) {
@@ -75,7 +75,7 @@ public final class ViewSyncObserver implements Observer {
             if (!profileFragment.getProfileViewModel().isViewSynced()) {
                 profileFragment.getBookstoreViewModel().getTodayReadingTime();
             }
-            profileFragment.getBookstoreViewModel().viewSyncState.l(null);
+            profileFragment.getBookstoreViewModel().viewSyncState.setValue(null);
         }
     }
 }

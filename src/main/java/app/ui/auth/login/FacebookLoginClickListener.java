@@ -22,6 +22,6 @@ public final class FacebookLoginClickListener implements View.OnClickListener {
         loginFragment.getViewModel().onFacebookLoginStarted();
         // Asks for the "public_profile" and "email" permissions.
         b.d.n0.r.b().e(loginFragment, l.v.h.C(new String[]{"public_profile", "email"}));
-        b.d.n0.r.b().h(loginFragment.facebookCallbackManager, new LoginFacebookCallback(loginFragment));
+        b.d.n0.r.b().h(loginFragment.facebookCallbackManager, new LoginFragmentFacebookCallback(loginFragment));
     }
 }

@@ -58,6 +58,7 @@ class LoginViewModel(
     val hideLoading get() = layoutTint
     val marginState get() = layoutTint
     val noOpState = MutableLiveData<Boolean>()
+    val syncComplete = MutableLiveData<User?>()
     val registerResult = MutableLiveData<UserLogin?>()
     val signUpResult get() = registerResult
     val mergeResult = MutableLiveData<Boolean>()

@@ -9,7 +9,7 @@ import com.facebook.login.LoginResult
  * On success the access token goes to the fragment's view model. Cancel and error only log and
  * change nothing on screen.
  */
-class LoginFacebookCallback(private val fragment: LoginFragment) :
+class LoginFragmentFacebookCallback(private val fragment: LoginFragment) :
     FacebookCallback<LoginResult> {
     override fun onCancel() {
         Log.e("LoginFragment", "Facebook onCancel.")
