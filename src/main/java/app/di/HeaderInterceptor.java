@@ -3,7 +3,7 @@ package app.di;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
-import app.ui.util.DataExtensionsKt;
+import app.ui.util.AppExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class HeaderInterceptor implements Interceptor {
                 throw (SocketTimeoutException) null;
             }
             // Adds one header whose name and value both come from scrambledText.
-            request = chain.request().newBuilder().header(DataExtensionsKt.scrambledText("3HTWkP<4|RbL6`"), DataExtensionsKt.scrambledText("hj{owmz:O[T<4\u0080]@pvV8R`q_tmp{tuEj8\\u<WwLkr;4<DXKaZ\u007fX@]Uxq{rUQDn")).build();
+            request = chain.request().newBuilder().header(AppExtensionsKt.scrambledText("3HTWkP<4|RbL6`"), AppExtensionsKt.scrambledText("hj{owmz:O[T<4\u0080]@pvV8R`q_tmp{tuEj8\\u<WwLkr;4<DXKaZ\u007fX@]Uxq{rUQDn")).build();
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
             // On timeout, the request proceeds without the added header instead of failing.
