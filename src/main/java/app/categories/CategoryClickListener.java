@@ -22,6 +22,6 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         CategoriesViewModel viewModel = host.viewModel;
         Log.d("TAG", "showing category id: " + category);
-        viewModel.selectedCategory.l(category);
+        viewModel.selectedCategory.setValue(category);
     }
 }

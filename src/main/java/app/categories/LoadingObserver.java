@@ -4,13 +4,13 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.ketabonline.R;
 
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Calls b() on the progress bar when loading is true and a() otherwise. The value must be non-null
  * because it is unboxed directly.
  */
-public final class LoadingObserver implements c0_2 {
+public final class LoadingObserver implements Observer {
 
     public final CategoriesFragment fragment;
 
@@ -19,12 +19,12 @@ public final class LoadingObserver implements c0_2 {
     }
 
     @Override
-    public final void d(Object o) {
+    public final void onChanged(Object o) {
         Boolean isLoading = (Boolean) o;
         if (isLoading) {
-            ((ContentLoadingProgressBar) fragment.W.findViewById(R.id.loadingProgress)).b();
+            ((ContentLoadingProgressBar) fragment.getView().findViewById(R.id.loadingProgress)).b();
         } else {
-            ((ContentLoadingProgressBar) fragment.W.findViewById(R.id.loadingProgress)).a();
+            ((ContentLoadingProgressBar) fragment.getView().findViewById(R.id.loadingProgress)).a();
         }
     }
 }

@@ -3,13 +3,13 @@ package app.categories;
 import android.view.View;
 
 import app.ui.util.AppExtensionsKt;
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows an error snackbar for a string resource id, then asks the view model to clear the error
  * message. Null ids are ignored.
  */
-public final class ViewVisibilityObserver implements c0_2 {
+public final class ViewVisibilityObserver implements Observer {
 
     public final View view;
     public final CategoriesFragment fragment;
@@ -20,7 +20,7 @@ public final class ViewVisibilityObserver implements c0_2 {
     }
 
     @Override
-    public final void d(Object o) {
+    public final void onChanged(Object o) {
         Integer stringId = (Integer) o;
         if (stringId != null) {
             AppExtensionsKt.showErrorSnackbar(view, stringId.intValue());

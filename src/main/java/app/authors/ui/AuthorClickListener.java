@@ -14,9 +14,9 @@ public final class AuthorClickListener implements View.OnClickListener {
         AuthorInfoViewModel viewModel = fragment.getViewModel();
         // The author is published to selectedAuthor before Q0 is called, and then the shared
         // BookViewModel's isTextReadable is set to true.
-        viewModel.selectedAuthor.l(author);
-        fragment.Q0();
-        ((BookViewModel) fragment.scopedViewModel.getValue()).isTextReadable.l(Boolean.TRUE);
+        viewModel.selectedAuthor.setValue(author);
+        fragment.dismiss();
+        ((BookViewModel) fragment.scopedViewModel.getValue()).isTextReadable.setValue(Boolean.TRUE);
     }
 
     public AuthorClickListener(AuthorDetailsFragment fragment, Author author) {

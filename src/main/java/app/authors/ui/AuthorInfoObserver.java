@@ -14,9 +14,9 @@ import app.author.Author;
 import app.author.AuthorDetails;
 import app.ui.util.AppExtensionsKt;
 
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
-public final class AuthorInfoObserver implements c0_2 {
+public final class AuthorInfoObserver implements Observer {
     public final AuthorDetailsFragment fragment;
     public final View view;
 
@@ -25,7 +25,7 @@ public final class AuthorInfoObserver implements c0_2 {
      * non-empty resume. Every other case shows a no-items toast and calls Q0.
      */
     @Override
-    public final void d(Object o) {
+    public final void onChanged(Object o) {
         AuthorDetails authorInfo = (AuthorDetails) o;
         boolean shown = false;
         if (authorInfo != null) {
@@ -33,7 +33,7 @@ public final class AuthorInfoObserver implements c0_2 {
             if (author != null) {
                 // Only use the info if it belongs to the author this screen was opened for.
                 int authorId = author.id;
-                Bundle arguments = fragment.v;
+                Bundle arguments = fragment.getArguments();
                 // Missing arguments count as a mismatch.
                 if (arguments == null || authorId != arguments.getInt("arg_author_id")) {
                     author = null;
@@ -61,10 +61,10 @@ public final class AuthorInfoObserver implements c0_2 {
             }
         }
         if (!shown) {
-            Context context = fragment.p();
-            String message = fragment.I(R.string.no_items_found);
+            Context context = fragment.getContext();
+            String message = fragment.getString(R.string.no_items_found);
             AppExtensionsKt.showToast(context, message);
-            fragment.Q0();
+            fragment.dismiss();
         }
     }
 

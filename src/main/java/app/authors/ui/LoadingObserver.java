@@ -6,22 +6,22 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.ketabonline.R;
 
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
-public final class LoadingObserver implements c0_2 {
+public final class LoadingObserver implements Observer {
     public final AuthorsFragment fragment;
 
     @Override
-    public final void d(Object o) {
+    public final void onChanged(Object o) {
         Boolean isLoading = (Boolean) o;
         // The emitted Boolean must be non-null because it is unboxed here. True calls b() and
         // false calls a() on loadingProgress.
         boolean loading = isLoading;
         if (loading) {
-            View view = fragment.W;
+            View view = fragment.getView();
             ((ContentLoadingProgressBar) (view != null ? view.findViewById(R.id.loadingProgress) : null)).b();
         } else {
-            View view = fragment.W;
+            View view = fragment.getView();
             ((ContentLoadingProgressBar) (view != null ? view.findViewById(R.id.loadingProgress) : null)).a();
         }
     }

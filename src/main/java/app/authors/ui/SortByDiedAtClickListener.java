@@ -12,8 +12,8 @@ public final class SortByDiedAtClickListener implements View.OnClickListener {
         AuthorsViewModel viewModel = owner.viewModel;
         // DIED_AT is published to the shared view model's sortMode before Q0 is called on the
         // sheet.
-        viewModel.sortMode.l(AuthorSortField.DIED_AT);
-        owner.Q0();
+        viewModel.sortMode.setValue(AuthorSortField.DIED_AT);
+        owner.dismiss();
     }
 
     public SortByDiedAtClickListener(AuthorsSortBottomSheet owner) {

@@ -11,8 +11,8 @@ public final class SortByNameClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AuthorsViewModel viewModel = owner.viewModel;
         // NAME is published to the shared view model's sortMode before Q0 is called on the sheet.
-        viewModel.sortMode.l(AuthorSortField.NAME);
-        owner.Q0();
+        viewModel.sortMode.setValue(AuthorSortField.NAME);
+        owner.dismiss();
     }
 
     public SortByNameClickListener(AuthorsSortBottomSheet owner) {

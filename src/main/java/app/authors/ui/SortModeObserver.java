@@ -11,22 +11,22 @@ import app.author.AuthorSortField;
 
 import in.myinnos.alphabetsindexfastscrollrecycler.IndexFastScrollRecyclerView;
 
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
-public final class SortModeObserver implements c0_2 {
+public final class SortModeObserver implements Observer {
     public final AuthorsFragment fragment;
 
     @Override
-    public final void d(Object o) {
+    public final void onChanged(Object o) {
         AuthorSortField sortMode = (AuthorSortField) o;
         // Null is ignored. The sort is reapplied first; the search text is cleared afterwards, and
         // only when both the field and its text exist.
         if (sortMode != null) {
-            View view = fragment.W;
+            View view = fragment.getView();
             // The alphabet index bar only makes sense when sorted by name.
             ((IndexFastScrollRecyclerView) (view == null ? null : view.findViewById(R.id.rv_authors)))
                     .setIndexBarVisibility(sortMode == AuthorSortField.NAME);
-            Bundle arguments = fragment.v;
+            Bundle arguments = fragment.getArguments();
             // A missing arguments bundle means not the user library.
             boolean isUserLibrary = arguments != null && arguments.getBoolean("arg is user library");
             AuthorsViewModel.applySorterWithDefaults(fragment.getViewModel(), isUserLibrary, sortMode, null, 4);

@@ -4,14 +4,14 @@ import android.view.View;
 
 import app.ui.util.AppExtensionsKt;
 
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
-public final class ViewCountObserver implements c0_2 {
+public final class ViewCountObserver implements Observer {
     public final View view;
     public final AuthorDetailsFragment fragment;
 
     @Override
-    public final void d(Object o) {
+    public final void onChanged(Object o) {
         Integer count = (Integer) o;
         // Null emissions are ignored. Each non-null count updates the view and then calls
         // incrementViewCount once.

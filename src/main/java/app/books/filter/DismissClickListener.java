@@ -1,5 +1,6 @@
 package app.books.filter;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 public final class DismissClickListener implements View.OnClickListener {
@@ -13,9 +14,9 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final BookFilterSheet fragment = this.fragment;
         final int defaultIndex = BookFilterSheet.DEFAULT_INDEX;
-        l.z.c.j.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // This is the same fragment.Q0() call the open-filter observers make after adding their
         // screen.
-        fragment.Q0();
+        fragment.dismiss();
     }
 }

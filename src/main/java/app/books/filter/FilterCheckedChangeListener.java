@@ -1,5 +1,8 @@
 package app.books.filter;
 
+import kotlin.jvm.internal.Ref;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.widget.CompoundButton;
 
@@ -13,11 +16,11 @@ import app.ui.binding.ToolbarListBinding;
 public final class FilterCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final BookFilterSheet fragment;
     public final AppCompatCheckBox checkBox;
-    public final l.z.c.v_2 userInput;
+    public final Ref.BooleanRef userInput;
 
     public FilterCheckedChangeListener(final BookFilterSheet fragment,
                                        final AppCompatCheckBox checkBox,
-                                       final l.z.c.v_2 userInput) {
+                                       final Ref.BooleanRef userInput) {
         this.fragment = fragment;
         this.checkBox = checkBox;
         this.userInput = userInput;
@@ -27,11 +30,11 @@ public final class FilterCheckedChangeListener implements CompoundButton.OnCheck
     public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
         final BookFilterSheet fragment = this.fragment;
         final AppCompatCheckBox checkBox = this.checkBox;
-        final l.z.c.v_2 userInput = this.userInput;
+        final Ref.BooleanRef userInput = this.userInput;
         final int defaultIndex = BookFilterSheet.DEFAULT_INDEX;
-        l.z.c.j.e(fragment, "this$0");
-        l.z.c.j.e(checkBox, "$this_apply");
-        l.z.c.j.e(userInput, "$userInput");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(checkBox, "$this_apply");
+        Intrinsics.checkNotNullParameter(userInput, "$userInput");
         final ToolbarListBinding binding = fragment.filterListBinding;
         // An unset filterListBinding ends in throw null, and a non-FilterAdapter adapter leaves
         // everything untouched.
@@ -44,18 +47,17 @@ public final class FilterCheckedChangeListener implements CompoundButton.OnCheck
                     final int count = fragment.getSearchViewModel().getCheckedCount(filterScope);
                     final Context context = checkBox.getContext();
                     final int drawableRes = fragment.getSearchViewModel().getCheckBoxDrawableRes();
-                    final Object lock = t.i.c.a.a_4;
-                    checkBox.setButtonDrawable(t.i.c.a.c.b(context, drawableRes));
+                    checkBox.setButtonDrawable(ContextCompat.getDrawable(context, drawableRes));
                     // Only a change marked by userInput.p, which UserInputTouchListener sets,
                     // flips the whole list. For example, a count of 3 unchecks all items and a
                     // count of 0 checks all.
                     if (userInput.p) {
                         if (count > 0) {
                             adapter.viewModel.setAllChecked(adapter.items, false);
-                            adapter.a_4.b();
+                            adapter.notifyDataSetChanged();
                         } else {
                             adapter.viewModel.setAllChecked(adapter.items, true);
-                            adapter.a_4.b();
+                            adapter.notifyDataSetChanged();
                         }
 
                         // Clearing the flag means later changes made from code leave the items
@@ -68,7 +70,7 @@ public final class FilterCheckedChangeListener implements CompoundButton.OnCheck
                 buttonView.setChecked(true);
             }
         } else {
-            l.z.c.j.l("filterListDataBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("filterListDataBinding");
             throw null;
         }
     }

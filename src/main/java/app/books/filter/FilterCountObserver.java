@@ -1,14 +1,16 @@
 package app.books.filter;
 
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import app.ui.binding.ToolbarListBinding;
 
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
-public final class FilterCountObserver implements c0_2 {
+public final class FilterCountObserver implements Observer {
     public final BookFilterSheet fragment;
 
     public FilterCountObserver(final BookFilterSheet fragment) {
@@ -20,7 +22,7 @@ public final class FilterCountObserver implements c0_2 {
         final BookFilterSheet fragment = this.fragment;
         final Integer count = (Integer) value;
         final int defaultIndex = BookFilterSheet.DEFAULT_INDEX;
-        l.z.c.j.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null count is ignored. Otherwise the box shows checked when any item is checked: 0
         // leaves it unchecked, and 2 checks it.
         if (count != null) {
@@ -32,11 +34,10 @@ public final class FilterCountObserver implements c0_2 {
                 final AppCompatCheckBox checkBox = binding.checkBox;
                 final Context context = checkBox.getContext();
                 final int drawableRes = fragment.getSearchViewModel().getCheckBoxDrawableRes();
-                final Object lock = t.i.c.a.a_4;
-                checkBox.setButtonDrawable(t.i.c.a.c.b(context, drawableRes));
+                checkBox.setButtonDrawable(ContextCompat.getDrawable(context, drawableRes));
                 checkBox.setChecked(checkedCount > 0);
             } else {
-                l.z.c.j.l("filterListDataBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("filterListDataBinding");
                 throw null;
             }
         }

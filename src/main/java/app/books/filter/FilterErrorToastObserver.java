@@ -1,10 +1,11 @@
 package app.books.filter;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.util.AppExtensionsKt;
 
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
-public final class FilterErrorToastObserver implements c0_2 {
+public final class FilterErrorToastObserver implements Observer {
     public final BookFilterSheet fragment;
 
     public FilterErrorToastObserver(final BookFilterSheet fragment) {
@@ -16,11 +17,11 @@ public final class FilterErrorToastObserver implements c0_2 {
         final BookFilterSheet fragment = this.fragment;
         final String error = (String) value;
         final int defaultIndex = BookFilterSheet.DEFAULT_INDEX;
-        l.z.c.j.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null error is skipped. Unlike ErrorToastObserver, nothing is passed back after the
         // toast is shown.
         if (error != null) {
-            AppExtensionsKt.showToast(fragment.p(), error);
+            AppExtensionsKt.showToast(fragment.getContext(), error);
         }
     }
 }

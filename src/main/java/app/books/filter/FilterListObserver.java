@@ -1,5 +1,6 @@
 package app.books.filter;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,9 +11,9 @@ import app.ui.binding.ToolbarListBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
-public final class FilterListObserver implements c0_2 {
+public final class FilterListObserver implements Observer {
     public final BookFilterSheet fragment;
 
     public FilterListObserver(final BookFilterSheet fragment) {
@@ -24,7 +25,7 @@ public final class FilterListObserver implements c0_2 {
         final BookFilterSheet fragment = this.fragment;
         final List resultFilters = (List) value;
         final int defaultIndex = BookFilterSheet.DEFAULT_INDEX;
-        l.z.c.j.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null list is ignored. Each non-null list gets a fresh FilterAdapter over its own
         // ArrayList copy.
         if (resultFilters != null) {
@@ -38,7 +39,7 @@ public final class FilterListObserver implements c0_2 {
                 final RecyclerView.Adapter filterAdapter = (new FilterAdapter(new ArrayList<>(resultFilters), fragment.getSearchViewModel()));
                 recyclerView.setAdapter(filterAdapter);
             } else {
-                l.z.c.j.l("filterListDataBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("filterListDataBinding");
                 throw null;
             }
         }

@@ -1,5 +1,8 @@
 package app.books.filter;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import app.books.BooksListType;
@@ -7,13 +10,13 @@ import app.reader.model.FilterScope;
 import app.search.filter.SearchFilterFragment;
 import app.ui.util.AppExtensionsKt;
 
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
-public final class OpenAuthorsObserver implements c0_2 {
-    public final t.n.c.p activity;
+public final class OpenAuthorsObserver implements Observer {
+    public final FragmentActivity activity;
     public final BookFilterSheet fragment;
 
-    public OpenAuthorsObserver(final t.n.c.p activity,
+    public OpenAuthorsObserver(final FragmentActivity activity,
                                final BookFilterSheet fragment) {
         this.activity = activity;
         this.fragment = fragment;
@@ -21,21 +24,21 @@ public final class OpenAuthorsObserver implements c0_2 {
 
     @Override
     public final void d(final Object value) {
-        final t.n.c.p activity = this.activity;
+        final FragmentActivity activity = this.activity;
         final BookFilterSheet fragment = this.fragment;
         final Boolean open = (Boolean) value;
         final int defaultIndex = BookFilterSheet.DEFAULT_INDEX;
-        l.z.c.j.e(activity, "$activity");
-        l.z.c.j.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only true acts. When activity is not a t.b.c.j, no filter screen is added, yet
         // fragment.Q0() still runs.
         if (open != null && open) {
-            final t.b.c.j appCompatActivity = activity instanceof t.b.c.j ? (t.b.c.j) activity : null;
+            final AppCompatActivity appCompatActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
             if (appCompatActivity != null) {
-                AppExtensionsKt.hideKeyboard(appCompatActivity, fragment.W);
+                AppExtensionsKt.hideKeyboard(appCompatActivity, fragment.getView());
                 final SearchFilterFragment companion = SearchFilterFragment.Companion;
                 BooksListType booksListType = null;
-                final Bundle arguments = fragment.v;
+                final Bundle arguments = fragment.getArguments();
                 // booksListType stays null when there are no arguments or no "books type" entry.
                 // SearchFilterFragment then gets null.
                 if (arguments != null) {
@@ -49,10 +52,10 @@ public final class OpenAuthorsObserver implements c0_2 {
                 final SearchFilterFragment filterFragment = SearchFilterFragment.newInstance(FilterScope.AUTHORS, false, booksListType);
                 final SearchFilterFragment companionAgain = SearchFilterFragment.Companion;
                 final String tag = SearchFilterFragment.TAG;
-                l.z.c.j.d(tag, "TAG");
+                Intrinsics.checkNotNullExpressionValue(tag, "TAG");
                 AppExtensionsKt.addFragment(appCompatActivity, filterFragment, 16908290, tag, Boolean.TRUE);
             }
-            fragment.Q0();
+            fragment.dismiss();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.books.list;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,7 +11,7 @@ import com.ketabonline.R;
 /**
  * Notifies the rv_books adapter about one changed position.
  */
-public final class AdapterItemChangedObserver implements t.q.c0_2 {
+public final class AdapterItemChangedObserver implements Observer {
 
   public final BooksFragment fragment;
 
@@ -18,21 +20,21 @@ public final class AdapterItemChangedObserver implements t.q.c0_2 {
   }
 
   @Override
-  public final void d(Object it) {
+  public final void onChanged(Object it) {
     BooksFragment fragment = this.fragment;
     Number changedPosition = (Integer) it;
     BooksFragment.Companion companion = BooksFragment.Companion;
-    l.z.c.j.e(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     if (changedPosition != null) {
       int position = changedPosition.intValue();
-      View view = fragment.W;
-      RecyclerView.e_2 adapter = ((RecyclerView) (view == null ? null : view.findViewById(R.id.rv_books))).getAdapter();
+      View view = fragment.getView();
+      RecyclerView.Adapter adapter = ((RecyclerView) (view == null ? null : view.findViewById(R.id.rv_books))).getAdapter();
       if (adapter != null) {
         adapter.i(position, null);
       }
 
       // Resets the value to null, which the check above skips.
-      fragment.getViewModel().adapterChanged.l(null);
+      fragment.getViewModel().adapterChanged.setValue(null);
     }
 
   }

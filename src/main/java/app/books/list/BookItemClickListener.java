@@ -1,5 +1,11 @@
 package app.books.list;
 
+import app.swipe.OnButtonClickListener;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Objects;
 
 import app.book.parts.listeners.BookItemsAdapter;
@@ -9,7 +15,7 @@ import app.api.model.BookWrapper;
  * Removes the clicked book from the collection given by categoryId, which is fixed when the
  * listener is built.
  */
-public final class BookItemClickListener implements u.a.a.c {
+public final class BookItemClickListener implements OnButtonClickListener {
 
   public final BooksFragment fragment;
 
@@ -28,12 +34,12 @@ public final class BookItemClickListener implements u.a.a.c {
     BooksFragment fragment = this.fragment;
     BookItemsAdapter adapterData = this.adapterData;
     int categoryId = this.categoryId;
-    l.z.c.j.e(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     BooksViewModel viewModel = fragment.getViewModel();
     // The id is read from the adapter's items at click time. A position outside them throws
     // IndexOutOfBoundsException.
     long bookId = ((BookWrapper) adapterData.getItems().get(position)).getBook().id;
     Objects.requireNonNull(viewModel);
-    l.a.a.a.v0.m.j1.c.R(t.n.a.k(viewModel), null, null, new RemoveFromCollectionCoroutine(viewModel, bookId, categoryId, null), 3, null);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveFromCollectionCoroutine(viewModel, bookId, categoryId, null));
   }
 }

@@ -1,5 +1,8 @@
 package app.books.list;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +15,7 @@ import app.book.parts.listeners.BooksAdapter;
  * For an emitted book id, passes the id to the list view model's setBookIds and drops that book's
  * row from the adapter.
  */
-public final class BookUpdateObserver implements t.q.c0_2 {
+public final class BookUpdateObserver implements Observer {
 
   public final BooksFragment fragment;
 
@@ -21,15 +24,15 @@ public final class BookUpdateObserver implements t.q.c0_2 {
   }
 
   @Override
-  public final void d(Object it) {
+  public final void onChanged(Object it) {
     BooksFragment fragment = this.fragment;
     Number bookIdValue = (Long) it;
     BooksFragment.Companion companion = BooksFragment.Companion;
-    l.z.c.j.e(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     if (bookIdValue != null) {
       long id = bookIdValue.longValue();
-      fragment.getBooksListViewModel().setBookIds(b.e.a.c.a.z3(id));
-      View view = fragment.W;
+      fragment.getBooksListViewModel().setBookIds(CollectionsKt.listOf(id));
+      View view = fragment.getView();
       RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.rv_books));
       // Without the list or its adapter, only the view model is updated.
       if (recyclerView != null) {

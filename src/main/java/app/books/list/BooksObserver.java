@@ -1,5 +1,8 @@
 package app.books.list;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,7 +25,7 @@ import java.util.List;
  * Pushes each new books list to three places: the shared list view model, the download menu item
  * and the rv_books adapter.
  */
-public final class BooksObserver implements t.q.c0_2 {
+public final class BooksObserver implements Observer {
 
   public final BooksFragment fragment;
 
@@ -31,14 +34,14 @@ public final class BooksObserver implements t.q.c0_2 {
   }
 
   @Override
-  public final void d(Object it) {
+  public final void onChanged(Object it) {
     BooksFragment fragment = this.fragment;
     List books = (List) it;
     BooksFragment.Companion companion = BooksFragment.Companion;
-    l.z.c.j.e(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     if (books != null) {
       BooksListViewModel booksListViewModel = fragment.getBooksListViewModel();
-      ArrayList<Book> bookList = new ArrayList<>(b.e.a.c.a.M(books, 10));
+      ArrayList<Book> bookList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(books, 10));
       Iterator iterator = books.iterator();
 
       while (iterator.hasNext()) {
@@ -79,7 +82,7 @@ public final class BooksObserver implements t.q.c0_2 {
       }
     }
 
-    View view = fragment.W;
+    View view = fragment.getView();
     RecyclerView recyclerView = (RecyclerView) (view != null ? view.findViewById(R.id.rv_books) : null);
     if (recyclerView != null) {
       BooksAdapter booksAdapter = fragment.getBooksAdapter(recyclerView);
@@ -88,7 +91,7 @@ public final class BooksObserver implements t.q.c0_2 {
         if (books != null) {
           booksAdapter.bookItems.setItems(books);
         }
-        booksAdapter.a_4.b();
+        booksAdapter.notifyDataSetChanged();
       }
     }
 

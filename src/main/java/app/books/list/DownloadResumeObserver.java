@@ -1,5 +1,9 @@
 package app.books.list;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 import android.view.MenuItem;
 
 import java.util.List;
@@ -12,7 +16,7 @@ import app.reader.model.Link;
 /**
  * Starts downloads again for the emitted book links, and hides the download menu item first.
  */
-public final class DownloadResumeObserver implements t.q.c0_2 {
+public final class DownloadResumeObserver implements Observer {
 
   public final BooksFragment fragment;
 
@@ -21,11 +25,11 @@ public final class DownloadResumeObserver implements t.q.c0_2 {
   }
 
   @Override
-  public final void d(Object it) {
+  public final void onChanged(Object it) {
     BooksFragment fragment = this.fragment;
     List linksList = (List) it;
     BooksFragment.Companion companion = BooksFragment.Companion;
-    l.z.c.j.e(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     if (linksList != null) {
       MenuItem downloadMenuItem = fragment.downloadMenuItem;
       if (downloadMenuItem != null) {
@@ -47,8 +51,8 @@ public final class DownloadResumeObserver implements t.q.c0_2 {
         // to parse, so the exception is printed and the loop moves on.
         try {
           // the book id is the file name of the last path segment, without extension
-          long bookId = Long.parseLong((String) l.v.h.p(l.e0.f.F((CharSequence) l.v.h.A(l.e0.f.F(url,
-              new String[]{"/"}, false, 0, 6)), new String[]{"."}, false, 0, 6)));
+          long bookId = Long.parseLong((String) CollectionsKt.first(StringsKt.split((CharSequence) CollectionsKt.last(StringsKt.split(url,
+              new String[]{"/"}, false, 0)), new String[]{"."}, false, 0)));
           BookDownloadService downloadService = fragment.bookDownloadService;
           // Without a download service the link is skipped, not retried.
           if (downloadService == null) {

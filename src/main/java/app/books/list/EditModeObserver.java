@@ -1,5 +1,7 @@
 package app.books.list;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -13,7 +15,7 @@ import app.book.parts.listeners.BooksAdapter;
  * Keeps the books list and the bottom edit bar in step with the edit-mode flag. A null flag
  * changes nothing.
  */
-public final class EditModeObserver implements t.q.c0_2 {
+public final class EditModeObserver implements Observer {
 
   public final BooksFragment fragment;
 
@@ -22,16 +24,16 @@ public final class EditModeObserver implements t.q.c0_2 {
   }
 
   @Override
-  public final void d(Object it) {
+  public final void onChanged(Object it) {
     BooksFragment fragment = this.fragment;
     Boolean editMode = (Boolean) it;
     BooksFragment.Companion companion = BooksFragment.Companion;
-    l.z.c.j.e(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     if (editMode != null) {
       boolean visible = editMode;
-      View view = fragment.W;
+      View view = fragment.getView();
       BooksAdapter booksAdapter;
-      RecyclerView.e_2 adapter = ((RecyclerView) (view != null ? view.findViewById(R.id.rv_books) : null)).getAdapter();
+      RecyclerView.Adapter adapter = ((RecyclerView) (view != null ? view.findViewById(R.id.rv_books) : null)).getAdapter();
       if (adapter instanceof BooksAdapter) {
         booksAdapter = (BooksAdapter) adapter;
       } else {
@@ -42,10 +44,10 @@ public final class EditModeObserver implements t.q.c0_2 {
       // flag.
       if (booksAdapter != null) {
         booksAdapter.selectMode = visible;
-        booksAdapter.a_4.b();
+        booksAdapter.notifyDataSetChanged();
       }
 
-      View view2 = fragment.W;
+      View view2 = fragment.getView();
       ((LinearLayout) (view2 != null ? view2.findViewById(R.id.bottom_edit_actions) : null)).setVisibility(visible ? 0 : 8);
     }
 

@@ -1,5 +1,8 @@
 package app.books.list;
 
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +21,7 @@ import java.util.Objects;
  * Reacts to a new active filter count by restyling the filter label and applying the filters to
  * the books again.
  */
-public final class FilterCountObserver implements t.q.c0_2 {
+public final class FilterCountObserver implements Observer {
 
   public final BooksFragment fragment;
 
@@ -27,25 +30,25 @@ public final class FilterCountObserver implements t.q.c0_2 {
   }
 
   @Override
-  public final void d(Object it) {
+  public final void onChanged(Object it) {
     BooksFragment fragment = this.fragment;
     Number count = (Integer) it;
     BooksFragment.Companion companion = BooksFragment.Companion;
-    l.z.c.j.e(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     if (count != null) {
       int filterCount = count.intValue();
-      View view = fragment.W;
+      View view = fragment.getView();
       BooksListType loadedType = null;
       TextView filterView = (TextView) (view != null ? view.findViewById(R.id.tv_filter) : null);
       // A count above zero gives the active icon and purple text. Zero or below gives the plain
       // icon and black text.
       int filterDrawable = filterCount > 0 ? R.drawable.ic_filter_active : R.drawable.ic_filter;
-      filterView.setTextColor(t.i.c.a.b(filterView.getContext(), filterCount > 0 ? R.color.purpley : R.color.black));
-      filterView.setCompoundDrawablesRelativeWithIntrinsicBounds(t.i.c.a.c.b(filterView.getContext(), filterDrawable), null, null, null);
+      filterView.setTextColor(ContextCompat.getColor(filterView.getContext(), filterCount > 0 ? R.color.purpley : R.color.black));
+      filterView.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(filterView.getContext(), filterDrawable), null, null, null);
       BooksViewModel viewModel = fragment.getViewModel();
       Collection filterItems = fragment.getFilterViewModel().filterItems;
       Objects.requireNonNull(viewModel);
-      l.z.c.j.e(filterItems, "filterItems");
+      Intrinsics.checkNotNullParameter(filterItems, "filterItems");
       // Clear followed by addAll replaces the view model's filters with those of the filter view
       // model instead of merging them.
       viewModel.filterItems.clear();
@@ -59,7 +62,7 @@ public final class FilterCountObserver implements t.q.c0_2 {
         BookItemsAdapter<BookWrapper> bookItems = viewModel.books.d();
         if (bookItems != null) {
           List<BookWrapper> list = bookItems.getItems();
-          viewModel.books.l(viewModel.toBookItems(viewModel.sortBooks(viewModel.filterBooks(list))));
+          viewModel.books.setValue(viewModel.toBookItems(viewModel.sortBooks(viewModel.filterBooks(list))));
         }
       } else {
         BooksListType userBooksType = viewModel.userBooksType;

@@ -1,5 +1,7 @@
 package app.books.list;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 import android.content.Context;
 
 import java.util.List;
@@ -12,7 +14,7 @@ import app.ui.util.AppExtensionsKt;
 /**
  * Shows the current filter items as a toast, one line per item under a header.
  */
-public final class FilterItemsObserver implements t.q.c0_2 {
+public final class FilterItemsObserver implements Observer {
 
   public final BooksFragment fragment;
 
@@ -21,14 +23,14 @@ public final class FilterItemsObserver implements t.q.c0_2 {
   }
 
   @Override
-  public final void d(Object it) {
+  public final void onChanged(Object it) {
     BooksFragment fragment = this.fragment;
     List<FilterItem> items = (List<FilterItem>) it;
     BooksFragment.Companion companion = BooksFragment.Companion;
-    l.z.c.j.e(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     StringBuilder message = new StringBuilder();
     message.append("filter items:\n");
-    l.z.c.j.d(items, "it");
+    Intrinsics.checkNotNullExpressionValue(items, "it");
 
     // An empty list still shows the header alone. A null item throws before any toast appears.
     for (FilterItem filterItem : items) {
@@ -36,9 +38,9 @@ public final class FilterItemsObserver implements t.q.c0_2 {
       message.append("- null_null_null \n");
     }
 
-    Context context = fragment.p();
+    Context context = fragment.getContext();
     String text = message.toString();
-    l.z.c.j.d(text, "message.toString()");
+    Intrinsics.checkNotNullExpressionValue(text, "message.toString()");
     AppExtensionsKt.showToast(context, text);
   }
 }

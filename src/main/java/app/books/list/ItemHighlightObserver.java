@@ -1,5 +1,7 @@
 package app.books.list;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 import android.view.View;
 
 import app.ui.util.AppExtensionsKt;
@@ -7,7 +9,7 @@ import app.ui.util.AppExtensionsKt;
 /**
  * Shows the emitted integer in a snackbar on the given view, then refreshes the books.
  */
-public final class ItemHighlightObserver implements t.q.c0_2 {
+public final class ItemHighlightObserver implements Observer {
 
   public final View view;
 
@@ -19,13 +21,13 @@ public final class ItemHighlightObserver implements t.q.c0_2 {
   }
 
   @Override
-  public final void d(Object it) {
+  public final void onChanged(Object it) {
     View view = this.view;
     BooksFragment fragment = this.fragment;
     Number message = (Integer) it;
     BooksFragment.Companion companion = BooksFragment.Companion;
-    l.z.c.j.e(view, "$view");
-    l.z.c.j.e(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(view, "$view");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     // A null value shows nothing and skips the refresh.
     if (message != null) {
       AppExtensionsKt.showOceanSnackbar(view, message.intValue());

@@ -1,11 +1,13 @@
 package app.books.list;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 import java.util.List;
 
 /**
  * Replaces the shown library with the emitted book ids.
  */
-public final class LibraryListObserver implements t.q.c0_2 {
+public final class LibraryListObserver implements Observer {
 
   public final BooksFragment fragment;
 
@@ -14,15 +16,15 @@ public final class LibraryListObserver implements t.q.c0_2 {
   }
 
   @Override
-  public final void d(Object it) {
+  public final void onChanged(Object it) {
     BooksFragment fragment = this.fragment;
     List bookIds = (List) it;
     BooksFragment.Companion companion = BooksFragment.Companion;
-    l.z.c.j.e(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     if (bookIds != null) {
       // Old state and updatedIds are cleared before the new ids are set.
       fragment.clearBooksState();
-      fragment.getViewModel().updatedIds.l(null);
+      fragment.getViewModel().updatedIds.setValue(null);
       fragment.getBooksListViewModel().setBookIds(bookIds);
     }
 

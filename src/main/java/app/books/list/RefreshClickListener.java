@@ -1,5 +1,10 @@
 package app.books.list;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import java.util.Objects;
@@ -19,10 +24,10 @@ public final class RefreshClickListener implements View.OnClickListener {
   public final void onClick(View it) {
     BooksFragment fragment = this.fragment;
     BooksFragment.Companion companion = BooksFragment.Companion;
-    l.z.c.j.e(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     BooksViewModel viewModel = fragment.getViewModel();
     // A missing view model throws here, before anything is launched.
     Objects.requireNonNull(viewModel);
-    l.a.a.a.v0.m.j1.c.R(t.n.a.k(viewModel), null, null, new RefreshCoroutine(viewModel, null), 3, null);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshCoroutine(viewModel, null));
   }
 }

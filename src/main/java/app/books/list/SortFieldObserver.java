@@ -1,5 +1,7 @@
 package app.books.list;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 import java.util.List;
 import java.util.Objects;
 
@@ -12,7 +14,7 @@ import app.book.parts.listeners.BookItemsAdapter;
 /**
  * Applies a newly chosen sort field and sorts the books again.
  */
-public final class SortFieldObserver implements t.q.c0_2 {
+public final class SortFieldObserver implements Observer {
 
   public final BooksFragment fragment;
 
@@ -21,11 +23,11 @@ public final class SortFieldObserver implements t.q.c0_2 {
   }
 
   @Override
-  public final void d(Object it) {
+  public final void onChanged(Object it) {
     BooksFragment fragment = this.fragment;
     SortField sortField = (SortField) it;
     BooksFragment.Companion companion = BooksFragment.Companion;
-    l.z.c.j.e(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     if (sortField != null) {
       SortDirection direction;
       // Only a field mapped to case 1 sorts ascending. Every other field sorts descending.
@@ -43,9 +45,9 @@ public final class SortFieldObserver implements t.q.c0_2 {
       if (fragment.getViewModel().sortField.d() != sortField) {
         BooksViewModel viewModel = fragment.getViewModel();
         Objects.requireNonNull(viewModel);
-        l.z.c.j.e(sortField, "sortField");
-        l.z.c.j.e(direction, "direction");
-        viewModel.sortField.l(sortField);
+        Intrinsics.checkNotNullParameter(sortField, "sortField");
+        Intrinsics.checkNotNullParameter(direction, "direction");
+        viewModel.sortField.setValue(sortField);
         viewModel.sortDirection = direction;
         // Uses the same refresh path as filter changes. A casual list is handled in memory;
         // otherwise the books are loaded by type or fully reloaded.
@@ -53,7 +55,7 @@ public final class SortFieldObserver implements t.q.c0_2 {
           BookItemsAdapter<BookWrapper> bookItems = viewModel.books.d();
           if (bookItems != null) {
             List<BookWrapper> list = bookItems.getItems();
-            viewModel.books.l(viewModel.toBookItems(viewModel.sortBooks(viewModel.filterBooks(list))));
+            viewModel.books.setValue(viewModel.toBookItems(viewModel.sortBooks(viewModel.filterBooks(list))));
           }
         } else {
           BooksListType userBooksType = viewModel.userBooksType;

@@ -1,5 +1,6 @@
 package app.books.list;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 import android.view.View;
 
@@ -20,10 +21,10 @@ public final class SortOptionsClickListener implements View.OnClickListener {
   public final void onClick(View it) {
     BooksFragment fragment = this.fragment;
     BooksFragment.Companion companion = BooksFragment.Companion;
-    l.z.c.j.e(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     Log.d("Books", "show sort options");
     // Each click builds a new sheet, and no earlier sheet is looked up or reused.
     SortBottomSheet sortBottomSheet = new SortBottomSheet();
-    sortBottomSheet.V0(fragment.z(), (String) null);
+    sortBottomSheet.show(fragment.getParentFragmentManager(), (String) null);
   }
 }

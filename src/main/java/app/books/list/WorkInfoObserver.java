@@ -1,5 +1,10 @@
 package app.books.list;
 
+import androidx.work.Data;
+import androidx.work.WorkInfo;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 import android.util.Log;
 
 import java.util.List;
@@ -10,7 +15,7 @@ import app.reader.model.DownloadState;
 /**
  * Turns updates from download work into book status changes in the view model.
  */
-public final class WorkInfoObserver implements t.q.c0_2 {
+public final class WorkInfoObserver implements Observer {
 
   public final BooksFragment fragment;
 
@@ -19,44 +24,44 @@ public final class WorkInfoObserver implements t.q.c0_2 {
   }
 
   @Override
-  public final void d(Object it) {
+  public final void onChanged(Object it) {
     BooksFragment fragment = this.fragment;
     List workInfoList = (List) it;
     BooksFragment.Companion companion = BooksFragment.Companion;
-    l.z.c.j.e(fragment, "this$0");
-    Log.d("download", l.z.c.j.j("worker observed at save-file, ", Integer.valueOf(workInfoList.size())));
-    l.z.c.j.d(workInfoList, "workInfoList");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    Log.d("download", Intrinsics.stringPlus("worker observed at save-file, ", Integer.valueOf(workInfoList.size())));
+    Intrinsics.checkNotNullExpressionValue(workInfoList, "workInfoList");
 
-    for (t.i0.x_2 workInfo : (List<t.i0.x_2>) workInfoList) {
+    for (WorkInfo workInfo : (List<WorkInfo>) workInfoList) {
       // ordinal of the work state: enqueued, running, succeeded, failed
-      switch (workInfo.b_5.ordinal()) {
+      switch (workInfo.getState().ordinal()) {
         case 0:
-          Log.d("download", l.z.c.j.j("worker data, book ENQUEUED: ", workInfo.a_4));
+          Log.d("download", Intrinsics.stringPlus("worker data, book ENQUEUED: ", workInfo.getId()));
           break;
         case 1: {
           // Id and progress come from the running data. A missing id or percent reads as -1.
-          long bookId = workInfo.e.c("FILE_ID", -1L);
-          int progress = workInfo.e.b("PROGRESS_PERCENT", -1);
+          long bookId = workInfo.getProgress().getLong("FILE_ID", -1L);
+          int progress = workInfo.getProgress().getInt("PROGRESS_PERCENT", -1);
           Log.d("download", "worker data, book " + bookId + ", progress: " + progress);
           fragment.getViewModel().updateBookStatus(new BookStatus(bookId, DownloadState.INSTALLING, progress, false, 8));
           break;
         }
         case 2: {
-          long bookId = workInfo.c.c("FILE_ID", -1L);
+          long bookId = workInfo.getOutputData().getLong("FILE_ID", -1L);
           // Results without a FILE_ID are ignored.
           if (bookId != -1L) {
             // The book is marked READY with progress 0, and its id is then passed to the list view
             // model's setBookIds.
             fragment.getViewModel().updateBookStatus(new BookStatus(bookId, DownloadState.READY, 0, false, 12));
-            Log.d("download", l.z.c.j.j("FileWorker - \u00a7saved ->  bookId = ", Long.valueOf(bookId)));
-            fragment.getBooksListViewModel().setBookIds(b.e.a.c.a.z3(bookId));
+            Log.d("download", Intrinsics.stringPlus("FileWorker - \u00a7saved ->  bookId = ", Long.valueOf(bookId)));
+            fragment.getBooksListViewModel().setBookIds(CollectionsKt.listOf(bookId));
           }
           break;
         }
         case 3: {
-          t.i0.f outputData = workInfo.c;
-          long bookId = outputData.c("FILE_ID", -1L);
-          String info = outputData.d("INFO");
+          Data outputData = workInfo.getOutputData();
+          long bookId = outputData.getLong("FILE_ID", -1L);
+          String info = outputData.getString("INFO");
           if (bookId != -1L) {
             Log.d("download\u00a7", "worker data, error: " + info + ", bookId = " + bookId);
             // DOWNLOAD_REQUIRED puts the failed book back into the state that needs a download.

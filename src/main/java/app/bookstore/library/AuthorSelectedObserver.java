@@ -1,5 +1,10 @@
 package app.bookstore.library;
 
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 import android.os.Bundle;
 
 import app.author.Author;
@@ -10,33 +15,33 @@ import app.ui.util.AppExtensionsKt;
  * Opens the selected author's book list. selectedAuthor is then set back to null, so the same
  * value is handled once.
  */
-public final class AuthorSelectedObserver implements t.q.c0_2 {
+public final class AuthorSelectedObserver implements Observer {
 
     public final LibraryFragment owner;
 
-    @Override // t.q.c0_2
-    public final void d(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         LibraryFragment owner = this.owner;
         Author author = (Author) obj;
         int i = LibraryFragment.defaultValue;
-        l.z.c.j.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         if (author != null) {
-            t.n.c.p activity = owner.l();
-            t.b.c.j jVar = null;
-            if (activity instanceof t.b.c.j) {
-                jVar = (t.b.c.j) activity;
+            FragmentActivity activity = owner.getActivity();
+            AppCompatActivity jVar = null;
+            if (activity instanceof AppCompatActivity) {
+                jVar = (AppCompatActivity) activity;
             }
             if (jVar != null) {
-                l.z.c.j.e(author, "author");
-                t.n.c.m booksFragment = new BooksFragment();
+                Intrinsics.checkNotNullParameter(author, "author");
+                Fragment booksFragment = new BooksFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("toolbar-title", author.name.toString());
-                bundle.putString("book-type-arg", b.b.a.a.a.f("AUTHOR-", author.id, '-', false));
-                booksFragment.H0(bundle);
+                bundle.putString("book-type-arg", "AUTHOR-" + author.id + '-' + false);
+                booksFragment.setArguments(bundle);
                 AppExtensionsKt.addFragment(jVar, booksFragment, android.R.id.content, "BooksFragment", Boolean.TRUE);
             }
             // Cleared even when the activity is not a t.b.c.j and no screen was added.
-            owner.getBookstoreViewModel().selectedAuthor.l(null);
+            owner.getBookstoreViewModel().selectedAuthor.setValue(null);
         }
     }
 

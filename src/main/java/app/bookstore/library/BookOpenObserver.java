@@ -1,5 +1,9 @@
 package app.bookstore.library;
 
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.content.Intent;
 
@@ -16,16 +20,16 @@ import my.gardatra.grandlibrary.ui.book.content.textBook.BookViewerActivity;
  * Opens the reader for the requested book and records an analytics event with its id and language.
  * The request is then cleared.
  */
-public final class BookOpenObserver implements t.q.c0_2 {
+public final class BookOpenObserver implements Observer {
 
     public final LibraryFragment owner;
 
-    @Override // t.q.c0_2
-    public final void d(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         LibraryFragment owner = this.owner;
         Book book = (Book) obj;
         int i = LibraryFragment.defaultValue;
-        l.z.c.j.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         if (book != null) {
             String str = book.language;
             // A null language sets the shared locale to null instead of leaving the previous
@@ -33,18 +37,18 @@ public final class BookOpenObserver implements t.q.c0_2 {
             LanguageStore.locale = str == null ? null : new Locale(str);
             // Without a context, neither the event nor the launch happens, but the request is
             // still cleared below.
-            Context p = owner.p();
+            Context p = owner.getContext();
             if (p != null) {
                 FirebaseAnalytics instance = FirebaseAnalytics.getInstance(p);
-                l.l_2[] pairArr = new l.l_2[2];
-                pairArr[0] = new l.l_2<>("book_id", book.id);
-                pairArr[1] = new l.l_2<>("book_language", book.language);
-                instance.logEvent("BookViewerActivity", t.i.b.f.d(pairArr));
+                Pair[] pairArr = new Pair[2];
+                pairArr[0] = new Pair<>("book_id", book.id);
+                pairArr[1] = new Pair<>("book_language", book.language);
+                instance.logEvent("BookViewerActivity", BundleKt.bundleOf(pairArr));
                 Intent intent = new Intent(p, BookViewerActivity.class);
                 intent.putExtra("arg_book_id", book.id);
-                owner.O0(intent);
+                owner.startActivity(intent);
             }
-            owner.getBookstoreViewModel().bookToOpen.l(null);
+            owner.getBookstoreViewModel().bookToOpen.setValue(null);
         }
     }
 

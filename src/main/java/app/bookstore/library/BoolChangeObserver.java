@@ -1,18 +1,20 @@
 package app.bookstore.library;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 /**
  * Receives a Boolean and ignores it. Only the null check on owner runs.
  */
-public final class BoolChangeObserver implements t.q.c0_2 {
+public final class BoolChangeObserver implements Observer {
 
     public final LibraryFragment owner;
 
-    @Override // t.q.c0_2
-    public final void d(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         LibraryFragment owner = this.owner;
         Boolean bool = (Boolean) obj;
         int i = LibraryFragment.defaultValue;
-        l.z.c.j.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
     }
 
     public BoolChangeObserver(LibraryFragment libraryFragment) {

@@ -9,9 +9,8 @@ import androidx.lifecycle.Observer;
 
 import app.reader.model.category.Category;
 import app.ui.util.AppExtensionsKt;
-import app.core.ui.screens.books.list.BooksFragment;
+import app.books.list.BooksFragment;
 
-import support.text.builder.outline.ObjectHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,9 +30,9 @@ public final class CategoryObserver implements Observer {
         LibraryFragment this$0 = this.fragment;
         Category category = (Category) obj;
         int defaultValue = LibraryFragment.defaultValue;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (category != null) {
-            FragmentActivity hostActivity = this$0.l();
+            FragmentActivity hostActivity = this$0.getActivity();
             AppCompatActivity activity = null;
             // Navigation needs an AppCompatActivity host. With any other host, or none, no
             // fragment is added, but selectedCategory is still passed null afterwards.
@@ -42,17 +41,17 @@ public final class CategoryObserver implements Observer {
             }
 
             if (activity != null) {
-                Intrinsics.e(category, "category");
+                Intrinsics.checkNotNullParameter(category, "category");
                 Fragment booksFragment = new BooksFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("toolbar-title", category.name);
-                bundle.putString("book-type-arg", ObjectHelper.concat("CATEGORY-", category.id, '-', false));
-                booksFragment.H0(bundle);
+                bundle.putString("book-type-arg", "CATEGORY-" + category.id + '-' + false);
+                booksFragment.setArguments(bundle);
                 // The list screen goes into the activity's android.R.id.content container under
                 // the tag "BooksFragment".
                 AppExtensionsKt.addFragment(activity, booksFragment, android.R.id.content, "BooksFragment", Boolean.TRUE);
             }
-            (this$0.getBookstoreViewModel()).selectedCategory.l(null);
+            (this$0.getBookstoreViewModel()).selectedCategory.setValue(null);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.bookstore.library;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 import android.os.Bundle;
 import android.view.View;
 
@@ -13,30 +15,30 @@ import com.ketabonline.R;
  * arguments. A null bundle or the user library changes nothing. States 2 and above always show the
  * list and remove the error view.
  */
-public final class ConnectionStateObserver implements t.q.c0_2 {
+public final class ConnectionStateObserver implements Observer {
 
     public final LibraryFragment owner;
 
-    @Override // t.q.c0_2
-    public final void d(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         LibraryFragment owner = this.owner;
         Integer state = (Integer) obj;
         int i = LibraryFragment.defaultValue;
-        l.z.c.j.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         if (state != null) {
             int intValue = state.intValue();
             if (intValue < 2) {
-                Bundle bundle = owner.v;
+                Bundle bundle = owner.getArguments();
                 if (bundle != null && !bundle.getBoolean("arg is user library")) {
-                    View view = owner.W;
+                    View view = owner.getView();
                     ((RecyclerView) (view == null ? null : view.findViewById(R.id.rv_libraryItems))).setVisibility(4);
-                    View view2 = owner.W;
+                    View view2 = owner.getView();
                     ((ConstraintLayout) (view2 != null ? view2.findViewById(R.id.connectionErrorView) : null)).setVisibility(0);
                 }
             } else {
-                View view3 = owner.W;
+                View view3 = owner.getView();
                 ((RecyclerView) (view3 == null ? null : view3.findViewById(R.id.rv_libraryItems))).setVisibility(0);
-                View view4 = owner.W;
+                View view4 = owner.getView();
                 ((ConstraintLayout) (view4 != null ? view4.findViewById(R.id.connectionErrorView) : null)).setVisibility(8);
             }
         }

@@ -27,19 +27,19 @@ public final class DownloadWorkObserver implements Observer {
         LibraryFragment this$0 = this.fragment;
         List workInfoList = (List) obj;
         int defaultValue = LibraryFragment.defaultValue;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The emitted list must not be null, because its size is read here before any check.
-        Log.d("download", Intrinsics.j("worker observed at save-file, ", Integer.valueOf(workInfoList.size())));
-        Intrinsics.d(workInfoList, "workInfoList");
+        Log.d("download", Intrinsics.stringPlus("worker observed at save-file, ", Integer.valueOf(workInfoList.size())));
+        Intrinsics.checkNotNullExpressionValue(workInfoList, "workInfoList");
         Iterator<WorkInfo> iterator = workInfoList.iterator();
         while (iterator.hasNext()) {
             WorkInfo info = iterator.next();
-            switch (info.mState) {
+            switch (info.getState()) {
                 case SUCCEEDED:
                     // FILE_ID is -1 when the worker's output lacks that key. The value is only
                     // logged.
-                    long lng = info.c.getLong("FILE_ID", -1L);
-                    Bundle args = this$0.v;
+                    long lng = info.getOutputData().getLong("FILE_ID", -1L);
+                    Bundle args = this$0.getArguments();
                     int i = 0;
                     // Missing arguments, or an absent "arg is user library" key, count as false.
                     if (args != null && args.getBoolean("arg is user library")) {
@@ -50,7 +50,7 @@ public final class DownloadWorkObserver implements Observer {
                     if (i != 0) {
                         (this$0.getBookstoreViewModel()).refreshLibrary();
                     }
-                    Log.d("download", Intrinsics.j("worker data, book Id: ", Long.valueOf(lng)));
+                    Log.d("download", Intrinsics.stringPlus("worker data, book Id: ", Long.valueOf(lng)));
                     break;
                 // Every state other than SUCCEEDED is only logged.
                 default:

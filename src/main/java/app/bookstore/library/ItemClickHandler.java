@@ -1,5 +1,6 @@
 package app.bookstore.library;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.reader.model.Book;
 import app.swipe.OnButtonClickListener;
 
@@ -13,7 +14,7 @@ public final class ItemClickHandler implements OnButtonClickListener {
     @Override // app.swipe.OnButtonClickListener
     public final void onClick(int i) {
         SwipeToDeleteBooksCallback owner = this.owner;
-        l.z.c.j.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         Book book = owner.books.get(i);
         owner.deleteAction.invoke(book);
     }

@@ -34,11 +34,11 @@ public final class LibraryItemObserver implements Observer {
         LibraryFragment this$0 = this.fragment;
         Pair pair = (Pair) objPair;
         int defaultValue = LibraryFragment.defaultValue;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Nothing happens when the pair is null, the RecyclerView is absent, or its adapter is not
         // a LibraryAdapter.
         if (pair != null) {
-            View view = this$0.W;
+            View view = this$0.getView();
             RecyclerView.Adapter rvAdapter = null;
             RecyclerView rv_libraryItems = (RecyclerView) (view == null ? null : view.findViewById(R.id.rv_libraryItems));
             if (rv_libraryItems != null) {
@@ -51,11 +51,11 @@ public final class LibraryItemObserver implements Observer {
             }
 
             if (rvLibraryAdapter != null) {
-                int position = ((Number) pair.p).intValue();
-                LibraryItem item = (LibraryItem) pair.q;
+                int position = ((Number) pair.getFirst()).intValue();
+                LibraryItem item = (LibraryItem) pair.getSecond();
                 Unit u = null;
                 if (item != null) {
-                    Intrinsics.e(item, "item");
+                    Intrinsics.checkNotNullParameter(item, "item");
                     // Example with 5 items: position 2 removes item 2 and inserts the new item at
                     // index 2. With 2 items, position 4 removes nothing and appends at index 2.
                     if (position < rvLibraryAdapter.libraryItems.size()) {
@@ -69,7 +69,7 @@ public final class LibraryItemObserver implements Observer {
                     }
                     // One row is reported as changed rather than inserted, since an existing
                     // position keeps the list size.
-                    rvLibraryAdapter.mObservable.notifyItemRangeChanged(position, 1, null);
+                    rvLibraryAdapter.notifyItemChanged(position);
                     u = Unit.INSTANCE;
                 }
                 // no item for this position: drop the section's entry from the list
@@ -82,7 +82,7 @@ public final class LibraryItemObserver implements Observer {
                     LibraryItem sectionItem = null;
                     while (iterator.hasNext()) {
                         LibraryItem candidate = iterator.next();
-                        if (Intrinsics.a(candidate.title, sectionName)) {
+                        if (Intrinsics.areEqual(candidate.title, sectionName)) {
                             sectionItem = candidate;
                             break;
                         }
@@ -93,7 +93,7 @@ public final class LibraryItemObserver implements Observer {
                     }
                     int index = rvLibraryAdapter.libraryItems.indexOf(sectionItem);
                     rvLibraryAdapter.libraryItems.remove(index);
-                    rvLibraryAdapter.mObservable.b();
+                    rvLibraryAdapter.notifyDataSetChanged();
                 }
             }
         }

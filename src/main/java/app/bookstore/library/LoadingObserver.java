@@ -1,5 +1,7 @@
 package app.bookstore.library;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 import android.view.View;
 
 import androidx.core.widget.ContentLoadingProgressBar;
@@ -10,20 +12,20 @@ import com.ketabonline.R;
  * Only Boolean.TRUE triggers this. False and null are ignored. Both the user library and the
  * bookstore refresh before the progress bar's a() call.
  */
-public final class LoadingObserver implements t.q.c0_2 {
+public final class LoadingObserver implements Observer {
 
     public final LibraryFragment owner;
 
-    @Override // t.q.c0_2
-    public final void d(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         LibraryFragment owner = this.owner;
         Boolean bool = (Boolean) obj;
         int i = LibraryFragment.defaultValue;
-        l.z.c.j.e(owner, "this$0");
-        if (l.z.c.j.a(bool, Boolean.TRUE)) {
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
             owner.getBookstoreViewModel().refreshUserLibrary();
             owner.getBookstoreViewModel().refreshBookstore();
-            View view = owner.W;
+            View view = owner.getView();
             ((ContentLoadingProgressBar) (view == null ? null : view.findViewById(R.id.loadingProgress))).a();
         }
     }

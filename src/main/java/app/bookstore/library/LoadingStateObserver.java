@@ -27,13 +27,13 @@ public final class LoadingStateObserver implements Observer {
         LibraryFragment this$0 = this.fragment;
         Boolean isLoading = (Boolean) obj;
         int defaultValue = LibraryFragment.defaultValue;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The emission must be non-null, because it is unboxed in the condition below.
-        Intrinsics.d(isLoading, "it");
+        Intrinsics.checkNotNullExpressionValue(isLoading, "it");
         if (isLoading) {
             (this$0.getBookstoreViewModel()).refreshLibrary();
             ((CollectionsViewModel) this$0.libraryViewModel.getValue()).stopRefreshing();
-            View view = this$0.W;
+            View view = this$0.getView();
             ((ContentLoadingProgressBar)
                     (view == null ? null : view.findViewById(R.id.loadingProgress))).a();
         }

@@ -25,10 +25,10 @@ public final class LoadingVisibilityObserver implements Observer {
         LibraryFragment this$0 = this.fragment;
         Boolean isLoading = (Boolean) obj;
         int defaultValue = LibraryFragment.defaultValue;
-        Intrinsics.e(this$0, "this$0");
-        View view = this$0.W;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        View view = this$0.getView();
         ((ContentLoadingProgressBar) (view == null ? null : view.findViewById(R.id.loadingProgress))).setVisibility(View.VISIBLE);
-        View view2 = this$0.W;
+        View view2 = this$0.getView();
         ((ContentLoadingProgressBar) (view2 != null ? view2.findViewById(R.id.loadingProgress) : null)).b();
     }
 }

@@ -1,5 +1,9 @@
 package app.bookstore.library;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 import android.util.Log;
 
 import com.ketabonline.R;
@@ -11,29 +15,29 @@ import app.ui.util.AppExtensionsKt;
  * Opens the collections screen when the flag becomes true. It then writes false back, so the same
  * value can't reopen the screen.
  */
-public final class OpenStateObserver implements t.q.c0_2 {
+public final class OpenStateObserver implements Observer {
 
     public final LibraryFragment owner;
 
-    @Override // t.q.c0_2
-    public final void d(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         LibraryFragment owner = this.owner;
         Boolean bool = (Boolean) obj;
         int i = LibraryFragment.defaultValue;
-        l.z.c.j.e(owner, "this$0");
-        Log.d("TAG", l.z.c.j.j("isOpen? ", bool));
-        l.z.c.j.d(bool, "isOpen");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Log.d("TAG", Intrinsics.stringPlus("isOpen? ", bool));
+        Intrinsics.checkNotNullExpressionValue(bool, "isOpen");
         if (bool.booleanValue()) {
-            t.n.c.p activity = owner.l();
-            t.b.c.j jVar = null;
-            if (activity instanceof t.b.c.j) {
-                jVar = (t.b.c.j) activity;
+            FragmentActivity activity = owner.getActivity();
+            AppCompatActivity jVar = null;
+            if (activity instanceof AppCompatActivity) {
+                jVar = (AppCompatActivity) activity;
             }
             if (jVar != null) {
                 AppExtensionsKt.addFragment(jVar, new CollectionsFragment(), R.id.container, "MyCollectionsFragment", Boolean.TRUE);
             }
             // The reset runs even when the activity is not a t.b.c.j and nothing was opened.
-            owner.getBookstoreViewModel().openCollections.l(Boolean.FALSE);
+            owner.getBookstoreViewModel().openCollections.setValue(Boolean.FALSE);
         }
     }
 

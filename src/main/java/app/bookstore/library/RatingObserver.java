@@ -26,8 +26,8 @@ public final class RatingObserver implements Observer {
         LibraryFragment this$0 = this.fragment;
         Integer rating = (Integer) obj;
         int defaultValue = LibraryFragment.defaultValue;
-        Intrinsics.e(view, "$view");
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$view");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Null emissions are ignored. A non-null value is shown as an int, then the bookstore view
         // model's message is cleared.
         if (rating != null) {

@@ -25,13 +25,13 @@ public final class RefreshObserver implements Observer {
         LibraryFragment this$0 = this.fragment;
         Boolean isRefresh = (Boolean) result;
         int defaultValue = LibraryFragment.defaultValue;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only Boolean.TRUE triggers the refresh. False and null are both ignored, so this
         // observer accepts null emissions.
-        if (Intrinsics.a(isRefresh, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(isRefresh, Boolean.TRUE)) {
             this$0.getBookstoreViewModel().refreshLibrary();
             this$0.getBookstoreViewModel().refreshBookstore();
-            View view = this$0.W;
+            View view = this$0.getView();
             ((ContentLoadingProgressBar)
                     (view == null ? null : view.findViewById(R.id.loadingProgress))).a();
         }

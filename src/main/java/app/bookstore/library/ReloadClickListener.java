@@ -1,5 +1,6 @@
 package app.bookstore.library;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
@@ -14,7 +15,7 @@ public final class ReloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LibraryFragment owner = this.owner;
         int i = LibraryFragment.defaultValue;
-        l.z.c.j.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.getBookstoreViewModel().reload();
     }
 

@@ -1,8 +1,10 @@
 package app.bookstore.library;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import t.n.c.m;
+import Fragment;
 
 /**
  * Click handler for the bookstore search box. The callback runs only while owner.L() is true, and
@@ -11,22 +13,22 @@ import t.n.c.m;
 public final class SearchClickListener implements View.OnClickListener {
 
     public final LibraryFragment owner;
-    public final l.z.b.a callback;
+    public final Function0 callback;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         m owner = this.owner;
-        l.z.b.a callback = this.callback;
+        Function0 callback = this.callback;
         int i = LibraryFragment.defaultValue;
-        l.z.c.j.e(owner, "this$0");
-        if (owner.L()) {
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        if (owner.isAdded()) {
             if (callback != null) {
                 callback.invoke();
             }
         }
     }
 
-    public SearchClickListener(LibraryFragment libraryFragment, l.z.b.a aVar) {
+    public SearchClickListener(LibraryFragment libraryFragment, Function0 aVar) {
         this.owner = libraryFragment;
         this.callback = aVar;
     }

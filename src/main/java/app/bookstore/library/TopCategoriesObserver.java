@@ -24,16 +24,16 @@ public final class TopCategoriesObserver implements Observer {
         LibraryFragment this$0 = this.fragment;
         Boolean action = (Boolean) obj;
         int defaultValue = LibraryFragment.defaultValue;
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.d(action, "action");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(action, "action");
         // Without a host activity nothing starts, yet openTopCategories is still given FALSE. A
         // null emission fails the check above.
         if (action) {
-            Activity activity = this$0.l();
+            Activity activity = this$0.getActivity();
             if (activity != null) {
                 activity.startActivity(new Intent(activity, TopCategoriesActivity.class));
             }
-            this$0.getBookstoreViewModel().openTopCategories.l(Boolean.FALSE);
+            this$0.getBookstoreViewModel().openTopCategories.setValue(Boolean.FALSE);
         }
     }
 }

@@ -24,11 +24,11 @@ public final class UrlOpenObserver implements Observer {
         LibraryFragment this$0 = this.fragment;
         String str = (String) obj;
         int defaultValue = LibraryFragment.defaultValue;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (str != null) {
             // URLs without a scheme are opened over http
-            if (!StringsKt.K(str, "http://", false, 2) && !StringsKt.K(str, "https://", false, 2)) {
-                str = Intrinsics.j("http://", str);
+            if (!StringsKt.startsWith(str, "http://", false) && !StringsKt.startsWith(str, "https://", false)) {
+                str = Intrinsics.stringPlus("http://", str);
             }
             if (str != null) {
                 this$0.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));

@@ -1,5 +1,7 @@
 package app.bookstore.library;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 import android.os.Bundle;
 
 import java.util.List;
@@ -8,18 +10,18 @@ import java.util.List;
  * Any non-null list, including an empty one, refreshes the user library. This happens only on
  * instances whose arguments mark them as the user library.
  */
-public final class UserLibraryObserver implements t.q.c0_2 {
+public final class UserLibraryObserver implements Observer {
 
     public final LibraryFragment owner;
 
-    @Override // t.q.c0_2
-    public final void d(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         LibraryFragment owner = this.owner;
         List list = (List) obj;
         int i = LibraryFragment.defaultValue;
-        l.z.c.j.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         if (list != null) {
-            Bundle bundle = owner.v;
+            Bundle bundle = owner.getArguments();
             if (bundle != null && bundle.getBoolean("arg is user library")) {
                 owner.getBookstoreViewModel().refreshUserLibrary();
             }

@@ -23,8 +23,8 @@ public final class BookClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CurrentBooksAdapter.CurrentBookViewHolder this$0 = this.owner;
         Book book = this.book;
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(book, "$book");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(book, "$book");
         this$0.action.invoke(book);
     }
 }

@@ -26,8 +26,8 @@ public final class BookListClickListener implements View.OnClickListener {
         BooksAdapter.BookViewHolder this$0 = this.owner;
         int position = this.position;
         List booksList = this.books;
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(booksList, "$booksList");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(booksList, "$booksList");
         this$0.bookClickAction.onBookClick(position, booksList);
     }
 }

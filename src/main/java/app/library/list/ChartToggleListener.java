@@ -21,7 +21,7 @@ public final class ChartToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         View $this_apply = this.view;
-        Intrinsics.e($this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
         FrameLayout chartView = (FrameLayout) $this_apply.findViewById(R.id.chartView);
         chartView.setVisibility(chartView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }

@@ -23,8 +23,8 @@ public final class CollectionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CollectionsAdapter.CollectionViewHolder this$0 = this.owner;
         BookCollection collection = this.collection;
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(collection, "$collection");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(collection, "$collection");
         this$0.action.invoke(collection);
     }
 }

@@ -30,8 +30,8 @@ public final class ReadingAverageDialogClickListener implements View.OnClickList
         TextView label = this.label;
         ReadingChartItem owner = this.owner;
         View itemView = this.itemView;
-        Intrinsics.e(owner, "this$0");
-        Intrinsics.e(itemView, "$itemView");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(itemView, "$itemView");
         AlertDialog.Builder alertButtonBuilder = new AlertDialog.Builder(label.getContext());
         // This order fixes the index passed to ReadingAverageDialogListener, which reads it as a
         // ChartInterval position. Reordering needs the same change in the enum.

@@ -27,8 +27,8 @@ public final class ReadingAverageDialogListener implements DialogInterface.OnCli
         ReadingChartItem this$0 = this.owner;
         TextView label = this.label;
         View itemView = this.itemView;
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(itemView, "$itemView");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(itemView, "$itemView");
         ReadingChartItem.ChartInterval.values();
         // Only the two listed entries are mapped. The new range is pushed to changeStatsRange
         // first, then the label and the average time are redrawn.
@@ -36,7 +36,7 @@ public final class ReadingAverageDialogListener implements DialogInterface.OnCli
             this$0.changeStatsRange.invoke(ReadingChartItem.ChartInterval.values()[i]);
             ReadingChartItem.ChartInterval chartInterval = ReadingChartItem.ChartInterval.values()[i];
             Context context = label.getContext();
-            Intrinsics.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             label.setText(chartInterval.resolveLabel(context));
             this$0.bindAverageTime(itemView);
         }

@@ -17,7 +17,7 @@ public final class RetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CurrentBooksAdapter.CurrentBookViewHolder this$0 = this.owner;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.moreAction.invoke();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -11,7 +12,7 @@ import app.authors.ui.AuthorsFragment;
 import app.authors.ui.FilterAuthorsLambda;
 import app.ui.util.AppExtensionsKt;
 
-import t.i.c.a;
+import androidx.core.content.ContextCompat;
 
 import unnamed.SortSheetLambda;
 
@@ -29,34 +30,33 @@ public final class AuthorSearchSetupTask implements Runnable {
         AuthorsFragment authorsFragment = this.authorsFragment;
         HomeFragment owner = this.owner;
         int i = HomeFragment.defaultValue;
-        l.z.c.j.e(authorsFragment, "$it");
-        l.z.c.j.e(owner, "this$0");
-        View view = owner.W;
+        Intrinsics.checkNotNullParameter(authorsFragment, "$it");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        View view = owner.getView();
         View findViewById = view == null ? null : view.findViewById(R.id.et_search);
-        l.z.c.j.d(findViewById, "et_search");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "et_search");
         EditText mainSearchBox = (EditText) findViewById;
-        View view2 = owner.W;
+        View view2 = owner.getView();
         View findViewById2 = view2 == null ? null : view2.findViewById(R.id.et_search_authors);
-        l.z.c.j.d(findViewById2, "et_search_authors");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "et_search_authors");
         EditText authorsSearchBox = (EditText) findViewById2;
         NoOpHandler noOpHandler = NoOpHandler.INSTANCE;
-        l.z.c.j.e(mainSearchBox, "mainSearchBox");
-        l.z.c.j.e(authorsSearchBox, "authorsSearchBox");
+        Intrinsics.checkNotNullParameter(mainSearchBox, "mainSearchBox");
+        Intrinsics.checkNotNullParameter(authorsSearchBox, "authorsSearchBox");
         mainSearchBox.setVisibility(8);
-        if (authorsFragment.L()) {
+        if (authorsFragment.isAdded()) {
             // Clearing first drops any query left over from the categories tab, which uses the
             // same field.
             authorsSearchBox.getText().clear();
             authorsSearchBox.setVisibility(0);
-            authorsSearchBox.setHint(authorsFragment.I(R.string.search_for_author));
+            authorsSearchBox.setHint(authorsFragment.getString(R.string.search_for_author));
             AppExtensionsKt.setupSearchBox(authorsSearchBox, new FilterAuthorsLambda(authorsFragment), null, new SortSheetLambda(0, authorsFragment), 2);
             Context context = authorsSearchBox.getContext();
-            Object aVar = a.a_4;
-            Drawable b = a.c.b(context, R.drawable.ic_close_black_24dp);
+            Drawable b = ContextCompat.getDrawable(context, R.drawable.ic_close_black_24dp);
             if (b != null) {
                 // Unlike the category box, this also passes a sort icon with its own handler,
                 // adding a third button to the field.
-                AppExtensionsKt.setClearButton(authorsSearchBox, b, a.c.b(authorsSearchBox.getContext(), R.drawable.ic_search_black_24dp), null, a.c.b(authorsSearchBox.getContext(), R.drawable.ic_sort), new SortSheetLambda(1, authorsFragment), null, 36);
+                AppExtensionsKt.setClearButton(authorsSearchBox, b, ContextCompat.getDrawable(authorsSearchBox.getContext(), R.drawable.ic_search_black_24dp), null, ContextCompat.getDrawable(authorsSearchBox.getContext(), R.drawable.ic_sort), new SortSheetLambda(1, authorsFragment), null, 36);
             }
             // Assigned only when setup ran, so the fragment's reference stays unset when L() was
             // false.

@@ -1,5 +1,6 @@
 package app.ui.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -12,7 +13,7 @@ import app.categories.CategoriesSortReloader;
 import app.categories.CategorySearchHandler;
 import app.ui.util.AppExtensionsKt;
 
-import t.i.c.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Posted task for the categories tab. It hides the main search box and reuses et_search_authors as
@@ -28,34 +29,33 @@ public final class CategorySearchSetupTask implements Runnable {
         CategoriesFragment categoriesFragment = this.categoriesFragment;
         HomeFragment owner = this.owner;
         int i = HomeFragment.defaultValue;
-        l.z.c.j.e(categoriesFragment, "$it");
-        l.z.c.j.e(owner, "this$0");
-        View view = owner.W;
+        Intrinsics.checkNotNullParameter(categoriesFragment, "$it");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        View view = owner.getView();
         View findViewById = view == null ? null : view.findViewById(R.id.et_search);
-        l.z.c.j.d(findViewById, "et_search");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "et_search");
         EditText mainSearchBox = (EditText) findViewById;
-        View view2 = owner.W;
+        View view2 = owner.getView();
         View findViewById2 = view2 == null ? null : view2.findViewById(R.id.et_search_authors);
-        l.z.c.j.d(findViewById2, "et_search_authors");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "et_search_authors");
         EditText authorsSearchBox = (EditText) findViewById2;
         NoOpAction noOpAction = NoOpAction.INSTANCE;
-        l.z.c.j.e(mainSearchBox, "mainSearchBox");
-        l.z.c.j.e(authorsSearchBox, "authorsSearchBox");
+        Intrinsics.checkNotNullParameter(mainSearchBox, "mainSearchBox");
+        Intrinsics.checkNotNullParameter(authorsSearchBox, "authorsSearchBox");
         // Hidden before the L() check, so when L() is false neither search box is visible.
         mainSearchBox.setVisibility(8);
-        if (categoriesFragment.L()) {
+        if (categoriesFragment.isAdded()) {
             // The field is shared with the authors tab, so clearing it drops a query typed there.
             authorsSearchBox.getText().clear();
             authorsSearchBox.setVisibility(0);
-            authorsSearchBox.setHint(categoriesFragment.I(R.string.search_for_category));
+            authorsSearchBox.setHint(categoriesFragment.getString(R.string.search_for_category));
             // The handler receives the typed text. The reloader is what reapplies the sort order.
             AppExtensionsKt.setupSearchBox(authorsSearchBox, new CategorySearchHandler(categoriesFragment), null, new CategoriesSortReloader(categoriesFragment), 2);
             Context context = authorsSearchBox.getContext();
-            Object aVar = a.a_4;
-            Drawable b = a.c.b(context, R.drawable.ic_close_black_24dp);
+            Drawable b = ContextCompat.getDrawable(context, R.drawable.ic_close_black_24dp);
             // The clear and search icons are installed only when the close icon resolves.
             if (b != null) {
-                AppExtensionsKt.setClearButton(authorsSearchBox, b, a.c.b(authorsSearchBox.getContext(), R.drawable.ic_search_black_24dp), null, null, null, null, 60);
+                AppExtensionsKt.setClearButton(authorsSearchBox, b, ContextCompat.getDrawable(authorsSearchBox.getContext(), R.drawable.ic_search_black_24dp), null, null, null, null, 60);
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.ui.home;
 
+import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -11,7 +13,7 @@ import app.bookstore.library.LibraryFragment;
 import app.categories.CategoriesFragment;
 import app.ui.util.AppExtensionsKt;
 
-import t.n.c.b0_2;
+import FragmentManager;
 
 /**
  * Swaps the child fragment in library_container when a tab is checked. Each new fragment starts at
@@ -27,19 +29,19 @@ public final class LibraryTabListener implements RadioGroup.OnCheckedChangeListe
         HomeFragment fragment = this.fragment;
         View view = this.view;
         int i2 = HomeFragment.defaultValue;
-        l.z.c.j.e(fragment, "this$0");
-        l.z.c.j.e(view, "$view");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$view");
         // Every branch runs only while fragment.L() is true.
-        if (fragment.L()) {
+        if (fragment.isAdded()) {
             if (i == R.id.rb_authors) {
                 boolean z = fragment.isUserHome;
                 app.authors.ui.AuthorsFragment authorsFragment = new AuthorsFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("arg page number", 0);
                 bundle.putBoolean("arg is user library", z);
-                authorsFragment.H0(bundle);
-                b0_2 o = fragment.o();
-                l.z.c.j.d(o, "childFragmentManager");
+                authorsFragment.setArguments(bundle);
+                FragmentManager o = fragment.getChildFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(o, "childFragmentManager");
                 AppExtensionsKt.replaceFragment(o, authorsFragment, R.id.library_container, "my.gardatra.grandlibrary.ui.home.authors.AuthorsFragment");
                 // Posted to the view's queue, so the search box setup runs after this handler
                 // returns rather than inside it.
@@ -50,9 +52,9 @@ public final class LibraryTabListener implements RadioGroup.OnCheckedChangeListe
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("arg page number", 0);
                 bundle2.putBoolean("arg is user library", z2);
-                bookstoreFragment.H0(bundle2);
-                b0_2 o2 = fragment.o();
-                l.z.c.j.d(o2, "childFragmentManager");
+                bookstoreFragment.setArguments(bundle2);
+                FragmentManager o2 = fragment.getChildFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(o2, "childFragmentManager");
                 AppExtensionsKt.replaceFragment(o2, bookstoreFragment, R.id.library_container, "my.gardatra.grandlibrary.ui.home.library.BookstoreFragment");
                 view.post(new SearchBoxSetupTask(fragment, bookstoreFragment));
             } else if (i == R.id.rb_categories) {
@@ -65,9 +67,9 @@ public final class LibraryTabListener implements RadioGroup.OnCheckedChangeListe
                 // top bar shown.
                 bundle3.putString("sort_field", "ORDER");
                 bundle3.putBoolean("hide_top_bar", false);
-                categoriesFragment.H0(bundle3);
-                b0_2 o3 = fragment.o();
-                l.z.c.j.d(o3, "childFragmentManager");
+                categoriesFragment.setArguments(bundle3);
+                FragmentManager o3 = fragment.getChildFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(o3, "childFragmentManager");
                 AppExtensionsKt.replaceFragment(o3, categoriesFragment, R.id.library_container, "my.gardatra.grandlibrary.ui.home.categories.CategoriesFragment");
                 view.post(new CategorySearchSetupTask(categoriesFragment, fragment));
             }
