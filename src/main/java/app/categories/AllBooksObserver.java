@@ -6,9 +6,9 @@ import android.os.Bundle;
 
 import com.ketabonline.R;
 
-import app.library.client.ui.books.list.BooksFragment;
+import app.books.list.BooksFragment;
 import app.ui.util.AppExtensionsKt;
-import FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
 /**
@@ -26,7 +26,7 @@ public final class AllBooksObserver implements Observer {
     public final void onChanged(Object o) {
         Boolean allBooks = (Boolean) o;
         if (allBooks != null && allBooks) {
-            p activity = fragment.getActivity();
+            FragmentActivity activity = fragment.getActivity();
             if (activity instanceof AppCompatActivity) {
                 AppCompatActivity appActivity = (AppCompatActivity) activity;
                 String title = fragment.getString(R.string.all_books);

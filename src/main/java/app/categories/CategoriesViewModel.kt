@@ -13,23 +13,27 @@ import app.sync.BaseViewModel
 import kotlinx.coroutines.launch
 
 internal class CategoriesViewModel(
-    private val useCases: CategoryInteractions,
-    private val currentLanguageProvider: GetLanguageUseCase
+    val useCases: CategoryInteractions,
+    val currentLanguageProvider: GetLanguageUseCase
 ) : BaseViewModel() {
     val isLoading = MutableLiveData(false)
     val categories = MutableLiveData<CategoryList>()
     val isEmpty = MutableLiveData<Boolean>()
     val sortOptions = MutableLiveData<Category>()
+    val selectedCategory get() = sortOptions
+    val showAllBooks get() = isEmpty
+    val viewAllRequested get() = isEmpty
+    val pageInserter = MutableLiveData<Int?>()
 
     fun getCategories(isRemoteSource: Boolean?, order: CategoryOrder) {
         viewModelScope.launch {
             isLoading.value = true
             // A null isRemoteSource counts as false, so AllBooks gets true only when true is
             // passed explicitly.
-            when (val res = useCases.categoriesUseCase.repository.dataSource.categories(
+            when (val res = useCases.getCategories.categoryRepository.dataSource.loadCategories(
                 AllBooks(isRemoteSource == true),
                 order,
-                currentLanguageProvider()
+                currentLanguageProvider.getLanguage()
             )) {
                 is Result.Success -> categories.value = res.content
                 is Result.Failure -> res.exception.printStackTrace()

@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment;
 import androidx.appcompat.app.AppCompatActivity;
 import android.os.Bundle;
 
-import app.library.client.ui.books.list.BooksFragment;
+import app.books.list.BooksFragment;
 import app.ui.util.AppExtensionsKt;
 import app.reader.model.category.Category;
-import FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
 /**
@@ -25,7 +25,7 @@ public final class CategoryBooksObserver implements Observer {
     public final void onChanged(Object o) {
         Category category = (Category) o;
         if (category != null) {
-            p activity = fragment.getActivity();
+            FragmentActivity activity = fragment.getActivity();
             if (activity instanceof AppCompatActivity) {
                 AppCompatActivity appActivity = (AppCompatActivity) activity;
                 // Missing arguments count as not the user library.

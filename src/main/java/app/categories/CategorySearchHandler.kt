@@ -17,12 +17,12 @@ class CategorySearchHandler (private val fragment: CategoriesFragment) : (String
         // Unlike the fragment's initial load, missing arguments fall back to false here, not null.
         val isUserLibrary = fragment.arguments?.getBoolean("arg is user library") ?: false
         viewModel.viewModelScope.launch {
-            when (val result = viewModel.useCases.filterCategories.repository.dataSource.filter(
+            when (val result = viewModel.useCases.getCategoriesByName.categoryRepository.dataSource.getCategoriesByName(
                     searchQuery,
                     0,
                     isUserLibrary,
                     CategoryOrder.ORDER,
-                    viewModel.currentLanguageProvider.getCurrentLanguage()
+                    viewModel.currentLanguageProvider.getLanguage()
             )) {
                 is Result.Success -> {
                     (viewModel.categories as MutableLiveData<CategoryList>).value = result.content

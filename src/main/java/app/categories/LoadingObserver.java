@@ -22,9 +22,9 @@ public final class LoadingObserver implements Observer {
     public final void onChanged(Object o) {
         Boolean isLoading = (Boolean) o;
         if (isLoading) {
-            ((ContentLoadingProgressBar) fragment.getView().findViewById(R.id.loadingProgress)).b();
+            ((ContentLoadingProgressBar) fragment.getView().findViewById(R.id.loadingProgress)).show();
         } else {
-            ((ContentLoadingProgressBar) fragment.getView().findViewById(R.id.loadingProgress)).a();
+            ((ContentLoadingProgressBar) fragment.getView().findViewById(R.id.loadingProgress)).hide();
         }
     }
 }

@@ -5,11 +5,11 @@ package app.interactions
  * case's own equals.
  */
 data class AuthorInteractions(
-    val getAuthors: app.domain.usecase.author.GetAuthors,
-    val getAuthorsByName: app.domain.usecase.author.GetAuthorsByName,
-    val getAuthorsByPage: app.domain.usecase.author.GetAuthorsByPage,
-    val getAuthorInfo: app.domain.usecase.author.GetAuthorInfo,
-    val getAuthorBooks: app.domain.usecase.author.GetAuthorBooks,
-    val getAuthorBooksFiltered: app.domain.usecase.author.GetAuthorBooksFiltered,
-    val checkAuthorUpdates: app.domain.usecase.author.CheckAuthorUpdates
+    val getAuthors: app.author2.AuthorRepositoryHolder,
+    val getAuthorsByName: app.author2.AuthorRepositoryConsumerB,
+    val getAuthorsByPage: app.author2.AuthorRepositoryHolderD,
+    val getAuthorInfo: app.author2.AuthorRepositoryConsumerC,
+    val getAuthorBooks: app.author2.AuthorRepositoryHolderE,
+    val getAuthorBooksFiltered: app.author2.AuthorRepositoryHolderF,
+    val checkAuthorUpdates: app.author2.AuthorRepositoryConsumerG
 )

@@ -4,5 +4,5 @@ package app.interactions
  * Wraps only getBanners, so equals() and copy() depend on it alone.
  */
 data class BannersInteractions(
-    val getBanners: app.domain.usecase.banners.GetBanners
+    val getBanners: app.banner.BannersRepositoryHolder
 )

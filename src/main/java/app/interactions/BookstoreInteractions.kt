@@ -5,12 +5,12 @@ package app.interactions
  * get here.
  */
 data class BookstoreInteractions(
-    val getNewestBooks: app.domain.usecase.bookstore.GetNewestBooks,
-    val syncNewestBooks: app.domain.usecase.bookstore.SyncNewestBooks,
-    val getReadersChoiceBooks: app.domain.usecase.bookstore.GetReadersChoiceBooks,
-    val syncReadersChoiceBooks: app.domain.usecase.bookstore.SyncReadersChoiceBooks,
-    val getTopViewsBooks: app.domain.usecase.bookstore.GetTopViewsBooks,
-    val syncTopViewsBooks: app.domain.usecase.bookstore.SyncTopViewsBooks,
-    val getTopAuthors: app.domain.usecase.bookstore.GetTopAuthors,
-    val getTopCategories: app.domain.usecase.bookstore.GetTopCategories
+    val getNewestBooks: app.author.flow.AuthorBookHolder,
+    val syncNewestBooks: app.author.flow.AuthorBookHolderF,
+    val getReadersChoiceBooks: app.author.flow.AuthorBookHolderB,
+    val syncReadersChoiceBooks: app.author.flow.AuthorBookHolderG,
+    val getTopViewsBooks: app.author.flow.AuthorBookHolderE,
+    val syncTopViewsBooks: app.author.flow.AuthorBookHolderH,
+    val getTopAuthors: app.author.flow.AuthorRepoHolder,
+    val getTopCategories: app.author.flow.AuthorCategoryHolder
 )

@@ -9,7 +9,7 @@ import com.ketabonline.R;
 
 import app.author.Author;
 import app.ui.util.AppExtensionsKt;
-import app.library.ui.screens.books.list.BooksFragment;
+import app.books.list.BooksFragment;
 
 import androidx.lifecycle.Observer;
 
@@ -22,7 +22,7 @@ public final class AuthorBooksObserver implements Observer {
         if (author != null) {
             // No second BooksFragment is added while one with this tag exists, but the selection
             // is still cleared.
-            if (fragment.getParentFragmentManager().I("BooksFragment") == null) {
+            if (fragment.getParentFragmentManager().findFragmentByTag("BooksFragment") == null) {
                 FragmentActivity activity = fragment.getActivity();
                 AppCompatActivity appCompatActivity;
                 // Only a t.b.c.j host opens the list; otherwise nothing is added.

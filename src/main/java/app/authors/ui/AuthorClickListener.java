@@ -16,7 +16,7 @@ public final class AuthorClickListener implements View.OnClickListener {
         // BookViewModel's isTextReadable is set to true.
         viewModel.selectedAuthor.setValue(author);
         fragment.dismiss();
-        ((BookViewModel) fragment.scopedViewModel.getValue()).isTextReadable.setValue(Boolean.TRUE);
+        ((BookViewModel) fragment.getScopedViewModel()).isTextReadable.setValue(Boolean.TRUE);
     }
 
     public AuthorClickListener(AuthorDetailsFragment fragment, Author author) {

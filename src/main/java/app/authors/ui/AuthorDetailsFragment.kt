@@ -8,10 +8,11 @@ import app.book.viewmodel.BookViewModel
 import app.sync.AlertDialogObserver
 import app.sync.ErrorToastObserver
 import app.sync.SnackbarObserver
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ketabonline.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class AuthorDetailsFragment : b.e.a.c.i.e_2() {
+class AuthorDetailsFragment : BottomSheetDialogFragment() {
 
     private val authorInfoViewModel: AuthorInfoViewModel by sharedViewModel()
     val viewModel
@@ -20,7 +21,7 @@ class AuthorDetailsFragment : b.e.a.c.i.e_2() {
     /**
      * Shared at activity scope, so it is the same instance other fragments get.
      */
-    private val scopedViewModel: BookViewModel by sharedViewModel()
+    val scopedViewModel: BookViewModel by sharedViewModel()
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -17,13 +17,15 @@ class AuthorInfoViewModel(
 ) : BaseViewModel() {
     val authorsLiveData = MutableLiveData<Author>()
     val authorInfoLiveData = MutableLiveData<AuthorDetails?>()
+    val selectedAuthor get() = authorsLiveData
+    val itemCount = MutableLiveData<Int?>()
 
     fun getAuthorInfo(authorId: Int) {
         // The coroutine is cancelled when this ViewModel is cleared.
         viewModelScope.launch {
             when (val result = useCases.getAuthorInfo.execute(
                 authorId,
-                getCurrentAppLanguage.execute()
+                getCurrentAppLanguage.getLanguage()
             )) {
                 is Result.Success -> {
                     Log.d("authors", "details: ${result.content}")
@@ -38,5 +40,9 @@ class AuthorInfoViewModel(
             }
         }
 
+    }
+
+    fun incrementViewCount() {
+        itemCount.value = null
     }
 }

@@ -11,7 +11,7 @@ public final class AuthorSelectListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Reports the bound author, not the adapter position, to the holder's listener.
-        owner.listener.onAuthorClick(author);
+        owner.getClickListener().onAuthorClick(author);
     }
 
     public AuthorSelectListener(AuthorsAdapter.AuthorVH owner, Author author) {

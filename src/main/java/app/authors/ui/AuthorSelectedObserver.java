@@ -1,9 +1,5 @@
 package app.authors.ui;
 
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-import androidx.lifecycle.ViewModelKt;
-import kotlinx.coroutines.BuildersKt;
 import androidx.fragment.app.Fragment;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
@@ -11,7 +7,7 @@ import android.os.Bundle;
 
 import app.author.Author;
 import app.ui.util.AppExtensionsKt;
-import app.library.ui.screens.books.list.BooksFragment;
+import app.books.list.BooksFragment;
 
 import androidx.lifecycle.Observer;
 
@@ -46,10 +42,10 @@ public final class AuthorSelectedObserver implements Observer {
             // The selection is cleared before the info fetch starts, and the null this emits is
             // ignored above.
             fragment.getViewModel().selectedAuthor.setValue(null);
-            AuthorInfoViewModel authorInfoViewModel = (AuthorInfoViewModel) fragment.authorInfoViewModel.getValue();
+            AuthorInfoViewModel authorInfoViewModel = fragment.getAuthorInfoViewModel();
             int authorId = author.id;
             // Load the author's info in the view model's scope.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(authorInfoViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchAuthorInfoCoroutine(authorInfoViewModel, authorId, null));
+            authorInfoViewModel.getAuthorInfo(authorId);
         }
     }
 

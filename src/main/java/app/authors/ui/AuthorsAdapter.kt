@@ -23,18 +23,18 @@ class AuthorsAdapter(val authors: ArrayList<Author>,
     RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     SectionIndexer {
     
-    private val sectionTitles = ArrayList<String>()
-    private val sectionPositions = ArrayList<Int>()
+    val sectionTitles = ArrayList<String>()
+    val sectionPositions = ArrayList<Int>()
     /**
      * Each entry adds one header row to getItemCount on top of the author rows.
      */
-    private val headerPositions = ArrayList<Int>()
+    val headerPositions = ArrayList<Int>()
     
     /**
      * Keys are years and values are row counts per year group. SparseIntArray keeps keys
      * ascending, so index order is year order.
      */
-    private val yearCounts = SparseIntArray()
+    val yearCounts = SparseIntArray()
     
     private interface AuthorViewType {
         companion object {
@@ -47,7 +47,7 @@ class AuthorsAdapter(val authors: ArrayList<Author>,
         }
     }
     
-    class AuthorVH(view: View, private val clickListener: AuthorClickListener) :
+    class AuthorVH(view: View, val clickListener: AuthorClickListener) :
         RecyclerView.ViewHolder(view) {
         
         /**

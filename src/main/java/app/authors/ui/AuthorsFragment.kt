@@ -26,7 +26,7 @@ class AuthorsFragment : PagedFragment() {
     val viewModel
         get() = authorsViewModel
 
-    private val authorInfoViewModel: AuthorInfoViewModel by sharedViewModel()
+    val authorInfoViewModel: AuthorInfoViewModel by sharedViewModel()
 
     var searchEditText: EditText? = null
 
@@ -53,7 +53,7 @@ class AuthorsFragment : PagedFragment() {
         authorsList.setIndexBarStrokeWidth(1)
         // Read after loadAuthors so it reflects the requested sort mode. The letter index bar only
         // applies to name order.
-        authorsList.setIndexBarVisibility(viewModel.sortMode == AuthorSortField.NAME)
+        authorsList.setIndexBarVisibility(viewModel.getSortMode() == AuthorSortField.NAME)
         authorsList.setIndexBarStrokeColor("#d6dae1")
         authorsList.setIndexBarTextColor(R.color.battleship_grey)
         authorsList.layoutManager = LinearLayoutManager(authorsList.context)

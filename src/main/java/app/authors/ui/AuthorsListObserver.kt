@@ -20,7 +20,7 @@ class AuthorsListObserver(private val fragment: AuthorsFragment) : Observer<List
                 fragment.view!!.findViewById<IndexFastScrollRecyclerView>(R.id.rv_authors)
             authorsList.visibility = View.VISIBLE
             val adapter = authorsList.adapter as AuthorsAdapter
-            val sortBy = fragment.viewModel.sortMode
+            val sortBy = fragment.viewModel.getSortMode()
             adapter.authors.clear()
             adapter.headerPositions.clear()
             // Always 0 here, since the list was cleared just above.

@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ketabonline.R
 
-class AuthorsSortBottomSheet(private val viewModel: AuthorsViewModel) :
+class AuthorsSortBottomSheet(val viewModel: AuthorsViewModel) :
     BottomSheetDialogFragment() {
     lateinit var dataBinding: AuthorsSortBinding
     

@@ -23,6 +23,7 @@ class AuthorsViewModel(private val useCases: AuthorInteractions,
     
     val selectedAuthor = MutableLiveData<Author?>()
     val sortModeLiveData = MutableLiveData<AuthorSortField>()
+    val itemCount = MutableLiveData<Int?>()
     /**
      * Holds the full unfiltered result and is the source the filter searches.
      */
@@ -38,7 +39,7 @@ class AuthorsViewModel(private val useCases: AuthorInteractions,
             val search = AllBooks(getAllAuthors == true)
             val languageCode = getCurrentAppLanguage.getLanguage()
             when (val result =
-                useCases.getAuthors.authorRepository.getAuthors(sortField,
+                useCases.getAuthors.authorRepository.dataSource.getAuthors(sortField,
                     search,
                     authorId,
                     languageCode)) {
@@ -65,6 +66,10 @@ class AuthorsViewModel(private val useCases: AuthorInteractions,
     fun getSortMode(): AuthorSortField {
         // Falls back to NAME until a sort mode is set.
         return sortModeLiveData.value ?: AuthorSortField.NAME
+    }
+
+    fun incrementViewCount() {
+        itemCount.value = null
     }
     
 }

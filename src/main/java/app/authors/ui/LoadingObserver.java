@@ -19,10 +19,10 @@ public final class LoadingObserver implements Observer {
         boolean loading = isLoading;
         if (loading) {
             View view = fragment.getView();
-            ((ContentLoadingProgressBar) (view != null ? view.findViewById(R.id.loadingProgress) : null)).b();
+            ((ContentLoadingProgressBar) (view != null ? view.findViewById(R.id.loadingProgress) : null)).show();
         } else {
             View view = fragment.getView();
-            ((ContentLoadingProgressBar) (view != null ? view.findViewById(R.id.loadingProgress) : null)).a();
+            ((ContentLoadingProgressBar) (view != null ? view.findViewById(R.id.loadingProgress) : null)).hide();
         }
     }
 

@@ -9,10 +9,10 @@ public final class SortByDiedAtClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AuthorsViewModel viewModel = owner.viewModel;
+        AuthorsViewModel viewModel = owner.getViewModel();
         // DIED_AT is published to the shared view model's sortMode before Q0 is called on the
         // sheet.
-        viewModel.sortMode.setValue(AuthorSortField.DIED_AT);
+        viewModel.sortModeLiveData.setValue(AuthorSortField.DIED_AT);
         owner.dismiss();
     }
 

@@ -9,9 +9,9 @@ public final class SortByNameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AuthorsViewModel viewModel = owner.viewModel;
+        AuthorsViewModel viewModel = owner.getViewModel();
         // NAME is published to the shared view model's sortMode before Q0 is called on the sheet.
-        viewModel.sortMode.setValue(AuthorSortField.NAME);
+        viewModel.sortModeLiveData.setValue(AuthorSortField.NAME);
         owner.dismiss();
     }
 

@@ -29,7 +29,7 @@ public final class SortModeObserver implements Observer {
             Bundle arguments = fragment.getArguments();
             // A missing arguments bundle means not the user library.
             boolean isUserLibrary = arguments != null && arguments.getBoolean("arg is user library");
-            AuthorsViewModel.applySorterWithDefaults(fragment.getViewModel(), isUserLibrary, sortMode, null, 4);
+            fragment.getViewModel().loadAuthors(isUserLibrary, sortMode, null);
             EditText searchEditText = fragment.searchEditText;
             if (searchEditText != null) {
                 Editable text = searchEditText.getText();

@@ -15,7 +15,7 @@ import app.reader.model.Book;
 import app.reader.model.BannerTarget;
 import app.ui.util.AppExtensionsKt;
 
-import Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Opens a book list for a banner target whose books list is non-null. An empty list still opens

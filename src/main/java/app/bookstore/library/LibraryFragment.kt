@@ -19,40 +19,42 @@ import app.ui.util.getViewModel
 import app.books.list.BooksFragment
 import com.ketabonline.R
 import my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel
+import androidx.work.WorkManager
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 class LibraryFragment : PagedFragment() {
 
     // view model owned by this fragment
-    private val bookstoreViewModel: BookstoreViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val bookstoreViewModel: BookstoreViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel(
             this,
             null,
             null,
-            { b0.b.b.a.a(viewModelStore, this) },
+            { ViewModelOwner(viewModelStore, this) },
             BookstoreViewModel::class,
             null
         )
     }
 
     // view models shared with the activity
-    private val stateViewModel: BooksListViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val stateViewModel: BooksListViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // requireActivity throws when the fragment is detached, so the first read must happen
         // while it is attached.
         getViewModel(
             this,
             null,
             null,
-            { b0.b.b.a.a(requireActivity().viewModelStore, requireActivity()) },
+            { ViewModelOwner(requireActivity().viewModelStore, requireActivity()) },
             BooksListViewModel::class,
             null
         )
     }
-    private val libraryViewModel: CollectionsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val libraryViewModel: CollectionsViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel(
             this,
             null,
             null,
-            { b0.b.b.a.a(requireActivity().viewModelStore, requireActivity()) },
+            { ViewModelOwner(requireActivity().viewModelStore, requireActivity()) },
             CollectionsViewModel::class,
             null
         )
@@ -69,33 +71,33 @@ class LibraryFragment : PagedFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val loading = view.findViewById<ContentLoadingProgressBar>(R.id.loadingProgress)
-        loading.b()
+        loading.show()
 
         // Skipped when the fragment has no context.
-        context?.let { t.i0.d0.l_2.a(it).b("save-file").f(viewLifecycleOwner, DownloadWorkObserver(this)) }
+        context?.let { WorkManager.getInstance(it).getWorkInfosByTagLiveData("save-file").observe(viewLifecycleOwner, DownloadWorkObserver(this)) }
 
         // Missing arguments or a false flag load the bookstore instead of the user's library. This
         // runs on every view creation, so a recreated view reloads.
         if (arguments?.getBoolean("arg is user library") == true) bookstoreViewModel.loadUserLibrary() else bookstoreViewModel.loadBookstore()
         // Registrations repeat on each onViewCreated, and each new view gets its own observers
         // bound to viewLifecycleOwner.
-        bookstoreViewModel.libraryChanged.f(viewLifecycleOwner, BoolChangeObserver(this))
-        bookstoreViewModel.downloadStarted.f(viewLifecycleOwner, DownloadStartObserver(this))
-        bookstoreViewModel.readingBookId.f(viewLifecycleOwner, LoadingObserver(this))
-        libraryViewModel.loadingState.f(viewLifecycleOwner, LoadingStateObserver(this))
-        bookstoreViewModel.loadingVisible.f(viewLifecycleOwner, LoadingVisibilityObserver(this))
-        bookstoreViewModel.authorBooks.f(viewLifecycleOwner, AuthorBooksObserver(this))
-        bookstoreViewModel.libraryItem.f(viewLifecycleOwner, LibraryItemObserver(this))
-        bookstoreViewModel.connectionState.f(viewLifecycleOwner, ConnectionStateObserver(this))
-        bookstoreViewModel.openState.f(viewLifecycleOwner, OpenStateObserver(this))
-        bookstoreViewModel.topAuthors.f(viewLifecycleOwner, TopAuthorsObserver(this))
-        bookstoreViewModel.topCategories.f(viewLifecycleOwner, TopCategoriesObserver(this))
-        bookstoreViewModel.libraryItems.f(viewLifecycleOwner, LibraryItemsObserver(this))
-        bookstoreViewModel.bottomSheet.f(viewLifecycleOwner, BottomSheetObserver(this))
-        stateViewModel.bookIdsLiveData.f(viewLifecycleOwner, UserLibraryObserver(this))
-        bookstoreViewModel.openBook.f(viewLifecycleOwner, BookOpenObserver(this))
-        bookstoreViewModel.selectedAuthor.f(viewLifecycleOwner, AuthorSelectedObserver(this))
-        bookstoreViewModel.selectedCategory.f(viewLifecycleOwner, CategoryObserver(this))
+        bookstoreViewModel.libraryChanged.observe(viewLifecycleOwner, BoolChangeObserver(this))
+        bookstoreViewModel.downloadStarted.observe(viewLifecycleOwner, DownloadStartObserver(this))
+        bookstoreViewModel.readingBookId.observe(viewLifecycleOwner, LoadingObserver(this))
+        libraryViewModel.loadingState.observe(viewLifecycleOwner, LoadingStateObserver(this))
+        bookstoreViewModel.loadingVisible.observe(viewLifecycleOwner, LoadingVisibilityObserver(this))
+        bookstoreViewModel.authorBooks.observe(viewLifecycleOwner, AuthorBooksObserver(this))
+        bookstoreViewModel.libraryItem.observe(viewLifecycleOwner, LibraryItemObserver(this))
+        bookstoreViewModel.connectionState.observe(viewLifecycleOwner, ConnectionStateObserver(this))
+        bookstoreViewModel.openState.observe(viewLifecycleOwner, OpenStateObserver(this))
+        bookstoreViewModel.topAuthors.observe(viewLifecycleOwner, TopAuthorsObserver(this))
+        bookstoreViewModel.topCategories.observe(viewLifecycleOwner, TopCategoriesObserver(this))
+        bookstoreViewModel.libraryItems.observe(viewLifecycleOwner, LibraryItemsObserver(this))
+        bookstoreViewModel.bottomSheet.observe(viewLifecycleOwner, BottomSheetObserver(this))
+        stateViewModel.bookIdsLiveData.observe(viewLifecycleOwner, UserLibraryObserver(this))
+        bookstoreViewModel.openBook.observe(viewLifecycleOwner, BookOpenObserver(this))
+        bookstoreViewModel.selectedAuthor.observe(viewLifecycleOwner, AuthorSelectedObserver(this))
+        bookstoreViewModel.selectedCategory.observe(viewLifecycleOwner, CategoryObserver(this))
         // Reassigned each time the view is created. It does nothing unless the host is an
         // AppCompatActivity.
         bookstoreViewModel.onBooksTypeClick = { type ->
@@ -123,14 +125,19 @@ class LibraryFragment : PagedFragment() {
                 )
             }
         }
-        bookstoreViewModel.openUrl.f(viewLifecycleOwner, UrlOpenObserver(this))
-        bookstoreViewModel.collections.f(viewLifecycleOwner, CollectionsObserver(this))
-        bookstoreViewModel.rating.f(viewLifecycleOwner, RatingObserver(view, this))
+        bookstoreViewModel.openUrl.observe(viewLifecycleOwner, UrlOpenObserver(this))
+        bookstoreViewModel.collections.observe(viewLifecycleOwner, CollectionsObserver(this))
+        bookstoreViewModel.rating.observe(viewLifecycleOwner, RatingObserver(view, this))
         view.findViewById<TextView>(R.id.tv_tryAgain).setOnClickListener(ReloadClickListener(this))
         // The message observers get the same instance as the bookstore observers above.
         val baseViewModel: BaseViewModel = bookstoreViewModel
-        baseViewModel.toastMessage.f(viewLifecycleOwner, ErrorToastObserver(this, baseViewModel))
-        baseViewModel.snackbarMessage.f(viewLifecycleOwner, SnackbarObserver(this, baseViewModel))
-        baseViewModel.alertMessage.f(viewLifecycleOwner, AlertDialogObserver(this, baseViewModel))
+        baseViewModel.toastMessage.observe(viewLifecycleOwner, ErrorToastObserver(this, baseViewModel))
+        baseViewModel.snackbarMessage.observe(viewLifecycleOwner, SnackbarObserver(this, baseViewModel))
+        baseViewModel.alertMessage.observe(viewLifecycleOwner, AlertDialogObserver(this, baseViewModel))
+    }
+
+    companion object {
+        @JvmField
+        val defaultValue = 0
     }
 }

@@ -26,7 +26,7 @@ public final class LoadingObserver implements Observer {
             owner.getBookstoreViewModel().refreshUserLibrary();
             owner.getBookstoreViewModel().refreshBookstore();
             View view = owner.getView();
-            ((ContentLoadingProgressBar) (view == null ? null : view.findViewById(R.id.loadingProgress))).a();
+            ((ContentLoadingProgressBar) (view == null ? null : view.findViewById(R.id.loadingProgress))).hide();
         }
     }
 

@@ -32,10 +32,10 @@ public final class LoadingStateObserver implements Observer {
         Intrinsics.checkNotNullExpressionValue(isLoading, "it");
         if (isLoading) {
             (this$0.getBookstoreViewModel()).refreshLibrary();
-            ((CollectionsViewModel) this$0.libraryViewModel.getValue()).stopRefreshing();
+            this$0.getLibraryViewModel().stopRefreshing();
             View view = this$0.getView();
             ((ContentLoadingProgressBar)
-                    (view == null ? null : view.findViewById(R.id.loadingProgress))).a();
+                    (view == null ? null : view.findViewById(R.id.loadingProgress))).hide();
         }
     }
 }

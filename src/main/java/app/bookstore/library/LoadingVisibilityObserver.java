@@ -29,6 +29,6 @@ public final class LoadingVisibilityObserver implements Observer {
         View view = this$0.getView();
         ((ContentLoadingProgressBar) (view == null ? null : view.findViewById(R.id.loadingProgress))).setVisibility(View.VISIBLE);
         View view2 = this$0.getView();
-        ((ContentLoadingProgressBar) (view2 != null ? view2.findViewById(R.id.loadingProgress) : null)).b();
+        ((ContentLoadingProgressBar) (view2 != null ? view2.findViewById(R.id.loadingProgress) : null)).show();
     }
 }

@@ -33,7 +33,7 @@ public final class RefreshObserver implements Observer {
             this$0.getBookstoreViewModel().refreshBookstore();
             View view = this$0.getView();
             ((ContentLoadingProgressBar)
-                    (view == null ? null : view.findViewById(R.id.loadingProgress))).a();
+                    (view == null ? null : view.findViewById(R.id.loadingProgress))).hide();
         }
     }
 }

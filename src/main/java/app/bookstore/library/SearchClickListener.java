@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Click handler for the bookstore search box. The callback runs only while owner.L() is true, and

@@ -47,4 +47,9 @@ class HomeFragment : Fragment() {
         intent.putExtra("LOCAL_LIBRARY_SEARCH", isUserHome)
         startActivityForResult(intent, 5)
     }
+
+    companion object {
+        @JvmField
+        val defaultValue = 0
+    }
 }

@@ -13,7 +13,7 @@ import app.bookstore.library.LibraryFragment;
 import app.categories.CategoriesFragment;
 import app.ui.util.AppExtensionsKt;
 
-import FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Swaps the child fragment in library_container when a tab is checked. Each new fragment starts at

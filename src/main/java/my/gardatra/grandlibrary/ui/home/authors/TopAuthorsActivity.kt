@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.author.AuthorSortField
 import app.authors.ui.AuthorsFragment
-import app.core.main.ui.home.authors.CloseClickListener
+import app.authors.ui.CloseClickListener
 import app.core.main.util.ext.addFragment
 import com.ketabonline.R
 

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.reader.model.category.CategoryOrder
 import app.categories.CategoriesFragment
-import app.core.main.ui.home.categories.CloseClickListener
+import app.categories.CloseClickListener
 import app.core.main.util.ext.addFragment
 import com.ketabonline.R
 

@@ -1,145 +1,112 @@
 package my.gardatra.grandlibrary.ui.home.library
 
 import android.util.Log
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
+import app.author.Author
+import app.banner.BannersRepositoryHolder
+import app.books.BooksListType
+import app.books.SortedBooks
+import app.books.UserCollection
+import app.bookstore.library.AuthorSelectedAction
 import app.bookstore.library.BannersJob
+import app.bookstore.library.CategorySelectedAction
 import app.bookstore.library.NewestBooksJob
 import app.bookstore.library.ReadersChoiceCoroutine
 import app.bookstore.library.TopViewedBooksCoroutine
+import app.data.Result
+import app.interactions.BookstoreInteractions
+import app.language.usecase.GetLanguageUseCase
+import app.library.list.LibraryItem
 import app.library.list.card.listcard.ListCard
+import app.library.list.card.listcard.ListCardData
 import app.library.list.card.listcard.ListCardPagerItem
+import app.reader.model.BannerTarget
+import app.reader.model.Book
+import app.reader.model.category.Category
+import app.settings2.AppPreferences
+import app.sync.BaseViewModel
+import app.ui.util.ContextHolder
+import com.ketabonline.R
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 class BookstoreViewModel(
-    private val api: RestfulAPI,
-    private val appExecutors: AppExecutors
-) : ViewModel() {
-    var itemCount = MutableLiveData<Int>()
-    var homeSections = MutableLiveData<Pair<Int, Any?>>()
-
-    val topAuthorsClicked = MutableLiveData<Boolean>()
-    val topCategoriesClicked = MutableLiveData<Boolean>()
+    val repositories: BookstoreInteractions,
+    val bannersRepositoryHolder: BannersRepositoryHolder,
+    val preferences: AppPreferences,
+    private val currentLanguage: GetLanguageUseCase
+) : BaseViewModel() {
 
     /**
-     * switchMap swaps in a fresh source per click, so every new value is re-emitted to observers.
+     * Sections by position in the list: 0 banners, 1 newest, 2 readers' choice, 3 top viewed, 4
+     * authors and categories. LibraryItemObserver reads a position as one of these ordinals.
      */
-    val topAuthorsAction: LiveData<Boolean> = Transformations.switchMap(topAuthorsClicked) { clicked ->
-        liveData { emit(clicked) }
-    }
+    enum class SectionType { BANNERS, NEWEST, READERS_CHOICE, TOP_VIEWED, TOP_AUTHORS_CATEGORIES }
 
-    val topCategoriesAction: LiveData<Boolean> = Transformations.switchMap(topCategoriesClicked) { clicked ->
-        liveData { emit(clicked) }
-    }
+    val libraryItems = MutableLiveData<List<LibraryItem>>()
+    val libraryItem = MutableLiveData<Pair<Int, LibraryItem?>>()
+    val connectionState = MutableLiveData<Int>()
+    val libraryChanged = MutableLiveData<Boolean>()
+    val downloadStarted = MutableLiveData<Boolean>()
+    val readingBookId = MutableLiveData<Boolean>()
+    val loadingVisible = MutableLiveData<Boolean>()
+    val isEmpty = MutableLiveData<Boolean>()
+    val isLoading = MutableLiveData<Boolean>()
+    val rating = MutableLiveData<Int?>()
 
-    private suspend fun fetchTopAuthors(): ListCard? {
-        val response = api.author.getTopAuthors()
-        val cardItems = ArrayList<ListCardItem>()
-        var listCard: ListCard? = null
+    val authorBooks = MutableLiveData<Author?>()
+    val selectedAuthor = MutableLiveData<Author?>()
+    val selectedCategory = MutableLiveData<Category?>()
+    val bookToOpen = MutableLiveData<Book?>()
+    val openBook get() = bookToOpen
+    val bookDetailsRequest = MutableLiveData<Pair<Int, List<Book>>?>()
+    val bottomSheet get() = bookDetailsRequest
+    val openCollections = MutableLiveData<Boolean>()
+    val openState get() = openCollections
+    val showTopAuthors = MutableLiveData<Boolean>()
+    val topAuthors get() = showTopAuthors
+    val openTopCategories = MutableLiveData<Boolean>()
+    val topCategories get() = openTopCategories
+    val bannerUrl = MutableLiveData<String?>()
+    val openUrl get() = bannerUrl
+    val bannerBookTarget = MutableLiveData<BannerTarget?>()
+    val collections get() = bannerBookTarget
 
-        if(response.isSuccessful) {
-            response.body().let {
-                // The elvis binds tighter than the comparison, so a null body or list counts as
-                // size 0 and the !! below only runs on a non-null, non-empty list.
-                if (it?.topAuthors?.size ?: 0 > 0) {
-                    val authors = it!!.topAuthors
-                    for(author in authors) {
-                        cardItems.add(ListCardItem(author.id, author.name, author.imageUrl, author.totalBooks.toLong()))
-                    }
+    // set by LibraryFragment
+    var onBooksTypeClick: ((BooksListType) -> Unit)? = null
+    var onShowAllClick: ((String, BooksListType) -> Unit)? = null
+    var onCollectionSelected: ((String, UserCollection) -> Unit)? = null
+    var onLoadingChanged: ((Boolean) -> Unit)? = null
 
-                    listCard = ListCard(cardItems, getResourceString(R.string.top_authors))
-                }
-            }
-        }
+    // a section's "view all" opens its sorted list
+    var onSectionClick: ((SortedBooks) -> Unit)? = { onBooksTypeClick?.invoke(it) }
+    var onRetry: ((SortedBooks) -> Unit)? = { onBooksTypeClick?.invoke(it) }
 
-        // Null on a failed response, a null body or an empty list.
-        return listCard
-    }
-
-    private suspend fun fetchTopCategories(): ListCard? {
-        val response = api.category.getTopCategories()
-        val cardItems = ArrayList<ListCardItem>()
-        var listCard: ListCard? = null
-
-        if(response.isSuccessful) {
-            response.body().let {
-                if (it?.topCategories?.size ?: 0 > 0) {
-                    val categories = it!!.topCategories
-                    for(category in categories) {
-                        cardItems.add(ListCardItem(category.id, category.name, category.imageUrl, category.totalBooks.toLong()))
-                    }
-
-                    listCard = ListCard(cardItems, getResourceString(R.string.top_categories))
-                }
-            }
-        }
-
-        // Null under the same conditions as fetchTopAuthors.
-        return listCard
-    }
-
-    fun filterBooks(filter: (allBooks: Book) -> Boolean): LiveData<Resource<List<Book>>> {
-        return object : NetworkBoundResource<List<Book>, AllBooks>(appExecutors) {
-            // update UI with database
-            override fun loadFromDb(): LiveData<List<Book>> {
-                val liveData = MediatorLiveData<List<Book>>()
-                // filter function
-                liveData.addSource(
-                    api.book.getAllBooksFromCache()
-                ) { allBooks ->
-                    if (allBooks != null) {
-                        // Each non-null cache emission rewrites the stored books with the filtered
-                        // subset off the main thread; null emissions are ignored.
-                        AppExecutors.getInstance().diskIO().execute {
-                            api.book.updateBooksInDb(
-                                allBooks.books.filter(filter).toMutableList()
-                            )
-                        }
-                    }
-                }
-                return liveData
-            }
-
-            // Creates the call to the card api
-            override fun createCall(): LiveData<ApiResponse<AllBooks>> {
-                Log.d("data", "createCall() ->")
-                return api.book.getAllBooks()
-            }
-
-            // Renew data if all in db is older than 5 minutes
-            override fun shouldFetch(data: List<Book>?): Boolean {
-
-                return api.book.shouldFetch(5)
-            }
-        }.getAsLiveData()
-    }
+    private var isUserLibrary = false
 
     /**
-     * Sections arrive as homeSections pairs keyed by position: 0 banners, 1 newest, 2 readers'
-     * choice, 3 top viewed, 4 authors and categories.
+     * Sections arrive as libraryItem pairs keyed by position, one request after another. When no
+     * section loads, the connection state drops below 2 and the fragment shows the reload view.
      */
-    fun loadHomeContent() {
+    fun loadBookstore() {
+        isUserLibrary = false
         viewModelScope.launch {
             var count = 0
-            // The inner flows are cold, so the "->" logs all print before any request; each
-            // request starts only when its flow is collected, one after another, with banners
-            // last.
+            libraryItems.value = ArrayList()
             flow {
+                Log.d("data", "getBanners() ->")
+                val bannersFlow = flow { BannersJob(this@BookstoreViewModel)(this) }
+
                 Log.d("data", "getNewestBooks() ->")
-                val newestBooksFlow = flow { emit(NewestBooksJob(api).doAsync().books) }
+                val newestBooksFlow = flow { NewestBooksJob(this@BookstoreViewModel)(this) }
 
                 Log.d("data", "getReadersChoice() ->")
-                val readersChoiceFlow = flow { emit(ReadersChoiceCoroutine(api).doAsync().booksList) }
+                val readersChoiceFlow = flow { ReadersChoiceCoroutine(this@BookstoreViewModel)(this) }
 
                 Log.d("data", "getTopViewedBooks() ->")
-                val topViewedBooksFlow = flow { emit(TopViewedBooksCoroutine(api).doAsync().mostViewedBooks) }
+                val topViewedBooksFlow = flow { TopViewedBooksCoroutine(this@BookstoreViewModel)(this) }
 
                 Log.d("data", "topAuthorsAndCategoriesFlow ->")
                 val topAuthorsAndCategoriesFlow = flow {
@@ -151,55 +118,109 @@ class BookstoreViewModel(
                     emit(list)
                 }
 
-                Log.d("data", "getBanners() ->")
-                val bannersFlow = flow { emit(BannersJob(api).doAsync().banners.toPagerItem()) }
+                bannersFlow.collect {
+                    Log.d("data", "<- getBanners()")
+                    libraryItem.value = Pair(SectionType.BANNERS.ordinal, it)
+                    it?.let { count++ }
+                }
 
                 newestBooksFlow.collect {
                     Log.d("data", "<- getNewestBooks()")
-                    // This runs inside viewModelScope, which dispatches on the main thread, so
-                    // setting value directly is allowed here.
-                    homeSections.value = Pair(1, it)
-                    // count tallies only non-null sections, so banners never add to it and it ends
-                    // at most 4.
+                    libraryItem.value = Pair(SectionType.NEWEST.ordinal, it)
                     it?.let { count++ }
                 }
 
                 readersChoiceFlow.collect {
                     Log.d("data", "<- getReadersChoice()")
-                    homeSections.value = Pair(2, it)
+                    libraryItem.value = Pair(SectionType.READERS_CHOICE.ordinal, it)
                     it?.let { count++ }
                 }
 
                 topViewedBooksFlow.collect {
                     Log.d("data", "<- getTopViewedBooks()")
-                    homeSections.value = Pair(3, it)
+                    libraryItem.value = Pair(SectionType.TOP_VIEWED.ordinal, it)
                     it?.let { count++ }
                 }
 
                 topAuthorsAndCategoriesFlow.collect {
                     Log.d("data", "<- topAuthorsAndCategoriesFlow")
-                    if(it.isNotEmpty()) {
+                    if (it.isNotEmpty()) {
                         count++
-                        homeSections.value = Pair(4, ListCardPagerItem(it))
+                        libraryItem.value = Pair(SectionType.TOP_AUTHORS_CATEGORIES.ordinal, ListCardPagerItem(it))
                     } else {
-                        // Null is still posted so observers of position 4 get a result when both
-                        // lists are empty or both requests fail.
-                        homeSections.value = Pair(4, null)
+                        libraryItem.value = Pair(SectionType.TOP_AUTHORS_CATEGORIES.ordinal, null)
                     }
-                }
-
-                bannersFlow.collect {
-                    Log.d("data", "<- getBanners()")
-                    homeSections.value = Pair(0, it)
                 }
 
                 emit(count)
             }.collect {
-                itemCount.value = count
                 Log.d("items", "success count $count")
+                connectionState.value = if (count > 0) 2 else 0
+                loadingVisible.value = false
+                readingBookId.value = true
             }
         }
     }
 
+    private suspend fun fetchTopAuthors(): ListCard? {
+        val result = repositories.getTopAuthors(currentLanguage.getLanguage())
+        if (result is Result.Success && result.content.isNotEmpty()) {
+            return ListCard(
+                ContextHolder.context.resources.getString(R.string.top_Authors),
+                result.content.map { ListCardData(it.id.toLong(), it.name.toString(), it.booksCount ?: 0) },
+                { showTopAuthors.value = true },
+                AuthorSelectedAction(result, this)
+            )
+        }
+        // Null on a failed response or an empty list.
+        return null
+    }
 
+    private suspend fun fetchTopCategories(): ListCard? {
+        val result = repositories.getTopCategories(currentLanguage.getLanguage())
+        if (result is Result.Success && result.content.isNotEmpty()) {
+            return ListCard(
+                ContextHolder.context.resources.getString(R.string.top_Categories),
+                result.content.map { ListCardData(it.id.toLong(), it.name, it.booksCount ?: 0) },
+                { openTopCategories.value = true },
+                CategorySelectedAction(result, this)
+            )
+        }
+        return null
+    }
+
+    fun loadUserLibrary() {
+        isUserLibrary = true
+        libraryItems.value = ArrayList()
+        readingBookId.value = true
+    }
+
+    fun reload() {
+        connectionState.value = 2
+        if (isUserLibrary) loadUserLibrary() else loadBookstore()
+    }
+
+    fun refreshLibrary() {
+        if (isUserLibrary) loadUserLibrary()
+    }
+
+    fun refreshUserLibrary() {
+        libraryChanged.value = isUserLibrary
+    }
+
+    fun refreshBookstore() {
+        libraryChanged.value = !isUserLibrary
+    }
+
+    fun openBook(index: Int, booksList: List<Book?>) {
+        bookDetailsRequest.value = Pair(index, booksList.filterNotNull())
+    }
+
+    fun onBookClicked(position: Int, booksList: List<Book?>) {
+        openBook(position, booksList)
+    }
+
+    fun clearMessage() {
+        rating.value = null
+    }
 }
