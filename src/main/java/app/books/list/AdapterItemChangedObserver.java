@@ -30,7 +30,7 @@ public final class AdapterItemChangedObserver implements Observer {
       View view = fragment.getView();
       RecyclerView.Adapter adapter = ((RecyclerView) (view == null ? null : view.findViewById(R.id.rv_books))).getAdapter();
       if (adapter != null) {
-        adapter.i(position, null);
+        adapter.notifyItemChanged(position, null);
       }
 
       // Resets the value to null, which the check above skips.

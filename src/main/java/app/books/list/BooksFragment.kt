@@ -364,12 +364,12 @@ class BooksFragment : Fragment() {
         viewModel.booksState.observe(
             viewLifecycleOwner, BooksListObserver(this, savedInstanceState)
         )
-        viewModel.bookId.observe(viewLifecycleOwner, UpdateObserver(this))
+        viewModel.bookId.observe(viewLifecycleOwner, BookUpdateObserver(this))
         viewModel.booksList.observe(viewLifecycleOwner, BooksObserver(this))
         viewModel.filterItems.observe(viewLifecycleOwner, FilterItemsObserver(this))
         viewModel.attachments.observe(viewLifecycleOwner, DownloadResumeObserver(this))
-        viewModel.downloadingPosition.observe(viewLifecycleOwner, AdapterPositionObserver(this))
-        viewModel.bookToRead.observe(viewLifecycleOwner, OpenObserver(this))
+        viewModel.downloadingPosition.observe(viewLifecycleOwner, AdapterItemChangedObserver(this))
+        viewModel.bookToRead.observe(viewLifecycleOwner, BookOpenObserver(this))
         viewModel.scrollPosition.observe(viewLifecycleOwner, AuthorObserver(this))
         viewModel.selectedPosition.observe(viewLifecycleOwner, BookDetailsObserver(this))
         requireView().findViewById<TextView>(R.id.tv_deleteAll)
@@ -378,19 +378,19 @@ class BooksFragment : Fragment() {
             .setOnClickListener(CountClickListener(this))
         requireView().findViewById<TextView>(R.id.tv_favoriteAll)
             .setOnClickListener(RefreshClickListener(this))
-        viewModel.isEmpty.observe(viewLifecycleOwner, RemoveLabelsObserver(this))
+        viewModel.isEmpty.observe(viewLifecycleOwner, EditModeObserver(this))
         footerViewModel.currentIndex.observe(viewLifecycleOwner, ScrollObserver(this))
-        viewModel.updatedIds.observe(viewLifecycleOwner, UpdatedIdsObserver(this))
-        viewModel.statusUpdates.observe(viewLifecycleOwner, StatusObserver(this))
+        viewModel.updatedIds.observe(viewLifecycleOwner, LibraryListObserver(this))
+        viewModel.statusUpdates.observe(viewLifecycleOwner, DownloadStateObserver(this))
         requireView().findViewById<TextView>(R.id.tv_sort).apply {
             // Sorting is disabled for SortedBooks lists, since the type already fixes the order.
             isEnabled = bookType == null || bookType !is SortedBooks
-            setOnClickListener(SortClickListener(this@BooksFragment))
+            setOnClickListener(SortOptionsClickListener(this@BooksFragment))
         }
         requireView().findViewById<TextView>(R.id.tv_filter)
             .setOnClickListener(FilterClickListener(this))
         requireView().findViewById<TextView>(R.id.tv_view).apply {
-            setOnClickListener(ViewClickListener(this@BooksFragment))
+            setOnClickListener(ViewModeMenuClickListener(this@BooksFragment))
             setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, viewModel.viewType.iconRes, 0)
         }
 
@@ -425,7 +425,7 @@ class BooksFragment : Fragment() {
                 // Watches WorkManager jobs tagged "save-file" for as long as the view exists.
                 val request = WorkQuery.Builder.fromTags(listOf("save-file")).build()
                 it.getWorkInfosLiveData(request).observe(
-                    viewLifecycleOwner, UpdateViewObserver(this)
+                    viewLifecycleOwner, WorkInfoObserver(this)
                 )
             }
         }

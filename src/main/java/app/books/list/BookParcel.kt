@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.reader.model.HighlightAction
 import java.util.Date
 
-data class BookParcelable(
+data class BookParcel(
         val id: Long,
         val type: Int?,
         val language: String?,
@@ -113,12 +113,12 @@ data class BookParcelable(
     /**
      * Parcelable needs this object to be named CREATOR so instances can be rebuilt from a Parcel.
      */
-    companion object CREATOR : Parcelable.Creator<BookParcelable> {
-        override fun createFromParcel(source: Parcel): BookParcelable {
-            return BookParcelable(source)
+    companion object CREATOR : Parcelable.Creator<BookParcel> {
+        override fun createFromParcel(source: Parcel): BookParcel {
+            return BookParcel(source)
         }
 
-        override fun newArray(size: Int): Array<BookParcelable?> {
+        override fun newArray(size: Int): Array<BookParcel?> {
             return arrayOfNulls(size)
         }
     }
