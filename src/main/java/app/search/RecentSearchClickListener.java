@@ -2,9 +2,9 @@ package app.search;
 
 import android.view.View;
 
-import l.Unit;
-import l.z.b.Function1;
-import l.z.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecentSearchClickListener implements View.OnClickListener {
     public final RecentSearchAdapter.RecentSearchViewHolder listener;
@@ -19,9 +19,9 @@ public final class RecentSearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RecentSearchAdapter.RecentSearchViewHolder this$0 = this.listener;
         String keyword = this.keyword;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The keyword is the one passed in when this listener was built.
-        Intrinsics.e(keyword, "$keyword");
+        Intrinsics.checkNotNullParameter(keyword, "$keyword");
         Function1<String, Unit> lVar = this$0.onClick;
         // onClick is invoked without a null check, so it must be set before any click.
         lVar.invoke(keyword);

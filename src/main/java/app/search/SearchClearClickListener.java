@@ -2,8 +2,8 @@ package app.search;
 
 import android.view.View;
 
-import l.z.c.Intrinsics;
-import t.n.c.Fragment;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.Fragment;
 
 public final class SearchClearClickListener implements View.OnClickListener {
     public final BookSearchFragment fragment;
@@ -16,10 +16,10 @@ public final class SearchClearClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment this$0 = this.fragment;
         int i2 = BookSearchFragment.INITIAL_PAGE;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // W() is reached only while J() is above zero; at zero the click does nothing.
-        if (this$0.z().J() > 0) {
-            this$0.z().W();
+        if (this$0.getParentFragmentManager().getBackStackEntryCount() > 0) {
+            this$0.getParentFragmentManager().popBackStack();
         }
     }
 }

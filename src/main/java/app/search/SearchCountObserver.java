@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.ketabonline.R;
 
-import l.z.c.Intrinsics;
-import t.n.c.Fragment;
-import t.q.Observer;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 
 public final class SearchCountObserver implements Observer {
     public final BookSearchFragment fragment;
@@ -21,10 +21,10 @@ public final class SearchCountObserver implements Observer {
         Fragment this$0 = this.fragment;
         Long l2 = (Long) obj;
         int i2 = BookSearchFragment.INITIAL_PAGE;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Unlike the other observers there is no null check here. A null count is passed straight
         // to J with the format string.
-        View view = this$0.W;
-        ((TextView) (view == null ? null : view.findViewById(R.id.tv_searchResultsCount))).setText(this$0.J(R.string._23_page, l2));
+        View view = this$0.getView();
+        ((TextView) (view == null ? null : view.findViewById(R.id.tv_searchResultsCount))).setText(this$0.getString(R.string._23_page, l2));
     }
 }

@@ -2,8 +2,8 @@ package app.search;
 
 import java.util.List;
 
-import l.z.c.Intrinsics;
-import t.q.Observer;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 /**
  * Appends each newly loaded page of search results to the adapter's list, after the pages already
@@ -21,17 +21,17 @@ public final class SearchListObserver implements Observer {
         BookSearchFragment this$0 = this.fragment;
         List mcList = (List) obj;
         int i2 = BookSearchFragment.INITIAL_PAGE;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A null list, or no adapter yet from SearchResultsObserver, drops that page; nothing is
         // kept for later.
         if (mcList != null) {
             BookSearchResultsAdapter bookSearchResultsAdapter = this$0.resultsAdapter;
             if (bookSearchResultsAdapter != null) {
-                Intrinsics.e(mcList, "mc");
+                Intrinsics.checkNotNullParameter(mcList, "mc");
                 bookSearchResultsAdapter.resultPages.size();
                 // Append the next page of results and refresh the list
                 bookSearchResultsAdapter.resultPages.addAll(mcList);
-                bookSearchResultsAdapter.a_4.b();
+                bookSearchResultsAdapter.notifyDataSetChanged();
             }
         }
     }

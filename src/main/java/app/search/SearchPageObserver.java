@@ -2,8 +2,8 @@ package app.search;
 
 import app.book.viewmodel.BookViewModel;
 
-import l.z.c.Intrinsics;
-import t.q.Observer;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 public final class SearchPageObserver implements Observer {
     public final BookSearchFragment fragment;
@@ -17,13 +17,13 @@ public final class SearchPageObserver implements Observer {
         BookSearchFragment this$0 = this.fragment;
         Long l2 = (Long) obj;
         int i2 = BookSearchFragment.INITIAL_PAGE;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (l2 != null) {
             long longValue = l2.longValue();
             BookViewModel sharedViewModel = this$0.getSharedViewModel();
             // Only the page index is passed on. The id is mapped through indexOfPageId first.
             sharedViewModel.pageNumberSelection.l(sharedViewModel.indexOfPageId(longValue));
-            this$0.z().W();
+            this$0.getParentFragmentManager().popBackStack();
             // Resetting to null makes the selection one-shot: a re-delivered value is null and
             // skipped by the check above.
             this$0.getSharedViewModel().selectedPageId.l(null);

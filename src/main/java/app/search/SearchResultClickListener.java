@@ -5,10 +5,10 @@ import android.view.View;
 
 import app.reader.model.Page;
 
-import l.Unit;
-import l.e0.StringsKt;
-import l.z.b.Function1;
-import l.z.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchResultClickListener implements View.OnClickListener {
     public final Page item;
@@ -24,8 +24,8 @@ public final class SearchResultClickListener implements View.OnClickListener {
         Unit unit;
         Page page = this.item;
         BookSearchResultsAdapter.ResultViewHolder this$0 = this.listener;
-        Intrinsics.e(page, "$page");
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(page, "$page");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The callback gets the page id as a Long; a page without an id can't be opened.
         Number number = page.id;
         if (number != null) {
@@ -43,7 +43,7 @@ public final class SearchResultClickListener implements View.OnClickListener {
         // Reached both when the id is null and when no onItemClick is set. The log text names only
         // the id case.
         if (unit == null) {
-            Log.e("search", StringsKt.Z(Intrinsics.j("BookSearchResultsAdapter- can't trigger click action with page.id = null, \n                        |", page), (String) null, 1));
+            Log.e("search", StringsKt.Z(Intrinsics.stringPlus("BookSearchResultsAdapter- can't trigger click action with page.id = null, \n                        |", page), (String) null, 1));
         }
     }
 }

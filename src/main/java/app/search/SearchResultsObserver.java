@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import l.Unit;
-import l.z.c.Intrinsics;
-import t.q.Observer;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 public final class SearchResultsObserver implements Observer {
     public final BookSearchFragment fragment;
@@ -32,12 +32,12 @@ public final class SearchResultsObserver implements Observer {
         BookSearchFragment this$0 = this.fragment;
         List keyword = (List) obj;
         int i2 = BookSearchFragment.INITIAL_PAGE;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (keyword != null) {
             BookSearchViewModel searchViewModel = this$0.getSearchViewModel();
             Objects.requireNonNull(searchViewModel);
             l.a.a.a.v0.m.j1.c.R(t.n.a.k(searchViewModel), null, null, new SearchResultsCountLoader(searchViewModel, null), 3, null);
-            View view = this$0.W;
+            View view = this$0.getView();
             RecyclerView rv_searchResults = (RecyclerView) (view == null ? null : view.findViewById(R.id.rv_searchResults));
             // The emitted list must be an ArrayList or this cast throws. The diacritics choice is
             // read once here for the current book id.
@@ -49,9 +49,9 @@ public final class SearchResultsObserver implements Observer {
             // A new SearchScrollListener is built from each emitted list, bound to that list.
             SearchScrollListener recyclerView = new SearchScrollListener(this$0, keyword);
             rv_searchResults.h(recyclerView);
-            View view2 = this$0.W;
+            View view2 = this$0.getView();
             ((NestedScrollView) (view2 == null ? null : view2.findViewById(R.id.searchResultsContainer))).setVisibility(0);
-            View view3 = this$0.W;
+            View view3 = this$0.getView();
             ((NestedScrollView) (view3 == null ? null : view3.findViewById(R.id.initialContent))).setVisibility(8);
             unit = Unit.INSTANCE;
         } else {
@@ -59,11 +59,11 @@ public final class SearchResultsObserver implements Observer {
         }
         // Search was reset: clear the field and show the initial content again
         if (unit == null) {
-            View view4 = this$0.W;
+            View view4 = this$0.getView();
             ((EditText) (view4 == null ? null : view4.findViewById(R.id.et_search))).getText().clear();
-            View view5 = this$0.W;
+            View view5 = this$0.getView();
             ((NestedScrollView) (view5 == null ? null : view5.findViewById(R.id.searchResultsContainer))).setVisibility(8);
-            View view6 = this$0.W;
+            View view6 = this$0.getView();
             ((NestedScrollView) (view6 == null ? null : view6.findViewById(R.id.initialContent))).setVisibility(0);
         }
     }

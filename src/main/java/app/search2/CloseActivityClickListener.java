@@ -19,8 +19,8 @@ public final class CloseActivityClickListener implements View.OnClickListener {
   public final void onClick(View view) {
       SearchMainFragment searchMainFragment = this.fragment;
       SearchMainFragment companion = SearchMainFragment.Companion;
-      Intrinsics.e(searchMainFragment, "this$0");
-      Activity activity = searchMainFragment.l();
+      Intrinsics.checkNotNullParameter(searchMainFragment, "this$0");
+      Activity activity = searchMainFragment.getActivity();
       // With no host activity the click does nothing.
       if (activity != null) {
           activity.finish();

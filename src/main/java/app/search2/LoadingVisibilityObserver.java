@@ -24,17 +24,17 @@ public final class LoadingVisibilityObserver implements Observer<Boolean> {
     SearchMainFragment searchMainFragment = this.fragment;
     Boolean isLoading = value;
     SearchMainFragment companion = SearchMainFragment.Companion;
-    Intrinsics.e(searchMainFragment, "this$0");
+    Intrinsics.checkNotNullParameter(searchMainFragment, "this$0");
     ScrollContentBinding scrollContentBinding = searchMainFragment.binding;
     if (scrollContentBinding != null) {
       ProgressBar progressBar = scrollContentBinding.progressBar;
-      Intrinsics.d(isLoading, "it");
+      Intrinsics.checkNotNullExpressionValue(isLoading, "it");
       // GONE rather than INVISIBLE, so the bar takes no space when idle.
       progressBar.setVisibility(isLoading.booleanValue() ? View.VISIBLE : View.GONE);
       return;
     }
     // A null binding throws instead of ignoring the update.
-    Intrinsics.l("binding");
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
     throw null;
   }
 }

@@ -32,14 +32,14 @@ public final class RecentWordsObserver implements Observer<List<? extends Search
       SearchMainFragment searchMainFragment = this.fragment;
       List<? extends SearchKeyword> keywords = list;
       SearchMainFragment companion = SearchMainFragment.Companion;
-      Intrinsics.e(searchMainFragment, "this$0");
+      Intrinsics.checkNotNullParameter(searchMainFragment, "this$0");
       if (keywords != null) {
           // An empty list is treated like null: existing chips and the container are left as they
           // are.
           List<? extends SearchKeyword> nonEmptyKeywords = !keywords.isEmpty() ? keywords : null;
           if (nonEmptyKeywords != null) {
               // Old chips are removed first, so repeated updates never stack duplicates.
-              View view = searchMainFragment.W;
+              View view = searchMainFragment.getView();
               ((ChipGroup) (view == null ? null : view.findViewById(R.id.chipGroup_recentWords))).removeAllViews();
               ScrollContentBinding scrollContentBinding = searchMainFragment.binding;
               if (scrollContentBinding != null) {
@@ -49,10 +49,10 @@ public final class RecentWordsObserver implements Observer<List<? extends Search
                   Iterator<? extends SearchKeyword> it = nonEmptyKeywords.iterator();
                   while (it.hasNext()) {
                       SearchKeyword searchKeyword = it.next();
-                      CheckBox chip = new Chip(searchMainFragment.p(), null);
+                      CheckBox chip = new Chip(searchMainFragment.getContext(), null);
                       chip.setText(searchKeyword.text);
                       chip.setClickable(true);
-                      View rootView = searchMainFragment.W;
+                      View rootView = searchMainFragment.getView();
                       ((ChipGroup) (rootView == null ? null : rootView.findViewById(R.id.chipGroup_recentWords))).addView(chip);
                       // Each listener captures its own keyword, so a tap searches that chip's
                       // word.
@@ -60,7 +60,7 @@ public final class RecentWordsObserver implements Observer<List<? extends Search
                   }
                   return;
               }
-              Intrinsics.l("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
           }
           return;

@@ -22,9 +22,9 @@ public final class SavedSearchClickListener implements View.OnClickListener {
   public final void onClick(View view) {
       SearchMainFragment searchMainFragment = this.fragment;
       SearchMainFragment companion = SearchMainFragment.Companion;
-      Intrinsics.e(searchMainFragment, "this$0");
-      Intent intent = new Intent(searchMainFragment.p(), SavedSearchActivity.class);
-      Bundle bundle = searchMainFragment.v;
+      Intrinsics.checkNotNullParameter(searchMainFragment, "this$0");
+      Intent intent = new Intent(searchMainFragment.getContext(), SavedSearchActivity.class);
+      Bundle bundle = searchMainFragment.getArguments();
       boolean isUserLibrary = false;
       // A missing bundle or absent key means false.
       if (bundle != null && bundle.getBoolean("local_search_key")) {

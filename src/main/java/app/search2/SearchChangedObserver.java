@@ -19,8 +19,8 @@ public final class SearchChangedObserver implements Observer<Boolean> {
       SearchMainFragment searchMainFragment = this.fragment;
       Boolean isChanged = value;
       SearchMainFragment companion = SearchMainFragment.Companion;
-      Intrinsics.e(searchMainFragment, "this$0");
-      Intrinsics.d(isChanged, "isChanged");
+      Intrinsics.checkNotNullParameter(searchMainFragment, "this$0");
+      Intrinsics.checkNotNullExpressionValue(isChanged, "isChanged");
       // Only true acts; false does nothing.
       if (isChanged.booleanValue()) {
           searchMainFragment.updateFilterLabels();

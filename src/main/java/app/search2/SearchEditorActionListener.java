@@ -20,7 +20,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
       SearchMainFragment searchMainFragment = this.fragment;
       int actionId = i;
       SearchMainFragment companion = SearchMainFragment.Companion;
-      Intrinsics.e(searchMainFragment, "this$0");
+      Intrinsics.checkNotNullParameter(searchMainFragment, "this$0");
       // 3 is the IME "search" action.
       if (actionId == 3) {
           searchMainFragment.openSearchResultsIfNeeded();

@@ -30,26 +30,26 @@ public final class SearchFilterObserver implements Observer<FilterItem> {
       SearchMainFragment searchMainFragment = this.fragment;
       FilterItem filterItem = searchFilterItem;
       SearchMainFragment companion = SearchMainFragment.Companion;
-      Intrinsics.e(searchMainFragment, "this$0");
+      Intrinsics.checkNotNullParameter(searchMainFragment, "this$0");
       // Null items are ignored.
       if (filterItem != null) {
-          FragmentActivity activity = searchMainFragment.l();
+          FragmentActivity activity = searchMainFragment.getActivity();
           AppCompatActivity appCompatActivity = null;
           if (activity instanceof AppCompatActivity) {
               appCompatActivity = (AppCompatActivity) activity;
           }
           if (appCompatActivity != null) {
               SearchFilterFragment filterCompanion = SearchFilterFragment.Companion;
-              Intrinsics.e(filterItem, "searchFilterItem");
+              Intrinsics.checkNotNullParameter(filterItem, "searchFilterItem");
               Fragment filterFragment = new SearchFilterFragment();
               Bundle bundle = new Bundle();
               // The scope goes in by enum name and the item by its toString(), so the filter
               // screen receives strings, not objects.
               bundle.putString("ARG_FILTER_SCOPE", filterItem.scope.name());
               bundle.putString("ARG_FILTER_ITEM", filterItem.toString());
-              filterFragment.H0(bundle);
+              filterFragment.setArguments(bundle);
               String str = SearchFilterFragment.TAG;
-              Intrinsics.d(str, "TAG");
+              Intrinsics.checkNotNullExpressionValue(str, "TAG");
               AppExtensionsKt.addFragment(appCompatActivity, filterFragment, R.id.fragmentContainer, str, Boolean.TRUE);
           }
           // Runs even when no AppCompatActivity host is found, so bookResults gets null whether or

@@ -26,11 +26,11 @@ public final class SearchKeywordClickListener implements View.OnClickListener {
       SearchMainFragment searchMainFragment = this.fragment;
       SearchKeyword searchKeyword = this.keyword;
       SearchMainFragment companion = SearchMainFragment.Companion;
-      Intrinsics.e(searchMainFragment, "this$0");
-      Intrinsics.e(searchKeyword, "$search");
+      Intrinsics.checkNotNullParameter(searchMainFragment, "this$0");
+      Intrinsics.checkNotNullParameter(searchKeyword, "$search");
       SearchViewModel searchViewModel = searchMainFragment.getSearchViewModel();
       Objects.requireNonNull(searchViewModel);
-      Intrinsics.e(searchKeyword, "searchKeyword");
+      Intrinsics.checkNotNullParameter(searchKeyword, "searchKeyword");
       // savedKeyword gets null before the load starts; keep this order.
       searchViewModel.savedKeyword.l(null);
       // The load itself is done by LoadSearchKeywordCoroutine with this view model and keyword.

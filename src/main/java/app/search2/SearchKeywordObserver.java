@@ -24,7 +24,7 @@ public final class SearchKeywordObserver implements Observer<SearchKeyword> {
       SearchMainFragment searchMainFragment = this.fragment;
       SearchKeyword keyword = searchKeyword;
       SearchMainFragment companion = SearchMainFragment.Companion;
-      Intrinsics.e(searchMainFragment, "this$0");
+      Intrinsics.checkNotNullParameter(searchMainFragment, "this$0");
       if (keyword != null) {
           ScrollContentBinding scrollContentBinding = searchMainFragment.binding;
           if (scrollContentBinding != null) {
@@ -37,7 +37,7 @@ public final class SearchKeywordObserver implements Observer<SearchKeyword> {
               return;
           }
           // A null binding throws here rather than skipping the keyword.
-          Intrinsics.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
       }
   }

@@ -36,16 +36,16 @@ public final class SearchPanelOpenObserver implements Observer<Boolean> {
       View view = this.view;
       Boolean isOpen = value;
       SearchMainFragment companion = SearchMainFragment.Companion;
-      Intrinsics.e(searchMainFragment, "this$0");
-      Intrinsics.e(view, "$view");
-      Intrinsics.d(isOpen, "isOpen");
+      Intrinsics.checkNotNullParameter(searchMainFragment, "this$0");
+      Intrinsics.checkNotNullParameter(view, "$view");
+      Intrinsics.checkNotNullExpressionValue(isOpen, "isOpen");
       // Only a true value acts; false does nothing.
       if (isOpen.booleanValue()) {
           FilterScope filterScope = searchMainFragment.getSearchViewModel().selectedTab;
           // Without a selected tab nothing is added, but the empty-state flag below is still set
           // to false.
           if (filterScope != null) {
-              FragmentActivity activity = searchMainFragment.l();
+              FragmentActivity activity = searchMainFragment.getActivity();
               AppCompatActivity appCompatActivity = null;
               if (activity instanceof AppCompatActivity) {
                   appCompatActivity = (AppCompatActivity) activity;
@@ -55,7 +55,7 @@ public final class SearchPanelOpenObserver implements Observer<Boolean> {
                   AppExtensionsKt.hideKeyboard(appCompatActivity, view);
                   SearchFilterFragment filterCompanion = SearchFilterFragment.Companion;
                   LocalLibrary localLibrary = null;
-                  Bundle bundle = searchMainFragment.v;
+                  Bundle bundle = searchMainFragment.getArguments();
                   // A missing argument bundle counts as a non-local search, leaving localLibrary
                   // null.
                   Boolean isLocalSearch = bundle == null ? null : bundle.getBoolean("local_search_key");
@@ -66,7 +66,7 @@ public final class SearchPanelOpenObserver implements Observer<Boolean> {
                   // otherwise null.
                   SearchFilterFragment filterFragment = SearchFilterFragment.newInstance(filterScope, true, localLibrary);
                   String str = SearchFilterFragment.TAG;
-                  Intrinsics.d(str, "TAG");
+                  Intrinsics.checkNotNullExpressionValue(str, "TAG");
                   AppExtensionsKt.addFragment(appCompatActivity, filterFragment, R.id.fragmentContainer, str, Boolean.TRUE);
               }
           }

@@ -22,11 +22,11 @@ public final class SearchResultClickListener implements View.OnClickListener {
   public final void onClick(View view) {
       SearchViewModel searchViewModel = this.viewModel;
       SearchResult searchResult = this.searchResult;
-      Intrinsics.e(searchViewModel, "$viewModel");
-      Intrinsics.e(searchResult, "$searchResult");
-      Intrinsics.e(searchResult, "searchResult");
+      Intrinsics.checkNotNullParameter(searchViewModel, "$viewModel");
+      Intrinsics.checkNotNullParameter(searchResult, "$searchResult");
+      Intrinsics.checkNotNullParameter(searchResult, "searchResult");
       // Logs the title under tag "search" before the hand-off.
-      Log.d("search", Intrinsics.j("openSearchResult ", searchResult.title));
+      Log.d("search", Intrinsics.stringPlus("openSearchResult ", searchResult.title));
       searchViewModel.headerItem.l(searchResult);
   }
 }

@@ -19,7 +19,7 @@ public final class SearchResultObserver implements Observer<SearchResult> {
       SearchMainFragment searchMainFragment = this.fragment;
       SearchResult result = searchResult;
       SearchMainFragment companion = SearchMainFragment.Companion;
-      Intrinsics.e(searchMainFragment, "this$0");
+      Intrinsics.checkNotNullParameter(searchMainFragment, "this$0");
       // Null values do nothing.
       if (result != null) {
           searchMainFragment.openSearchResults();

@@ -31,22 +31,22 @@ public final class SearchResultsListObserver implements Observer<List<? extends 
       SearchMainFragment searchMainFragment = this.fragment;
       List<? extends SearchResult> results = list;
       SearchMainFragment companion = SearchMainFragment.Companion;
-      Intrinsics.e(searchMainFragment, "this$0");
+      Intrinsics.checkNotNullParameter(searchMainFragment, "this$0");
       Unit unit;
       // unit records which branch ran: null means no list, which clears the field and shows the
       // scroll view.
       if (results == null) {
           unit = null;
       } else {
-          View view = searchMainFragment.W;
+          View view = searchMainFragment.getView();
           CharSequence text = ((EditText) (view == null ? null : view.findViewById(R.id.et_search))).getText();
-          Intrinsics.d(text, "et_search.text");
+          Intrinsics.checkNotNullExpressionValue(text, "et_search.text");
           // With an empty query the list is not shown, yet unit is still set, so the field is not
           // cleared either.
           if (text.length() > 0) {
               ScrollContentBinding scrollContentBinding = searchMainFragment.binding;
               if (scrollContentBinding == null) {
-                  Intrinsics.l("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
               }
               RecyclerView recyclerView = scrollContentBinding.recyclerView;
@@ -57,12 +57,12 @@ public final class SearchResultsListObserver implements Observer<List<? extends 
               recyclerView.setAdapter(new AuthorsAdapter(results, searchMainFragment.getSearchViewModel()));
               ScrollContentBinding scrollContentBinding2 = searchMainFragment.binding;
               if (scrollContentBinding2 == null) {
-                  Intrinsics.l("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
               }
               scrollContentBinding2.scrollView.setVisibility(8);
           }
-          unit = Unit.a;
+          unit = Unit.INSTANCE;
       }
       if (unit == null) {
           ScrollContentBinding scrollContentBinding4 = searchMainFragment.binding;
@@ -78,15 +78,15 @@ public final class SearchResultsListObserver implements Observer<List<? extends 
                       scrollContentBinding6.scrollView.setVisibility(0);
                       return;
                   } else {
-                      Intrinsics.l("binding");
+                      Intrinsics.throwUninitializedPropertyAccessException("binding");
                       throw null;
                   }
               } else {
-                  Intrinsics.l("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
               }
           } else {
-              Intrinsics.l("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
           }
       }

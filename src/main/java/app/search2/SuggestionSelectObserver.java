@@ -27,12 +27,12 @@ public final class SuggestionSelectObserver implements Observer<SearchKeyword> {
       SearchMainFragment searchMainFragment = this.fragment;
       SearchKeyword keyword = searchKeyword;
       SearchMainFragment companion = SearchMainFragment.Companion;
-      Intrinsics.e(searchMainFragment, "this$0");
+      Intrinsics.checkNotNullParameter(searchMainFragment, "this$0");
       if (keyword != null) {
           // Clearing before appending leaves the field holding only the keyword text.
-          View view = searchMainFragment.W;
+          View view = searchMainFragment.getView();
           ((EditText) (view == null ? null : view.findViewById(R.id.et_search))).getText().clear();
-          View rootView = searchMainFragment.W;
+          View rootView = searchMainFragment.getView();
           ((EditText) (rootView == null ? null : rootView.findViewById(R.id.et_search))).append(keyword.text);
           // The keyword is applied before openSearchResults is called; keep this order.
           searchMainFragment.applySearchKeyword(keyword);

@@ -37,7 +37,7 @@ public final class DeleteSearchObserver implements Observer {
             if (response instanceof Result.Success) {
                 // Handles only Success and Failure; a null result is the cleared state and is
                 // skipped entirely.
-                View fragmentView = fragment.W;
+                View fragmentView = fragment.getView();
                 RecyclerView.Adapter adapter = ((RecyclerView) (fragmentView == null ? null : fragmentView.findViewById(R.id.rv_savedSearchKeywords))).getAdapter();
                 SearchKeywordsAdapter adapter2 = null;
                 if (adapter instanceof SearchKeywordsAdapter) {

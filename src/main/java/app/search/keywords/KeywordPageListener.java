@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class KeywordPageListener implements u.a.a.c {
+public final class KeywordPageListener implements app.swipe.OnButtonClickListener {
     public final SavedResultsFragment fragment;
     public final boolean reload;
 

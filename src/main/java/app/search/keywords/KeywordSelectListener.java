@@ -6,7 +6,7 @@ import app.reader.model.SearchKeyword;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class KeywordSelectListener implements u.a.a.c {
+public final class KeywordSelectListener implements app.swipe.OnButtonClickListener {
     public final SavedResultsFragment fragment;
 
     public KeywordSelectListener(SavedResultsFragment fragment) {

@@ -27,7 +27,7 @@ public final class SearchKeywordsObserver implements Observer {
         List keywords_0 = (List) keywords;
         int EMPTY_COUNT = SavedResultsFragment.EMPTY_COUNT;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        View view = fragment.W;
+        View view = fragment.getView();
         RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.rv_savedSearchKeywords));
         Context context = recyclerView.getContext();
         // A fresh layout manager and adapter are set on every emission, so the list is fully

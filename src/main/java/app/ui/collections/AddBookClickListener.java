@@ -29,7 +29,7 @@ public final class AddBookClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AddBookDialogFragment addBookDialogFragment = this.fragment;
-        Bundle arguments = addBookDialogFragment.v;
+        Bundle arguments = addBookDialogFragment.getArguments();
         // Without arguments the click does nothing. Arguments lacking the key read as id 0.
         if (arguments != null) {
             long j = arguments.getLong("ARG_BOOK_ID");
@@ -74,8 +74,8 @@ public final class AddBookClickListener implements View.OnClickListener {
                     AddToCollectionListener addToCollectionListener = new AddToCollectionListener(addBookDialogFragment, j);
                     l.a.a.a.v0.m.j1.c.R(t.n.a.k(myCollectionsViewModel), null, null, new AddBookToCollectionCoroutine(myCollectionsViewModel, j, addToCollectionListener, null), 3, null);
                 } else {
-                    Context p = addBookDialogFragment.p();
-                    String I = addBookDialogFragment.I(R.string.book_already_exists);
+                    Context p = addBookDialogFragment.getContext();
+                    String I = addBookDialogFragment.getString(R.string.book_already_exists);
                     AppExtensionsKt.showToast(p, I);
                 }
                 unit = Unit.INSTANCE;
@@ -98,12 +98,12 @@ public final class AddBookClickListener implements View.OnClickListener {
                 }
                 // num is set only when there are fewer ids than collections.
                 if (num != null) {
-                    Context p2 = addBookDialogFragment.p();
-                    String I2 = addBookDialogFragment.I(R.string.select_collection_to_add_book);
+                    Context p2 = addBookDialogFragment.getContext();
+                    String I2 = addBookDialogFragment.getString(R.string.select_collection_to_add_book);
                     AppExtensionsKt.showToast(p2, I2);
                 } else {
-                    Context p3 = addBookDialogFragment.p();
-                    String I3 = addBookDialogFragment.I(R.string.book_add_to_all_collections);
+                    Context p3 = addBookDialogFragment.getContext();
+                    String I3 = addBookDialogFragment.getString(R.string.book_add_to_all_collections);
                     AppExtensionsKt.showToast(p3, I3);
                 }
             }

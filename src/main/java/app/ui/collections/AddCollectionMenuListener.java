@@ -21,7 +21,7 @@ public final class AddCollectionMenuListener implements Toolbar.OnMenuItemClickL
         if (menuItem.getItemId() != R.id.action_add_collection) {
             return false;
         }
-        Context p = collectionsFragment.p();
+        Context p = collectionsFragment.getContext();
         // True is returned even when there is no context and no dialog opens.
         if (p != null) {
             new AddCollectionDialog(collectionsFragment.getMyCollectionsViewModel(), p).show();

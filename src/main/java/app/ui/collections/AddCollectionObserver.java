@@ -26,7 +26,7 @@ public final class AddCollectionObserver implements Observer {
         BookCollection bookCollection = (BookCollection) obj;
         CollectionsAdapter collectionsAdapter = null;
         if (bookCollection != null) {
-            View view = addBookDialogFragment.W;
+            View view = addBookDialogFragment.getView();
             RecyclerView.Adapter adapter = ((RecyclerView) (view == null ? null : view.findViewById(R.id.rv_collections))).getAdapter();
             // If the list holds any other adapter type, the new collection is not shown.
             if (adapter instanceof CollectionsAdapter) {
@@ -37,7 +37,7 @@ public final class AddCollectionObserver implements Observer {
                 // needs the full refresh below.
                 collectionsAdapter.collections.add(bookCollection);
                 // notifies the adapter's observers that the whole data set changed
-                collectionsAdapter.a_4.b();
+                collectionsAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -13,8 +13,8 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CollectionsFragment collectionsFragment = this.fragment;
         // Calls W() only when J() is above zero. Otherwise the click does nothing.
-        if (collectionsFragment.z().J() > 0) {
-            collectionsFragment.z().W();
+        if (collectionsFragment.getParentFragmentManager().getBackStackEntryCount() > 0) {
+            collectionsFragment.getParentFragmentManager().popBackStack();
         }
     }
 }

@@ -4,7 +4,7 @@ package app.ui.collections;
  * Reloads collections once no fragment tagged "BooksFragment" is found. That is the tag
  * OpenCollectionObserver uses.
  */
-public final class BackStackListener implements t.n.c.b0_2.m {
+public final class BackStackListener implements androidx.fragment.app.FragmentManager.OnBackStackChangedListener {
     public final CollectionsFragment fragment;
 
     public BackStackListener(CollectionsFragment collectionsFragment) {
@@ -14,7 +14,7 @@ public final class BackStackListener implements t.n.c.b0_2.m {
     @Override
     public final void a() {
         CollectionsFragment collectionsFragment = this.fragment;
-        if (collectionsFragment.z().I("BooksFragment") == null) {
+        if (collectionsFragment.getParentFragmentManager().findFragmentByTag("BooksFragment") == null) {
             collectionsFragment.getMyCollectionsViewModel().getCollections();
         }
     }

@@ -15,6 +15,6 @@ public final class CancelDialogClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AddBookDialogFragment addBookDialogFragment = this.fragment;
-        addBookDialogFragment.R0(false, false);
+        addBookDialogFragment.dismiss();
     }
 }

@@ -8,13 +8,13 @@ import com.ketabonline.R;
 
 import app.reader.model.BookCollection;
 import java.util.List;
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
 /**
- * Adds a newly created collection to the on-screen list and then hands l.v.k.p to the add view
+ * Adds a newly created collection to the on-screen list and then hands java.util.Collections.emptyList() to the add view
  * model. Null values are ignored.
  */
-public final class CollectionAddObserver implements c0_2 {
+public final class CollectionAddObserver implements Observer {
 
     public final CollectionsFragment fragment;
 
@@ -23,10 +23,10 @@ public final class CollectionAddObserver implements c0_2 {
     }
 
     @Override
-    public final void d(Object o) {
+    public final void onChanged(Object o) {
         BookCollection bookCollection = (BookCollection) o;
         if (bookCollection != null) {
-            View view = fragment.W;
+            View view = fragment.getView();
             CollectionsAdapter collectionsAdapter = null;
             RecyclerView.Adapter adapter = ((RecyclerView) (view == null ? null : view.findViewById(R.id.rv_collections)))
                     .getAdapter();
@@ -46,9 +46,9 @@ public final class CollectionAddObserver implements c0_2 {
                 }
                 // Listeners run only after sorting, so they receive the final order.
                 collectionsAdapter.onCollectionsChanged.invoke(collectionsAdapter.collections);
-                collectionsAdapter.a_4.b();
+                collectionsAdapter.notifyDataSetChanged();
             }
-            fragment.getCollectionsAddViewModel().setCollection(l.v.k.p);
+            fragment.getCollectionsAddViewModel().setCollection(java.util.Collections.emptyList());
         }
     }
 }

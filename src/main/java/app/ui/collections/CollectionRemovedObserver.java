@@ -29,10 +29,10 @@ public final class CollectionRemovedObserver implements Observer {
         CollectionsFragment collectionsFragment = this.fragment;
         BookCollection bookCollection = (BookCollection) obj;
         if (bookCollection != null) {
-            View view = collectionsFragment.W;
+            View view = collectionsFragment.getView();
             // Without a view, neither the snackbar nor the list change happens.
             if (view != null) {
-                Snackbar j = Snackbar.j(view, collectionsFragment.J(R.string.collection_removed, bookCollection.title), 0);
+                Snackbar j = Snackbar.j(view, collectionsFragment.getString(R.string.collection_removed, bookCollection.title), 0);
                 UndoRemoveClickListener undoRemoveClickListener = new UndoRemoveClickListener(collectionsFragment, bookCollection);
                 // sets up the snackbar's undo action
                 CharSequence text = j.e.getText(R.string.undo);
@@ -49,8 +49,8 @@ public final class CollectionRemovedObserver implements Observer {
                     actionView.setOnClickListener(null);
                     j.t = false;
                 }
-                j.l();
-                View view2 = collectionsFragment.W;
+                j.getActivity();
+                View view2 = collectionsFragment.getView();
                 RecyclerView.Adapter adapter = ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.rv_collections))).getAdapter();
                 CollectionsAdapter2 collectionsAdapter2 = null;
                 if (adapter instanceof CollectionsAdapter2) {
@@ -71,7 +71,7 @@ public final class CollectionRemovedObserver implements Observer {
                         collectionsAdapter2.j(intValue);
                     }
                 }
-                collectionsFragment.getCollectionsAddViewModel().l(l.v.k.p);
+                collectionsFragment.getCollectionsAddViewModel().l(java.util.Collections.emptyList());
             }
         }
     }

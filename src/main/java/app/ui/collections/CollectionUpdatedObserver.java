@@ -25,7 +25,7 @@ public final class CollectionUpdatedObserver implements Observer {
         CollectionsFragment collectionsFragment = this.fragment;
         BookCollection bookCollection = (BookCollection) obj;
         if (bookCollection != null) {
-            View view = collectionsFragment.W;
+            View view = collectionsFragment.getView();
             RecyclerView.Adapter adapter = ((RecyclerView) (view == null ? null : view.findViewById(R.id.rv_collections))).getAdapter();
             CollectionsAdapter2 collectionsAdapter2 = null;
             if (adapter instanceof CollectionsAdapter2) {
@@ -44,7 +44,7 @@ public final class CollectionUpdatedObserver implements Observer {
                 }
             }
             // This runs whether or not a row was refreshed, as long as the collection is not null.
-            collectionsFragment.getCollectionsAddViewModel().l(l.v.k.p);
+            collectionsFragment.getCollectionsAddViewModel().l(java.util.Collections.emptyList());
         }
     }
 }

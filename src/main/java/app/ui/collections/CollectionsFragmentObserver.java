@@ -31,9 +31,9 @@ public final class CollectionsFragmentObserver implements Observer {
     public final void onChanged(Object obj) {
         CollectionsFragment collectionsFragment = this.fragment;
         List list = (List) obj;
-        t.n.c.b0_2 z = collectionsFragment.z();
-        t.n.c.b0_2.m listener = collectionsFragment.backStackListener;
-        ArrayList<t.n.c.b0_2.m> arrayList = z.l;
+        androidx.fragment.app.FragmentManager z = collectionsFragment.getParentFragmentManager();
+        androidx.fragment.app.FragmentManager.OnBackStackChangedListener listener = collectionsFragment.backStackListener;
+        ArrayList<androidx.fragment.app.FragmentManager.OnBackStackChangedListener> arrayList = z.l;
         // Takes out the listener that OpenCollectionObserver adds. A null listener list means
         // there is nothing to remove.
         if (arrayList != null) {
@@ -46,9 +46,9 @@ public final class CollectionsFragmentObserver implements Observer {
                 list = null;
             }
             if (list != null) {
-                View view = collectionsFragment.W;
+                View view = collectionsFragment.getView();
                 ((TextView) (view == null ? null : view.findViewById(R.id.tv_noCollection))).setVisibility(8);
-                View view2 = collectionsFragment.W;
+                View view2 = collectionsFragment.getView();
                 RecyclerView recyclerView2 = (RecyclerView) (view2 == null ? null : view2.findViewById(R.id.rv_collections));
                 if (recyclerView2 != null) {
                     Context context = recyclerView2.getContext();
@@ -71,7 +71,7 @@ public final class CollectionsFragmentObserver implements Observer {
         }
         // Reached for a null or empty list or a missing RecyclerView. 0 is View.VISIBLE.
         if (recyclerView == null) {
-            View view3 = collectionsFragment.W;
+            View view3 = collectionsFragment.getView();
             ((TextView) (view3 == null ? null : view3.findViewById(R.id.tv_noCollection))).setVisibility(0);
         }
     }

@@ -30,14 +30,14 @@ public final class CollectionsListObserver implements Observer {
         AddBookDialogFragment addBookDialogFragment = this.fragment;
         List list = (List) obj;
         if (list != null) {
-            View view = addBookDialogFragment.W;
+            View view = addBookDialogFragment.getView();
             RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.rv_collections));
             Context context = recyclerView.getContext();
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             MyCollectionsViewModel myCollectionsViewModel = addBookDialogFragment.getMyCollectionsViewModel();
             // The adapter gets its own copy, so its later edits do not touch the emitted list.
             ArrayList arrayList = new ArrayList(list);
-            Bundle bundle = addBookDialogFragment.v;
+            Bundle bundle = addBookDialogFragment.getArguments();
             // -1 is used when there are no arguments. Arguments without the key give 0.
             long j = -1;
             if (bundle != null) {

@@ -19,7 +19,7 @@ public final class CreateCollectionClickListener implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AddBookDialogFragment addBookDialogFragment = this.fragment;
-        Context p = addBookDialogFragment.p();
+        Context p = addBookDialogFragment.getContext();
         // Without a context no dialog is built and the click does nothing.
         if (p != null) {
             Dialog addCollectionDialog = new AddCollectionDialog(addBookDialogFragment.getMyCollectionsViewModel(), p);

@@ -26,9 +26,9 @@ public final class OpenCollectionObserver implements Observer {
         CollectionsFragment collectionsFragment = this.fragment;
         BookCollection bookCollection = (BookCollection) obj;
         if (bookCollection != null) {
-            t.n.c.p l = collectionsFragment.l();
-            t.b.c.j activity = l instanceof t.b.c.j ? (t.b.c.j) l : null;
-            // If the host is not a t.b.c.j, no fragment is added, yet the reset and listener steps
+            androidx.fragment.app.FragmentActivity l = collectionsFragment.getActivity();
+            androidx.appcompat.app.AppCompatActivity activity = l instanceof androidx.appcompat.app.AppCompatActivity ? (androidx.appcompat.app.AppCompatActivity) l : null;
+            // If the host is not a androidx.appcompat.app.AppCompatActivity, no fragment is added, yet the reset and listener steps
             // below still run.
             if (activity != null) {
                 String str = bookCollection.title;
@@ -39,14 +39,14 @@ public final class OpenCollectionObserver implements Observer {
                 bundle.putString("toolbar-title", str);
                 bundle.putString("book-type-arg", bookType);
                 bundle.putBoolean("isUserLibrary-arg", false);
-                bookListFragment.H0(bundle);
+                bookListFragment.setArguments(bundle);
                 // BackStackListener looks up this "BooksFragment" tag.
                 AppExtensionsKt.addFragment(activity, bookListFragment, android.R.id.content, "BooksFragment", Boolean.TRUE);
             }
             // currentCollection is set back to null after each open.
             collectionsFragment.getMyCollectionsViewModel().currentCollection.l(null);
-            t.n.c.b0_2 fragmentManager = collectionsFragment.z();
-            t.n.c.b0_2.m listener = collectionsFragment.backStackListener;
+            androidx.fragment.app.FragmentManager fragmentManager = collectionsFragment.getParentFragmentManager();
+            androidx.fragment.app.FragmentManager.OnBackStackChangedListener listener = collectionsFragment.backStackListener;
             // The listener list is created on first use. CollectionsFragmentObserver removes this
             // entry again.
             if (fragmentManager.l == null) {

@@ -3,7 +3,7 @@ package app.library.books.callbacks;
 import android.view.View;
 
 /**
- * Click goes back only while fragment.z().J() is above zero; otherwise it does nothing.
+ * Click goes back only while fragment.getParentFragmentManager().getBackStackEntryCount() is above zero; otherwise it does nothing.
  */
 public final class FilterClickListener implements View.OnClickListener {
     public final SearchResultsFragment fragment;
@@ -15,7 +15,7 @@ public final class FilterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SearchResultsFragment fragment = this.fragment;
-        if (fragment.z().J() > 0) {
+        if (fragment.getParentFragmentManager().getBackStackEntryCount() > 0) {
             fragment.onNavigateBack.invoke();
         }
     }

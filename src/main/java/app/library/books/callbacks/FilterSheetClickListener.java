@@ -17,8 +17,8 @@ public final class FilterSheetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SearchResultsFragment fragment = this.fragment;
-        // A fresh sheet is created on each click and shown with fragment.z() under the tag
+        // A fresh sheet is created on each click and shown with fragment.getParentFragmentManager() under the tag
         // FilterBooksByBottomSheet.
-        new BookFilterSheet().show(fragment.z(), "FilterBooksByBottomSheet");
+        new BookFilterSheet().show(fragment.getParentFragmentManager(), "FilterBooksByBottomSheet");
     }
 }

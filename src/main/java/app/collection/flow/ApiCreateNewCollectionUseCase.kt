@@ -1,0 +1,10 @@
+package app.collection.flow
+
+import app.data.CollectionRepository
+
+/**
+ * Only state is the public repository property set at construction.
+ */
+class ApiCreateNewCollectionUseCase(val collectionRepository: CollectionRepository) {
+
+}

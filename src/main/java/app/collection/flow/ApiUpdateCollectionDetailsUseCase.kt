@@ -1,0 +1,10 @@
+package app.collection.flow
+
+import app.data.CollectionRepository
+
+/**
+ * Its single member is the public repository passed at construction.
+ */
+class ApiUpdateCollectionDetailsUseCase(val collectionRepository: CollectionRepository) {
+
+}

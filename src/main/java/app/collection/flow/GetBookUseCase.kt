@@ -1,0 +1,10 @@
+package app.collection.flow
+
+import app.data.CollectionRepository
+
+/**
+ * Keeps the collection repository as a public val; body is empty.
+ */
+class GetBookUseCase(val collectionRepository: CollectionRepository) {
+
+}

@@ -1,0 +1,10 @@
+package app.collection.flow
+
+import app.data.CollectionRepository
+
+/**
+ * Only member is the public repository reference from the constructor.
+ */
+class GetCollectionsUseCase(val collectionRepository: CollectionRepository) {
+
+}

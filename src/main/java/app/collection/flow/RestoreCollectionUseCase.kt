@@ -1,0 +1,10 @@
+package app.collection.flow
+
+import app.data.CollectionRepository
+
+/**
+ * Holds the repository publicly; the class body declares no members.
+ */
+class RestoreCollectionUseCase(val collectionRepository: CollectionRepository) {
+
+}
