@@ -4,13 +4,13 @@ import app.reader.model.KeywordType
 import app.reader.model.SearchKeyword
 
 interface DataSource {
-    suspend fun fetchFileInfo(text: SearchKeyword): Result<KeywordType>
+    suspend fun saveSearchKeyword(keyword: SearchKeyword): Result<KeywordType>
     /**
      * Takes two keywords. The other lookups take one keyword, some with an isLocalSearch flag.
      */
-    suspend fun fetchFileUrl(text: SearchKeyword,text2: SearchKeyword): Result<String>
-    suspend fun fetchFileToken(text: SearchKeyword ,isLocalSearch : Boolean): Result<String>
-    suspend fun saveFile(text : String, keywordType : KeywordType,isLocalSearch : Boolean): SearchKeyword
-    suspend fun fetchFileList(keywordType: KeywordType,isLocalSearch: Boolean): List<SearchKeyword>
+    suspend fun editSearchKeyword(keyword: SearchKeyword, newKeyword: SearchKeyword): Result<String>
+    suspend fun deleteSearchKeyword(keyword: SearchKeyword, isUserLibrary: Boolean): Result<String>
+    suspend fun getSearchKeywordFiltered(keyword: String, keywordType: KeywordType, isUserLibrary: Boolean): SearchKeyword?
+    suspend fun getAllSearchKeyword(type: KeywordType, isUserLibrary: Boolean): List<SearchKeyword>
 
 }

@@ -22,11 +22,11 @@ public final class SearchPageObserver implements Observer {
             long longValue = l2.longValue();
             BookViewModel sharedViewModel = this$0.getSharedViewModel();
             // Only the page index is passed on. The id is mapped through indexOfPageId first.
-            sharedViewModel.pageNumberSelection.l(sharedViewModel.indexOfPageId(longValue));
+            sharedViewModel.pageNumberSelection.setValue(sharedViewModel.indexOfPageId(longValue));
             this$0.getParentFragmentManager().popBackStack();
             // Resetting to null makes the selection one-shot: a re-delivered value is null and
             // skipped by the check above.
-            this$0.getSharedViewModel().selectedPageId.l(null);
+            this$0.getSharedViewModel().selectedPageId.setValue(null);
         }
     }
 }

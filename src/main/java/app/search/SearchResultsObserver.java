@@ -41,7 +41,7 @@ public final class SearchResultsObserver implements Observer {
             RecyclerView rv_searchResults = (RecyclerView) (view == null ? null : view.findViewById(R.id.rv_searchResults));
             // The emitted list must be an ArrayList or this cast throws. The diacritics choice is
             // read once here for the current book id.
-            BookSearchResultsAdapter adapter = new BookSearchResultsAdapter(this$0.getSearchViewModel().searchKeyword.d(), (ArrayList) keyword, ((BookPreferences) this$0.appPreferencesLazy.getValue()).isShowDiacritics(this$0.getSharedViewModel().getCurrentBookId()), new PageSelectListener(this$0));
+            BookSearchResultsAdapter adapter = new BookSearchResultsAdapter(this$0.getSearchViewModel().searchKeyword.getValue(), (ArrayList) keyword, ((BookPreferences) this$0.appPreferencesLazy.getValue()).isShowDiacritics(this$0.getSharedViewModel().getCurrentBookId()), new PageSelectListener(this$0));
             // Stored on the fragment so SearchListObserver appends later result pages to this same
             // adapter.
             this$0.resultsAdapter = adapter;

@@ -13,6 +13,6 @@ class LoadSearchKeywordCoroutine(
         val result = viewModel.savedCategory
         // The lookup result is not used; the given keyword is published as is
         viewModel.searchInteractions.queryRunner.search(keyword.text, keyword.keywordType, keyword.isLocalSearch)
-        result.l(keyword)
+        result.setValue(keyword)
     }
 }

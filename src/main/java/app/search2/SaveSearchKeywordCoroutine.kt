@@ -10,7 +10,7 @@ import java.util.Calendar
 class SaveSearchKeywordCoroutine(private val viewModel: SearchViewModel, private val recent: Boolean) {
     suspend fun run() {
         val keywordType = if (recent) KeywordType.RECENT_KEYWORD else KeywordType.USER_KEYWORD
-        val keywordText = viewModel.lastKeyword.d() ?: ""
+        val keywordText = viewModel.lastKeyword.getValue() ?: ""
         val tabs: List<TabItem>? = viewModel.tabItems
         // With no tab items, the keyword is saved with an empty filter list.
         val tabTitleScopes =
@@ -26,12 +26,12 @@ class SaveSearchKeywordCoroutine(private val viewModel: SearchViewModel, private
 
         // Any saved keyword ends the run here: a user keyword replaces it through updateKeyword,
         // while a recent keyword saves nothing.
-        viewModel.savedKeyword.d()?.let { prevKeyword ->
+        viewModel.savedKeyword.getValue()?.let { prevKeyword ->
             if (!recent) {
                 // Updating user keyword
-                viewModel.savedKeyword.l(null)
+                viewModel.savedKeyword.setValue(null)
                 val result = viewModel.searchInteractions.wrapper.searchRepository.dataSource.updateKeyword(prevKeyword, keyword)
-                viewModel.keywordResult.l(result)
+                viewModel.keywordResult.setValue(result)
             }
             return
         }
@@ -50,10 +50,10 @@ class SaveSearchKeywordCoroutine(private val viewModel: SearchViewModel, private
                 val result =
                     viewModel.searchInteractions.wrapper.searchRepository.dataSource.updateKeyword(tempKeyword,
                                                                                                    keyword)
-                viewModel.keywordResult.l(result)
+                viewModel.keywordResult.setValue(result)
             } else {
                 // The same keyword is already saved
-                viewModel.searchResults.l(
+                viewModel.searchResults.setValue(
                     Result.Failure(
                         content = KeywordType.USER_KEYWORD,
                         exception = SQLiteConstraintException(),
@@ -65,14 +65,14 @@ class SaveSearchKeywordCoroutine(private val viewModel: SearchViewModel, private
             return
         }
 
-        viewModel.searchResults.l(
+        viewModel.searchResults.setValue(
             viewModel.searchInteractions.guard.searchRepository.dataSource.saveKeyword(keyword)
         )
 
         // Only recent saves refresh the category list, which is read with the same offline flag
         // the keyword was saved with.
         if (recent) {
-            viewModel.categoryResults.l(
+            viewModel.categoryResults.setValue(
                 viewModel.searchInteractions.carrier.searchRepository.dataSource.getKeywords(
                     category = KeywordType.RECENT_KEYWORD, localSearch = viewModel.offlineMode))
         }

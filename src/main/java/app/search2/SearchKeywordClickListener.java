@@ -32,7 +32,7 @@ public final class SearchKeywordClickListener implements View.OnClickListener {
       Objects.requireNonNull(searchViewModel);
       Intrinsics.checkNotNullParameter(searchKeyword, "searchKeyword");
       // savedKeyword gets null before the load starts; keep this order.
-      searchViewModel.savedKeyword.l(null);
+      searchViewModel.savedKeyword.setValue(null);
       // The load itself is done by LoadSearchKeywordCoroutine with this view model and keyword.
       l.a.a.a.v0.m.j1.c.R(t.n.a.k(searchViewModel), null, null, new LoadSearchKeywordCoroutine(searchViewModel, searchKeyword, null), 3, null);
   }

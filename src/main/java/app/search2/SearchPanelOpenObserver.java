@@ -70,7 +70,7 @@ public final class SearchPanelOpenObserver implements Observer<Boolean> {
                   AppExtensionsKt.addFragment(appCompatActivity, filterFragment, R.id.fragmentContainer, str, Boolean.TRUE);
               }
           }
-          searchMainFragment.getSearchViewModel().isEmptyState.l(Boolean.FALSE);
+          searchMainFragment.getSearchViewModel().isEmptyState.setValue(Boolean.FALSE);
       }
   }
 }

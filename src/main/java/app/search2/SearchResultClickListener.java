@@ -27,6 +27,6 @@ public final class SearchResultClickListener implements View.OnClickListener {
       Intrinsics.checkNotNullParameter(searchResult, "searchResult");
       // Logs the title under tag "search" before the hand-off.
       Log.d("search", Intrinsics.stringPlus("openSearchResult ", searchResult.title));
-      searchViewModel.headerItem.l(searchResult);
+      searchViewModel.headerItem.setValue(searchResult);
   }
 }

@@ -9,9 +9,9 @@ class SearchRepositoryQueryRunner(val searchRepository: DataSourceHolder) {
         text: String,
         keywordType: KeywordType,
         isLocalSearch: Boolean
-    ): SearchKeyword {
+    ): SearchKeyword? {
         // Suspends and forwards all three arguments unchanged; the data source decides local or
         // remote search.
-        return searchRepository.dataSource.search(text, keywordType, isLocalSearch)
+        return searchRepository.dataSource.getSearchKeywordFiltered(text, keywordType, isLocalSearch)
     }
 }

@@ -70,9 +70,9 @@ public final class AddBookClickListener implements View.OnClickListener {
                 // Only a book not yet in the collection starts the add coroutine. A match shows
                 // the already-exists toast instead.
                 if (!z2) {
-                    MyCollectionsViewModel myCollectionsViewModel = addBookDialogFragment.getMyCollectionsViewModel();
+                    CollectionsViewModel myCollectionsViewModel = addBookDialogFragment.getMyCollectionsViewModel();
                     AddToCollectionListener addToCollectionListener = new AddToCollectionListener(addBookDialogFragment, j);
-                    l.a.a.a.v0.m.j1.c.R(t.n.a.k(myCollectionsViewModel), null, null, new AddBookToCollectionCoroutine(myCollectionsViewModel, j, addToCollectionListener, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(myCollectionsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> AddBookToCollectionCoroutineKt.addBookToCollectionCoroutine(myCollectionsViewModel, j, addToCollectionListener, continuation));
                 } else {
                     Context p = addBookDialogFragment.getContext();
                     String I = addBookDialogFragment.getString(R.string.book_already_exists);
@@ -81,11 +81,11 @@ public final class AddBookClickListener implements View.OnClickListener {
                 unit = Unit.INSTANCE;
             }
             if (unit == null) {
-                List<Long> d2 = addBookDialogFragment.getMyCollectionsViewModel().collectionIds.d();
+                List<Long> d2 = addBookDialogFragment.getMyCollectionsViewModel().collectionIds.getValue();
                 if (d2 != null) {
                     Integer valueOf = Integer.valueOf(d2.size());
                     int intValue = valueOf.intValue();
-                    List<BookCollection> d3 = addBookDialogFragment.getMyCollectionsViewModel().collections.d();
+                    List<BookCollection> d3 = addBookDialogFragment.getMyCollectionsViewModel().collections.getValue();
                     // A null collections list compares against -1, so the 'added to all' toast
                     // shows. Example: 2 ids and 3 collections give the 'select a collection'
                     // toast; 3 and 3 give 'added to all'.

@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 class AddBookDialogFragment : DialogFragment() {
 
-    val myCollectionsViewModel by sharedViewModel<MyCollectionsViewModel>()
+    val myCollectionsViewModel by sharedViewModel<CollectionsViewModel>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {

@@ -12,7 +12,7 @@ import com.ketabonline.R
  * Input dialog for a new collection name. It holds the view model directly and passes itself to
  * its button listeners.
  */
-class AddCollectionDialog(val viewModel: MyCollectionsViewModel, context: Context) : Dialog(context) {
+class AddCollectionDialog(val viewModel: CollectionsViewModel, context: Context) : Dialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.collections_add_collection)

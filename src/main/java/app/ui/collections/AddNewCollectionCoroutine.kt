@@ -5,7 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.data.Result
 import app.reader.model.BookCollection
-import app.sync.NetworkState
+import app.ui.util.NetworkViewModel
+import com.ketabonline.R
 import kotlinx.coroutines.launch
 import java.util.ArrayList
 import java.util.Calendar
@@ -14,14 +15,14 @@ import java.util.Calendar
  * The receiver string becomes the new collection's title. The collection starts with no books and
  * with the current time.
  */
-suspend fun String.newCollectionCoroutine(collectionsViewModel: MyCollectionsViewModel) {
+suspend fun String.newCollectionCoroutine(collectionsViewModel: CollectionsViewModel) {
     val collection = BookCollection(
         title = this,
         books = ArrayList(),
         creationDate = Calendar.getInstance().time
     )
     when (val collectionResult =
-        collectionsViewModel.collectionUseCases.collectionHolderR.collectionRepository.dataSource.insertCollection(
+        collectionsViewModel.collectionUseCases.saveCollection(
             collection
         )) {
         is Result.Success -> {
@@ -33,7 +34,7 @@ suspend fun String.newCollectionCoroutine(collectionsViewModel: MyCollectionsVie
                 // For a user who is not logged in, the collection stays local only, and nothing is
                 // sent or queued.
                 if (collectionsViewModel.applicationPreferences.UserPreferences().isLoggedIn()) {
-                    if (NetworkState.isOnline()) {
+                    if (NetworkViewModel().isOnline()) {
                         // Without a stored token, the collection is neither sent nor queued.
                         collectionsViewModel.applicationPreferences.UserPreferences().getToken()?.let { token ->
                             // Created online: send the new collection to the server right away
@@ -57,7 +58,7 @@ suspend fun String.newCollectionCoroutine(collectionsViewModel: MyCollectionsVie
         is Result.Failure -> {
             // When the insert fails, its message is published through pendingCollection instead of
             // collectionUpdate.
-            collectionsViewModel.pendingCollection.value = collectionResult.exception.message
+            collectionsViewModel.showError(R.string.task_failed)
         }
 
     }

@@ -9,7 +9,7 @@ import java.util.Calendar
  * Queues adding a book to a collection. It works like the offline collection queue, but sets
  * bookId on the CollectionOperation.
  */
-suspend fun MyCollectionsViewModel.addOfflineCollectionBooksCoroutine(
+suspend fun CollectionsViewModel.addOfflineCollectionBooksCoroutine(
     collectionId: Long,
     collectionName: String, bookId: Long
 ) {

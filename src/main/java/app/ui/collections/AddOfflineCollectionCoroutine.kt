@@ -9,7 +9,7 @@ import java.util.Calendar
  * Queues a collection creation. It first saves a PENDING Operation, then a CollectionOperation
  * that links it to the collection id and name.
  */
-suspend fun MyCollectionsViewModel.addOfflineCollectionCoroutine(collectionId: Long, name: String) {
+suspend fun CollectionsViewModel.addOfflineCollectionCoroutine(collectionId: Long, name: String) {
     when (val operationResult = operationInteractions.addOperation.operationRepository.dataSource.insertOperation(
         Operation(status = "PENDING", createdAt = Calendar.getInstance().timeInMillis,
             updatedAt = Calendar.getInstance().timeInMillis))) {

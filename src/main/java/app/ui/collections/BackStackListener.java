@@ -12,7 +12,7 @@ public final class BackStackListener implements androidx.fragment.app.FragmentMa
     }
 
     @Override
-    public final void a() {
+    public final void onBackStackChanged() {
         CollectionsFragment collectionsFragment = this.fragment;
         if (collectionsFragment.getParentFragmentManager().findFragmentByTag("BooksFragment") == null) {
             collectionsFragment.getMyCollectionsViewModel().getCollections();

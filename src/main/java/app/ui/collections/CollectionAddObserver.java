@@ -27,11 +27,11 @@ public final class CollectionAddObserver implements Observer {
         BookCollection bookCollection = (BookCollection) o;
         if (bookCollection != null) {
             View view = fragment.getView();
-            CollectionsAdapter collectionsAdapter = null;
+            CollectionsAdapter2 collectionsAdapter = null;
             RecyclerView.Adapter adapter = ((RecyclerView) (view == null ? null : view.findViewById(R.id.rv_collections)))
                     .getAdapter();
-            if (adapter instanceof CollectionsAdapter) {
-                collectionsAdapter = (CollectionsAdapter) adapter;
+            if (adapter instanceof CollectionsAdapter2) {
+                collectionsAdapter = (CollectionsAdapter2) adapter;
             }
             // If the list view is not using a CollectionsAdapter, only the view model call below
             // still runs.
@@ -42,13 +42,13 @@ public final class CollectionAddObserver implements Observer {
                 List collections = collectionsAdapter.collections;
                 // keep the list sorted once it holds more than one collection
                 if (collections.size() > 1) {
-                    b.e.a.c.a.F4(collections, new CollectionsComparator<>());
+                    java.util.Collections.sort(collections, new CollectionIdComparator());
                 }
                 // Listeners run only after sorting, so they receive the final order.
-                collectionsAdapter.onCollectionsChanged.invoke(collectionsAdapter.collections);
+                collectionsAdapter.listUpdateAction.invoke(collectionsAdapter.collections);
                 collectionsAdapter.notifyDataSetChanged();
             }
-            fragment.getCollectionsAddViewModel().setCollection(java.util.Collections.emptyList());
+            fragment.getBooksViewModel().setBookIds(java.util.Collections.emptyList());
         }
     }
 }

@@ -32,24 +32,11 @@ public final class CollectionRemovedObserver implements Observer {
             View view = collectionsFragment.getView();
             // Without a view, neither the snackbar nor the list change happens.
             if (view != null) {
-                Snackbar j = Snackbar.j(view, collectionsFragment.getString(R.string.collection_removed, bookCollection.title), 0);
+                Snackbar j = Snackbar.make(view, collectionsFragment.getString(R.string.collection_removed, bookCollection.title), 0);
                 UndoRemoveClickListener undoRemoveClickListener = new UndoRemoveClickListener(collectionsFragment, bookCollection);
                 // sets up the snackbar's undo action
-                CharSequence text = j.e.getText(R.string.undo);
-                TextView actionView = ((SnackbarContentLayout) j.f_3.getChildAt(0)).getActionView();
-                // An empty undo text hides the action and leaves no click handler. Otherwise the
-                // undo click goes to UndoRemoveClickListener.
-                if (!TextUtils.isEmpty(text)) {
-                    j.t = true;
-                    actionView.setVisibility(0);
-                    actionView.setText(text);
-                    actionView.setOnClickListener(new b.e.a.c.a0.o(j, undoRemoveClickListener));
-                } else {
-                    actionView.setVisibility(8);
-                    actionView.setOnClickListener(null);
-                    j.t = false;
-                }
-                j.getActivity();
+                j.setAction(R.string.undo, undoRemoveClickListener);
+                j.show();
                 View view2 = collectionsFragment.getView();
                 RecyclerView.Adapter adapter = ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.rv_collections))).getAdapter();
                 CollectionsAdapter2 collectionsAdapter2 = null;
@@ -68,10 +55,10 @@ public final class CollectionRemovedObserver implements Observer {
                         collectionsAdapter2.collections.remove(bookCollection);
                         // listUpdateAction receives the list after the removal.
                         collectionsAdapter2.listUpdateAction.invoke(collectionsAdapter2.collections);
-                        collectionsAdapter2.j(intValue);
+                        collectionsAdapter2.notifyItemRemoved(intValue);
                     }
                 }
-                collectionsFragment.getCollectionsAddViewModel().l(java.util.Collections.emptyList());
+                collectionsFragment.getBooksViewModel().setBookIds(java.util.Collections.emptyList());
             }
         }
     }

@@ -40,11 +40,11 @@ public final class CollectionUpdatedObserver implements Observer {
                     num = valueOf;
                 }
                 if (num != null) {
-                    collectionsAdapter2.h(num.intValue());
+                    collectionsAdapter2.notifyItemChanged(num.intValue());
                 }
             }
             // This runs whether or not a row was refreshed, as long as the collection is not null.
-            collectionsFragment.getCollectionsAddViewModel().l(java.util.Collections.emptyList());
+            collectionsFragment.getBooksViewModel().setBookIds(java.util.Collections.emptyList());
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.reader.model.BookCollection
 import com.ketabonline.R
 
-class CollectionsAdapter(val viewModel: MyCollectionsViewModel,
+class CollectionsAdapter(val viewModel: CollectionsViewModel,
                          val collections: ArrayList<BookCollection>,
                          val bookId: Long)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

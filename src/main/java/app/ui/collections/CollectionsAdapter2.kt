@@ -12,7 +12,7 @@ import java.util.ArrayList
 import java.util.Locale
 
 class CollectionsAdapter2(
-    val viewModel: MyCollectionsViewModel,
+    val viewModel: CollectionsViewModel,
     val collections: ArrayList<BookCollection>,
     val listUpdateAction: (List<BookCollection>) -> Unit
 ) : RecyclerView.Adapter<CollectionsAdapter2.CollectionViewHolder>() {
@@ -42,6 +42,6 @@ class CollectionsAdapter2(
         return CollectionViewHolder(viewModel, view)
     }
 
-    class CollectionViewHolder(val viewModel: MyCollectionsViewModel, view: View) :
+    class CollectionViewHolder(val viewModel: CollectionsViewModel, view: View) :
         RecyclerView.ViewHolder(view)
 }

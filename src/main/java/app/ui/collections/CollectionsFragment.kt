@@ -20,13 +20,13 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Full-screen dialog listing the user's collections. MyCollectionsViewModel is scoped to this
+ * Full-screen dialog listing the user's collections. CollectionsViewModel is scoped to this
  * fragment, while BooksListViewModel is shared with the host activity.
  */
 class CollectionsFragment : DialogFragment() {
 
-    val backPressedCallback = BackStackListener(this)
-    val viewModel: MyCollectionsViewModel by viewModel<MyCollectionsViewModel>()
+    val backStackListener = BackStackListener(this)
+    val myCollectionsViewModel: CollectionsViewModel by viewModel<CollectionsViewModel>()
     val booksViewModel by sharedViewModel<BooksListViewModel>()
 
     /**
@@ -35,20 +35,20 @@ class CollectionsFragment : DialogFragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.run {
+        myCollectionsViewModel.run {
             errorToast.observe(viewLifecycleOwner, ErrorToastObserver(this@CollectionsFragment, this))
             snackbar.observe(viewLifecycleOwner, SnackbarObserver(this@CollectionsFragment, this))
             alertDialog.observe(viewLifecycleOwner, AlertDialogObserver(this@CollectionsFragment, this))
         }
         // Fetching before observing loses nothing, because LiveData hands its latest value to an
         // observer once it becomes active.
-        viewModel.getCollections()
-        viewModel.collections.observe(viewLifecycleOwner, CollectionsFragmentObserver(this))
-        viewModel.pendingCollection.observe(viewLifecycleOwner, CollectionRemovedObserver(this))
-        viewModel.collectionChange.observe(viewLifecycleOwner, CollectionUpdatedObserver(this))
-        viewModel.collectionUpdate.observe(viewLifecycleOwner, CollectionAddObserver(this))
-        viewModel.loading.observe(viewLifecycleOwner, ResetOnTrueObserver(this))
-        viewModel.currentCollection.observe(viewLifecycleOwner, OpenCollectionObserver(this))
+        myCollectionsViewModel.getCollections()
+        myCollectionsViewModel.collections.observe(viewLifecycleOwner, CollectionsFragmentObserver(this))
+        myCollectionsViewModel.pendingCollection.observe(viewLifecycleOwner, CollectionRemovedObserver(this))
+        myCollectionsViewModel.collectionChange.observe(viewLifecycleOwner, CollectionUpdatedObserver(this))
+        myCollectionsViewModel.collectionUpdate.observe(viewLifecycleOwner, CollectionAddObserver(this))
+        myCollectionsViewModel.loading.observe(viewLifecycleOwner, ResetOnTrueObserver(this))
+        myCollectionsViewModel.currentCollection.observe(viewLifecycleOwner, OpenCollectionObserver(this))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -77,7 +77,7 @@ class CollectionsFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(BackClickListener(this))
         requireView().findViewById<Toolbar>(R.id.toolbar).setOnMenuItemClickListener(AddCollectionMenuListener(this))
-        viewModel.pageInserter.observe(viewLifecycleOwner, ShowColorObserver(view, this))
-        viewModel.hideColor.observe(viewLifecycleOwner, HideColorObserver(view, this))
+        myCollectionsViewModel.pageInserter.observe(viewLifecycleOwner, ShowColorObserver(view, this))
+        myCollectionsViewModel.hideColor.observe(viewLifecycleOwner, HideColorObserver(view, this))
     }
 }

@@ -33,12 +33,9 @@ public final class CollectionsFragmentObserver implements Observer {
         List list = (List) obj;
         androidx.fragment.app.FragmentManager z = collectionsFragment.getParentFragmentManager();
         androidx.fragment.app.FragmentManager.OnBackStackChangedListener listener = collectionsFragment.backStackListener;
-        ArrayList<androidx.fragment.app.FragmentManager.OnBackStackChangedListener> arrayList = z.l;
         // Takes out the listener that OpenCollectionObserver adds. A null listener list means
         // there is nothing to remove.
-        if (arrayList != null) {
-            arrayList.remove(listener);
-        }
+        z.removeOnBackStackChangedListener(listener);
         RecyclerView recyclerView = null;
         if (list != null) {
             // An empty list is treated like null and ends in the empty-state text.
@@ -59,7 +56,7 @@ public final class CollectionsFragmentObserver implements Observer {
                     CollectionSwipeController collectionSwipeController = new CollectionSwipeController(context2, list, showEditDialogLambda, selectCollectionLambda, recyclerView2);
                     // The width is static, so it applies to every SwipeButton, not just this list.
                     SwipeButton.buttonWidth = 95;
-                    MyCollectionsViewModel myCollectionsViewModel = collectionsFragment.getMyCollectionsViewModel();
+                    CollectionsViewModel myCollectionsViewModel = collectionsFragment.getMyCollectionsViewModel();
                     // The adapter gets a copy, while the swipe controller keeps the emitted list.
                     // SetCollectionsLambda is built on that same controller.
                     ArrayList arrayList2 = new ArrayList(list);

@@ -34,7 +34,7 @@ public final class CollectionsListObserver implements Observer {
             RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.rv_collections));
             Context context = recyclerView.getContext();
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
-            MyCollectionsViewModel myCollectionsViewModel = addBookDialogFragment.getMyCollectionsViewModel();
+            CollectionsViewModel myCollectionsViewModel = addBookDialogFragment.getMyCollectionsViewModel();
             // The adapter gets its own copy, so its later edits do not touch the emitted list.
             ArrayList arrayList = new ArrayList(list);
             Bundle bundle = addBookDialogFragment.getArguments();

@@ -11,14 +11,14 @@ import app.reader.model.Book
 import app.reader.model.BookCollection
 import app.settings2.AppPreferences
 import app.sync.BaseViewModel
-import app.util.ObjectHelper
+import app.ui.util.NetworkViewModel
 import com.ketabonline.R
 import kotlinx.coroutines.launch
 
 class CollectionsViewModel(
-    private val collectionUseCases: CollectionInteractions,
-    private val operationInteractions: OperationInteractions,
-    private val applicationPreferences: AppPreferences,
+    val collectionUseCases: CollectionInteractions,
+    val operationInteractions: OperationInteractions,
+    val applicationPreferences: AppPreferences,
     userDataSyncInteractions: UserDataSyncInteractions,
 ) : BaseViewModel() {
 
@@ -42,7 +42,7 @@ class CollectionsViewModel(
      */
     suspend fun addToCollection(book: Book, collection: BookCollection, onResult: ((Boolean) -> Unit)?) {
         collection.books.add(book)
-        val result = collectionUseCases.addBookToCollection.repository.dataSource.addBook(collection.id, book)
+        val result = collectionUseCases.addBookToCollection(collection.id, book)
         when (result) {
             is Result.Success -> {
                 Log.d("collections", "response message: ${result.content}")
@@ -53,7 +53,7 @@ class CollectionsViewModel(
                     // Logged-in users only. When deleteSession() is true the book is sent with the
                     // session token; otherwise it is queued under the collection's universalId and
                     // title.
-                    if (ObjectHelper.deleteSession()) {
+                    if (NetworkViewModel().isOnline()) {
                         // A null token means the book is neither sent nor queued.
                         applicationPreferences.UserSession().getToken()?.let {
                             viewModelScope.launch {
@@ -64,7 +64,7 @@ class CollectionsViewModel(
                         val collectionUUIid = collection.universalId
                         Log.e("addOfflineCollection", "collections Offline Id -> $collectionUUIid")
                         viewModelScope.launch {
-                            addOfflineCollectionBooks(
+                            addOfflineCollectionBooksCoroutine(
                                 collectionUUIid,
                                 collection.title,
                                 book.id
@@ -86,7 +86,7 @@ class CollectionsViewModel(
      * having no collections.
      */
     private suspend fun loadCollections(): List<BookCollection> {
-        return when (val result = collectionUseCases.getCollections.repository.dataSource.getAll()) {
+        return when (val result = collectionUseCases.getCollections()) {
             is Result.Success -> {
                 result.content
             }
@@ -97,6 +97,13 @@ class CollectionsViewModel(
             }
         }
     }
+
+    suspend fun getBookCollections(id: Long) = GetBookCollectionsSuspend(this, id).invoke()
+
+    suspend fun selectCollectionCoroutine(collection: BookCollection) = DeleteCollectionSuspend(this, collection).invoke()
+
+    suspend fun addOnlineCollectionCoroutine(id: Long, token: String, name: String) =
+        AddUserCollectionSuspend(id, this, token, name).invoke()
 
     fun stopRefreshing() {
         refreshing.value = false

@@ -29,9 +29,9 @@ public final class CreateCollectionConfirmListener implements View.OnClickListen
                 ((EditText) addCollectionDialog.findViewById(R.id.et_newCollection)).setError(addCollectionDialog.getContext().getString(R.string.message_empty_collection_name));
                 return;
             }
-            MyCollectionsViewModel myCollectionsViewModel = addCollectionDialog.viewModel;
+            CollectionsViewModel myCollectionsViewModel = addCollectionDialog.viewModel;
             String obj = text.toString();
-            l.a.a.a.v0.m.j1.c.R(t.n.a.k(myCollectionsViewModel), null, null, new AddNewCollectionCoroutine(obj, myCollectionsViewModel, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(myCollectionsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> AddNewCollectionCoroutineKt.newCollectionCoroutine(obj, myCollectionsViewModel, continuation));
             // The dialog is dismissed right after the launch, without waiting for the coroutine.
             addCollectionDialog.dismiss();
         }

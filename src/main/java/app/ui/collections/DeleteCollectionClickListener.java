@@ -21,7 +21,7 @@ public final class DeleteCollectionClickListener implements View.OnClickListener
     public final void onClick(View view) {
         CollectionsAdapter2.CollectionViewHolder collectionViewHolder = this.holder;
         BookCollection bookCollection = this.collection;
-        MyCollectionsViewModel myCollectionsViewModel = collectionViewHolder.viewModel;
-        myCollectionsViewModel.currentCollection.l(bookCollection);
+        CollectionsViewModel myCollectionsViewModel = collectionViewHolder.viewModel;
+        myCollectionsViewModel.currentCollection.setValue(bookCollection);
     }
 }

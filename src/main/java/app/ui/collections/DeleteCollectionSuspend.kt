@@ -3,7 +3,7 @@ package app.ui.collections
 import androidx.lifecycle.viewModelScope
 import app.data.Result
 import app.reader.model.BookCollection
-import app.util.ObjectHelper
+import app.ui.util.NetworkViewModel
 import kotlinx.coroutines.launch
 
 class DeleteCollectionSuspend(
@@ -11,14 +11,14 @@ class DeleteCollectionSuspend(
     private val collection: BookCollection
 ) {
     suspend operator fun invoke() {
-        val deleteCollection = viewModel.collectionUseCases.collectionDeleter.deleteCollection(collection.id)
+        val deleteCollection = viewModel.collectionUseCases.removeCollection(collection.id)
         // Remote or offline cleanup runs only after the local delete succeeds.
         if (deleteCollection is Result.Success) {
             viewModel.pendingCollection.value = collection
             // Both ids are captured before launching, since the coroutines outlive this call.
             val collectionUniversalId = collection.universalId
             val collectionId = collection.id
-            if (ObjectHelper.isSignedIn() && viewModel.applicationPreferences.UserSession().isLoggedIn()) {
+            if (NetworkViewModel().isOnline() && viewModel.applicationPreferences.UserSession().isLoggedIn()) {
                 val userId = viewModel.applicationPreferences.UserSession().userId()
                 userId?.let {
                     // Launched separately, so invoke returns before the server delete finishes. A

@@ -9,8 +9,8 @@ import app.data.Result
 class DeleteUserCollectionSuspend(private val viewModel: CollectionsViewModel,
                                   private val collectionName: String,private val collectionId: Long) {
     suspend operator fun invoke(){
-        val deleteUserCollection: Result<SimpleStandardResponse> = viewModel.collectionUseCases.userCollectionDeleter
-            .deleteUserCollection(collectionName,collectionId)
+        val deleteUserCollection: Result<Boolean> = viewModel.collectionUseCases
+            .apiDeleteCollection(collectionName,collectionId)
         // Both outcomes are only logged; no user message is shown either way.
         when (deleteUserCollection) {
             is Result.Success -> Log.e("deleteUserCollection", "Success")

@@ -11,7 +11,7 @@ import com.ketabonline.R
 
 class EditCollectionDialog(
     val collection: BookCollection,
-    val viewModel: MyCollectionsViewModel,
+    val viewModel: CollectionsViewModel,
     context: Context
 ) : Dialog(context) {
 

@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
 
 class EditCollectionSuspend(private val viewModel: CollectionsViewModel,private val collection: BookCollection) {
     suspend operator fun invoke(){
-        val editCollection: Result<Int> = viewModel.collectionUseCases
-            .collectionEditor.editCollection(collection)
+        val editCollection: Result<String> = viewModel.collectionUseCases
+            .updateCollection(collection)
         when (editCollection) {
             is Result.Success ->{
                 // Published after the local edit, before any server sync, so the UI shows the

@@ -9,8 +9,8 @@ class EditUserCollectionSuspend(private val viewModel: CollectionsViewModel,
                                 private val collectionName: String,
                                 private val collection: BookCollection) {
     suspend operator fun invoke(){
-        val editUserCollection: Result<SimpleStandardResponse> = viewModel.collectionUseCases
-            .userCollectionEditor.editCollection(collectionName,collection.universalId,collection.title)
+        val editUserCollection: Result<Boolean> = viewModel.collectionUseCases
+            .apiUpdateCollectionDetails(collectionName,collection.universalId,collection.title)
         when (editUserCollection) {
             is Result.Success -> {
                 Log.e("editUserCollection", "Success")

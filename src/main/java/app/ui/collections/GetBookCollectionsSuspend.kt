@@ -7,7 +7,7 @@ import com.ketabonline.R
 
 class GetBookCollectionsSuspend(private val viewModel: CollectionsViewModel,private val userId: Long) {
     suspend operator fun invoke() {
-        val getCollections: Result<List<BookCollection>> = viewModel.collectionUseCases.collectionFetcher.
+        val getCollections: Result<List<BookCollection>> = viewModel.collectionUseCases.
         getBookCollections(userId)
         when (getCollections) {
             is Result.Success ->{

@@ -3,7 +3,7 @@ package app.ui.collections;
 import android.os.Bundle;
 
 import app.reader.model.BookCollection;
-import app.ui.books.BooksFragment;
+import app.books.list.BooksFragment;
 import app.ui.util.AppExtensionsKt;
 
 import java.util.ArrayList;
@@ -44,15 +44,12 @@ public final class OpenCollectionObserver implements Observer {
                 AppExtensionsKt.addFragment(activity, bookListFragment, android.R.id.content, "BooksFragment", Boolean.TRUE);
             }
             // currentCollection is set back to null after each open.
-            collectionsFragment.getMyCollectionsViewModel().currentCollection.l(null);
+            collectionsFragment.getMyCollectionsViewModel().currentCollection.setValue(null);
             androidx.fragment.app.FragmentManager fragmentManager = collectionsFragment.getParentFragmentManager();
             androidx.fragment.app.FragmentManager.OnBackStackChangedListener listener = collectionsFragment.backStackListener;
             // The listener list is created on first use. CollectionsFragmentObserver removes this
             // entry again.
-            if (fragmentManager.l == null) {
-                fragmentManager.l = new ArrayList<>();
-            }
-            fragmentManager.l.add(listener);
+            fragmentManager.addOnBackStackChangedListener(listener);
         }
     }
 }

@@ -35,9 +35,9 @@ public final class RenameCollectionConfirmListener implements View.OnClickListen
             // The title is set on the dialog's object before the launch. The coroutine gets the
             // renamed instance, and any holder of that object sees the new title at once.
             bookCollection.title = obj;
-            MyCollectionsViewModel myCollectionsViewModel = editCollectionDialog.viewModel;
+            CollectionsViewModel myCollectionsViewModel = editCollectionDialog.viewModel;
             BookCollection editedCollection = editCollectionDialog.collection;
-            l.a.a.a.v0.m.j1.c.R(t.n.a.k(myCollectionsViewModel), null, null, new EditCollectionSuspend(myCollectionsViewModel, editedCollection, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(myCollectionsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new EditCollectionSuspend(myCollectionsViewModel, editedCollection).invoke(continuation));
             editCollectionDialog.dismiss();
         }
     }

@@ -8,8 +8,8 @@ import com.ketabonline.R
  * Success republishes the collection through collectionUpdate. Failure shows a generic error. Any
  * other result does nothing.
  */
-suspend fun MyCollectionsViewModel.restoreCollection(collection: BookCollection) {
-    val result = collectionUseCases.sessionInserter(collection.id)
+suspend fun CollectionsViewModel.restoreCollection(collection: BookCollection) {
+    val result = collectionUseCases.restoreCollection(collection.id)
     if (result is Result.Success) {
         collectionUpdate.value = collection
     } else if (result is Result.Failure) {

@@ -22,7 +22,7 @@ public final class SelectCollectionClickListener implements View.OnClickListener
         BookCollection bookCollection = this.collection;
         // This static field is shared by every CollectionsAdapter. It is set before clickAction so
         // the action sees the new value.
-        CollectionsAdapter.selectedPosition = collectionViewHolder.f();
+        CollectionsAdapter.selectedPosition = collectionViewHolder.getAdapterPosition();
         collectionViewHolder.clickAction.invoke(bookCollection);
     }
 }

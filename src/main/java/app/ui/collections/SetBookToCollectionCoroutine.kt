@@ -7,8 +7,8 @@ import app.data.Result
  * The outcome is only logged, with no UI feedback. On failure, the code, message and errors may
  * each be null and are logged as "null".
  */
-suspend fun MyCollectionsViewModel.setBookToCollection(collectionName: String, bookId: Long, collectionId: Long) {
-    val result = collectionUseCases.collectionAdapter(collectionName, bookId, collectionId)
+suspend fun CollectionsViewModel.setBookToCollection(collectionName: String, bookId: Long, collectionId: Long) {
+    val result = collectionUseCases.apiAddBooksToCollection(collectionName, bookId, collectionId)
     if (result is Result.Success) {
         Log.e("setBookToUserCollection", "Success")
     } else if (result is Result.Failure) {

@@ -21,7 +21,7 @@ public final class UndoRemoveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CollectionsFragment collectionsFragment = this.fragment;
         BookCollection bookCollection = this.collection;
-        MyCollectionsViewModel myCollectionsViewModel = collectionsFragment.getMyCollectionsViewModel();
-        l.a.a.a.v0.m.j1.c.R(t.n.a.k(myCollectionsViewModel), null, null, new RestoreCollectionCoroutine(myCollectionsViewModel, bookCollection, null), 3, null);
+        CollectionsViewModel myCollectionsViewModel = collectionsFragment.getMyCollectionsViewModel();
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(myCollectionsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> RestoreCollectionCoroutineKt.restoreCollection(myCollectionsViewModel, bookCollection, continuation));
     }
 }

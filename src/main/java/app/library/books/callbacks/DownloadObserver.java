@@ -57,7 +57,7 @@ public final class DownloadObserver implements Observer {
                     e.printStackTrace();
                 }
             }
-            fragment.getSearchViewModel().downloadLinks.l(null);
+            fragment.getSearchViewModel().downloadLinks.setValue(null);
         }
     }
 }

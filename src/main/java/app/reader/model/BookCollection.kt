@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * The books reference is fixed, but its ArrayList contents can still change.
  */
-data class Collection(var id: Long = 0,
+data class BookCollection(var id: Long = 0,
                       var title: String,
                       val books: ArrayList<Book>,
                       val creationDate: Date,
