@@ -8,13 +8,13 @@ import com.ketabonline.R;
 
 import app.reader.model.BookCollection;
 import java.util.List;
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
 /**
- * Adds a newly created collection to the on-screen list and then hands l.v.k.p to the add view
+ * Adds a newly created collection to the on-screen list and then hands java.util.Collections.emptyList() to the add view
  * model. Null values are ignored.
  */
-public final class CollectionAddObserver implements c0_2 {
+public final class CollectionAddObserver implements Observer {
 
     public final CollectionsFragment fragment;
 
@@ -23,15 +23,15 @@ public final class CollectionAddObserver implements c0_2 {
     }
 
     @Override
-    public final void d(Object o) {
+    public final void onChanged(Object o) {
         BookCollection bookCollection = (BookCollection) o;
         if (bookCollection != null) {
-            View view = fragment.W;
-            CollectionsAdapter collectionsAdapter = null;
+            View view = fragment.getView();
+            CollectionsAdapter2 collectionsAdapter = null;
             RecyclerView.Adapter adapter = ((RecyclerView) (view == null ? null : view.findViewById(R.id.rv_collections)))
                     .getAdapter();
-            if (adapter instanceof CollectionsAdapter) {
-                collectionsAdapter = (CollectionsAdapter) adapter;
+            if (adapter instanceof CollectionsAdapter2) {
+                collectionsAdapter = (CollectionsAdapter2) adapter;
             }
             // If the list view is not using a CollectionsAdapter, only the view model call below
             // still runs.
@@ -42,13 +42,13 @@ public final class CollectionAddObserver implements c0_2 {
                 List collections = collectionsAdapter.collections;
                 // keep the list sorted once it holds more than one collection
                 if (collections.size() > 1) {
-                    b.e.a.c.a.F4(collections, new CollectionsComparator<>());
+                    java.util.Collections.sort(collections, new CollectionIdComparator());
                 }
                 // Listeners run only after sorting, so they receive the final order.
-                collectionsAdapter.onCollectionsChanged.invoke(collectionsAdapter.collections);
-                collectionsAdapter.a_4.b();
+                collectionsAdapter.listUpdateAction.invoke(collectionsAdapter.collections);
+                collectionsAdapter.notifyDataSetChanged();
             }
-            fragment.getCollectionsAddViewModel().setCollection(l.v.k.p);
+            fragment.getBooksViewModel().setBookIds(java.util.Collections.emptyList());
         }
     }
 }

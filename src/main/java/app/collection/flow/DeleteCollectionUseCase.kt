@@ -5,6 +5,6 @@ import app.data.CollectionRepository
 /**
  * Keeps the repository as a public val and declares nothing else.
  */
-class CollectionHolderN(val collectionRepository: CollectionRepository) {
+class DeleteCollectionUseCase(val collectionRepository: CollectionRepository) {
 
 }

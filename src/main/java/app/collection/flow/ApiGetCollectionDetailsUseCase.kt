@@ -5,6 +5,6 @@ import app.data.CollectionRepository
 /**
  * Holds the repository publicly and adds no members of its own.
  */
-class CollectionHolderQ(val collectionRepository: CollectionRepository) {
+class ApiGetCollectionDetailsUseCase(val collectionRepository: CollectionRepository) {
 
 }

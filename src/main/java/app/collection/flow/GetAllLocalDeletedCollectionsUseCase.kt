@@ -5,6 +5,6 @@ import app.data.CollectionRepository
 /**
  * The repository is a plain parameter; no property retains it.
  */
-class CollectionHolderJ(collectionRepository: CollectionRepository) {
+class GetAllLocalDeletedCollectionsUseCase(collectionRepository: CollectionRepository) {
 
 }

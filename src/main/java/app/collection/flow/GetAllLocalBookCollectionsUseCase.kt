@@ -5,6 +5,6 @@ import app.data.CollectionRepository
 /**
  * Without val, the repository is only a parameter and is not stored.
  */
-class CollectionHolderI(collectionRepository: CollectionRepository) {
+class GetAllLocalBookCollectionsUseCase(collectionRepository: CollectionRepository) {
 
 }

@@ -5,6 +5,6 @@ import app.data.CollectionRepository
 /**
  * Plain constructor parameter, not a property, so nothing is kept afterwards.
  */
-class CollectionHolderG(collectionRepository: CollectionRepository) {
+class ApiDeleteBooksFromCollectionUseCase(collectionRepository: CollectionRepository) {
 
 }
