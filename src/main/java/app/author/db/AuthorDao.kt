@@ -23,8 +23,11 @@ interface AuthorDao {
     suspend fun insertAuthorsMeta(authors: AuthorsMeta): Long
 
     // Insert multiple translations
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertTranslations(authors: List<AuthorTranslationEntity>)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insertTranslations(authors: List<AuthorTranslationEntity>): List<Long>
+
+    @Update
+    suspend fun updateTranslations(translations: List<AuthorTranslationEntity>)
 
     /**
      * Returns one row id per inserted translation, in input order.

@@ -17,7 +17,7 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.Converters;
-import app.ui.util.AppExtensionsKt;
+import app.ui.util.DataExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -415,6 +415,26 @@ public final class AuthorDaoImpl implements AuthorDao {
           translationUpdateAdapter.handleMultiple(translations);
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
+  // Inserts the translations that do not clash with a stored one (INSERT OR IGNORE); the row id
+  // of each, -1 where it was ignored.
+  @Override
+  public Object insertTranslations(final List<AuthorTranslationEntity> authors,
+      Continuation<? super List<Long>> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
+      @Override
+      public List<Long> call() throws Exception {
+        database.beginTransaction();
+        try {
+          List<Long> _result = translationInsertionAdapter.insertAndReturnIdsList(authors);
+          database.setTransactionSuccessful();
+          return _result;
         } finally {
           database.endTransaction();
         }
@@ -2455,7 +2475,7 @@ public final class AuthorDaoImpl implements AuthorDao {
   @Override
   public Object insertTranslationsReturningIds(final List<AuthorTranslationEntity> translations,
       Continuation<? super List<Integer>> continuation) {
-    return RoomDatabaseKt.withTransaction(this.database, (__it) -> AppExtensionsKt.insertTranslationsReturningIdsTransaction(this, translations, __it), continuation);
+    return RoomDatabaseKt.withTransaction(this.database, (__it) -> DataExtensionsKt.insertTranslationsReturningIdsTransaction(this, translations, __it), continuation);
   }
 
   // Fills each list in _map with the AuthorTranslationEntity rows whose author_id equals that

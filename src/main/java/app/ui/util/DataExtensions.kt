@@ -14,3 +14,16 @@ fun createModule(createdAtStart: Boolean = false, moduleDeclaration: ModuleDecla
     module(createdAtStart, moduleDeclaration)
 
 fun getAppContext(scope: Scope): Context = scope.androidContext()
+
+/**
+ * The DAO transaction behind insertTranslationsReturningIds: new translations are inserted, the
+ * ones already stored are updated; the row ids in input order.
+ */
+suspend fun insertTranslationsReturningIdsTransaction(
+    dao: app.author.db.AuthorDao,
+    translations: List<app.author.db.AuthorTranslationEntity>
+): List<Int> {
+    val ids = dao.insertTranslations(translations)
+    dao.updateTranslations(translations.filterIndexed { i, _ -> ids[i] == -1L })
+    return ids.mapIndexed { i, id -> if (id == -1L) translations[i].id else id.toInt() }
+}
