@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 import kotlin.Pair;
 import kotlin.coroutines.Continuation;
 
-import t.n.a;
+import androidx.room.util.CursorUtil;
 
 /**
  * This is the Room DAO for pages. The search methods read page rows first, then load the related
@@ -97,10 +97,10 @@ public final class PageDaoImpl implements PageDao {
       public List<PageData> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a.h(_cursor, "id");
-          final int _cursorIndexOfPageId = a.h(_cursor, "pageId");
-          final int _cursorIndexOfNumber = a.h(_cursor, "number");
-          final int _cursorIndexOfPartId = a.h(_cursor, "partId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPageId = CursorUtil.getColumnIndexOrThrow(_cursor, "pageId");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfPartId = CursorUtil.getColumnIndexOrThrow(_cursor, "partId");
           final List<PageData> _result = new ArrayList<PageData>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final PageData _item;
@@ -183,15 +183,15 @@ public final class PageDaoImpl implements PageDao {
         // The single-pass queries pass false.
         final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfPageId = a.h(_cursor, "page_id");
-          final int _cursorIndexOfBookId = a.h(_cursor, "book_id");
-          final int _cursorIndexOfPartId = a.h(_cursor, "part_id");
-          final int _cursorIndexOfPageIdBook = a.h(_cursor, "page_id_book");
-          final int _cursorIndexOfPageNumber = a.h(_cursor, "page_number");
-          final int _cursorIndexOfBookmarked = a.h(_cursor, "bookmarked");
-          final int _cursorIndexOfContent = a.h(_cursor, "content");
-          final int _cursorIndexOfSearchContent = a.h(_cursor, "searchContent");
-          final int _cursorIndexOfSeal = a.h(_cursor, "seal");
+          final int _cursorIndexOfPageId = CursorUtil.getColumnIndexOrThrow(_cursor, "page_id");
+          final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+          final int _cursorIndexOfPartId = CursorUtil.getColumnIndexOrThrow(_cursor, "part_id");
+          final int _cursorIndexOfPageIdBook = CursorUtil.getColumnIndexOrThrow(_cursor, "page_id_book");
+          final int _cursorIndexOfPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "page_number");
+          final int _cursorIndexOfBookmarked = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarked");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfSearchContent = CursorUtil.getColumnIndexOrThrow(_cursor, "searchContent");
+          final int _cursorIndexOfSeal = CursorUtil.getColumnIndexOrThrow(_cursor, "seal");
           // The first pass collects the book and part ids. LongSparseArray keeps one entry per
           // key, so many pages of the same book cause one lookup of that book. The null values are
           // placeholders that the fetch helpers fill in.
@@ -341,15 +341,15 @@ public final class PageDaoImpl implements PageDao {
       public List<PageWithPart> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfPageId = a.h(_cursor, "page_id");
-          final int _cursorIndexOfBookId = a.h(_cursor, "book_id");
-          final int _cursorIndexOfPartId = a.h(_cursor, "part_id");
-          final int _cursorIndexOfPageIdBook = a.h(_cursor, "page_id_book");
-          final int _cursorIndexOfPageNumber = a.h(_cursor, "page_number");
-          final int _cursorIndexOfBookmarked = a.h(_cursor, "bookmarked");
-          final int _cursorIndexOfContent = a.h(_cursor, "content");
-          final int _cursorIndexOfSearchContent = a.h(_cursor, "searchContent");
-          final int _cursorIndexOfSeal = a.h(_cursor, "seal");
+          final int _cursorIndexOfPageId = CursorUtil.getColumnIndexOrThrow(_cursor, "page_id");
+          final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+          final int _cursorIndexOfPartId = CursorUtil.getColumnIndexOrThrow(_cursor, "part_id");
+          final int _cursorIndexOfPageIdBook = CursorUtil.getColumnIndexOrThrow(_cursor, "page_id_book");
+          final int _cursorIndexOfPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "page_number");
+          final int _cursorIndexOfBookmarked = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarked");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfSearchContent = CursorUtil.getColumnIndexOrThrow(_cursor, "searchContent");
+          final int _cursorIndexOfSeal = CursorUtil.getColumnIndexOrThrow(_cursor, "seal");
           final LongSparseArray<PartEntity> _collectionPart = new LongSparseArray<PartEntity>(10);
           while (_cursor.moveToNext()) {
             final long _tmpKey;
@@ -442,15 +442,15 @@ public final class PageDaoImpl implements PageDao {
       public List<PageWithPart> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfPageId = a.h(_cursor, "page_id");
-          final int _cursorIndexOfBookId = a.h(_cursor, "book_id");
-          final int _cursorIndexOfPartId = a.h(_cursor, "part_id");
-          final int _cursorIndexOfPageIdBook = a.h(_cursor, "page_id_book");
-          final int _cursorIndexOfPageNumber = a.h(_cursor, "page_number");
-          final int _cursorIndexOfBookmarked = a.h(_cursor, "bookmarked");
-          final int _cursorIndexOfContent = a.h(_cursor, "content");
-          final int _cursorIndexOfSearchContent = a.h(_cursor, "searchContent");
-          final int _cursorIndexOfSeal = a.h(_cursor, "seal");
+          final int _cursorIndexOfPageId = CursorUtil.getColumnIndexOrThrow(_cursor, "page_id");
+          final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+          final int _cursorIndexOfPartId = CursorUtil.getColumnIndexOrThrow(_cursor, "part_id");
+          final int _cursorIndexOfPageIdBook = CursorUtil.getColumnIndexOrThrow(_cursor, "page_id_book");
+          final int _cursorIndexOfPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "page_number");
+          final int _cursorIndexOfBookmarked = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarked");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfSearchContent = CursorUtil.getColumnIndexOrThrow(_cursor, "searchContent");
+          final int _cursorIndexOfSeal = CursorUtil.getColumnIndexOrThrow(_cursor, "seal");
           final LongSparseArray<PartEntity> _collectionPart = new LongSparseArray<PartEntity>(10);
           while (_cursor.moveToNext()) {
             final long _tmpKey;
@@ -573,43 +573,43 @@ public final class PageDaoImpl implements PageDao {
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = a.g(_cursor, "book_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "book_id");
       // When _itemKeyIndex is -1, the method returns early and every requested key stays mapped to
       // null.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfBookId = a.h(_cursor, "book_id");
-      final int _cursorIndexOfType = a.h(_cursor, "type");
-      final int _cursorIndexOfSource = a.h(_cursor, "source");
-      final int _cursorIndexOfLanguage = a.h(_cursor, "language");
-      final int _cursorIndexOfTitle = a.h(_cursor, "title");
-      final int _cursorIndexOfPublicationDate = a.h(_cursor, "publicationDate");
-      final int _cursorIndexOfPdfUrl = a.h(_cursor, "pdfUrl");
-      final int _cursorIndexOfPdfPrintUrl = a.h(_cursor, "pdfPrintUrl");
-      final int _cursorIndexOfImageUrl = a.h(_cursor, "imageUrl");
-      final int _cursorIndexOfColors = a.h(_cursor, "colors");
-      final int _cursorIndexOfPagesCount = a.h(_cursor, "pagesCount");
-      final int _cursorIndexOfCreationDate = a.h(_cursor, "creationDate");
-      final int _cursorIndexOfUpdatedDate = a.h(_cursor, "updatedDate");
-      final int _cursorIndexOfIsDeleted = a.h(_cursor, "isDeleted");
-      final int _cursorIndexOfIsActive = a.h(_cursor, "isActive");
-      final int _cursorIndexOfIsOnAuthorInfo = a.h(_cursor, "isOnAuthorInfo");
-      final int _cursorIndexOfDownloadStatus = a.h(_cursor, "downloadStatus");
-      final int _cursorIndexOfDownloadDate = a.h(_cursor, "downloadDate");
-      final int _cursorIndexOfFavourite = a.h(_cursor, "favourite");
-      final int _cursorIndexOfReads = a.h(_cursor, "reads");
-      final int _cursorIndexOfDescription = a.h(_cursor, "description");
-      final int _cursorIndexOfBookMeta = a.h(_cursor, "bookMeta");
-      final int _cursorIndexOfVersion = a.h(_cursor, "version");
-      final int _cursorIndexOfBibliography = a.h(_cursor, "bibliography");
-      final int _cursorIndexOfDownloads = a.h(_cursor, "downloads");
-      final int _cursorIndexOfInfo = a.h(_cursor, "info");
-      final int _cursorIndexOfViews = a.h(_cursor, "views");
-      final int _cursorIndexOfReadersChoice = a.h(_cursor, "readersChoice");
-      final int _cursorIndexOfPrintStatus = a.h(_cursor, "printStatus");
-      final int _cursorIndexOfFiles = a.h(_cursor, "files");
-      final int _cursorIndexOfFeatured = a.h(_cursor, "featured");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfPublicationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publicationDate");
+      final int _cursorIndexOfPdfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfUrl");
+      final int _cursorIndexOfPdfPrintUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "pdfPrintUrl");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfColors = CursorUtil.getColumnIndexOrThrow(_cursor, "colors");
+      final int _cursorIndexOfPagesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "pagesCount");
+      final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+      final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedDate");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+      final int _cursorIndexOfIsOnAuthorInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "isOnAuthorInfo");
+      final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+      final int _cursorIndexOfDownloadDate = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadDate");
+      final int _cursorIndexOfFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "favourite");
+      final int _cursorIndexOfReads = CursorUtil.getColumnIndexOrThrow(_cursor, "reads");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfBookMeta = CursorUtil.getColumnIndexOrThrow(_cursor, "bookMeta");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfBibliography = CursorUtil.getColumnIndexOrThrow(_cursor, "bibliography");
+      final int _cursorIndexOfDownloads = CursorUtil.getColumnIndexOrThrow(_cursor, "downloads");
+      final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
+      final int _cursorIndexOfViews = CursorUtil.getColumnIndexOrThrow(_cursor, "views");
+      final int _cursorIndexOfReadersChoice = CursorUtil.getColumnIndexOrThrow(_cursor, "readersChoice");
+      final int _cursorIndexOfPrintStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "printStatus");
+      final int _cursorIndexOfFiles = CursorUtil.getColumnIndexOrThrow(_cursor, "files");
+      final int _cursorIndexOfFeatured = CursorUtil.getColumnIndexOrThrow(_cursor, "featured");
       while (_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
@@ -860,14 +860,14 @@ public final class PageDaoImpl implements PageDao {
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = a.g(_cursor, "part_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "part_id");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfPartId = a.h(_cursor, "part_id");
-      final int _cursorIndexOfBookId = a.h(_cursor, "book_id");
-      final int _cursorIndexOfName = a.h(_cursor, "name");
-      final int _cursorIndexOfPdfUrl = a.h(_cursor, "pdf_url");
+      final int _cursorIndexOfPartId = CursorUtil.getColumnIndexOrThrow(_cursor, "part_id");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "book_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfPdfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "pdf_url");
       while (_cursor.moveToNext()) {
         final long _tmpKey;
         // The map key is read as a long, while PartEntity stores part_id as an int. Both values
