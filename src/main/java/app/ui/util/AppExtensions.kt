@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
+import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -23,12 +24,20 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistryOwner
 import coil.load
 import com.google.android.material.snackbar.Snackbar
 import com.ketabonline.R
 import java.lang.ref.WeakReference
 import java.text.NumberFormat
 import java.util.Timer
+import kotlin.reflect.KClass
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel as koinViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 // ---- fragments -------------------------------------------------------------------------------
 
@@ -69,6 +78,42 @@ fun hideKeyboard(activity: AppCompatActivity, view: View?) {
     (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
         ?.hideSoftInputFromWindow(token, 0)
 }
+
+// ---- view models (Koin) ---------------------------------------------------------------------
+
+/**
+ * The view model of clazz kept in owner's store (this fragment's by default), made by the Koin
+ * graph when the store has none. No caller passes a state bundle.
+ */
+fun <T : ViewModel> Fragment.getViewModel(
+    qualifier: Qualifier? = null,
+    state: (() -> Bundle)? = null,
+    owner: () -> ViewModelOwner = { ViewModelOwner.from(this, this) },
+    clazz: KClass<T>,
+    parameters: ParametersDefinition? = null
+): T = koinViewModel(qualifier, clazz, owner, parameters)
+
+@JvmName("getViewModelOf")
+fun <T : ViewModel> getViewModel(
+    fragment: Fragment,
+    qualifier: Qualifier? = null,
+    state: (() -> Bundle)? = null,
+    owner: () -> ViewModelOwner = { ViewModelOwner.from(fragment, fragment) },
+    clazz: KClass<T>,
+    parameters: ParametersDefinition? = null
+): T = fragment.getViewModel(qualifier, state, owner, clazz, parameters)
+
+/** The view model of T kept in the store of the owner that storeOwner gives (a fragment or its activity). */
+inline fun <reified T : ViewModel> Fragment.getViewModel(noinline storeOwner: () -> ViewModelStoreOwner): T =
+    getViewModel(owner = { storeOwner().let { ViewModelOwner.from(it, it as? SavedStateRegistryOwner) } }, clazz = T::class)
+
+fun <T : ViewModel> Fragment.createViewModel(
+    qualifier: Qualifier?,
+    state: (() -> Bundle)?,
+    owner: () -> ViewModelOwner,
+    clazz: KClass<T>,
+    parameters: ParametersDefinition?
+): T = getViewModel(qualifier, state, owner, clazz, parameters)
 
 // ---- toasts and snackbars --------------------------------------------------------------------
 
