@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.data.Result
 import app.reader.model.Note
-import app.ui.util.ConnectionChecker
+import app.ui.util.NetworkViewModel
 import kotlinx.coroutines.launch
 
 internal suspend fun BookViewModel.deleteNoteCoroutine(note: Note?) {
@@ -15,7 +15,7 @@ internal suspend fun BookViewModel.deleteNoteCoroutine(note: Note?) {
     if (result is Result.Success) {
         // The server delete runs only when online and logged in, and a null token skips it.
         // Otherwise only the cached comment is removed.
-        if (ConnectionChecker().isOnline() && userPreferences.User().isLoggedIn()) {
+        if (NetworkViewModel().isOnline() && userPreferences.User().isLoggedIn()) {
             val token = userPreferences.User().token()
             if (token != null) {
                 viewModelScope.launch { deleteBooksCommentOnServer(note, token) }

@@ -14,7 +14,7 @@ class ChangeUserPasswordTask(
 ) {
     suspend fun invoke() {
         // چک کردن آنلاین بودن
-        if (!NetworkViewModel().isOnline) return
+        if (!NetworkViewModel().isOnline()) return
 
         // دریافت userId از session
         val userId = viewModel.preferences.SessionEditor().userId() ?: return
