@@ -30,7 +30,6 @@ import androidx.savedstate.SavedStateRegistryOwner
 import coil.load
 import com.google.android.material.snackbar.Snackbar
 import com.ketabonline.R
-import java.lang.ref.WeakReference
 import java.text.NumberFormat
 import java.util.Timer
 import kotlin.reflect.KClass
@@ -205,7 +204,6 @@ fun ImageView.loadCover(url: String?, colors: List<String>?) {
 @JvmName("loadCoverInto")
 fun loadCover(imageView: ImageView, url: String?, colors: List<String>?) = imageView.loadCover(url, colors)
 
-fun <T> T.toWeakReference(): WeakReference<T> = WeakReference(this)
 
 // ---- numbers and part titles -----------------------------------------------------------------
 
