@@ -81,7 +81,7 @@ class CategoriesFragment : PagedFragment() {
         super.onActivityCreated(savedInstanceState)
 
         // onActivityCreated runs after onViewCreated, so binding and requireView() are set here.
-        binding?.viewModel = getViewModel()
+        binding?.setViewModel(getViewModel())
 
         val viewModel = getViewModel()
         // With no arguments this is null, and getCategories receives a nullable flag.
@@ -100,7 +100,7 @@ class CategoriesFragment : PagedFragment() {
         viewModel.isLoading.observe(viewLifecycleOwner, LoadingObserver(this))
         viewModel.isEmpty.observe(viewLifecycleOwner, AllBooksObserver(this))
 
-        viewModel.errorMessage.observe(viewLifecycleOwner, ErrorToastObserver(this, viewModel))
+        viewModel.errorToast.observe(viewLifecycleOwner, ErrorToastObserver(this, viewModel))
         viewModel.snackbarMessage.observe(viewLifecycleOwner, SnackbarObserver(this, viewModel))
         viewModel.dialogMessage.observe(viewLifecycleOwner, AlertDialogObserver(this, viewModel))
     }

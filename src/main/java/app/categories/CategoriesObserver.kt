@@ -22,7 +22,7 @@ class CategoriesObserver(private val fragment: CategoriesFragment): Observer<Cat
         // The list is replaced in place, and the whole list is redrawn.
         adapter.apply {
             categories.clear()
-            categories.addAll(data.categories)
+            categories.addAll(data.data)
             notifyDataSetChanged()
         }
     }

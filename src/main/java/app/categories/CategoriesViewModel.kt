@@ -12,7 +12,7 @@ import app.reader.model.category.CategoryOrder
 import app.sync.BaseViewModel
 import kotlinx.coroutines.launch
 
-internal class CategoriesViewModel(
+class CategoriesViewModel(
     val useCases: CategoryInteractions,
     val currentLanguageProvider: GetLanguageUseCase
 ) : BaseViewModel() {

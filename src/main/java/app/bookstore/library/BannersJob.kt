@@ -4,7 +4,7 @@ import app.data.Result
 import app.library.list.card.banner.BannerPagerItem
 import app.library.list.card.banner.BannerCard
 import app.reader.model.Banner
-import app.reader.model.BannerType
+import app.reader.model.BannerTargetType
 import app.reader.model.BannersData
 import kotlinx.coroutines.flow.FlowCollector
 import my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel
@@ -17,9 +17,9 @@ class BannersJob(private val viewModel: BookstoreViewModel) {
      */
     suspend operator fun invoke(collector: FlowCollector<BannerPagerItem?>) {
 
-        val result = viewModel.bannersRepositoryHolder.bannersRepository.dataSource.api.getBanners(null)
+        val result = viewModel.bannersRepositoryHolder.bannersRepository.dataSource.getBanners("")
         if (result is Result.Success<*>) {
-            val bannersList = (result.content as BannersData).banners
+            val bannersList = (result.content as BannersData).data
             val banners = bannersList.map {
                 BannerCard(
                     banner = it,
@@ -29,8 +29,8 @@ class BannersJob(private val viewModel: BookstoreViewModel) {
 
             collector.emit(
                 BannerPagerItem(
-                    cards = banners,
-                    onScroll = BannersNoOpAction,
+                    items = banners,
+                    action = BannersNoOpAction,
                 )
             )
         } else if (result is Result.Failure) {
@@ -47,10 +47,10 @@ class BannersJob(private val viewModel: BookstoreViewModel) {
     private class BannerClickAction(private val viewModel: BookstoreViewModel, private val banner: Banner) : () -> Unit {
         override fun invoke() {
             when (banner.target.type) {
-                BannerType.url -> {
+                BannerTargetType.EXTERNAL -> {
                     viewModel.bannerUrl.value = banner.target.url
                 }
-                BannerType.book -> {
+                BannerTargetType.INTERNAL -> {
                     viewModel.bannerBookTarget.value = banner.target
                 }
             }

@@ -15,7 +15,7 @@ import app.ui.bookdetails.BooksListViewModel
 import app.ui.collections.CollectionsViewModel
 import app.ui.home.PagedFragment
 import app.ui.util.addFragment
-import app.ui.util.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.books.list.BooksFragment
 import com.ketabonline.R
 import my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel
@@ -26,38 +26,17 @@ class LibraryFragment : PagedFragment() {
 
     // view model owned by this fragment
     val bookstoreViewModel: BookstoreViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(
-            this,
-            null,
-            null,
-            { ViewModelOwner(viewModelStore, this) },
-            BookstoreViewModel::class,
-            null
-        )
+        getViewModel(owner = { ViewModelOwner(viewModelStore, this) })
     }
 
     // view models shared with the activity
     val stateViewModel: BooksListViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // requireActivity throws when the fragment is detached, so the first read must happen
         // while it is attached.
-        getViewModel(
-            this,
-            null,
-            null,
-            { ViewModelOwner(requireActivity().viewModelStore, requireActivity()) },
-            BooksListViewModel::class,
-            null
-        )
+        getViewModel(owner = { ViewModelOwner(requireActivity().viewModelStore, requireActivity()) })
     }
     val libraryViewModel: CollectionsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(
-            this,
-            null,
-            null,
-            { ViewModelOwner(requireActivity().viewModelStore, requireActivity()) },
-            CollectionsViewModel::class,
-            null
-        )
+        getViewModel(owner = { ViewModelOwner(requireActivity().viewModelStore, requireActivity()) })
     }
 
     override fun onCreateView(
@@ -131,7 +110,7 @@ class LibraryFragment : PagedFragment() {
         view.findViewById<TextView>(R.id.tv_tryAgain).setOnClickListener(ReloadClickListener(this))
         // The message observers get the same instance as the bookstore observers above.
         val baseViewModel: BaseViewModel = bookstoreViewModel
-        baseViewModel.toastMessage.observe(viewLifecycleOwner, ErrorToastObserver(this, baseViewModel))
+        baseViewModel.errorToast.observe(viewLifecycleOwner, ErrorToastObserver(this, baseViewModel))
         baseViewModel.snackbarMessage.observe(viewLifecycleOwner, SnackbarObserver(this, baseViewModel))
         baseViewModel.alertMessage.observe(viewLifecycleOwner, AlertDialogObserver(this, baseViewModel))
     }

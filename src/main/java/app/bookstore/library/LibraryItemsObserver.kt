@@ -26,7 +26,7 @@ class LibraryItemsObserver(private val fragment: LibraryFragment) : Observer<Lis
                 )
                 layoutManager = LinearLayoutManager(context)
                 // A fresh adapter is built on every change, over a copy of the list.
-                adapter = LibraryAdapter(items = ArrayList(itemList))
+                adapter = LibraryAdapter(libraryItems = ArrayList(itemList))
             }
         }
 

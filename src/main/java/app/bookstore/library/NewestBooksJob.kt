@@ -3,6 +3,7 @@ package app.bookstore.library
 import android.provider.Settings
 import android.util.Log
 import app.data.Result
+import app.library.list.HorizontalBooksItem
 import app.library.list.LibraryItem
 import app.reader.model.Book
 import app.reader.model.BooksList
@@ -25,15 +26,15 @@ class NewestBooksJob(private val viewModel: BookstoreViewModel) {
         val sortDirection = SortDirection.DESC
         val sortField = SortField.CREATED_AT
 
-        val bookResult = viewModel.bookRepositoryHolder.bookRepository.api.queryBooks(
-            sortBy = sortField,
+        val bookResult = viewModel.repositories.getNewestBooks.bookRepository.queryBooks(
+            sortField = sortField,
             sortDirection = sortDirection,
             page = 1,
-            terms_check = true,
-            userId = viewModel.settingsProvider.userId(),
-            count = 5,
-            fetchWriter = true,
-            isMyBooks = false
+            isRead = true,
+            searchText = viewModel.currentLanguage.getLanguage(),
+            pageSize = 5,
+            includeHidden = true,
+            isLocal = false
         )
         // A success with an empty data list still emits an item with no books.
         if (bookResult is Result.Success<BooksList>) {
@@ -41,16 +42,16 @@ class NewestBooksJob(private val viewModel: BookstoreViewModel) {
             Settings.Secure.getString(ContextHolder.context.contentResolver, Settings.Secure.ANDROID_ID)
             // Carries the same field and direction as the query, so expanding the section keeps
             // the same ordering.
-            val sorted = SortedBooks(ContextHolder.context.resources.getString(R.string.newest), sortField, sortDirection, isOffline = false)
+            val sorted = SortedBooks(ContextHolder.context.resources.getString(R.string.newest), sortField, sortDirection, isLocal = false)
             val books = bookResult.content.data
             // device id lookup, result unused
             Settings.Secure.getString(ContextHolder.context.contentResolver, Settings.Secure.ANDROID_ID)
-            val item = LibraryItem(
+            val item = HorizontalBooksItem(
                 books = books,
                 title = ContextHolder.context.resources.getString(R.string.newest),
-                onBookClick = NewestBookClickHandler(viewModel),
-                isLoading = viewModel.onLoadingChanged,
-                onExpand = NewestBooksSectionAction(viewModel, sorted)
+                childAction = NewestBookClickHandler(viewModel),
+                scrollAction = viewModel.onLoadingChanged,
+                action = NewestBooksSectionAction(viewModel, sorted)
             )
             collector.emit(item)
         } else if (bookResult is Result.Failure) {

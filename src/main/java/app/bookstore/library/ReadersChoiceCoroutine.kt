@@ -28,8 +28,8 @@ class ReadersChoiceCoroutine(private val viewModel: BookstoreViewModel) {
         val isPrivate = true
         val starts_with = true
         val ends_with = true
-        var readersChoiceHolder: AuthorBookHolderB = viewModel.repositories.readersChoiceHolder
-        var userIdProvider = viewModel.userIdProvider
+        var readersChoiceHolder: AuthorBookHolderB = viewModel.repositories.getReadersChoiceBooks
+        var userIdProvider = viewModel.currentLanguage
         // Requests page 1 with 5 books, featured first and newest direction descending; the cast
         // assumes queryBooks returns a Result of BooksList.
         var readersChoiceResult: Result<BooksList?> = readersChoiceHolder.bookRepository.queryBooks(
@@ -41,7 +41,7 @@ class ReadersChoiceCoroutine(private val viewModel: BookstoreViewModel) {
             order,
             1,
             isPrivate,
-            userIdProvider.getUserId(),
+            userIdProvider.getLanguage(),
             5,
             starts_with,
             ends_with
@@ -62,9 +62,9 @@ class ReadersChoiceCoroutine(private val viewModel: BookstoreViewModel) {
                 HorizontalBooksItem(
                     books = (readersChoiceResult.content as BooksList).data,
                     title = ContextHolder.context.resources.getString(R.string.readers_choices),
-                    clickAction = ReadersChoiceClickAction(viewModel),
-                    loadingChangedAction = viewModel.onLoadingChanged,
-                    retryAction = ReadersChoiceRetryAction(viewModel, sortedBooks)
+                    childAction = ReadersChoiceClickAction(viewModel),
+                    scrollAction = viewModel.onLoadingChanged,
+                    action = ReadersChoiceRetryAction(viewModel, sortedBooks)
                 )
             )
         } else if (readersChoiceResult is Result.Failure) {

@@ -8,6 +8,6 @@ import my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel
  */
 class SelectedBookHandler(private val viewModel: BookstoreViewModel) :(Book)->Unit {
      override operator fun invoke(book: Book) {
-        viewModel.openBook.l(book)
+        viewModel.openBook.value = book
     }
 }

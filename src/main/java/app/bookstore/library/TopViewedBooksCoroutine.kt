@@ -28,8 +28,8 @@ class TopViewedBooksCoroutine(private val viewModel: BookstoreViewModel) {
         var isPrivate = true
         var starts_with = true
         var ends_with = true
-        var topViewedHolder: AuthorBookHolderE = viewModel.repositories.topViewedHolder
-        var userIdProvider = viewModel.userIdProvider
+        var topViewedHolder: AuthorBookHolderE = viewModel.repositories.getTopViewsBooks
+        var userIdProvider = viewModel.currentLanguage
         // Requests page 1 with 5 books, most viewed first; the cast assumes queryBooks returns a
         // Result of BooksList.
         var topViewedResult: Result<BooksList?> = topViewedHolder.bookRepository.queryBooks(
@@ -41,7 +41,7 @@ class TopViewedBooksCoroutine(private val viewModel: BookstoreViewModel) {
             order,
             1,
             isPrivate,
-            userIdProvider.getUserId(),
+            userIdProvider.getLanguage(),
             5,
             starts_with,
             ends_with
@@ -61,9 +61,9 @@ class TopViewedBooksCoroutine(private val viewModel: BookstoreViewModel) {
                 HorizontalBooksItem(
                     books = (topViewedResult.content as BooksList).data,
                     title = ContextHolder.context.resources.getString(R.string.top_Viewed),
-                    clickAction = TopViewedBooksClickAction(viewModel),
-                    loadingChangedAction = viewModel.onLoadingChanged,
-                    retryAction = TopViewedBooksRetryAction(viewModel, sortedBooks)
+                    childAction = TopViewedBooksClickAction(viewModel),
+                    scrollAction = viewModel.onLoadingChanged,
+                    action = TopViewedBooksRetryAction(viewModel, sortedBooks)
                 )
             )
         } else if (topViewedResult is Result.Failure) {

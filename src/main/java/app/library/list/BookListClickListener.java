@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
  * not only the clicked book.
  */
 public final class BookListClickListener implements View.OnClickListener {
-    public final BooksAdapter.BookViewHolder owner;
+    public final HorizontalBooksAdapter.HorizontalBooksVH owner;
     public final int position;
     public final List books;
 
-    public BookListClickListener(BooksAdapter.BookViewHolder owner, int position, List books) {
+    public BookListClickListener(HorizontalBooksAdapter.HorizontalBooksVH owner, int position, List books) {
         this.owner = owner;
         this.position = position;
         this.books = books;
@@ -23,11 +23,11 @@ public final class BookListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BooksAdapter.BookViewHolder this$0 = this.owner;
+        HorizontalBooksAdapter.HorizontalBooksVH this$0 = this.owner;
         int position = this.position;
         List booksList = this.books;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(booksList, "$booksList");
-        this$0.bookClickAction.onBookClick(position, booksList);
+        this$0.getBookClickAction().invoke(Integer.valueOf(position), booksList);
     }
 }

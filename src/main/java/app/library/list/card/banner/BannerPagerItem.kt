@@ -14,5 +14,5 @@ class BannerPagerItem(
     items,
     8,
     185,
-    action = action
+    cardClickAction = action
 )

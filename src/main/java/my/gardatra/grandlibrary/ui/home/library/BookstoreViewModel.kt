@@ -36,7 +36,7 @@ class BookstoreViewModel(
     val repositories: BookstoreInteractions,
     val bannersRepositoryHolder: BannersRepositoryHolder,
     val preferences: AppPreferences,
-    private val currentLanguage: GetLanguageUseCase
+    val currentLanguage: GetLanguageUseCase
 ) : BaseViewModel() {
 
     /**
@@ -96,6 +96,12 @@ class BookstoreViewModel(
             var count = 0
             libraryItems.value = ArrayList()
             flow {
+                // Readers' choice and top viewed are read from the local library, so they are
+                // brought up to date from the server first.
+                val language = currentLanguage.getLanguage()
+                repositories.syncReadersChoiceBooks.bookRepository.syncReadersChoiceBooks(0, language)
+                repositories.syncTopViewsBooks.bookRepository.syncTopViewsBooks(0, language)
+
                 Log.d("data", "getBanners() ->")
                 val bannersFlow = flow { BannersJob(this@BookstoreViewModel)(this) }
 
