@@ -5,7 +5,7 @@ class LoadMoreBooksCoroutine(private val viewModel: SearchViewModel, private val
         viewModel.loadingState.setValue(true)
 
         val query = viewModel.lastKeyword.getValue() ?: ""
-        val searchMode = viewModel.searchMode
+        val searchMode = viewModel.getSearchMode()
         // Loads the given page with the flags false then true, whereas a reload passes page 0 with
         // them swapped.
         viewModel.loadBooks(query, searchMode, page, false,

@@ -12,7 +12,7 @@ class LoadSearchKeywordCoroutine(
     suspend fun run() {
         val result = viewModel.savedCategory
         // The lookup result is not used; the given keyword is published as is
-        viewModel.searchInteractions.queryRunner.search(keyword.text, keyword.keywordType, keyword.isLocalSearch)
+        viewModel.searchInteractions.getSearchKeywordFiltered.search(keyword.text, keyword.keywordType, keyword.isLocalSearch)
         result.setValue(keyword)
     }
 }

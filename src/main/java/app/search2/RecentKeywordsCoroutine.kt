@@ -7,7 +7,7 @@ import app.reader.model.KeywordType
  */
 class RecentKeywordsCoroutine(private val viewModel: SearchViewModel) {
     suspend fun run() {
-        val results = viewModel.searchInteractions.keywordsUseCase.searchRepository.dataSource.fetchKeywords(
+        val results = viewModel.searchInteractions.getAllSearchKeyword(
             KeywordType.RECENT_KEYWORD,
             viewModel.offlineMode
         )

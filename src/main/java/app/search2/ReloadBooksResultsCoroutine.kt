@@ -5,7 +5,7 @@ class ReloadBooksResultsCoroutine(private val viewModel: SearchViewModel) {
         viewModel.loadingState.setValue(true)
 
         val searchKeyword = viewModel.lastKeyword.getValue() ?: ""
-        val searchMode = viewModel.searchMode
+        val searchMode = viewModel.getSearchMode()
         // Always restarts from page 0, and a missing last keyword becomes an empty query.
         viewModel.loadBooks(searchKeyword, searchMode, 0, true,
                             false)

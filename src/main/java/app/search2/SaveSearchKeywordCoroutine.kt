@@ -11,18 +11,18 @@ class SaveSearchKeywordCoroutine(private val viewModel: SearchViewModel, private
     suspend fun run() {
         val keywordType = if (recent) KeywordType.RECENT_KEYWORD else KeywordType.USER_KEYWORD
         val keywordText = viewModel.lastKeyword.getValue() ?: ""
-        val tabs: List<TabItem>? = viewModel.tabItems
+        val tabs: List<app.search.filter.FilterItem>? = viewModel.tabItems
         // With no tab items, the keyword is saved with an empty filter list.
         val tabTitleScopes =
             tabs?.map { FilterItem(id= it.id,
-                                   title = it.title,
-                                   scope = it.scope) } ?: emptyList()
+                                   title = it.content,
+                                   filterScope = it.scope) } ?: emptyList()
         val keyword = SearchKeyword(text = keywordText,
-                                    filterItems = tabTitleScopes,
+                                    filter = tabTitleScopes,
                                     keywordType = keywordType,
                                     isLocalSearch = viewModel.offlineMode,
                                     booksCount = viewModel.booksCount,
-                                    queryTime = Calendar.getInstance().time)
+                                    createDate = Calendar.getInstance().time)
 
         // Any saved keyword ends the run here: a user keyword replaces it through updateKeyword,
         // while a recent keyword saves nothing.
@@ -30,14 +30,14 @@ class SaveSearchKeywordCoroutine(private val viewModel: SearchViewModel, private
             if (!recent) {
                 // Updating user keyword
                 viewModel.savedKeyword.setValue(null)
-                val result = viewModel.searchInteractions.wrapper.searchRepository.dataSource.updateKeyword(prevKeyword, keyword)
+                val result = viewModel.searchInteractions.editSearchKeyword(prevKeyword, keyword)
                 viewModel.keywordResult.setValue(result)
             }
             return
         }
 
         // Searching if the keyword is already saved in the DB; a match is only used for user keywords
-        val tempKeyword = viewModel.searchInteractions.queryRunner.search(
+        val tempKeyword = viewModel.searchInteractions.getSearchKeywordFiltered.search(
             keyword.text,
             keyword.keywordType,
             keyword.isLocalSearch)?.takeIf { !recent }
@@ -48,7 +48,7 @@ class SaveSearchKeywordCoroutine(private val viewModel: SearchViewModel, private
             if (tempKeyword != keyword) {
                 // Update the registered element
                 val result =
-                    viewModel.searchInteractions.wrapper.searchRepository.dataSource.updateKeyword(tempKeyword,
+                    viewModel.searchInteractions.editSearchKeyword(tempKeyword,
                                                                                                    keyword)
                 viewModel.keywordResult.setValue(result)
             } else {
@@ -66,15 +66,15 @@ class SaveSearchKeywordCoroutine(private val viewModel: SearchViewModel, private
         }
 
         viewModel.searchResults.setValue(
-            viewModel.searchInteractions.guard.searchRepository.dataSource.saveKeyword(keyword)
+            viewModel.searchInteractions.saveSearchKeyword(keyword)
         )
 
         // Only recent saves refresh the category list, which is read with the same offline flag
         // the keyword was saved with.
         if (recent) {
             viewModel.categoryResults.setValue(
-                viewModel.searchInteractions.carrier.searchRepository.dataSource.getKeywords(
-                    category = KeywordType.RECENT_KEYWORD, localSearch = viewModel.offlineMode))
+                viewModel.searchInteractions.getAllSearchKeyword(
+                    KeywordType.RECENT_KEYWORD, viewModel.offlineMode))
         }
     }
 }

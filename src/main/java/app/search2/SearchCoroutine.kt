@@ -49,7 +49,7 @@ class SearchCoroutine(
 
         // Only content mode normalizes the query before searching. The author lookup gets the raw
         // query.
-        if (!viewModel.getIsContentsMode()) {
+        if (!viewModel.isContentsMode()) {
             viewModel.getAuthorsByName(query, items)
         } else {
             viewModel.searchInteractions.searchContentUseCase.bookRepository.roomDataSource

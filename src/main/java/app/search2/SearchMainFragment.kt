@@ -67,19 +67,19 @@ class SearchMainFragment : Fragment() {
                     if(action == "edit_saved_keyword"){
                         val searchKeyword = data.getStringExtra("arg_result_saved_keyword")
                         if(searchKeyword != null) {
-                            searchViewModel.openSavedKeyword(
+                            searchViewModel.loadSavedKeyword(
                                 searchKeyword,
                                 arguments?.getBoolean("local_search_key") ?: false,
-                                editAndOpenNewSearch=true
+                                true
                             )
                         }
                     }else if(action == "open_saved_search_results") {
                         val searchKeyword = data.getStringExtra("arg_result_saved_keyword")
                         if(searchKeyword != null) {
-                            searchViewModel.openSavedKeyword(
+                            searchViewModel.loadSavedKeyword(
                                 searchKeyword,
                                 arguments?.getBoolean("local_search_key") ?: false,
-                                editAndOpenNewSearch=false
+                                false
                             )
                         }
                     }else{
@@ -128,7 +128,7 @@ class SearchMainFragment : Fragment() {
             }
         }
 
-        Log.e("Search", "Search In Book Content State: "+searchViewModel.isBookContentSearchEnabled() + " ")
+        Log.e("Search", "Search In Book Content State: "+searchViewModel.isContentsMode() + " ")
 
         val contextActual = context
 
@@ -166,10 +166,10 @@ class SearchMainFragment : Fragment() {
             onClear = {
                 // Drop the previous results and show the recent searches again
                 searchViewModel.apply {
-                    searchResults.value = null
-                    resultsCount.value = null
-                    searchQuery.value = null
-                    currentKeyword.value = null
+                    searchItems.value = null
+                    bookResults.value = null
+                    lastKeyword.value = null
+                    savedKeyword.value = null
                 }
 
                 binding.apply {
@@ -183,13 +183,13 @@ class SearchMainFragment : Fragment() {
         searchViewModel.loadRecentKeywords()
 
         // Observers use viewLifecycleOwner so they detach with the view, not the fragment.
-        searchViewModel.recentWords.observe(viewLifecycleOwner, RecentWordsObserver(this))
-        searchViewModel.selectedSuggestion.observe(viewLifecycleOwner, SuggestionSelectObserver(this))
-        searchViewModel.currentKeyword.observe(viewLifecycleOwner, SearchKeywordObserver(this))
-        searchViewModel.searchResults.observe(viewLifecycleOwner, SearchResultsListObserver(this))
+        searchViewModel.categoryResults.observe(viewLifecycleOwner, RecentWordsObserver(this))
+        searchViewModel.savedCategory.observe(viewLifecycleOwner, SuggestionSelectObserver(this))
+        searchViewModel.savedKeyword.observe(viewLifecycleOwner, SearchKeywordObserver(this))
+        searchViewModel.searchItems.observe(viewLifecycleOwner, SearchResultsListObserver(this))
         searchViewModel.isLoading.observe(viewLifecycleOwner, LoadingVisibilityObserver(this))
         searchViewModel.searchPanelOpen.observe(viewLifecycleOwner, SearchPanelOpenObserver(this, view))
-        searchViewModel.searchResult.observe(viewLifecycleOwner, SearchResultObserver(this))
+        searchViewModel.headerItem.observe(viewLifecycleOwner, SearchResultObserver(this))
 
         // Sets the labels once from the current filters. Later changes arrive through
         // filterChanged and selectedFilters.
@@ -201,7 +201,7 @@ class SearchMainFragment : Fragment() {
         }
 
         searchViewModel.apply {
-            errorMessage.observe(viewLifecycleOwner, ErrorToastObserver(this@SearchMainFragment, this))
+            errorToast.observe(viewLifecycleOwner, ErrorToastObserver(this@SearchMainFragment, this))
             snackbarMessage.observe(viewLifecycleOwner, SnackbarObserver(this@SearchMainFragment, this))
             alertDialog.observe(viewLifecycleOwner, AlertDialogObserver(this@SearchMainFragment, this))
         }
@@ -222,10 +222,10 @@ class SearchMainFragment : Fragment() {
             filterViewModel
                 .addFilter(
                     FilterItem(
-                        title = x.title,
+                        content = x.title,
                         id = x.id,
-                        filterScope = x.filterScope,
-                        items = arrayListOf()
+                        scope = x.filterScope,
+                        subItems = arrayListOf()
                     )
                 )
         }
@@ -249,7 +249,7 @@ class SearchMainFragment : Fragment() {
      */
     fun openSearchResultsIfNeeded() {
         binding.etSearch.clearFocus()
-        val searchResults = searchViewModel.searchResults.value
+        val searchResults = searchViewModel.searchItems.value
         if (searchResults.isNullOrEmpty().not()) {
             openSearchResults()
         }

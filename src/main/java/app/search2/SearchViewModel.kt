@@ -35,11 +35,11 @@ import com.ketabonline.R
 import kotlinx.coroutines.launch
 
 class SearchViewModel(
-    private val offlineMode: Boolean,
-    private val booksInteractions: BooksInteractions,
+    val offlineMode: Boolean,
+    val booksInteractions: BooksInteractions,
     private val authorInteractions: AuthorInteractions,
     categoryInteractions: CategoryInteractions,
-    private val searchInteractions: SearchInteractions,
+    val searchInteractions: SearchInteractions,
     private val applicationPreferences: AppPreferences
 ) : BaseViewModel() {
 
@@ -68,6 +68,21 @@ class SearchViewModel(
     var lastKeyword = MutableLiveData<String>()
     val searchState = MutableLiveData<BookActionData>()
     val suggestions = MutableLiveData<List<BookLinks>?>()
+    var userTyped = false
+    val isLoading = MutableLiveData<Boolean>()
+    val searchPanelOpen = MutableLiveData<Boolean>()
+
+    fun search(text: String, filters: List<FilterItem>) {
+        viewModelScope.launch { SearchCoroutine(this@SearchViewModel, text, filters).run() }
+    }
+
+    fun loadRecentKeywords() {
+        viewModelScope.launch { RecentKeywordsCoroutine(this@SearchViewModel).run() }
+    }
+
+    fun loadMoreBooks(page: Int) {
+        viewModelScope.launch { LoadMoreBooksCoroutine(this@SearchViewModel, page).run() }
+    }
 
     /**
      * The parameter shadows the LiveData property: authorResults is the row list,
@@ -95,7 +110,7 @@ class SearchViewModel(
             authorResults.add(
                 SearchResult(
                     viewType = TYPE_HEADER, textResId = R.string.authors,
-                    iconId = R.drawable.ic_search_in_authors
+                    icon = R.drawable.ic_search_in_authors
                 )
             )
         authorsContent.list.forEach { author ->
@@ -119,8 +134,8 @@ class SearchViewModel(
      */
     fun isContentsMode() =
         if (offlineMode)
-            applicationPreferences.searchOnBookContent
-        else applicationPreferences.searchScope == ListingMode.CONTENTS.name
+            applicationPreferences.searchLocalBookContent
+        else applicationPreferences.getSearchScope() == ListingMode.CONTENTS.name
 
     fun getSearchMode(): ListingMode =
         if (offlineMode)
@@ -128,8 +143,8 @@ class SearchViewModel(
              * Online, a stored scope that is not a ListingMode name makes valueOf throw
              * IllegalArgumentException.
              */
-            if (applicationPreferences.searchOnBookContent) ListingMode.CONTENTS else ListingMode.TITLES
-        else ListingMode.valueOf(applicationPreferences.searchScope)
+            if (applicationPreferences.searchLocalBookContent) ListingMode.CONTENTS else ListingMode.TITLES
+        else ListingMode.valueOf(applicationPreferences.getSearchScope())
 
     /**
      * With clear set, booksPage and currentBooks both end up null whatever was built above, so
@@ -211,7 +226,7 @@ class SearchViewModel(
         // cleared.
         savedKeyword.value = null
         viewModelScope.launch {
-            val keywords = searchInteractions.searchKeywordFiltered.search(keyword,
+            val keywords = searchInteractions.getSearchKeywordFiltered.search(keyword,
                     KeywordType.USER_KEYWORD, isLocalMode)
             if (isKeyword)
                 savedKeyword.value = keywords

@@ -14,7 +14,7 @@ suspend fun CollectionsViewModel.addOfflineCollectionBooksCoroutine(
     collectionName: String, bookId: Long
 ) {
     // createdAt and updatedAt come from two separate clock reads, so they can differ slightly.
-    when (val operationResult = operationInteractions.addOperation.operationRepository.dataSource.insertOperation(
+    when (val operationResult = operationInteractions.addOperations(
         Operation(status = "PENDING",
             createdAt = Calendar.getInstance().timeInMillis, updatedAt = Calendar.getInstance().timeInMillis))) {
         is Result.Success -> {
@@ -22,7 +22,7 @@ suspend fun CollectionsViewModel.addOfflineCollectionBooksCoroutine(
             // Links to the operation by its generated id, so this insert must follow the first
             // one.
             when (val collectionOperationResult =
-                operationInteractions.addCollectionOperation.operationRepository.dataSource.insertCollectionOperation(
+                operationInteractions.addCollectionOperation(
                     CollectionOperation(
                         collectionId = collectionId,
                         collectionName = collectionName, bookId = bookId,

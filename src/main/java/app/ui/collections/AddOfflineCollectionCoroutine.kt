@@ -10,7 +10,7 @@ import java.util.Calendar
  * that links it to the collection id and name.
  */
 suspend fun CollectionsViewModel.addOfflineCollectionCoroutine(collectionId: Long, name: String) {
-    when (val operationResult = operationInteractions.addOperation.operationRepository.dataSource.insertOperation(
+    when (val operationResult = operationInteractions.addOperations(
         Operation(status = "PENDING", createdAt = Calendar.getInstance().timeInMillis,
             updatedAt = Calendar.getInstance().timeInMillis))) {
 
@@ -18,7 +18,7 @@ suspend fun CollectionsViewModel.addOfflineCollectionCoroutine(collectionId: Lon
             val operationId = operationResult.content.id
             // This needs the generated operation id, so the two inserts must stay in this order.
             when (val collectionOperationResult =
-                operationInteractions.addCollectionOperation.operationRepository.dataSource.insertCollectionOperation(
+                operationInteractions.addCollectionOperation(
                     CollectionOperation(
                         collectionId = collectionId, collectionName = name, operationId = operationId))) {
                     is Result.Success -> {

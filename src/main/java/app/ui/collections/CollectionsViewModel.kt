@@ -36,6 +36,17 @@ class CollectionsViewModel(
 
     var selectedCollection: BookCollection? = null
 
+    val pageInserter = MutableLiveData<Int?>()
+    val hideColor = MutableLiveData<Int?>()
+
+    fun clearMessage() {
+        pageInserter.value = null
+    }
+
+    fun clearSuccessMessage() {
+        hideColor.value = null
+    }
+
     /**
      * The book is appended to the in-memory list before the data source write, and it stays there
      * when the write fails. onResult may be null.

@@ -19,7 +19,7 @@ class DeleteCollectionSuspend(
             val collectionUniversalId = collection.universalId
             val collectionId = collection.id
             if (NetworkViewModel().isOnline() && viewModel.applicationPreferences.UserSession().isLoggedIn()) {
-                val userId = viewModel.applicationPreferences.UserSession().userId()
+                val userId = viewModel.applicationPreferences.UserSession().getToken()
                 userId?.let {
                     // Launched separately, so invoke returns before the server delete finishes. A
                     // null userId skips it.

@@ -4,7 +4,7 @@ class DeleteOfflineCollectionSuspend(private val viewModel: CollectionsViewModel
     //called from DeleteCollectionSuspend method
     suspend operator fun invoke(){
         // The relay takes userCollectionId first, then collectionId.
-        val deleteOfflineCollection = viewModel.operationInteractions.operationRepositoryRelay.deleteOfflineCollection(
+        val deleteOfflineCollection = viewModel.operationInteractions.deleteCollectionOperation(
             userCollectionId, collectionId)
     }
 }

@@ -19,7 +19,7 @@ class EditCollectionSuspend(private val viewModel: CollectionsViewModel,private 
                 // Server sync needs both a connection and a login. Otherwise only the local edit
                 // happens.
                 if (NetworkViewModel().isOnline() && viewModel.applicationPreferences.UserSession().isLoggedIn()){
-                    val userId = viewModel.applicationPreferences.UserSession().userId()
+                    val userId = viewModel.applicationPreferences.UserSession().getToken()
                     userId?.let {
                         // Launched separately, so invoke does not wait for the server edit.
                         viewModel.viewModelScope.launch {
