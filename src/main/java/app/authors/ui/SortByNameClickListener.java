@@ -9,10 +9,10 @@ public final class SortByNameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AuthorsViewModel viewModel = owner.viewModel;
+        AuthorsViewModel viewModel = owner.getViewModel();
         // NAME is published to the shared view model's sortMode before Q0 is called on the sheet.
-        viewModel.sortMode.l(AuthorSortField.NAME);
-        owner.Q0();
+        viewModel.sortModeLiveData.setValue(AuthorSortField.NAME);
+        owner.dismiss();
     }
 
     public SortByNameClickListener(AuthorsSortBottomSheet owner) {
