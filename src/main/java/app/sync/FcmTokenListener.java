@@ -1,22 +1,26 @@
 package app.sync;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import my.gardatra.grandlibrary.ui.MainActivity;
 
-public final class FcmTokenListener implements b.e.a.b.n.d {
+public final class FcmTokenListener implements OnCompleteListener<String> {
     public static final FcmTokenListener INSTANCE = new FcmTokenListener();
 
     @Override
-    public final void a(final b.e.a.b.n.i task) {
+    public final void onComplete(final Task<String> task) {
         final int requestCode = MainActivity.REQUEST_CODE;
-        l.z.c.j.e(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         // This only logs. The token value itself never reaches the log, only "-" when it is null.
-        if (!task.m()) {
-            Log.w("messaging", "Fetching FCM registration token failed", task.h());
+        if (!task.isSuccessful()) {
+            Log.w("messaging", "Fetching FCM registration token failed", task.getException());
         } else {
             // Get new FCM registration token
-            final String token = (String) task.i();
+            final String token = (String) task.getResult();
             Log.d("messaging", token == null ? "-" : "FCM registration token received");
         }
     }

@@ -1,5 +1,6 @@
 package app.sync;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.view.View;
 
@@ -17,7 +18,7 @@ public final class FinishClickListener implements View.OnClickListener {
         // A click closes the splash activity. The tapped view itself is not used.
         final Activity activity = this.activity;
         final int requestCode = SplashActivity.REQUEST_CODE;
-        l.z.c.j.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 }

@@ -1,12 +1,13 @@
 package app.sync;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.network.NetworkType;
 
 import my.gardatra.grandlibrary.ui.SplashActivity;
 
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
-public final class NetworkTypeObserver implements c0_2 {
+public final class NetworkTypeObserver implements Observer<Object> {
     public final SplashActivity activity;
 
     public NetworkTypeObserver(final SplashActivity activity) {
@@ -14,16 +15,16 @@ public final class NetworkTypeObserver implements c0_2 {
     }
 
     @Override
-    public final void d(final Object value) {
+    public final void onChanged(final Object value) {
         final SplashActivity activity = this.activity;
         final NetworkType networkType = (NetworkType) value;
         final int requestCode = SplashActivity.REQUEST_CODE;
-        l.z.c.j.e(activity, "this$0");
-        final DataSyncViewModel.SyncState syncState = activity.getViewModel().syncState.d();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        final DataSyncViewModel.SyncState syncState = activity.getViewModel().syncState.getValue();
         // Network changes only matter while the current sync state is a Failure. Any other state,
         // including null, ignores them.
         if (syncState != null && syncState instanceof DataSyncViewModel.SyncState.Failure) {
-            l.z.c.j.d(networkType, "networkType");
+            Intrinsics.checkNotNullExpressionValue(networkType, "networkType");
             activity.handleNetworkType(networkType);
         }
     }

@@ -1,5 +1,6 @@
 package app.sync;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import my.gardatra.grandlibrary.ui.SplashActivity;
@@ -19,7 +20,7 @@ public final class ProceedClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final SplashActivity activity = this.activity;
         final int requestCode = SplashActivity.REQUEST_CODE;
-        l.z.c.j.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.navigateToMain();
     }
 }

@@ -1,5 +1,6 @@
 package app.sync;
 
+import kotlin.jvm.internal.Intrinsics;
 import my.gardatra.grandlibrary.ui.SplashActivity;
 
 /**
@@ -17,7 +18,7 @@ public final class ProceedRunnable implements Runnable {
     public final void run() {
         final SplashActivity activity = this.activity;
         final int requestCode = SplashActivity.REQUEST_CODE;
-        l.z.c.j.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.navigateToMain();
     }
 }

@@ -34,13 +34,13 @@ class SyncCacheCoroutine(
                 }
                 viewModel.onSyncEvent(SyncEvent.Authors(SyncStatus.Loading))
                 Log.d("authors;", "checkContentUpdates-authors -> $lastCheckTime")
-                when (val response = viewModel.authorRepository.fetchUpdates(
-                    since = lastCheckTime
+                when (val response = viewModel.authorRepository.checkAuthorsUpdate(
+                    timestamp = lastCheckTime
                 )) {
                     is Result.Success -> {
                         // The check time is stored per app language, so switching language can
                         // make a stage due again.
-                        viewModel.applicationPreferences.lastAuthorsCheck(viewModel.getCurrentAppLanguage(), Date().time)
+                        viewModel.applicationPreferences.setAuthorSyncDate(viewModel.getCurrentAppLanguage(), Date().time)
                         viewModel.onSyncEvent(SyncEvent.Authors(SyncStatus.Done))
                     }
                     else -> {
@@ -67,12 +67,12 @@ class SyncCacheCoroutine(
                 }
                 viewModel.onSyncEvent(SyncEvent.Categories(SyncStatus.Loading))
                 Log.d("data", "checkContentUpdates-categories -> $lastCheckTime, language= ${viewModel.getCurrentAppLanguage()}")
-                when (val response = viewModel.categoryRepository.fetchUpdates(
-                    since = lastCheckTime,
+                when (val response = viewModel.categoryRepository.syncCategories(
+                    syncTimeMillis = lastCheckTime,
                     language = viewModel.getCurrentAppLanguage()
                 )) {
                     is Result.Success -> {
-                        viewModel.applicationPreferences.lastCategoriesCheck(viewModel.getCurrentAppLanguage(), Date().time)
+                        viewModel.applicationPreferences.setCategorySyncDate(viewModel.getCurrentAppLanguage(), Date().time)
                         viewModel.onSyncEvent(SyncEvent.Categories(SyncStatus.Done))
                     }
                     else -> viewModel.onSyncEvent(
@@ -123,7 +123,7 @@ class SyncCacheCoroutine(
             if (successTasks == 0) {
                 // For the last list to succeed, this save and the progress post happen before that
                 // list's Done event is sent.
-                viewModel.applicationPreferences.lastTopViewsCheck(viewModel.getCurrentAppLanguage(), Date().time)
+                viewModel.applicationPreferences.setBooksSyncDate(viewModel.getCurrentAppLanguage(), Date().time)
                 // postValue rather than setValue, so this may run off the main thread.
                 viewModel.showProgress.postValue(true)
             }
@@ -134,7 +134,7 @@ class SyncCacheCoroutine(
 
         // A failed list does not stop the later ones; each of the three is always fetched in turn.
         Log.i("data", "\uD83D\uDC49 sync top viewed")
-        val topViewsResponse = viewModel.topViewedBooksRepository.fetchTopViews(since = lastCheckTime, language = viewModel.getCurrentAppLanguage())
+        val topViewsResponse = viewModel.topViewedBooksRepository.syncTopViewsBooks(sinceMs = lastCheckTime, query = viewModel.getCurrentAppLanguage())
         // Logs the fetched titles, or null when the response is not a success.
         Log.d("data", "syncTopViewsBooks($lastCheckTime) -> ${((topViewsResponse as? Result.Success)?.content as BooksList?)?.data?.map { it.title }}")
         when (topViewsResponse) {
@@ -148,7 +148,7 @@ class SyncCacheCoroutine(
         }
 
         Log.i("data", "\uD83D\uDC49 sync newest books")
-        val newestResponse = viewModel.newestBooksRepository.fetchNewest(since = lastCheckTime, language = viewModel.getCurrentAppLanguage())
+        val newestResponse = viewModel.newestBooksRepository.syncNewestBooks(sinceMs = lastCheckTime, query = viewModel.getCurrentAppLanguage())
         Log.d("data", "syncNewestBooks($lastCheckTime) -> ${((newestResponse as? Result.Success)?.content as BooksList?)?.data?.map { it.title }}")
         when (newestResponse) {
             is Result.Success -> {
@@ -161,7 +161,7 @@ class SyncCacheCoroutine(
         }
 
         Log.i("data", "\uD83D\uDC49 sync reader choice")
-        val readersChoiceResponse = viewModel.readersChoiceBooksRepository.fetchReaderChoice(since = lastCheckTime, language = viewModel.getCurrentAppLanguage())
+        val readersChoiceResponse = viewModel.readersChoiceBooksRepository.syncReadersChoiceBooks(sinceMs = lastCheckTime, query = viewModel.getCurrentAppLanguage())
         Log.d("data", "syncReadersChoiceBooks($lastCheckTime) -> response = ${((readersChoiceResponse as? Result.Success)?.content as BooksList?)?.data?.map { it.title }}")
         when (readersChoiceResponse) {
             is Result.Success -> {

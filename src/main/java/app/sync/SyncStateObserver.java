@@ -1,5 +1,6 @@
 package app.sync;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -14,9 +15,9 @@ import java.util.Date;
 
 import my.gardatra.grandlibrary.ui.SplashActivity;
 
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
-public final class SyncStateObserver implements c0_2 {
+public final class SyncStateObserver implements Observer<Object> {
     public final SplashActivity activity;
 
     public SyncStateObserver(final SplashActivity activity) {
@@ -24,16 +25,16 @@ public final class SyncStateObserver implements c0_2 {
     }
 
     @Override
-    public final void d(final Object value) {
+    public final void onChanged(final Object value) {
         final SplashActivity activity = this.activity;
         final DataSyncViewModel.SyncState syncState = (DataSyncViewModel.SyncState) value;
         final int requestCode = SplashActivity.REQUEST_CODE;
-        l.z.c.j.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null state changes nothing on screen.
         if (syncState != null) {
             // While syncing, every choice button is hidden, so the user cannot skip, cancel or
             // retry mid-sync.
-            if (l.z.c.j.a(syncState, DataSyncViewModel.SyncState.InProgress.INSTANCE)) {
+            if (Intrinsics.areEqual(syncState, DataSyncViewModel.SyncState.InProgress.INSTANCE)) {
                 final TextView statusText = (TextView) activity.findViewById(R.id.tv_status);
                 statusText.setText(activity.getString(R.string.updating_library_in_progress));
                 final View continueButton = activity.findViewById(R.id.btn_continue_without_sync);
@@ -44,7 +45,7 @@ public final class SyncStateObserver implements c0_2 {
                 mobileDataButton.setVisibility(View.GONE);
                 final View retryButton = activity.findViewById(R.id.btn_retry);
                 retryButton.setVisibility(View.GONE);
-            } else if (l.z.c.j.a(syncState, DataSyncViewModel.SyncState.TimedOut.INSTANCE)) {
+            } else if (Intrinsics.areEqual(syncState, DataSyncViewModel.SyncState.TimedOut.INSTANCE)) {
                 // The splash stays up at least 3000 ms from startTime. For example, 1200 ms
                 // consumed gives an 1800 ms delay, and 3500 ms consumed gives -500, which
                 // navigates at once.
@@ -69,7 +70,7 @@ public final class SyncStateObserver implements c0_2 {
                 }
                 if (handledNetwork == null) {
                     final String message = activity.getString(R.string.sync_failed);
-                    l.z.c.j.d(message, "getString(R.string.sync_failed)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.sync_failed)");
                     activity.showErrorDialog(message, activity.getViewModel().getNetworkAvailable(), false);
                 }
             }

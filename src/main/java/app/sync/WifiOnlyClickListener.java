@@ -1,5 +1,6 @@
 package app.sync;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.ketabonline.R;
@@ -17,7 +18,7 @@ public final class WifiOnlyClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final SplashActivity activity = this.activity;
         final int requestCode = SplashActivity.REQUEST_CODE;
-        l.z.c.j.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // This mirrors MobileDataClickListener, except mobile data ends up disallowed. The tapped
         // button, cancel and continue-without-sync are hidden first.
         view.setVisibility(View.GONE);
