@@ -24,6 +24,6 @@ data class CollectionOperationEntity(
     @JvmField val collectionId: Long,
     @JvmField val collectionName: String,
     @JvmField val bookId: Long,
-    @ColumnInfo(name = "op_id", index = true) @JvmField val OpId: Long,
+    @ColumnInfo(name = "op_id", index = true) @JvmField val opId: Long,
     @JvmField val isRemove: Long
 )

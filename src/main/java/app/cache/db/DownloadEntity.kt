@@ -27,5 +27,5 @@ data class DownloadEntity(
     @PrimaryKey(autoGenerate = true) @JvmField val id: Long = 0,
     @JvmField val bookId: Long,
     @JvmField val isDownload: Int,
-    @ColumnInfo(name = "op_id", index = true) @JvmField val OpId: Long = 0
+    @ColumnInfo(name = "op_id", index = true) @JvmField val opId: Long = 0
 )

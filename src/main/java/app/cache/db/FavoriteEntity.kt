@@ -26,5 +26,5 @@ data class FavoriteEntity(
     @PrimaryKey(autoGenerate = true) @JvmField val id: Long = 0,
     @JvmField val bookId: Long = 0,
     @JvmField val isFavorite: Int = 0,
-    @ColumnInfo(name = "op_id", index = true) @JvmField val OpId: Long = 0
+    @ColumnInfo(name = "op_id", index = true) @JvmField val opId: Long = 0
 )

@@ -30,7 +30,7 @@ data class NoteOperationEntity(
     @JvmField val selectedText: String,
     @JvmField val commentsText: String,
     @JvmField val similarityIndex: Int,
-    @ColumnInfo(name = "op_id", index = true) @JvmField val OpId: Long,
+    @ColumnInfo(name = "op_id", index = true) @JvmField val opId: Long,
     @JvmField val isRemove: Long,
     @JvmField val noteId: Long,
     @JvmField val type: String?,

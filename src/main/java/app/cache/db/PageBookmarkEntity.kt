@@ -24,6 +24,6 @@ data class PageBookmarkEntity(
     @JvmField val bookId: Long,
     @JvmField val pageId: Long,
     @JvmField val isPageBookmarked: Int,
-    @ColumnInfo(name = "op_id", index = true) @JvmField val OpId: Long,
+    @ColumnInfo(name = "op_id", index = true) @JvmField val opId: Long,
     @JvmField val selectedText: String
 )

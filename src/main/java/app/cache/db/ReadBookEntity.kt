@@ -25,5 +25,5 @@ import androidx.room.PrimaryKey
 data class ReadBookEntity(
     @PrimaryKey @JvmField val id: Long,
     @JvmField val bookId: Long,
-    @ColumnInfo(name = "op_id", index = true) @JvmField val OpId: Long,
+    @ColumnInfo(name = "op_id", index = true) @JvmField val opId: Long,
 )

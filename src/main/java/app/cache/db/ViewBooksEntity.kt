@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  */
 data class ViewBooksEntity(
     @PrimaryKey(autoGenerate = true)
-    @JvmField val id: Long,
+    @JvmField val entryId: Long,
     @JvmField val bookId: Long,
-    @JvmField val OpId: Long
+    @JvmField val opId: Long
 )

@@ -27,3 +27,13 @@ suspend fun insertTranslationsReturningIdsTransaction(
     dao.updateTranslations(translations.filterIndexed { i, _ -> ids[i] == -1L })
     return ids.mapIndexed { i, id -> if (id == -1L) translations[i].id else id.toInt() }
 }
+
+/** The same transaction for category translations (insertTranslationsReturningIds). */
+suspend fun insertTranslationsAndGetIds(
+    dao: app.cache.category.dao.CategoryDao,
+    translations: List<app.cache.category.dao.CategoryTranslationEntity>
+): List<Int> {
+    val ids = dao.insertTranslations(translations)
+    dao.updateTranslations(translations.filterIndexed { i, _ -> ids[i] == -1L })
+    return ids.mapIndexed { i, id -> if (id == -1L) translations[i].id else id.toInt() }
+}

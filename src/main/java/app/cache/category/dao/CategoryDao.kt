@@ -20,30 +20,33 @@ interface CategoryDao {
      * Rows with id 0 get a new generated id, so re-inserting the same translation adds a row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertTranslations(translations: List<CategoryTranslationEntity>)
+    suspend fun updateTranslations(translations: List<CategoryTranslationEntity>)
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insertTranslations(translations: List<CategoryTranslationEntity>): List<Long>
 
     @Query("SELECT * FROM CategoryEntity WHERE meta_id = :id AND  language = :language")
-    suspend fun getCategoriesByIdAndLanguage(id: Int, language: String): List<CategoryEntity>
+    suspend fun getCategoriesByIdAndLanguage(limit: Int, language: String): List<CategoryEntity>
 
     /**
      * LIKE wrapped in % matches substrings, so an empty name matches every row, and % or _ inside
      * name act as wildcards.
      */
     @Query("SELECT * FROM CategoryEntity WHERE meta_id = :id AND :language = language AND name like '%' || :name || '%'")
-    suspend fun getCategoriesByIdLanguageAndName(id: Int, language: String, name : String): List<CategoryEntity>
+    suspend fun getCategoriesByIdLanguageAndName(categoryId: Int, filter: String, order: String): List<CategoryEntity>
 
     /**
      * parent is text but meta_id is an integer column; SQLite converts a numeric string such as
      * "12" before comparing.
      */
     @Query("SELECT * FROM CategoryEntity WHERE name like '%' || :name || '%' AND language = :language AND :parent = meta_id")
-    suspend fun getCategoriesByNameLanguageAndParent(name: String, language: String, parent : String): List<CategoryEntity>
+    suspend fun getCategoriesByNameLanguageAndParent(filter: String, order: String, language: String): List<CategoryEntity>
 
     @Query("SELECT * FROM CategoryEntity WHERE language = :language")
-    suspend fun getCategoriesByLanguage(language: String): List<CategoryEntity>
+    suspend fun getCategoriesByLanguage(order: String): List<CategoryEntity>
 
     @Query("SELECT * FROM CategoryEntity WHERE language = :language AND meta_id = :parent")
-    suspend fun getCategoriesByParentAndLanguage(language: String, parent : String): List<CategoryEntity>
+    suspend fun getCategoriesByParentAndLanguage(name: String, language: String): List<CategoryEntity>
 
     /**
      * The returned row ids follow the input order.
@@ -56,7 +59,7 @@ interface CategoryDao {
      * read is returned.
      */
     @Query("SELECT * FROM CategoryEntity WHERE meta_id = :id")
-    suspend fun getCategoryById(id: Int): CategoryEntity
+    suspend fun getCategoryById(categoryId: Int): CategoryEntity?
 
     /**
      * Counts books in one language linked to the category through CategoryBookCrossRef. A category
@@ -93,10 +96,10 @@ interface CategoryDao {
     END DESC
 """
     )
-    suspend fun getBooksCountByCategory(id: Int, language: String, name: String): Int
+    suspend fun getBooksCountByCategory(categoryId: Int, filter: String, order: String): Int
 
     @Query("SELECT * FROM CategoryEntity WHERE name = :name AND language = :language")
-    suspend fun getCategoriesByNameAndLanguage(name: String, language: String): List<CategoryEntity>
+    suspend fun getCategoriesByNameAndLanguage(filter: String, order: String): List<CategoryEntity>
 
     /**
      * A null filter drops the category_id condition; otherwise only that category_id can match.
@@ -108,7 +111,7 @@ interface CategoryDao {
       AND meta_id = :parent
       AND (:filter IS NULL OR category_id = :filter)
 """)
-    suspend fun getCategoriesByFilters(name: String, language: String, parent: String, filter: String?): List<CategoryEntity>
+    suspend fun getCategoriesByFilters(name: String, filter: String, order: String, language: String): List<CategoryEntity>
 
 
     /**
@@ -118,11 +121,11 @@ interface CategoryDao {
      */
     @Transaction
     @Query("SELECT * FROM CategoryEntity WHERE language = :language ORDER BY CASE WHEN :name = 'default' THEN CASE name WHEN 'AUDIENCE' THEN 0 WHEN 'CATEGORY' THEN 1 WHEN 'FORMAT' THEN 2 WHEN 'RELEASE_DATE' THEN 3 WHEN 'FICTION' THEN 4 WHEN 'AUTHOR' THEN 5 WHEN 'NAME A' THEN 6 ELSE 7 END WHEN :name = 'alpha_a' THEN CASE name WHEN 'NAME A' THEN 0 WHEN 'NAME D' THEN 1 WHEN 'AUTHOR' THEN 2 WHEN 'CATEGORY' THEN 3 WHEN 'AUDIENCE' THEN 4 WHEN 'FICTION' THEN 5 WHEN 'RELEASE_DATE' THEN 6 WHEN 'FORMAT' THEN 7 ELSE 8 END WHEN :name = 'alpha_d' THEN CASE name WHEN 'NAME D' THEN 0 WHEN 'NAME A' THEN 1 WHEN 'AUTHOR' THEN 2 WHEN 'CATEGORY' THEN 3 WHEN 'AUDIENCE' THEN 4 WHEN 'FICTION' THEN 5 WHEN 'RELEASE_DATE' THEN 6 WHEN 'FORMAT' THEN 7 ELSE 8 END WHEN :name = 'newest' THEN CASE name WHEN 'RELEASE_DATE' THEN 0 WHEN 'FORMAT' THEN 1 WHEN 'NAME A' THEN 2 WHEN 'NAME D' THEN 3 WHEN 'AUDIENCE' THEN 4 WHEN 'CATEGORY' THEN 5 WHEN 'AUTHOR' THEN 6 WHEN 'FICTION' THEN 7 ELSE 8 END WHEN :name = 'oldest' THEN CASE name WHEN 'RELEASE_DATE' THEN 0 WHEN 'FORMAT' THEN 1 WHEN 'NAME A' THEN 2 WHEN 'NAME D' THEN 3 WHEN 'AUDIENCE' THEN 4 WHEN 'CATEGORY' THEN 5 WHEN 'AUTHOR' THEN 6 WHEN 'FICTION' THEN 7 ELSE 8 END WHEN :name = 'lang' THEN CASE name WHEN 'FORMAT' THEN 0 WHEN 'RELEASE_DATE' THEN 1 WHEN 'AUTHOR' THEN 2 WHEN 'AUDIENCE' THEN 3 WHEN 'CATEGORY' THEN 4 WHEN 'FICTION' THEN 5 WHEN 'NAME A' THEN 6 WHEN 'NAME D' THEN 7 ELSE 8 END ELSE name END, order_by DESC")
-    suspend fun getRootCategories(language: String, name: String): List<CategoryEntity>
+    suspend fun getRootCategories(filter: String, language: String): List<CategoryEntity>
 
     /**
      * This is a blocking call, so run it off the main thread.
      */
     @Query("SELECT * FROM CategoryEntity WHERE meta_id = :id AND language = :language")
-    fun getCategoriesSync(id: Long, language: String): List<CategoryEntity>
+    fun getCategoriesSync(collectionId: Long, filter: String): List<CategoryEntity>
 }

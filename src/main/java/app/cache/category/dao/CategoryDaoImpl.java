@@ -3,10 +3,21 @@ package app.cache.category.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.Converters;
-import app.ui.util.AppExtensionsKt;
+import app.ui.util.DataExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -18,9 +29,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
-import t.x.i;
-import t.x.j;
-import t.x.p;
 
 /**
  * Implements CategoryDao over the Category and CategoryTranslationEntity tables. Every read here
@@ -35,18 +43,18 @@ public final class CategoryDaoImpl implements CategoryDao {
      * will not read back as they were written.
      */
     public final Converters converters = new Converters();
-    public final p database;
-    public final j<CategoryEntity> categoryInsertionAdapter;
-    public final j<CategoryTranslationEntity> translationInsertionAdapter;
-    public final i<CategoryTranslationEntity> translationUpdateAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<CategoryEntity> categoryInsertionAdapter;
+    public final EntityInsertionAdapter<CategoryTranslationEntity> translationInsertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<CategoryTranslationEntity> translationUpdateAdapter;
 
-    public CategoryDaoImpl(final p database) {
+    public CategoryDaoImpl(final RoomDatabase database) {
         this.database = database;
         // Adapter for whole Category rows. Its SQL and its binding order below must change
         // together.
-        this.categoryInsertionAdapter = new j<CategoryEntity>(database) {
+        this.categoryInsertionAdapter = new EntityInsertionAdapter<CategoryEntity>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // INSERT OR REPLACE makes SQLite delete any existing row that conflicts on a
                 // unique key and insert this one in its place. Re-inserting a category therefore
                 // overwrites all fourteen columns, including those the new object leaves null.
@@ -55,7 +63,7 @@ public final class CategoryDaoImpl implements CategoryDao {
             }
 
             @Override
-            public void d(final SupportSQLiteStatement stmt, final CategoryEntity value) {
+            public void bind(final SupportSQLiteStatement stmt, final CategoryEntity value) {
                 // categoryId and metaId are primitive ints, so they are always bound and never
                 // stored as NULL.
                 stmt.bindLong(1, (long) value.categoryId);
@@ -149,9 +157,9 @@ public final class CategoryDaoImpl implements CategoryDao {
         };
         new AtomicBoolean(false);
         // Adapter for inserting translation rows.
-        this.translationInsertionAdapter = new j<CategoryTranslationEntity>(database) {
+        this.translationInsertionAdapter = new EntityInsertionAdapter<CategoryTranslationEntity>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL and leaves any other id unchanged, so 0
                 // becomes NULL and 7 stays 7. OR IGNORE skips a row that conflicts with an
                 // existing one, with no error. An existing translation is therefore never changed
@@ -160,7 +168,7 @@ public final class CategoryDaoImpl implements CategoryDao {
             }
 
             @Override
-            public void d(final SupportSQLiteStatement stmt, final CategoryTranslationEntity value) {
+            public void bind(final SupportSQLiteStatement stmt, final CategoryTranslationEntity value) {
                 // This value goes through the nullif in the SQL, so an id of 0 never reaches the
                 // table as 0.
                 stmt.bindLong(1, (long) value.id);
@@ -183,9 +191,9 @@ public final class CategoryDaoImpl implements CategoryDao {
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         // Adapter for updating translation rows matched by id.
-        this.translationUpdateAdapter = new i<CategoryTranslationEntity>(database) {
+        this.translationUpdateAdapter = new EntityDeletionOrUpdateAdapter<CategoryTranslationEntity>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // UPDATE OR ABORT makes a constraint violation abort the statement, undo that
                 // statement's changes and raise an error. Nothing is inserted when no row has the
                 // given id.
@@ -193,7 +201,7 @@ public final class CategoryDaoImpl implements CategoryDao {
             }
 
             @Override
-            public void d(final SupportSQLiteStatement stmt, final CategoryTranslationEntity value) {
+            public void bind(final SupportSQLiteStatement stmt, final CategoryTranslationEntity value) {
                 // Position 1 sets the id and position 6 matches it in WHERE. Both come from
                 // value.id, so this adapter never moves a row to a different id.
                 stmt.bindLong(1, (long) value.id);
@@ -221,21 +229,21 @@ public final class CategoryDaoImpl implements CategoryDao {
      * REPLACE. The coroutine result is Unit.
      */
     @Override
-    public Object b(final List<CategoryEntity> categories,
+    public Object insertCategories(final List<CategoryEntity> categories,
             final Continuation<? super Unit> continuation) {
-        return t.x.f.b(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // c() comes before the write, o() only after the write returns, and g() runs in
                 // finally. If the write throws part-way, o() is skipped but g() still runs. Keep
                 // o() as the last step inside the try.
-                database.c();
+                database.beginTransaction();
                 try {
-                    categoryInsertionAdapter.e(categories);
-                    database.o();
+                    categoryInsertionAdapter.insert(categories);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -246,20 +254,20 @@ public final class CategoryDaoImpl implements CategoryDao {
      * changes existing translation rows and adds none.
      */
     @Override
-    public Object a(final List<CategoryTranslationEntity> translations,
+    public Object updateTranslations(final List<CategoryTranslationEntity> translations,
             final Continuation<? super Unit> continuation) {
-        return t.x.f.b(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // Same bracket as the category insert: o() is reached only if the update returns
                 // without throwing, and g() runs either way.
-                database.c();
+                database.beginTransaction();
                 try {
-                    translationUpdateAdapter.f(translations);
-                    database.o();
+                    translationUpdateAdapter.handleMultiple(translations);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -269,18 +277,18 @@ public final class CategoryDaoImpl implements CategoryDao {
      * Returns the number of Category rows whose category_id is not NULL.
      */
     @Override
-    public Object c(final Continuation<? super Integer> continuation) {
+    public Object getCategoryCount(final Continuation<? super Integer> continuation) {
         // An aggregate without GROUP BY always yields exactly one row, and it holds 0 for an empty
         // table. The null branches below are therefore never taken for this SQL, and an empty
         // table gives 0, not null.
         final String _sql = "SELECT Count(category_id) FROM Category";
         // The SQL has no ? placeholders, so the count is 0.
-        final t.x.t_2 _statement = t.x.t_2.k(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return t.x.f.a(database, false, _cancellationSignal, new Callable<Integer>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = t.x.b0.b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -299,7 +307,7 @@ public final class CategoryDaoImpl implements CategoryDao {
                     // Runs whether or not reading the cursor throws, so the cursor is closed on
                     // every path.
                     _cursor.close();
-                    _statement.p();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -311,7 +319,7 @@ public final class CategoryDaoImpl implements CategoryDao {
      * language, and booksCount is the number of those books found for each category.
      */
     @Override
-    public Object f(final String downloadStatus, final String sortOrder, final String language,
+    public Object getCategoriesByNameLanguageAndParent(final String downloadStatus, final String sortOrder, final String language,
             final Continuation<? super List<CategoryEntity>> continuation) {
         // The inner GROUP BY keeps one row per category. When a category has several translations
         // in the language, SQLite takes translation from any one of them. The inner join drops
@@ -337,7 +345,7 @@ public final class CategoryDaoImpl implements CategoryDao {
                 + "    ";
         // There are three placeholders, bound in the order they appear in the text: language,
         // downloadStatus, sortOrder.
-        final t.x.t_2 _statement = t.x.t_2.k(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         // A null language is bound as NULL. The comparison language = NULL is never true, so a
         // null language returns an empty list.
         if (language == null) {
@@ -353,27 +361,27 @@ public final class CategoryDaoImpl implements CategoryDao {
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         // This read passes true and brackets the query in c(), o() and g(). The plain reads
         // further down pass false and have no bracket.
-        return t.x.f.a(database, true, _cancellationSignal, new Callable<List<CategoryEntity>>() {
+        return CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<List<CategoryEntity>>() {
             @Override
             public List<CategoryEntity> call() throws Exception {
-                database.c();
+                database.beginTransaction();
                 try {
-                    final Cursor _cursor = t.x.b0.b_2.c(database, _statement, false, null);
+                    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                     try {
-                        final int _cursorIndexOfCategoryId = t.n.a.h(_cursor, "category_id");
-                        final int _cursorIndexOfName = t.n.a.h(_cursor, "name");
-                        final int _cursorIndexOfBooksCount = t.n.a.h(_cursor, "booksCount");
-                        final int _cursorIndexOfMetaId = t.n.a.h(_cursor, "meta_id");
-                        final int _cursorIndexOfChildrenIds = t.n.a.h(_cursor, "childrenIds");
-                        final int _cursorIndexOfIsActive = t.n.a.h(_cursor, "isActive");
-                        final int _cursorIndexOfCreationDate = t.n.a.h(_cursor, "creationDate");
-                        final int _cursorIndexOfUpdateDate = t.n.a.h(_cursor, "updateDate");
-                        final int _cursorIndexOfIsDeleted = t.n.a.h(_cursor, "isDeleted");
-                        final int _cursorIndexOfImageUrl = t.n.a.h(_cursor, "imageUrl");
-                        final int _cursorIndexOfImagePath = t.n.a.h(_cursor, "imagePath");
-                        final int _cursorIndexOfBooksLastUpdate = t.n.a.h(_cursor, "booksLastUpdate");
-                        final int _cursorIndexOfLanguage = t.n.a.h(_cursor, "language");
-                        final int _cursorIndexOfOrder = t.n.a.h(_cursor, "order");
+                        final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                        final int _cursorIndexOfBooksCount = CursorUtil.getColumnIndexOrThrow(_cursor, "booksCount");
+                        final int _cursorIndexOfMetaId = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_id");
+                        final int _cursorIndexOfChildrenIds = CursorUtil.getColumnIndexOrThrow(_cursor, "childrenIds");
+                        final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+                        final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+                        final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
+                        final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+                        final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+                        final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+                        final int _cursorIndexOfBooksLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "booksLastUpdate");
+                        final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+                        final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
                         // Capacity is the cursor's row count, so the list never grows while it is
                         // filled.
                         final List<CategoryEntity> _result = new ArrayList<CategoryEntity>(_cursor.getCount());
@@ -402,7 +410,7 @@ public final class CategoryDaoImpl implements CategoryDao {
                             final List<Integer> _tmpChildrenIds;
                             // Receives null when childrenIds is NULL. The converter decides what
                             // that becomes.
-                            _tmpChildrenIds = converters.stringToIntList(_tmp);
+                            _tmpChildrenIds = converters.jsonToIntList(_tmp);
                             final Boolean _tmpIsActive;
                             final Integer _tmp_1;
                             if (_cursor.isNull(_cursorIndexOfIsActive)) {
@@ -486,14 +494,14 @@ public final class CategoryDaoImpl implements CategoryDao {
                         }
                         // o() is reached only after every row has been mapped. An exception while
                         // mapping skips it, and g() still runs.
-                        database.o();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
-                        _statement.p();
+                        _statement.release();
                     }
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -505,7 +513,7 @@ public final class CategoryDaoImpl implements CategoryDao {
      * requested language.
      */
     @Override
-    public Object m(final String translationPattern, final String downloadStatus,
+    public Object getCategoriesByFilters(final String translationPattern, final String downloadStatus,
             final String sortOrder, final String language,
             final Continuation<? super List<CategoryEntity>> continuation) {
         // T keeps one row per category that has any translation matching the LIKE pattern, in any
@@ -532,7 +540,7 @@ public final class CategoryDaoImpl implements CategoryDao {
                 + "    ";
         // There are four placeholders, in text order: translationPattern, language,
         // downloadStatus, sortOrder. This order differs from the parameter order.
-        final t.x.t_2 _statement = t.x.t_2.k(_sql, 4);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
         // LIKE NULL never matches, so a null pattern returns an empty list. A null language does
         // the same through = NULL.
         if (translationPattern == null) {
@@ -549,29 +557,29 @@ public final class CategoryDaoImpl implements CategoryDao {
         _statement.bindString(3, downloadStatus);
         _statement.bindString(4, sortOrder);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return t.x.f.a(database, true, _cancellationSignal, new Callable<List<CategoryEntity>>() {
+        return CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<List<CategoryEntity>>() {
             @Override
             public List<CategoryEntity> call() throws Exception {
-                database.c();
+                database.beginTransaction();
                 try {
-                    final Cursor _cursor = t.x.b0.b_2.c(database, _statement, false, null);
+                    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                     try {
-                        final int _cursorIndexOfCategoryId = t.n.a.h(_cursor, "category_id");
-                        final int _cursorIndexOfMetaId = t.n.a.h(_cursor, "meta_id");
-                        final int _cursorIndexOfName = t.n.a.h(_cursor, "name");
+                        final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                        final int _cursorIndexOfMetaId = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_id");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                         // In this query language is the translation's language, not
                         // Category.language, so it matches the language argument.
-                        final int _cursorIndexOfLanguage = t.n.a.h(_cursor, "language");
-                        final int _cursorIndexOfChildrenIds = t.n.a.h(_cursor, "childrenIds");
-                        final int _cursorIndexOfIsActive = t.n.a.h(_cursor, "isActive");
-                        final int _cursorIndexOfBooksCount = t.n.a.h(_cursor, "booksCount");
-                        final int _cursorIndexOfCreationDate = t.n.a.h(_cursor, "creationDate");
-                        final int _cursorIndexOfUpdateDate = t.n.a.h(_cursor, "updateDate");
-                        final int _cursorIndexOfIsDeleted = t.n.a.h(_cursor, "isDeleted");
-                        final int _cursorIndexOfImageUrl = t.n.a.h(_cursor, "imageUrl");
-                        final int _cursorIndexOfImagePath = t.n.a.h(_cursor, "imagePath");
-                        final int _cursorIndexOfBooksLastUpdate = t.n.a.h(_cursor, "booksLastUpdate");
-                        final int _cursorIndexOfOrder = t.n.a.h(_cursor, "order");
+                        final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+                        final int _cursorIndexOfChildrenIds = CursorUtil.getColumnIndexOrThrow(_cursor, "childrenIds");
+                        final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+                        final int _cursorIndexOfBooksCount = CursorUtil.getColumnIndexOrThrow(_cursor, "booksCount");
+                        final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+                        final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
+                        final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+                        final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+                        final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+                        final int _cursorIndexOfBooksLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "booksLastUpdate");
+                        final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
                         final List<CategoryEntity> _result = new ArrayList<CategoryEntity>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final CategoryEntity _item;
@@ -598,7 +606,7 @@ public final class CategoryDaoImpl implements CategoryDao {
                                 _tmp = _cursor.getString(_cursorIndexOfChildrenIds);
                             }
                             final List<Integer> _tmpChildrenIds;
-                            _tmpChildrenIds = converters.stringToIntList(_tmp);
+                            _tmpChildrenIds = converters.jsonToIntList(_tmp);
                             final Boolean _tmpIsActive;
                             final Integer _tmp_1;
                             if (_cursor.isNull(_cursorIndexOfIsActive)) {
@@ -672,14 +680,14 @@ public final class CategoryDaoImpl implements CategoryDao {
                         }
                         // Same rule as the list above: o() is reached only after every row is
                         // mapped, and g() runs either way.
-                        database.o();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
-                        _statement.p();
+                        _statement.release();
                     }
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -692,7 +700,7 @@ public final class CategoryDaoImpl implements CategoryDao {
      * Category.name, not a translation.
      */
     @Override
-    public List<CategoryEntity> o(final long collectionId, final String sortOrder) {
+    public List<CategoryEntity> getCategoriesSync(final long collectionId, final String sortOrder) {
         // The join to CollectionEntity means a collection id with no CollectionEntity row yields
         // no categories, even if cross-ref rows exist for it.
         final String _sql = ""
@@ -710,27 +718,27 @@ public final class CategoryDaoImpl implements CategoryDao {
                 + "            ORDER BY ?\n"
                 + "        ";
         // There are two placeholders, in text order: collectionId, sortOrder.
-        final t.x.t_2 _statement = t.x.t_2.k(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         _statement.bindLong(1, collectionId);
         // sortOrder goes to bindString with no null branch, so callers must pass a non-null value.
         _statement.bindString(2, sortOrder);
-        database.b();
-        final Cursor _cursor = t.x.b0.b_2.c(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfCategoryId = t.n.a.h(_cursor, "category_id");
-            final int _cursorIndexOfMetaId = t.n.a.h(_cursor, "meta_id");
-            final int _cursorIndexOfName = t.n.a.h(_cursor, "name");
-            final int _cursorIndexOfChildrenIds = t.n.a.h(_cursor, "childrenIds");
-            final int _cursorIndexOfIsActive = t.n.a.h(_cursor, "isActive");
-            final int _cursorIndexOfBooksCount = t.n.a.h(_cursor, "booksCount");
-            final int _cursorIndexOfCreationDate = t.n.a.h(_cursor, "creationDate");
-            final int _cursorIndexOfUpdateDate = t.n.a.h(_cursor, "updateDate");
-            final int _cursorIndexOfIsDeleted = t.n.a.h(_cursor, "isDeleted");
-            final int _cursorIndexOfImageUrl = t.n.a.h(_cursor, "imageUrl");
-            final int _cursorIndexOfImagePath = t.n.a.h(_cursor, "imagePath");
-            final int _cursorIndexOfBooksLastUpdate = t.n.a.h(_cursor, "booksLastUpdate");
-            final int _cursorIndexOfLanguage = t.n.a.h(_cursor, "language");
-            final int _cursorIndexOfOrder = t.n.a.h(_cursor, "order");
+            final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+            final int _cursorIndexOfMetaId = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfChildrenIds = CursorUtil.getColumnIndexOrThrow(_cursor, "childrenIds");
+            final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+            final int _cursorIndexOfBooksCount = CursorUtil.getColumnIndexOrThrow(_cursor, "booksCount");
+            final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+            final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+            final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+            final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+            final int _cursorIndexOfBooksLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "booksLastUpdate");
+            final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+            final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
             // Capacity is the cursor's row count. An empty result gives an empty list, never null.
             final List<CategoryEntity> _result = new ArrayList<CategoryEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -752,7 +760,7 @@ public final class CategoryDaoImpl implements CategoryDao {
                     _tmp = _cursor.getString(_cursorIndexOfChildrenIds);
                 }
                 final List<Integer> _tmpChildrenIds;
-                _tmpChildrenIds = converters.stringToIntList(_tmp);
+                _tmpChildrenIds = converters.jsonToIntList(_tmp);
                 final Boolean _tmpIsActive;
                 final Integer _tmp_1;
                 if (_cursor.isNull(_cursorIndexOfIsActive)) {
@@ -835,7 +843,7 @@ public final class CategoryDaoImpl implements CategoryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 
@@ -845,7 +853,7 @@ public final class CategoryDaoImpl implements CategoryDao {
      * category, and name is Category.name.
      */
     @Override
-    public Object l(final String downloadStatus, final String sortOrder,
+    public Object getCategoriesByNameAndLanguage(final String downloadStatus, final String sortOrder,
             final Continuation<? super List<CategoryEntity>> continuation) {
         final String _sql = ""
                 + "\n"
@@ -861,29 +869,29 @@ public final class CategoryDaoImpl implements CategoryDao {
                 + "    ";
         // There are two placeholders, in text order: downloadStatus, sortOrder. Neither has a null
         // branch, so callers must pass non-null values.
-        final t.x.t_2 _statement = t.x.t_2.k(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         _statement.bindString(1, downloadStatus);
         _statement.bindString(2, sortOrder);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return t.x.f.a(database, false, _cancellationSignal, new Callable<List<CategoryEntity>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<CategoryEntity>>() {
             @Override
             public List<CategoryEntity> call() throws Exception {
-                final Cursor _cursor = t.x.b0.b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfCategoryId = t.n.a.h(_cursor, "category_id");
-                    final int _cursorIndexOfMetaId = t.n.a.h(_cursor, "meta_id");
-                    final int _cursorIndexOfName = t.n.a.h(_cursor, "name");
-                    final int _cursorIndexOfChildrenIds = t.n.a.h(_cursor, "childrenIds");
-                    final int _cursorIndexOfIsActive = t.n.a.h(_cursor, "isActive");
-                    final int _cursorIndexOfBooksCount = t.n.a.h(_cursor, "booksCount");
-                    final int _cursorIndexOfCreationDate = t.n.a.h(_cursor, "creationDate");
-                    final int _cursorIndexOfUpdateDate = t.n.a.h(_cursor, "updateDate");
-                    final int _cursorIndexOfIsDeleted = t.n.a.h(_cursor, "isDeleted");
-                    final int _cursorIndexOfImageUrl = t.n.a.h(_cursor, "imageUrl");
-                    final int _cursorIndexOfImagePath = t.n.a.h(_cursor, "imagePath");
-                    final int _cursorIndexOfBooksLastUpdate = t.n.a.h(_cursor, "booksLastUpdate");
-                    final int _cursorIndexOfLanguage = t.n.a.h(_cursor, "language");
-                    final int _cursorIndexOfOrder = t.n.a.h(_cursor, "order");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final int _cursorIndexOfMetaId = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfChildrenIds = CursorUtil.getColumnIndexOrThrow(_cursor, "childrenIds");
+                    final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+                    final int _cursorIndexOfBooksCount = CursorUtil.getColumnIndexOrThrow(_cursor, "booksCount");
+                    final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+                    final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
+                    final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+                    final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+                    final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+                    final int _cursorIndexOfBooksLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "booksLastUpdate");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+                    final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
                     final List<CategoryEntity> _result = new ArrayList<CategoryEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final CategoryEntity _item;
@@ -904,7 +912,7 @@ public final class CategoryDaoImpl implements CategoryDao {
                             _tmp = _cursor.getString(_cursorIndexOfChildrenIds);
                         }
                         final List<Integer> _tmpChildrenIds;
-                        _tmpChildrenIds = converters.stringToIntList(_tmp);
+                        _tmpChildrenIds = converters.jsonToIntList(_tmp);
                         final Boolean _tmpIsActive;
                         final Integer _tmp_1;
                         if (_cursor.isNull(_cursorIndexOfIsActive)) {
@@ -985,7 +993,7 @@ public final class CategoryDaoImpl implements CategoryDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.p();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -995,33 +1003,33 @@ public final class CategoryDaoImpl implements CategoryDao {
      * Loads one category by id, or null when no row has that id.
      */
     @Override
-    public Object j(final int categoryId,
+    public Object getCategoryById(final int categoryId,
             final Continuation<? super CategoryEntity> continuation) {
         // SELECT * returns the stored columns under their own names. name, booksCount and language
         // are the values kept in Category, not translations or live counts.
         final String _sql = "SELECT * FROM Category WHERE category_id=?";
-        final t.x.t_2 _statement = t.x.t_2.k(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, categoryId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return t.x.f.a(database, false, _cancellationSignal, new Callable<CategoryEntity>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<CategoryEntity>() {
             @Override
             public CategoryEntity call() throws Exception {
-                final Cursor _cursor = t.x.b0.b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfCategoryId = t.n.a.h(_cursor, "category_id");
-                    final int _cursorIndexOfMetaId = t.n.a.h(_cursor, "meta_id");
-                    final int _cursorIndexOfName = t.n.a.h(_cursor, "name");
-                    final int _cursorIndexOfChildrenIds = t.n.a.h(_cursor, "childrenIds");
-                    final int _cursorIndexOfIsActive = t.n.a.h(_cursor, "isActive");
-                    final int _cursorIndexOfBooksCount = t.n.a.h(_cursor, "booksCount");
-                    final int _cursorIndexOfCreationDate = t.n.a.h(_cursor, "creationDate");
-                    final int _cursorIndexOfUpdateDate = t.n.a.h(_cursor, "updateDate");
-                    final int _cursorIndexOfIsDeleted = t.n.a.h(_cursor, "isDeleted");
-                    final int _cursorIndexOfImageUrl = t.n.a.h(_cursor, "imageUrl");
-                    final int _cursorIndexOfImagePath = t.n.a.h(_cursor, "imagePath");
-                    final int _cursorIndexOfBooksLastUpdate = t.n.a.h(_cursor, "booksLastUpdate");
-                    final int _cursorIndexOfLanguage = t.n.a.h(_cursor, "language");
-                    final int _cursorIndexOfOrder = t.n.a.h(_cursor, "order");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final int _cursorIndexOfMetaId = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfChildrenIds = CursorUtil.getColumnIndexOrThrow(_cursor, "childrenIds");
+                    final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+                    final int _cursorIndexOfBooksCount = CursorUtil.getColumnIndexOrThrow(_cursor, "booksCount");
+                    final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+                    final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
+                    final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+                    final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+                    final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+                    final int _cursorIndexOfBooksLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "booksLastUpdate");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+                    final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
                     final CategoryEntity _result;
                     // moveToFirst fails on an empty result, which gives null. Only the first row
                     // is read.
@@ -1043,7 +1051,7 @@ public final class CategoryDaoImpl implements CategoryDao {
                             _tmp = _cursor.getString(_cursorIndexOfChildrenIds);
                         }
                         final List<Integer> _tmpChildrenIds;
-                        _tmpChildrenIds = converters.stringToIntList(_tmp);
+                        _tmpChildrenIds = converters.jsonToIntList(_tmp);
                         final Boolean _tmpIsActive;
                         final Integer _tmp_1;
                         if (_cursor.isNull(_cursorIndexOfIsActive)) {
@@ -1125,7 +1133,7 @@ public final class CategoryDaoImpl implements CategoryDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.p();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -1137,7 +1145,7 @@ public final class CategoryDaoImpl implements CategoryDao {
      * there is above 0.
      */
     @Override
-    public Object h(final String translationPattern, final String language,
+    public Object getCategoriesByParentAndLanguage(final String translationPattern, final String language,
             final Continuation<? super List<CategoryEntity>> continuation) {
         // T keeps one row per matching category. The outer query has no GROUP BY, so a category
         // appears once for each translation it has in the requested language. There is no ORDER BY
@@ -1153,7 +1161,7 @@ public final class CategoryDaoImpl implements CategoryDao {
                 + "    ";
         // There are two placeholders, in text order: translationPattern, language. A null for
         // either makes its comparison never true, so the result is an empty list.
-        final t.x.t_2 _statement = t.x.t_2.k(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (translationPattern == null) {
             _statement.bindNull(1);
         } else {
@@ -1165,26 +1173,26 @@ public final class CategoryDaoImpl implements CategoryDao {
             _statement.bindString(2, language);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return t.x.f.a(database, false, _cancellationSignal, new Callable<List<CategoryEntity>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<CategoryEntity>>() {
             @Override
             public List<CategoryEntity> call() throws Exception {
-                final Cursor _cursor = t.x.b0.b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfCategoryId = t.n.a.h(_cursor, "category_id");
-                    final int _cursorIndexOfMetaId = t.n.a.h(_cursor, "meta_id");
-                    final int _cursorIndexOfName = t.n.a.h(_cursor, "name");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final int _cursorIndexOfMetaId = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                     // In this query language is the translation's language, not Category.language.
-                    final int _cursorIndexOfLanguage = t.n.a.h(_cursor, "language");
-                    final int _cursorIndexOfChildrenIds = t.n.a.h(_cursor, "childrenIds");
-                    final int _cursorIndexOfIsActive = t.n.a.h(_cursor, "isActive");
-                    final int _cursorIndexOfBooksCount = t.n.a.h(_cursor, "booksCount");
-                    final int _cursorIndexOfCreationDate = t.n.a.h(_cursor, "creationDate");
-                    final int _cursorIndexOfUpdateDate = t.n.a.h(_cursor, "updateDate");
-                    final int _cursorIndexOfIsDeleted = t.n.a.h(_cursor, "isDeleted");
-                    final int _cursorIndexOfImageUrl = t.n.a.h(_cursor, "imageUrl");
-                    final int _cursorIndexOfImagePath = t.n.a.h(_cursor, "imagePath");
-                    final int _cursorIndexOfBooksLastUpdate = t.n.a.h(_cursor, "booksLastUpdate");
-                    final int _cursorIndexOfOrder = t.n.a.h(_cursor, "order");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+                    final int _cursorIndexOfChildrenIds = CursorUtil.getColumnIndexOrThrow(_cursor, "childrenIds");
+                    final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+                    final int _cursorIndexOfBooksCount = CursorUtil.getColumnIndexOrThrow(_cursor, "booksCount");
+                    final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+                    final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
+                    final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+                    final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+                    final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+                    final int _cursorIndexOfBooksLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "booksLastUpdate");
+                    final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
                     final List<CategoryEntity> _result = new ArrayList<CategoryEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final CategoryEntity _item;
@@ -1211,7 +1219,7 @@ public final class CategoryDaoImpl implements CategoryDao {
                             _tmp = _cursor.getString(_cursorIndexOfChildrenIds);
                         }
                         final List<Integer> _tmpChildrenIds;
-                        _tmpChildrenIds = converters.stringToIntList(_tmp);
+                        _tmpChildrenIds = converters.jsonToIntList(_tmp);
                         final Boolean _tmpIsActive;
                         final Integer _tmp_1;
                         if (_cursor.isNull(_cursorIndexOfIsActive)) {
@@ -1286,7 +1294,7 @@ public final class CategoryDaoImpl implements CategoryDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.p();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -1297,7 +1305,7 @@ public final class CategoryDaoImpl implements CategoryDao {
      * in each category. name is Category.name.
      */
     @Override
-    public Object g(final String sortOrder,
+    public Object getCategoriesByLanguage(final String sortOrder,
             final Continuation<? super List<CategoryEntity>> continuation) {
         final String _sql = ""
                 + "\n"
@@ -1313,28 +1321,28 @@ public final class CategoryDaoImpl implements CategoryDao {
                 + "    ";
         // There is one placeholder: sortOrder. It has no null branch, so callers must pass a
         // non-null value.
-        final t.x.t_2 _statement = t.x.t_2.k(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindString(1, sortOrder);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return t.x.f.a(database, false, _cancellationSignal, new Callable<List<CategoryEntity>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<CategoryEntity>>() {
             @Override
             public List<CategoryEntity> call() throws Exception {
-                final Cursor _cursor = t.x.b0.b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfCategoryId = t.n.a.h(_cursor, "category_id");
-                    final int _cursorIndexOfMetaId = t.n.a.h(_cursor, "meta_id");
-                    final int _cursorIndexOfName = t.n.a.h(_cursor, "name");
-                    final int _cursorIndexOfChildrenIds = t.n.a.h(_cursor, "childrenIds");
-                    final int _cursorIndexOfIsActive = t.n.a.h(_cursor, "isActive");
-                    final int _cursorIndexOfBooksCount = t.n.a.h(_cursor, "booksCount");
-                    final int _cursorIndexOfCreationDate = t.n.a.h(_cursor, "creationDate");
-                    final int _cursorIndexOfUpdateDate = t.n.a.h(_cursor, "updateDate");
-                    final int _cursorIndexOfIsDeleted = t.n.a.h(_cursor, "isDeleted");
-                    final int _cursorIndexOfImageUrl = t.n.a.h(_cursor, "imageUrl");
-                    final int _cursorIndexOfImagePath = t.n.a.h(_cursor, "imagePath");
-                    final int _cursorIndexOfBooksLastUpdate = t.n.a.h(_cursor, "booksLastUpdate");
-                    final int _cursorIndexOfLanguage = t.n.a.h(_cursor, "language");
-                    final int _cursorIndexOfOrder = t.n.a.h(_cursor, "order");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final int _cursorIndexOfMetaId = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfChildrenIds = CursorUtil.getColumnIndexOrThrow(_cursor, "childrenIds");
+                    final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+                    final int _cursorIndexOfBooksCount = CursorUtil.getColumnIndexOrThrow(_cursor, "booksCount");
+                    final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+                    final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
+                    final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+                    final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+                    final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+                    final int _cursorIndexOfBooksLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "booksLastUpdate");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+                    final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
                     final List<CategoryEntity> _result = new ArrayList<CategoryEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final CategoryEntity _item;
@@ -1355,7 +1363,7 @@ public final class CategoryDaoImpl implements CategoryDao {
                             _tmp = _cursor.getString(_cursorIndexOfChildrenIds);
                         }
                         final List<Integer> _tmpChildrenIds;
-                        _tmpChildrenIds = converters.stringToIntList(_tmp);
+                        _tmpChildrenIds = converters.jsonToIntList(_tmp);
                         final Boolean _tmpIsActive;
                         final Integer _tmp_1;
                         if (_cursor.isNull(_cursorIndexOfIsActive)) {
@@ -1436,7 +1444,7 @@ public final class CategoryDaoImpl implements CategoryDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.p();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -1448,7 +1456,7 @@ public final class CategoryDaoImpl implements CategoryDao {
      * first.
      */
     @Override
-    public Object d(final int limit, final String language,
+    public Object getCategoriesByIdAndLanguage(final int limit, final String language,
             final Continuation<? super List<CategoryEntity>> continuation) {
         // isDeleted = 0 and isActive = 1 also exclude rows where either column is NULL. In SQLite,
         // NULLs sort as the smallest value, so with DESC the rows with no booksLastUpdate come
@@ -1463,7 +1471,7 @@ public final class CategoryDaoImpl implements CategoryDao {
                 + "    GROUP BY Category.category_id ORDER BY booksLastUpdate DESC LIMIT ?        \n"
                 + "    ";
         // There are two placeholders, in text order: language, limit.
-        final t.x.t_2 _statement = t.x.t_2.k(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (language == null) {
             _statement.bindNull(1);
         } else {
@@ -1473,25 +1481,25 @@ public final class CategoryDaoImpl implements CategoryDao {
         // 5, at most five categories come back.
         _statement.bindLong(2, (long) limit);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return t.x.f.a(database, false, _cancellationSignal, new Callable<List<CategoryEntity>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<CategoryEntity>>() {
             @Override
             public List<CategoryEntity> call() throws Exception {
-                final Cursor _cursor = t.x.b0.b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfCategoryId = t.n.a.h(_cursor, "category_id");
-                    final int _cursorIndexOfMetaId = t.n.a.h(_cursor, "meta_id");
-                    final int _cursorIndexOfName = t.n.a.h(_cursor, "name");
-                    final int _cursorIndexOfChildrenIds = t.n.a.h(_cursor, "childrenIds");
-                    final int _cursorIndexOfIsActive = t.n.a.h(_cursor, "isActive");
-                    final int _cursorIndexOfBooksCount = t.n.a.h(_cursor, "booksCount");
-                    final int _cursorIndexOfCreationDate = t.n.a.h(_cursor, "creationDate");
-                    final int _cursorIndexOfUpdateDate = t.n.a.h(_cursor, "updateDate");
-                    final int _cursorIndexOfIsDeleted = t.n.a.h(_cursor, "isDeleted");
-                    final int _cursorIndexOfImageUrl = t.n.a.h(_cursor, "imageUrl");
-                    final int _cursorIndexOfImagePath = t.n.a.h(_cursor, "imagePath");
-                    final int _cursorIndexOfBooksLastUpdate = t.n.a.h(_cursor, "booksLastUpdate");
-                    final int _cursorIndexOfLanguage = t.n.a.h(_cursor, "language");
-                    final int _cursorIndexOfOrder = t.n.a.h(_cursor, "order");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final int _cursorIndexOfMetaId = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfChildrenIds = CursorUtil.getColumnIndexOrThrow(_cursor, "childrenIds");
+                    final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+                    final int _cursorIndexOfBooksCount = CursorUtil.getColumnIndexOrThrow(_cursor, "booksCount");
+                    final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+                    final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
+                    final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+                    final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+                    final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+                    final int _cursorIndexOfBooksLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "booksLastUpdate");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+                    final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
                     final List<CategoryEntity> _result = new ArrayList<CategoryEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final CategoryEntity _item;
@@ -1512,7 +1520,7 @@ public final class CategoryDaoImpl implements CategoryDao {
                             _tmp = _cursor.getString(_cursorIndexOfChildrenIds);
                         }
                         final List<Integer> _tmpChildrenIds;
-                        _tmpChildrenIds = converters.stringToIntList(_tmp);
+                        _tmpChildrenIds = converters.jsonToIntList(_tmp);
                         final Boolean _tmpIsActive;
                         final Integer _tmp_1;
                         if (_cursor.isNull(_cursorIndexOfIsActive)) {
@@ -1593,7 +1601,7 @@ public final class CategoryDaoImpl implements CategoryDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.p();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -1604,7 +1612,7 @@ public final class CategoryDaoImpl implements CategoryDao {
      * downloadStatus, or are marked favourite.
      */
     @Override
-    public Object k(final int categoryId, final String downloadStatus, final String sortOrder,
+    public Object getBooksCountByCategory(final int categoryId, final String downloadStatus, final String sortOrder,
             final Continuation<? super Integer> continuation) {
         // An aggregate without GROUP BY always yields one row, so the result is 0 rather than null
         // when no book qualifies. The UNION removes duplicate book ids from the IN list.
@@ -1623,18 +1631,18 @@ public final class CategoryDaoImpl implements CategoryDao {
                 + "    ";
         // There are three placeholders, in text order: downloadStatus, categoryId, sortOrder. This
         // differs from the parameter order.
-        final t.x.t_2 _statement = t.x.t_2.k(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         // downloadStatus and sortOrder have no null branch, so callers must pass non-null values.
         _statement.bindString(1, downloadStatus);
         _statement.bindLong(2, (long) categoryId);
         _statement.bindString(3, sortOrder);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return t.x.f.a(database, true, _cancellationSignal, new Callable<Integer>() {
+        return CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                database.c();
+                database.beginTransaction();
                 try {
-                    final Cursor _cursor = t.x.b0.b_2.c(database, _statement, false, null);
+                    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                     try {
                         final Integer _result;
                         if (_cursor.moveToFirst()) {
@@ -1650,14 +1658,14 @@ public final class CategoryDaoImpl implements CategoryDao {
                         }
                         // o() is reached only after the count is read, and g() runs in finally
                         // either way.
-                        database.o();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
-                        _statement.p();
+                        _statement.release();
                     }
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -1668,7 +1676,7 @@ public final class CategoryDaoImpl implements CategoryDao {
      * a stored book_count above 0. It has no limit.
      */
     @Override
-    public Object n(final String sortOrder, final String language,
+    public Object getRootCategories(final String sortOrder, final String language,
             final Continuation<? super List<CategoryEntity>> continuation) {
         // NULL in isDeleted or isActive excludes the row, just as 0 for isActive does. GROUP BY
         // keeps one row per category. language is read from Category.language, not from the
@@ -1681,7 +1689,7 @@ public final class CategoryDaoImpl implements CategoryDao {
                 + "    ";
         // There are two placeholders, in text order: language, sortOrder. A null language yields
         // an empty list, and sortOrder has no null branch.
-        final t.x.t_2 _statement = t.x.t_2.k(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (language == null) {
             _statement.bindNull(1);
         } else {
@@ -1689,27 +1697,27 @@ public final class CategoryDaoImpl implements CategoryDao {
         }
         _statement.bindString(2, sortOrder);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return t.x.f.a(database, true, _cancellationSignal, new Callable<List<CategoryEntity>>() {
+        return CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<List<CategoryEntity>>() {
             @Override
             public List<CategoryEntity> call() throws Exception {
-                database.c();
+                database.beginTransaction();
                 try {
-                    final Cursor _cursor = t.x.b0.b_2.c(database, _statement, false, null);
+                    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                     try {
-                        final int _cursorIndexOfCategoryId = t.n.a.h(_cursor, "category_id");
-                        final int _cursorIndexOfMetaId = t.n.a.h(_cursor, "meta_id");
-                        final int _cursorIndexOfName = t.n.a.h(_cursor, "name");
-                        final int _cursorIndexOfChildrenIds = t.n.a.h(_cursor, "childrenIds");
-                        final int _cursorIndexOfIsActive = t.n.a.h(_cursor, "isActive");
-                        final int _cursorIndexOfBooksCount = t.n.a.h(_cursor, "booksCount");
-                        final int _cursorIndexOfCreationDate = t.n.a.h(_cursor, "creationDate");
-                        final int _cursorIndexOfUpdateDate = t.n.a.h(_cursor, "updateDate");
-                        final int _cursorIndexOfIsDeleted = t.n.a.h(_cursor, "isDeleted");
-                        final int _cursorIndexOfImageUrl = t.n.a.h(_cursor, "imageUrl");
-                        final int _cursorIndexOfImagePath = t.n.a.h(_cursor, "imagePath");
-                        final int _cursorIndexOfBooksLastUpdate = t.n.a.h(_cursor, "booksLastUpdate");
-                        final int _cursorIndexOfLanguage = t.n.a.h(_cursor, "language");
-                        final int _cursorIndexOfOrder = t.n.a.h(_cursor, "order");
+                        final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                        final int _cursorIndexOfMetaId = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_id");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                        final int _cursorIndexOfChildrenIds = CursorUtil.getColumnIndexOrThrow(_cursor, "childrenIds");
+                        final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+                        final int _cursorIndexOfBooksCount = CursorUtil.getColumnIndexOrThrow(_cursor, "booksCount");
+                        final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+                        final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
+                        final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+                        final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+                        final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+                        final int _cursorIndexOfBooksLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "booksLastUpdate");
+                        final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+                        final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
                         final List<CategoryEntity> _result = new ArrayList<CategoryEntity>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final CategoryEntity _item;
@@ -1730,7 +1738,7 @@ public final class CategoryDaoImpl implements CategoryDao {
                                 _tmp = _cursor.getString(_cursorIndexOfChildrenIds);
                             }
                             final List<Integer> _tmpChildrenIds;
-                            _tmpChildrenIds = converters.stringToIntList(_tmp);
+                            _tmpChildrenIds = converters.jsonToIntList(_tmp);
                             final Boolean _tmpIsActive;
                             final Integer _tmp_1;
                             if (_cursor.isNull(_cursorIndexOfIsActive)) {
@@ -1808,14 +1816,14 @@ public final class CategoryDaoImpl implements CategoryDao {
                             _item = new CategoryEntity(_tmpCategoryId, _tmpMetaId, _tmpName, _tmpChildrenIds, _tmpIsActive, _tmpBooksCount, _tmpCreationDate, _tmpUpdateDate, _tmpIsDeleted, _tmpImageUrl, _tmpImagePath, _tmpBooksLastUpdate, _tmpLanguage, _tmpOrder);
                             _result.add(_item);
                         }
-                        database.o();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
-                        _statement.p();
+                        _statement.release();
                     }
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -1827,7 +1835,7 @@ public final class CategoryDaoImpl implements CategoryDao {
      * category after the author filter.
      */
     @Override
-    public Object e(final int authorId, final String downloadStatus, final String sortOrder,
+    public Object getCategoriesByIdLanguageAndName(final int authorId, final String downloadStatus, final String sortOrder,
             final Continuation<? super List<CategoryEntity>> continuation) {
         // The author filter sits outside the IN subquery. Books qualify through the union first
         // and are then limited to rows joined to the given author_id.
@@ -1850,33 +1858,33 @@ public final class CategoryDaoImpl implements CategoryDao {
                 + "        ";
         // There are three placeholders, in text order: downloadStatus, authorId, sortOrder. This
         // differs from the parameter order.
-        final t.x.t_2 _statement = t.x.t_2.k(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         // downloadStatus and sortOrder have no null branch, so callers must pass non-null values.
         _statement.bindString(1, downloadStatus);
         _statement.bindLong(2, (long) authorId);
         _statement.bindString(3, sortOrder);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return t.x.f.a(database, true, _cancellationSignal, new Callable<List<CategoryEntity>>() {
+        return CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<List<CategoryEntity>>() {
             @Override
             public List<CategoryEntity> call() throws Exception {
-                database.c();
+                database.beginTransaction();
                 try {
-                    final Cursor _cursor = t.x.b0.b_2.c(database, _statement, false, null);
+                    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                     try {
-                        final int _cursorIndexOfCategoryId = t.n.a.h(_cursor, "category_id");
-                        final int _cursorIndexOfMetaId = t.n.a.h(_cursor, "meta_id");
-                        final int _cursorIndexOfName = t.n.a.h(_cursor, "name");
-                        final int _cursorIndexOfChildrenIds = t.n.a.h(_cursor, "childrenIds");
-                        final int _cursorIndexOfIsActive = t.n.a.h(_cursor, "isActive");
-                        final int _cursorIndexOfBooksCount = t.n.a.h(_cursor, "booksCount");
-                        final int _cursorIndexOfCreationDate = t.n.a.h(_cursor, "creationDate");
-                        final int _cursorIndexOfUpdateDate = t.n.a.h(_cursor, "updateDate");
-                        final int _cursorIndexOfIsDeleted = t.n.a.h(_cursor, "isDeleted");
-                        final int _cursorIndexOfImageUrl = t.n.a.h(_cursor, "imageUrl");
-                        final int _cursorIndexOfImagePath = t.n.a.h(_cursor, "imagePath");
-                        final int _cursorIndexOfBooksLastUpdate = t.n.a.h(_cursor, "booksLastUpdate");
-                        final int _cursorIndexOfLanguage = t.n.a.h(_cursor, "language");
-                        final int _cursorIndexOfOrder = t.n.a.h(_cursor, "order");
+                        final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                        final int _cursorIndexOfMetaId = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_id");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                        final int _cursorIndexOfChildrenIds = CursorUtil.getColumnIndexOrThrow(_cursor, "childrenIds");
+                        final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+                        final int _cursorIndexOfBooksCount = CursorUtil.getColumnIndexOrThrow(_cursor, "booksCount");
+                        final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+                        final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
+                        final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+                        final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+                        final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+                        final int _cursorIndexOfBooksLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "booksLastUpdate");
+                        final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+                        final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
                         final List<CategoryEntity> _result = new ArrayList<CategoryEntity>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final CategoryEntity _item;
@@ -1897,7 +1905,7 @@ public final class CategoryDaoImpl implements CategoryDao {
                                 _tmp = _cursor.getString(_cursorIndexOfChildrenIds);
                             }
                             final List<Integer> _tmpChildrenIds;
-                            _tmpChildrenIds = converters.stringToIntList(_tmp);
+                            _tmpChildrenIds = converters.jsonToIntList(_tmp);
                             final Boolean _tmpIsActive;
                             final Integer _tmp_1;
                             if (_cursor.isNull(_cursorIndexOfIsActive)) {
@@ -1975,14 +1983,34 @@ public final class CategoryDaoImpl implements CategoryDao {
                             _item = new CategoryEntity(_tmpCategoryId, _tmpMetaId, _tmpName, _tmpChildrenIds, _tmpIsActive, _tmpBooksCount, _tmpCreationDate, _tmpUpdateDate, _tmpIsDeleted, _tmpImageUrl, _tmpImagePath, _tmpBooksLastUpdate, _tmpLanguage, _tmpOrder);
                             _result.add(_item);
                         }
-                        database.o();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
-                        _statement.p();
+                        _statement.release();
                     }
                 } finally {
-                    database.g();
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    // Inserts the translations that do not clash with a stored one (INSERT OR IGNORE); the row id
+    // of each, -1 where it was ignored.
+    @Override
+    public Object insertTranslations(final List<CategoryTranslationEntity> translations,
+            final Continuation<? super List<Long>> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
+            @Override
+            public List<Long> call() throws Exception {
+                database.beginTransaction();
+                try {
+                    List<Long> _result = translationInsertionAdapter.insertAndReturnIdsList(translations);
+                    database.setTransactionSuccessful();
+                    return _result;
+                } finally {
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -1990,18 +2018,18 @@ public final class CategoryDaoImpl implements CategoryDao {
 
     /**
      * Inserts translations and returns a List<Integer> that comes from
-     * AppExtensionsKt.insertTranslationsAndGetIds.
+     * DataExtensionsKt.insertTranslationsAndGetIds.
      */
     @Override
-    public Object i(final List<CategoryTranslationEntity> translations,
+    public Object insertTranslationsReturningIds(final List<CategoryTranslationEntity> translations,
             final Continuation<? super List<Integer>> continuation) {
         // Runs the translation insert inside a database transaction.
-        return t.n.a.p(database, new Function1<Continuation<? super List<Integer>>, Object>() {
+        return RoomDatabaseKt.withTransaction(database, new Function1<Continuation<? super List<Integer>>, Object>() {
             @Override
             public Object invoke(Continuation<? super List<Integer>> transactionContinuation) {
                 // Passes on the continuation handed to invoke, not the method's own continuation,
                 // along with this DAO and the original list.
-                return AppExtensionsKt.insertTranslationsAndGetIds(CategoryDaoImpl.this, translations, transactionContinuation);
+                return DataExtensionsKt.insertTranslationsAndGetIds(CategoryDaoImpl.this, translations, transactionContinuation);
             }
         }, continuation);
     }
