@@ -17,7 +17,7 @@ public final class HeaderInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         Request request;
-        b0.b.c.j.a apiModule = ApiModule.apiModule;
+        org.koin.core.module.Module apiModule = ApiModule.INSTANCE.getApiModule();
         Intrinsics.checkNotNullParameter(chain, "chain");
         try {
             // lets the compiler accept the SocketTimeoutException catch below

@@ -9,11 +9,11 @@ public final class SortByDiedAtClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AuthorsViewModel viewModel = owner.viewModel;
+        AuthorsViewModel viewModel = owner.getViewModel();
         // DIED_AT is published to the shared view model's sortMode before Q0 is called on the
         // sheet.
-        viewModel.sortMode.l(AuthorSortField.DIED_AT);
-        owner.Q0();
+        viewModel.sortModeLiveData.setValue(AuthorSortField.DIED_AT);
+        owner.dismiss();
     }
 
     public SortByDiedAtClickListener(AuthorsSortBottomSheet owner) {

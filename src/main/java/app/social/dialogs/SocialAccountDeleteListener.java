@@ -1,16 +1,20 @@
 package app.social.dialogs;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.DialogInterface;
 
 import com.ketabonline.R;
 
 import app.reader.model.UserSocialAccount;
-import app.ui.auth.login.AuthenticationViewModel;
+import app.ui.auth.login.LoginViewModel;
 import app.ui.auth.login.RemoveSocialAccountContinuation;
 
 import java.util.Objects;
 
-import l.z.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirms removal of one linked social account.
@@ -29,21 +33,21 @@ public final class SocialAccountDeleteListener implements DialogInterface.OnClic
         int n11 = SocialAccountsFragment.DEFAULT_ARG;
         SocialAccountsFragment socialAccountsFragment = this.host;
         UserSocialAccount userSocialAccount = this.details;
-        j.e(socialAccountsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(socialAccountsFragment, "this$0");
         String string2 = "$userSocialAccountsDetails";
-        j.e(userSocialAccount, string2);
-        AuthenticationViewModel authenticationViewModel = socialAccountsFragment.getViewModel();
-        Objects.requireNonNull(authenticationViewModel);
-        j.e(userSocialAccount, "userSocialAccountsDetails");
+        Intrinsics.checkNotNullParameter(userSocialAccount, string2);
+        LoginViewModel loginViewModel = socialAccountsFragment.getViewModel();
+        Objects.requireNonNull(loginViewModel);
+        Intrinsics.checkNotNullParameter(userSocialAccount, "userSocialAccountsDetails");
         // When U() is false no request is made and a no-connection error is shown.
         if (b.b.a.a.a.U()) {
-            String token = authenticationViewModel.preferences.new UserInfo().getToken();
+            String token = loginViewModel.preferences.new UserInfo().getToken();
             // A null token skips removal silently, with no error shown.
             if (token != null) {
-                l.a.a.a.v0.m.j1.c.R(t.n.a.k(authenticationViewModel), null, null, new RemoveSocialAccountContinuation(authenticationViewModel, token, userSocialAccount, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new RemoveSocialAccountContinuation(loginViewModel, token, userSocialAccount).invoke(cont));
             }
         } else {
-            authenticationViewModel.showError(R.string.noInternetConnection);
+            loginViewModel.showError(R.string.noInternetConnection);
         }
         // The dialog closes on every path, whether or not a request started.
         dialogInterface.dismiss();
