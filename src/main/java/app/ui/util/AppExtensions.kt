@@ -35,11 +35,7 @@ import java.util.Timer
 import kotlin.reflect.KClass
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel as koinViewModel
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersDefinition
-import org.koin.core.scope.Scope
-import org.koin.dsl.module
 import org.koin.core.qualifier.Qualifier
 
 // ---- fragments -------------------------------------------------------------------------------
@@ -117,11 +113,6 @@ fun <T : ViewModel> Fragment.createViewModel(
     clazz: KClass<T>,
     parameters: ParametersDefinition?
 ): T = getViewModel(qualifier, state, owner, clazz, parameters)
-
-/** The application context that the Koin graph was started with. */
-fun getAppContext(scope: Scope): Context = scope.androidContext()
-
-fun createModule(block: Module.() -> Unit): Module = module(moduleDeclaration = block)
 
 // ---- toasts and snackbars --------------------------------------------------------------------
 
