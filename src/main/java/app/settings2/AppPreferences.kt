@@ -77,7 +77,7 @@ class AppPreferences(val context: Context) : PreferenceProvider {
      * by 100. For example, 1,700,000,000,000 becomes 17,000,000,000.
      */
     val lastSyncTime by longPreference("last_sync_time", System.currentTimeMillis() / 100)
-    val syncAllUserData by longPreference("sync_all_user_data", 1L)
+    var syncAllUserData by longPreference("sync_all_user_data", 1L)
     val updateNoteSimilarityIndex by longPreference("update_similarity_index_note", 0L)
 
     /**
@@ -128,11 +128,11 @@ class AppPreferences(val context: Context) : PreferenceProvider {
         override val preferences: SharedPreferences
             get() = this@AppPreferences.preferences
 
-        val sessionData by stringPreference("sessionData")
+        var sessionData by stringPreference("sessionData")
         var isUserLogIn by booleanPreference("is_user_login", false)
         var loginBySocial by booleanPreference("login_social", false)
         var userData by stringPreference("userData")
-        val userEmail by stringPreference("userEmail")
+        var userEmail by stringPreference("userEmail")
 
         /**
          * Returns tokenType followed directly by accessToken, with no separator. Returns null when
@@ -168,6 +168,9 @@ class AppPreferences(val context: Context) : PreferenceProvider {
         }
 
         fun getUserEmail2() = userEmail
+
+        /** The Authorization value of the stored session ("Bearer <token>"), or null. */
+        fun getUserToken(): String? = getSession()?.let { "${it.tokenType} ${it.accessToken}" }
 
         /**
          * Stored as JSON so that getUserProfile can parse it back with Gson.

@@ -47,5 +47,5 @@ abstract class BaseViewModel : ViewModel() {
 
     fun showToast(@StringRes message: Int) = post(errorToast, message)
 
-    fun showErrorMessage(@StringRes message: Int) = post(alertMessage, message)
+    open fun showErrorMessage(@StringRes message: Int) = post(alertMessage, message)
 }

@@ -17,7 +17,7 @@ public final class DownloadRestoreObserver implements c0_2 {
     }
 
     @Override
-    public final void d(final Object value) {
+    public final void onChanged(final Object value) {
         final SplashActivity activity = this.activity;
         final Boolean doRestore = (Boolean) value;
         final int requestCode = SplashActivity.REQUEST_CODE;

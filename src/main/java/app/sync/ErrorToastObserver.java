@@ -1,37 +1,38 @@
 package app.sync;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
 import app.ui.util.AppExtensionsKt;
 
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
-public final class ErrorToastObserver implements c0_2 {
-    public final t.n.c.m fragment;
+public final class ErrorToastObserver implements Observer {
+    public final androidx.fragment.app.Fragment fragment;
     public final BaseViewModel viewModel;
 
-    public ErrorToastObserver(final t.n.c.m fragment,
+    public ErrorToastObserver(final androidx.fragment.app.Fragment fragment,
                               final BaseViewModel viewModel) {
         this.fragment = fragment;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final void d(final Object value) {
-        final t.n.c.m fragment = this.fragment;
+    public final void onChanged(final Object value) {
+        final androidx.fragment.app.Fragment fragment = this.fragment;
         final BaseViewModel viewModel = this.viewModel;
         final String message = (String) value;
-        l.z.c.j.e(fragment, "$this_apply");
-        l.z.c.j.e(viewModel, "$viewModel");
-        // Only a non-null message shows a toast and then reaches errorToast.l(null). A null value
+        Intrinsics.checkNotNullParameter(fragment, "$this_apply");
+        Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
+        // Only a non-null message shows a toast and then reaches errorToast.setValue(null). A null value
         // does nothing.
         if (message != null) {
-            final Context context = fragment.p();
+            final Context context = fragment.getContext();
             if (context != null) {
                 AppExtensionsKt.showToast(context, message);
             }
             // This runs even when the context was null and no toast appeared.
-            viewModel.errorToast.l(null);
+            viewModel.errorToast.setValue(null);
         }
     }
 }

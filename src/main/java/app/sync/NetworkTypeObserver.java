@@ -14,7 +14,7 @@ public final class NetworkTypeObserver implements c0_2 {
     }
 
     @Override
-    public final void d(final Object value) {
+    public final void onChanged(final Object value) {
         final SplashActivity activity = this.activity;
         final NetworkType networkType = (NetworkType) value;
         final int requestCode = SplashActivity.REQUEST_CODE;

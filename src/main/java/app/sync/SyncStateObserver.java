@@ -24,7 +24,7 @@ public final class SyncStateObserver implements c0_2 {
     }
 
     @Override
-    public final void d(final Object value) {
+    public final void onChanged(final Object value) {
         final SplashActivity activity = this.activity;
         final DataSyncViewModel.SyncState syncState = (DataSyncViewModel.SyncState) value;
         final int requestCode = SplashActivity.REQUEST_CODE;

@@ -134,7 +134,7 @@ class AuthenticationDataSource(private val api: AuthenticationAPI) : UserDataSou
 
     override suspend fun mergeUserAccount(userId: String, authToken: String): Result<UpdateUserProfileResponse> {
         return try {
-            api.mergeUserAccount( userId = userId, token = authToken)
+            api.mergeUserAccount( authHeader = userId, newUserToken = authToken)
                 .let { response ->
                     Result.Success(mapToUpdateUserProfileResponse(response))
                 }
@@ -153,7 +153,7 @@ class AuthenticationDataSource(private val api: AuthenticationAPI) : UserDataSou
         return try {
             // A successful registration gives a UserLogin mapped the same way as an email/password
             // login.
-            api.registerNewUser(firstName, lastName, email, password)
+            api.registerNewUser(email, password, firstName, lastName)
                 .let {response ->
                     Result.Success(mapToUserLogin(response))
                 }
@@ -232,15 +232,15 @@ class AuthenticationDataSource(private val api: AuthenticationAPI) : UserDataSou
 
     override suspend fun updateUserProfile(
         userId: String,
-        firstName: String?,
-        lastName: String?,
-        email: String?
+        firstName: String,
+        lastName: String,
+        email: String
     ): Result<UpdateUserProfileResponse> {
       return try {
           // Null names or email are passed to the API as null. This layer does not drop them or
           // replace them with current values.
           api.updateUserProfile(
-              userId = userId,
+              authHeader = userId,
               firstName = firstName,
               lastName = lastName,
               email = email)

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import java.util.Locale
 
-class DisplayNamesMapper(private val currentLanguageCode: String) :
+class DisplayNamesMapper(private val currentLanguageCode: String?) :
     Function<List<String>, LiveData<Pair<List<String>, Int>>> {
 
     override fun apply(input: List<String>): LiveData<Pair<List<String>, Int>> {

@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 
 class LanguageLiveDataMapper(private val languageViewModel: LanguageViewModel) :
-    Function<String, LiveData<Pair<List<String>, Int>>> {
-    override fun apply(input: String): LiveData<Pair<List<String>, Int>> {
+    Function<String?, LiveData<Pair<List<String>, Int>>> {
+    override fun apply(input: String?): LiveData<Pair<List<String>, Int>> {
         // Recomputes the names on each list change and marks the passed code as current.
         return Transformations.switchMap(languageViewModel.languageList, DisplayNamesMapper(input))
     }

@@ -39,9 +39,9 @@ class SignUpFragment : Fragment() {
         viewModel.signUpResult.observe(viewLifecycleOwner, SignUpResultObserver(this))
 
         // Assigning the array replaces any filters set in the layout, so add further filters here.
-        binding.etFirstName.filters = arrayOf<InputFilter>(ForbiddenCharFilter)
+        binding.etFirstName.filters = arrayOf<InputFilter>(ForbiddenCharFilter.instance)
         InputHelper.disableEnterKey(binding.etFirstName)
-        binding.etLastName.filters = arrayOf<InputFilter>(ForbiddenCharFilter)
+        binding.etLastName.filters = arrayOf<InputFilter>(ForbiddenCharFilter.instance)
         InputHelper.disableEnterKey(binding.etLastName)
 
         binding.btnSignUp.setOnClickListener(SignUpSubmitListener(this))

@@ -117,7 +117,7 @@ public final class SignUpSubmitListener implements View.OnClickListener {
             InputFilter[] filters = new InputFilter[1];
             InputHelper.Companion companion2 = InputHelper.Companion;
             // The same filter instance is shared by both name fields.
-            ForbiddenCharFilter forbiddenCharFilter = (ForbiddenCharFilter) (filters[0] = ForbiddenCharFilter.INSTANCE);
+            ForbiddenCharFilter forbiddenCharFilter = (ForbiddenCharFilter) (filters[0] = ForbiddenCharFilter.instance);
             // setFilters replaces any filters the field already had.
             etFirstName.setFilters(filters);
             // applyFilters runs before getText, so the names sent are the filtered ones.

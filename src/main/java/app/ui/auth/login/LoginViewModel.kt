@@ -117,7 +117,7 @@ class LoginViewModel(
 
             mode == loginMode -> {
                 // The local preferences shadows the constructor property inside this branch only.
-                val preferences = this.preferences.UserSessionPreferences()
+                val preferences = this@LoginViewModel.preferences.UserSessionPreferences()
                 val savedEmail = preferences.getUserEmail2()
                 // A stored email blocks login with any other address and no request is sent; with
                 // no stored email, any address may log in.
@@ -150,7 +150,7 @@ class LoginViewModel(
     }
 
     fun showSuccessMessage(id: Int) { pageInserter.value = id }
-    fun showErrorMessage(id: Int) { layoutTint.value = id }
+    override fun showErrorMessage(id: Int) { layoutTint.value = id }
     fun clearMessage() { pageInserter.value = null }
     fun clearSuccessMessage() = clearMessage()
     fun clearErrorMessage() { layoutTint.value = null }
@@ -166,7 +166,7 @@ class LoginViewModel(
     }
 
     fun getCurrentUser(): User? {
-        return this.preferences.UserSessionPreferences().getUserProfile()
+        return this@LoginViewModel.preferences.UserSessionPreferences().getUserProfile()
     }
 
     fun isSyncBookMarkFirstTime(): Boolean {
@@ -198,13 +198,13 @@ class LoginViewModel(
             // Offline shows a message. With no stored token, nothing happens and no message is
             // shown.
             if (NetworkViewModel().isOnline()) {
-                this.preferences.UserSessionPreferences().getUserToken()?.let {
+                this@LoginViewModel.preferences.UserSessionPreferences().getUserToken()?.let {
                     when (val result = authInteractions.getUser(it)) {
                         is Result.Success -> {
                             // Profile and email are persisted before currentUser is published, so
                             // observers can read them from preferences.
-                            this.preferences.UserSessionPreferences().setUserData(result.content)
-                            this.preferences.UserSessionPreferences().setUserEmail(result.content.email)
+                            this@LoginViewModel.preferences.UserSessionPreferences().setUserData(result.content)
+                            this@LoginViewModel.preferences.UserSessionPreferences().userEmail = result.content.email
                             currentUser.value = result.content
                         }
 
@@ -220,16 +220,16 @@ class LoginViewModel(
 
     fun checkSession() {
         // With no stored session, nothing changes here, including loggedIn.
-        this.preferences.UserSessionPreferences().getSession()?.let {
+        this@LoginViewModel.preferences.UserSessionPreferences().getSession()?.let {
             when {
                 // Any non-empty token counts as logged in; the token is not checked with the
                 // server.
                 it.accessToken.isNotEmpty() -> {
-                    this.preferences.UserSessionPreferences().setUserLogIn(true)
+                    this@LoginViewModel.preferences.UserSessionPreferences().isUserLogIn = true
                     loggedIn.value = true
                 }
                 else -> {
-                    this.preferences.UserSessionPreferences().setUserLogIn(false)
+                    this@LoginViewModel.preferences.UserSessionPreferences().isUserLogIn = false
                     loggedIn.value = false
                 }
             }
@@ -303,12 +303,12 @@ class LoginViewModel(
     }
 
     fun logout() {
-        val preferences = this.preferences.UserSessionPreferences()
-        preferences.setUserLogIn(false)
-        preferences.setLoginBySocial(false)
+        val preferences = this@LoginViewModel.preferences.UserSessionPreferences()
+        preferences.isUserLogIn = false
+        preferences.loginBySocial = false
         // The session is cleared before checkSession runs, so that check cannot restore the
         // logged-in state.
-        preferences.setSession(null)
+        preferences.sessionData = null
         loggedIn.value = false
         checkSession()
     }
@@ -328,7 +328,7 @@ class LoginViewModel(
                                     // The social-login flag is set only after the session is saved
                                     // and checked. facebookLoginSuccess is set last, after
                                     // everything is stored.
-                                    this.preferences.UserSessionPreferences().setLoginBySocial(true)
+                                    this@LoginViewModel.preferences.UserSessionPreferences().loginBySocial = true
                                     facebookLoginSuccess.value = true
                                 }
                             }
@@ -349,18 +349,18 @@ class LoginViewModel(
     }
 
     fun saveSession(sessionData: SessionData) {
-        val preferences = this.preferences.UserSessionPreferences()
+        val preferences = this@LoginViewModel.preferences.UserSessionPreferences()
         // The whole SessionData is stored as one Gson JSON string.
-        preferences.setSession(Gson().toJson(sessionData))
-        this.preferences.UserSessionPreferences().setUserLogIn(true)
-        this.preferences.UserSessionPreferences().setUserData(sessionData.user)
-        this.preferences.UserSessionPreferences().setUserEmail(sessionData.user.email)
+        preferences.sessionData = Gson().toJson(sessionData)
+        this@LoginViewModel.preferences.UserSessionPreferences().isUserLogIn = true
+        this@LoginViewModel.preferences.UserSessionPreferences().setUserData(sessionData.user)
+        this@LoginViewModel.preferences.UserSessionPreferences().userEmail = sessionData.user.email
     }
 
     fun fetchSocialAccounts() {
         if (NetworkViewModel().isOnline()) {
             viewModelScope.launch {
-                val token = this.preferences.UserSessionPreferences().getUserToken()
+                val token = this@LoginViewModel.preferences.UserSessionPreferences().getUserToken()
                 // With no stored token, no request is made and socialAccounts keeps its previous
                 // value.
                 token?.let {
@@ -391,7 +391,7 @@ class LoginViewModel(
             try {
                 // Throws ApiException when Google sign-in fails or is cancelled. Only that path
                 // sets googleLoginSuccess to false.
-                val account = task.getResult(ApiException::class.java)
+                val account = task.getResult(ApiException::class.java)!!
                 if (NetworkViewModel().isOnline()) {
                     viewModelScope.launch {
                         handleSignInResult(account, resultCode)

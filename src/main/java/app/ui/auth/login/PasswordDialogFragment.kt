@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.DialogFragment
-import org.koin.androidx.viewmodel.ext.android.getViewModel as createViewModel
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import com.ketabonline.R
 import org.koin.androidx.viewmodel.ViewModelOwner
 
@@ -43,10 +43,10 @@ class PasswordDialogFragment : DialogFragment() {
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
         // Activity-scoped, so it shares one LoginViewModel instance with LoginFragment in the same
         // activity.
-        createViewModel(null, null, {
+        getSharedViewModel(null, LoginViewModel::class, {
             val storeOwner: ComponentActivity = requireActivity()
             ViewModelOwner(storeOwner.viewModelStore, requireActivity())
-        }, LoginViewModel::class, null)
+        }, null)
     }
     val viewModel: LoginViewModel get() = viewModelLazy.value
 

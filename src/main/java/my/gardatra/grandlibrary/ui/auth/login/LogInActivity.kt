@@ -105,7 +105,7 @@ class LogInActivity : AppCompatActivity() {
             this, LoadingObserver(this)
         )
         authViewModel.noOpState.observe(
-            this, NoOpBooleanObserver
+            this, NoOpBooleanObserver.instance
         )
 
         authViewModel.errorMessage.observe(

@@ -1,0 +1,66 @@
+package app.core.android.base.di
+
+import app.data.UserDataSource
+import app.data.UserRepository
+import app.data.datasource.AuthenticationDataSource
+import app.interactions.AuthenticationInteractions
+import app.language.usecase.GetAppLanguagesUseCase
+import app.language.usecase.SetLanguageUseCase
+import app.settings.languages.LanguageInteractors
+import app.settings.languages.LanguageViewModel
+import app.ui.auth.login.LoginViewModel
+import auth.holders.AuthRepositoryAdapter
+import auth.holders.AuthRepositoryBox
+import auth.holders.AuthRepositoryBridge
+import auth.holders.AuthRepositoryCarrier
+import auth.holders.AuthRepositoryConnector
+import auth.holders.AuthRepositoryGateway
+import auth.holders.AuthRepositoryHandle
+import auth.holders.AuthRepositoryHolder
+import auth.holders.AuthRepositoryKeeper
+import auth.holders.AuthRepositoryLink
+import auth.holders.AuthRepositoryOwner
+import auth.holders.AuthRepositoryPort
+import auth.holders.AuthRepositoryRef
+import auth.holders.AuthRepositoryStore
+import auth.holders.AuthRepositoryTie
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * The account screens' bindings: the auth chain (data source, repository, the use cases in
+ * auth.holders, AuthenticationInteractions), LoginViewModel, and the language use cases and view
+ * model.
+ */
+val accountModule = module {
+    single<UserDataSource> { AuthenticationDataSource(get()) }
+    single { UserRepository(get()) }
+
+    factory { AuthRepositoryAdapter(get()) }
+    factory { AuthRepositoryBox(get()) }
+    factory { AuthRepositoryBridge(get()) }
+    factory { AuthRepositoryCarrier(get()) }
+    factory { AuthRepositoryConnector(get()) }
+    factory { AuthRepositoryGateway(get()) }
+    factory { AuthRepositoryHandle(get()) }
+    factory { AuthRepositoryHolder(get()) }
+    factory { AuthRepositoryKeeper(get()) }
+    factory { AuthRepositoryLink(get()) }
+    factory { AuthRepositoryOwner(get()) }
+    factory { AuthRepositoryPort(get()) }
+    factory { AuthRepositoryRef(get()) }
+    factory { AuthRepositoryStore(get()) }
+    factory { AuthRepositoryTie(get()) }
+    factory {
+        AuthenticationInteractions(
+            get(), get(), get(), get(), get(), get(), get(), get(),
+            get(), get(), get(), get(), get(), get(), get()
+        )
+    }
+    viewModel { LoginViewModel(get(), get()) }
+
+    factory { GetAppLanguagesUseCase(get()) }
+    factory { SetLanguageUseCase(get()) }
+    factory { LanguageInteractors(get(), get(), get()) }
+    viewModel { LanguageViewModel(get()) }
+}
