@@ -1,18 +1,20 @@
 package app.sync;
-import kotlin.jvm.internal.Intrinsics;
 
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.util.DismissDialogListener;
 
 import androidx.lifecycle.Observer;
 
 public final class AlertDialogObserver implements Observer {
-    public final androidx.fragment.app.Fragment fragment;
+    public final Fragment fragment;
     public final BaseViewModel viewModel;
 
-    public AlertDialogObserver(final androidx.fragment.app.Fragment fragment,
+    public AlertDialogObserver(final Fragment fragment,
                                final BaseViewModel viewModel) {
         this.fragment = fragment;
         this.viewModel = viewModel;
@@ -20,12 +22,12 @@ public final class AlertDialogObserver implements Observer {
 
     @Override
     public final void onChanged(final Object value) {
-        final androidx.fragment.app.Fragment fragment = this.fragment;
+        final Fragment fragment = this.fragment;
         final BaseViewModel viewModel = this.viewModel;
         final String message = (String) value;
         Intrinsics.checkNotNullParameter(fragment, "$this_apply");
         Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
-        // A null message is ignored entirely, including the alertMessage.setValue(null) call below.
+        // A null message is ignored entirely, including the alertMessage.l(null) call below.
         if (message != null) {
             final Context context = fragment.getContext();
             if (context != null) {
@@ -33,7 +35,7 @@ public final class AlertDialogObserver implements Observer {
                 Intrinsics.checkNotNullParameter(message, "message");
                 // The dialog gets the message, a button label from android.R.string.ok and the
                 // single shared DismissDialogListener.INSTANCE.
-                final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setMessage(message);
                 final DismissDialogListener listener = DismissDialogListener.instance;
                 builder.setPositiveButton(android.R.string.ok, listener);

@@ -1,6 +1,7 @@
 package app.sync;
-import kotlin.jvm.internal.Intrinsics;
 
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import app.ui.util.AppExtensionsKt;
@@ -8,10 +9,10 @@ import app.ui.util.AppExtensionsKt;
 import androidx.lifecycle.Observer;
 
 public final class ErrorToastObserver implements Observer {
-    public final androidx.fragment.app.Fragment fragment;
+    public final Fragment fragment;
     public final BaseViewModel viewModel;
 
-    public ErrorToastObserver(final androidx.fragment.app.Fragment fragment,
+    public ErrorToastObserver(final Fragment fragment,
                               final BaseViewModel viewModel) {
         this.fragment = fragment;
         this.viewModel = viewModel;
@@ -19,12 +20,12 @@ public final class ErrorToastObserver implements Observer {
 
     @Override
     public final void onChanged(final Object value) {
-        final androidx.fragment.app.Fragment fragment = this.fragment;
+        final Fragment fragment = this.fragment;
         final BaseViewModel viewModel = this.viewModel;
         final String message = (String) value;
         Intrinsics.checkNotNullParameter(fragment, "$this_apply");
         Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
-        // Only a non-null message shows a toast and then reaches errorToast.setValue(null). A null value
+        // Only a non-null message shows a toast and then reaches errorToast.l(null). A null value
         // does nothing.
         if (message != null) {
             final Context context = fragment.getContext();
