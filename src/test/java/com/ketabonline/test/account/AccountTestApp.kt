@@ -1,0 +1,27 @@
+package com.ketabonline.test.account
+
+import android.app.Application
+import app.core.android.base.di.appModules
+import app.ui.util.ContextHolder
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+
+/**
+ * Starts the app's Koin graph (appModules) against the server stand-in, for the view-model tests
+ * that run while the application class is not in the build.
+ */
+class AccountTestApp : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        AccountTestSupport.server
+        ContextHolder.appContext = this
+        // as MainApplication does: the language repository of this application
+        app.language2.LanguageStore.repository = app.language.LanguagePreferences(app.settings2.AppPreferences(this))
+        stopKoin()
+        startKoin {
+            androidContext(this@AccountTestApp)
+            modules(appModules)
+        }
+    }
+}
