@@ -1,6 +1,7 @@
 package app.books.list
 
 import android.app.Dialog
+import androidx.appcompat.app.AlertDialog
 import app.reader.model.Book
 import app.ui.util.showErrorSnackbar
 import com.ketabonline.R
@@ -11,16 +12,16 @@ class BookClickAction(private val fragment: BooksFragment) : (Book) -> Unit {
         if (book.downloadStatus == "READY") {
             // The context is null once the fragment is detached, and then no dialog is shown.
             fragment.context?.apply {
-                val builder = t.b.c.g.a(this, R.style.AlertDialogTheme)
+                val builder = AlertDialog.Builder(this, R.style.AlertDialogTheme)
                 // dialog params are set directly on the builder
-                builder.a.m = true
-                builder.a.d = fragment.getString(R.string.alert)
-                builder.a.f = fragment.getString(R.string.delete_book_msg)
+                builder.setCancelable(true)
+                builder.setTitle(fragment.getString(R.string.alert))
+                builder.setMessage(fragment.getString(R.string.delete_book_msg))
                 // The dialog offers a local-only delete and a permanent delete, each with its own
                 // listener.
-                builder.f(fragment.getString(R.string.local_delete_only), LocalDeleteListener(fragment, book))
-                builder.d(fragment.getString(R.string.Permanently_delete_book), BookDeleteListener(fragment, book))
-                val dialog: Dialog = builder.a()
+                builder.setPositiveButton(fragment.getString(R.string.local_delete_only), LocalDeleteListener(fragment, book))
+                builder.setNegativeButton(fragment.getString(R.string.Permanently_delete_book), BookDeleteListener(fragment, book))
+                val dialog: Dialog = builder.create()
                 dialog.show()
             }
         } else {

@@ -64,27 +64,34 @@ import kotlin.math.min
  */
 class BooksFragment : Fragment() {
 
-    private val viewModel: BooksViewModel by viewModel()
+    val viewModel: BooksViewModel by viewModel()
     private val sortViewModel: SortViewModel by sharedViewModel()
-    private val filterViewModel: FilterViewModel by sharedViewModel()
+    val filterViewModel: FilterViewModel by sharedViewModel()
     private val authorInfoViewModel: AuthorInfoViewModel by sharedViewModel()
-    private val footerViewModel: BooksListViewModel by sharedViewModel()
+    val booksListViewModel: BooksListViewModel by sharedViewModel()
     private var filterId: SortField? = null
     private var sortDirection: SortDirection? = null
     private var books: List<Book>? = null
     private var bookType: BooksListType? = null
     private var isUserLibrary: Boolean = false
-    private var authorId: Int? = null
+    var authorId: Int? = null
     private var categoryId: Int? = null
     lateinit var title: String
-    private var downloadService: BookDownloadService? = null
+    var downloadService: BookDownloadService? = null
     internal var editMenuItem: MenuItem? = null
+    @JvmField
+    var downloadMenuItem: MenuItem? = null
+
+    /**
+     * Downloaded books can be swiped away from their list.
+     */
+    val swipeEnabled get() = bookType == Downloaded || bookType == DownloadManager
 
     /**
      * Null when no adapter is set or it is not a BooksAdapter, so every download update below is
      * dropped in that case.
      */
-    fun RecyclerView.findBooksAdapter(): BooksAdapter? = this.adapter as? BooksAdapter
+    fun RecyclerView.getBooksAdapter(): BooksAdapter? = this.adapter as? BooksAdapter
 
     /**
      * On connect, the listener is registered first. The current queue and running progress are
@@ -93,14 +100,14 @@ class BooksFragment : Fragment() {
     private val downloadConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
             val binder = service as? BookDownloadService.LocalBinder
-            downloadService = binder?.getService()?.also {
+            downloadService = binder?.service?.also {
                 it.addDownloadListener(listener)
             }
 
             downloadService?.downloadManager?.collectBookIds(BookIdCollector { ids ->
                 Log.d("download", "getQueuedDownloads-> $ids")
                 view?.findViewById<RecyclerView>(R.id.rv_books)
-                    ?.findBooksAdapter()?.updateProgressList(ids)
+                    ?.getBooksAdapter()?.updateProgressList(ids)
             })
 
             // Starts from an empty map that the merger fills before calling updateProgressLists.
@@ -112,7 +119,7 @@ class BooksFragment : Fragment() {
         private fun updateProgressLists(result: MutableMap<Long, Int>) {
             Log.d("download", "getRunningDownloads-> $result")
             view?.findViewById<RecyclerView>(R.id.rv_books)
-                ?.findBooksAdapter()?.updateProgressMap(result)
+                ?.getBooksAdapter()?.updateProgressMap(result)
         }
 
         override fun onServiceDisconnected(className: ComponentName) {}
@@ -125,7 +132,7 @@ class BooksFragment : Fragment() {
                 // A cancelled download puts the row back to zero progress.
                 downloadService?.queryBookId(workId) { id ->
                     view?.findViewById<RecyclerView>(R.id.rv_books)
-                        ?.findBooksAdapter()?.updateProgress(id, 0, false)
+                        ?.getBooksAdapter()?.updateProgress(id, 0, false)
                 }
                 Log.d("download", "BooksFragment-onDownloadStarted($workId)")
             }
@@ -138,7 +145,7 @@ class BooksFragment : Fragment() {
                 // The message is shown only when the finished book is in this list.
                 downloadService?.queryBookId(workId) { id ->
                     if (view?.findViewById<RecyclerView>(R.id.rv_books)
-                            ?.findBooksAdapter()?.containsBookId(id) == true
+                            ?.getBooksAdapter()?.containsBookId(id) == true
                     ) {
                         viewModel.showMessage(R.string.warning_download_waiting_network)
                     }
@@ -157,7 +164,7 @@ class BooksFragment : Fragment() {
             override fun onProgress(workId: Long, progress: Int) {
                 downloadService?.queryBookId(workId) { id ->
                     view?.findViewById<RecyclerView>(R.id.rv_books)
-                        ?.findBooksAdapter()?.updateProgress(id, progress, false)
+                        ?.getBooksAdapter()?.updateProgress(id, progress, false)
                     Log.d("download", "BooksFragment-onProgressChanged(id= $workId, progress= $progress), bookId = $id")
                 }
             }
@@ -170,7 +177,7 @@ class BooksFragment : Fragment() {
                     if (!service.canDownload()) {
                         service.queryBookId(workId) { id ->
                             view?.findViewById<RecyclerView>(R.id.rv_books)
-                                ?.findBooksAdapter()?.let {
+                                ?.getBooksAdapter()?.let {
                                 if (it.containsBookId(id)) {
                                     viewModel.messages.value = R.string.info_download_queued
                                 }
@@ -231,6 +238,7 @@ class BooksFragment : Fragment() {
         menu.clear()
         inflater.inflate(R.menu.books, menu)
         menu.getItem(DOWNLOAD_ALL_BOOKS).isVisible = false
+        downloadMenuItem = menu.getItem(DOWNLOAD_ALL_BOOKS)
         menu.getItem(EDIT_DELETE_BOOKS).isVisible = false
         menu.getItem(EDIT_DELETE_BOOKS + 1).isVisible = false
         // editMenuItem is assigned only for author or category lists, and it stays hidden here.
@@ -379,7 +387,7 @@ class BooksFragment : Fragment() {
         requireView().findViewById<TextView>(R.id.tv_favoriteAll)
             .setOnClickListener(RefreshClickListener(this))
         viewModel.isEmpty.observe(viewLifecycleOwner, EditModeObserver(this))
-        footerViewModel.currentIndex.observe(viewLifecycleOwner, ScrollObserver(this))
+        booksListViewModel.currentIndex.observe(viewLifecycleOwner, ScrollObserver(this))
         viewModel.updatedIds.observe(viewLifecycleOwner, LibraryListObserver(this))
         viewModel.statusUpdates.observe(viewLifecycleOwner, DownloadStateObserver(this))
         requireView().findViewById<TextView>(R.id.tv_sort).apply {
@@ -394,7 +402,7 @@ class BooksFragment : Fragment() {
             setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, viewModel.viewType.iconRes, 0)
         }
 
-        authorInfoViewModel.authorInfoLiveData.observe(viewLifecycleOwner, AuthorInfoObserver)
+        authorInfoViewModel.authorInfoLiveData.observe(viewLifecycleOwner, AuthorInfoObserver.INSTANCE)
 
         viewModel.errorToast.observe(viewLifecycleOwner,
             ErrorToastObserver(this, viewModel as BaseViewModel

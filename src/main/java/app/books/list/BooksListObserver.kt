@@ -14,7 +14,7 @@ import app.reader.model.DownloadState
 
 import com.ketabonline.R
 
-import lib.swipe.menu.SwipeHelper
+import app.swipe.SwipeButton
 
 import java.util.HashMap
 
@@ -27,12 +27,12 @@ class BooksListObserver(private val fragment: BooksFragment, private val argumen
             itemsAdapter?.let { booksListAdapter ->
 
                 booksListAdapter.books.let { wrappedBooks ->
-                    listViewModel.addBooks(wrappedBooks.map { it.book }, true)
+                    booksListViewModel.addBooks(wrappedBooks.map { it.book }, true)
                     // The menu item changes only when some book is not READY; if all are ready it
                     // keeps its previous visibility.
                     wrappedBooks.filter { it.status.downloaded != DownloadState.READY }.takeIf { it.isNotEmpty() }?.let { notDownloadedWrappedBooks ->
                         Log.d("downloader", "-Observe BooksList Changes- ${notDownloadedWrappedBooks.size} books not downloaded, ${notDownloadedWrappedBooks.last().book.title}")
-                        menuItem?.isVisible = notDownloadedWrappedBooks.isNotEmpty()
+                        downloadMenuItem?.isVisible = notDownloadedWrappedBooks.isNotEmpty()
                     }
                 }
 
@@ -42,7 +42,7 @@ class BooksListObserver(private val fragment: BooksFragment, private val argumen
                             SwipeToDeleteBooksCallback(view.context, wBook.map { it.book }, BookClickAction(this), view)
                             // buttonWidth is set on SwipeHelper itself, so it applies to every
                             // swipe helper.
-                            SwipeHelper.buttonWidth = 95
+                            SwipeButton.buttonWidth = 95
                         }
 
                     }
@@ -60,7 +60,7 @@ class BooksListObserver(private val fragment: BooksFragment, private val argumen
                         .takeIf {it > -1 }
                         ?.let { collectionId ->
                             RemoveSwipeCallback(recyclerView, this@apply, itemsAdapter, collectionId, recyclerView.context)
-                            SwipeHelper.buttonWidth = 95
+                            SwipeButton.buttonWidth = 95
                         }
                 }
 

@@ -12,7 +12,7 @@ class BooksScrollListener(
 
     override fun onScrolled(recyclerView1: RecyclerView, dx: Int, dy: Int) {
         // Sorted lists are never paged from this listener.
-        if (fragment.listType is SortedBooks) return
+        if (fragment.viewModel.currentFilter is SortedBooks) return
 
         val layoutManager = recyclerView.layoutManager ?: return
 

@@ -41,10 +41,10 @@ import com.ketabonline.R
 import kotlinx.coroutines.launch
 
 class BooksViewModel(
-    private val bookUseCases: BooksInteractions,
-    private val getAppLanguage: GetLanguageUseCase,
-    private val operationInteractions: OperationInteractions,
-    private val applicationPreferences: AppPreferences,
+    val bookUseCases: BooksInteractions,
+    val getAppLanguage: GetLanguageUseCase,
+    val operationInteractions: OperationInteractions,
+    val applicationPreferences: AppPreferences,
 ) : BaseViewModel() {
 
     // True when the current filter is loaded through loadUserBooks
@@ -53,7 +53,7 @@ class BooksViewModel(
     /**
      * Meta of the last API page handled; loadBooks2 compares its currentPage with currentPage.
      */
-    private var loadedPage: Meta? = null
+    var loadedPage: Meta? = null
 
     var authorId: Int? = null
     var categoryId: Int? = null
@@ -63,7 +63,7 @@ class BooksViewModel(
      * Private and never reset to false in this class, so once a caller supplies books, clearFilter
      * stops reloading for good.
      */
-    private var authorFilterPending: Boolean = false
+    var authorFilterPending: Boolean = false
 
     val booksState = MutableLiveData<BaseBooksAdapter<BookWrapper>>()
     val booksList = MutableLiveData<List<BookWrapper>>()
@@ -71,17 +71,17 @@ class BooksViewModel(
     var viewType: BookViewMode = BookViewMode.DEFAULT
     val sortField = MutableLiveData<SortField>()
     val selectedBooks = ArrayList<Book>()
-    private val filterKey = "title"
-    private val filters = HashMap<String, String>()
+    val filterKey = "title"
+    val filters = HashMap<String, String>()
 
     val isLoading = MutableLiveData<Boolean>()
-    private val selectedPosition = MutableLiveData<Int>()
-    private val downloadingPosition = MutableLiveData<Int>()
+    val selectedPosition = MutableLiveData<Int>()
+    val downloadingPosition = MutableLiveData<Int>()
 
     val bookToRead = MutableLiveData<Book>()
     val filterItems = MutableLiveData<List<FilterItem2>>()
     val uiEvents = MutableLiveData<UiEvent>()
-    private val scrollPosition = MutableLiveData<Int>()
+    val scrollPosition = MutableLiveData<Int>()
     private val activeFilters = ArrayList<FilterItem>()
     val attachments = MutableLiveData<List<BookLinks>>()
     val bookId = MutableLiveData<Long>()
@@ -91,17 +91,17 @@ class BooksViewModel(
     /**
      * Last published status per book id, used to drop repeated updates.
      */
-    private val statusById = HashMap<Long, BookStatus>()
+    val statusById = HashMap<Long, BookStatus>()
 
     fun loadBooks2(
-        sortField: SortField? = null,
+        filterId: SortField? = null,
         sortDirection: SortDirection? = null,
-        viewType: BookViewMode,
-        query: String,
-        categoryFilterIds: ArrayList<Int>,
-        authorFilterIds: ArrayList<Int>,
-        currentFilter: BooksListType? = null,
-        books: List<BookWrapper>? = null,
+        viewType: BookViewMode = this.viewType,
+        query: String = "",
+        categoryFilterIds: ArrayList<Int> = ArrayList(),
+        authorFilterIds: ArrayList<Int> = ArrayList(),
+        type: BooksListType? = null,
+        uiBooks: List<Book>? = null,
     ) {
         Log.d(
             "filter",
@@ -112,12 +112,12 @@ class BooksViewModel(
         if (loadedPage == null || loadedPage!!.currentPage < currentPage) {
             isUserBooksFilter = false
             this.sortField.value = SortField.CREATED_AT
-            sortField?.let {
+            filterId?.let {
                 this.sortField.value = it
             }
             sortDirection?.let { this.sortDirection = it }
             this.isLoading.value = false
-            currentFilter?.let { filter ->
+            type?.let { filter ->
                 isUserBooksFilter = isValidFilter(filter)
                 this.currentFilter = filter
                 // Any filter forces TITLE over the sortField argument; only SortedBooks puts its
@@ -145,7 +145,7 @@ class BooksViewModel(
                 // With a filter given, the books argument and the default load are both skipped.
                 return
             }
-            books?.let {
+            uiBooks?.let {
                 // Marks the list as caller-supplied, so clearFilter will not reload and replace
                 // it.
                 this.authorFilterPending = true
@@ -153,7 +153,7 @@ class BooksViewModel(
                 viewModelScope.launch {
                     // Copied so the adapter's callbacks index into a list the caller cannot
                     // change.
-                    booksState.value = createAdapter(ArrayList(it))
+                    booksState.value = createAdapter(buildBookItems(it))
                 }
             } ?: kotlin.run {
                 loadBooksList2()
@@ -161,7 +161,12 @@ class BooksViewModel(
         }
     }
 
-    fun loadBooksList2(clearFilters: Boolean = true, forceApi: Boolean = false) {
+    fun loadBooksList2(networkLoad: Boolean = true, forceApi: Boolean = false) {
+        // Lists that are not the user's own come from the server, page by page.
+        if (forceApi || !hasValidFilter()) {
+            viewModelScope.launch { loadBooksListContinuation(networkLoad) }
+            return
+        }
         Log.d(
             "books",
             "loadBooksList() authorId: " + this.authorId + ", categoryId: " + this.categoryId + ", currentPage: " + this.currentPage + ", filter: " + this.filters + ", sort: " + this.sortField.value?.name + ", sort direction: " + this.sortDirection + ", forceApi= " + forceApi
@@ -171,7 +176,7 @@ class BooksViewModel(
                 val filterIds = ArrayList<Int>()
                 val categoryFilterIds = ArrayList<Int>()
                 val authorFilterIds = ArrayList<Int>()
-                if (clearFilters) {
+                if (networkLoad) {
                     categoryFilterIds.clear()
                     authorFilterIds.clear()
                 }
@@ -205,7 +210,7 @@ class BooksViewModel(
      * One status lookup per book, in order; a failed lookup still yields a row marked
      * DOWNLOAD_REQUIRED, so the output has the same size as the input.
      */
-    private suspend fun buildBookItems(books: List<Book>): ArrayList<BookWrapper> {
+    suspend fun buildBookItems(books: List<Book>): ArrayList<BookWrapper> {
         val items = ArrayList<BookWrapper>(books.size)
         books.forEach { book ->
             val status = when (val result = bookUseCases.bookStatus.loadBookDetails(book.id)) {
@@ -220,7 +225,7 @@ class BooksViewModel(
         return items
     }
 
-    private suspend fun handleBooksResult(result: Result<BooksList>) {
+    suspend fun handleBooksResult(result: Result<BooksList>) {
         when (result) {
             is Result.Success -> {
                 val booksList = result.content
@@ -264,7 +269,7 @@ class BooksViewModel(
      * The first list receives CATEGORIES ids and the second AUTHORS ids; other scopes are dropped.
      * Lists are appended to, never cleared.
      */
-    private fun collectFilterIds(
+    fun collectFilterIds(
         categoryFilterIds: ArrayList<Int>,
         authorFilterIds: ArrayList<Int>
     ) {
@@ -366,7 +371,7 @@ class BooksViewModel(
      * All callbacks capture booksList, so every position they publish is an index into this exact
      * list.
      */
-    private fun createAdapter(booksList: ArrayList<BookWrapper>): BaseBooksAdapter<BookWrapper> {
+    fun createAdapter(booksList: ArrayList<BookWrapper>): BaseBooksAdapter<BookWrapper> {
         val onDownloadBook = { book: Book ->
             booksList.firstOrNull { it.book.id == book.id }?.let {
                 // Mutates the wrapper's status in place before publishing its position, so the
@@ -580,6 +585,62 @@ class BooksViewModel(
         }
         return ArrayList(items.sortedWith(comparator))
     }
+
+    // one-shot messages: ToastObserver, MessageObserver and ItemHighlightObserver show them
+    val toastMessage = MutableLiveData<Int?>()
+    val messages = MutableLiveData<Int?>()
+    val toast get() = messages
+    val itemHighlight = MutableLiveData<Int?>()
+    val adapterChanged get() = downloadingPosition
+    val preferences get() = applicationPreferences
+    val books get() = booksState
+    val userBooksType get() = currentFilter
+
+    /**
+     * A list handed over by the caller (books-arg) is sorted and filtered in memory.
+     */
+    fun isCasualBooksList() = authorFilterPending
+
+    fun clearMessage() {
+        toastMessage.value = null
+    }
+
+    /**
+     * After a change made elsewhere (a deletion, a favourite), the list is loaded again the way
+     * it was first loaded.
+     */
+    fun refresh() {
+        itemHighlight.value = null
+        currentFilter?.takeIf { isValidFilter(it) }?.let { loadUserBooks(it) } ?: loadBooksList2()
+    }
+
+    fun toBookItems(items: ArrayList<BookWrapper>) = createAdapter(items)
+
+    fun loadBooks(type: BooksListType) = loadUserBooks(type)
+
+    fun reloadBooks(networkLoad: Boolean = true, forceApi: Boolean = false) = loadBooksList2(networkLoad, forceApi)
+
+    /**
+     * The lists read from the user's own library: favourites, reads, downloads, collections and
+     * the lists asked for in the user library.
+     */
+    fun isValidFilter(filter: BooksListType): Boolean = when (filter) {
+        is Read, is Downloaded, is DownloadManager, is Favourite, is LocalDownload, is UserCollection -> true
+        is AuthorBooks -> filter.isLocal
+        is CategoryBooks -> filter.isLocal
+        is AllBooks -> filter.isLocal
+        else -> false
+    }
+
+    fun hasValidFilter() = currentFilter?.let { isValidFilter(it) } ?: false
+
+    suspend fun downloadAllBooks() = downloadAllBooksContinuation()
+
+    suspend fun removeFromLibrary(token: String, book: Book) = deleteDownloadedBookContinuation(token, book)
+
+    suspend fun removeFromLocalLibrary(book: Book) = deleteAllDownloadsContinuation(book)
+
+    suspend fun deleteLocalCopy(book: Book) = deleteDownloadedBookLocal(book)
 
     fun updateBookStatus(status: BookStatus) {
         viewModelScope.launch {

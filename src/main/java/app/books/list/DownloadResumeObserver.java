@@ -53,7 +53,7 @@ public final class DownloadResumeObserver implements Observer {
           // the book id is the file name of the last path segment, without extension
           long bookId = Long.parseLong((String) CollectionsKt.first(StringsKt.split((CharSequence) CollectionsKt.last(StringsKt.split(url,
               new String[]{"/"}, false, 0)), new String[]{"."}, false, 0)));
-          BookDownloadService downloadService = fragment.bookDownloadService;
+          BookDownloadService downloadService = fragment.getDownloadService();
           // Without a download service the link is skipped, not retried.
           if (downloadService == null) {
             continue;

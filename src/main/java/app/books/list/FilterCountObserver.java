@@ -54,20 +54,20 @@ public final class FilterCountObserver implements Observer {
       viewModel.filterItems.clear();
       viewModel.filterItems.addAll(filterItems);
       Log.d("-filter",
-          "updateFilterList() isCasualBooksList: " + viewModel.isCasualBooksList + ", userBooksType: " + viewModel.userBooksType
+          "updateFilterList() isCasualBooksList: " + viewModel.isCasualBooksList() + ", userBooksType: " + viewModel.getUserBooksType()
           + ", filterItemsCount = " + filterItems.size());
       // A casual list is filtered and then sorted in memory. Nothing happens if it holds no items
       // yet.
-      if (viewModel.isCasualBooksList) {
-        BookItemsAdapter<BookWrapper> bookItems = viewModel.books.d();
+      if (viewModel.isCasualBooksList()) {
+        BookItemsAdapter<BookWrapper> bookItems = viewModel.getBooks().getValue();
         if (bookItems != null) {
           List<BookWrapper> list = bookItems.getItems();
-          viewModel.books.setValue(viewModel.toBookItems(viewModel.sortBooks(viewModel.filterBooks(list))));
+          viewModel.getBooks().setValue(viewModel.toBookItems(viewModel.sortBooks(viewModel.filterBooks(list))));
         }
       } else {
-        BooksListType userBooksType = viewModel.userBooksType;
+        BooksListType userBooksType = viewModel.getUserBooksType();
         if (userBooksType != null) {
-          if (!l.a.a.a.v0.m.j1.c.M(userBooksType)) {
+          if (!viewModel.isValidFilter(userBooksType)) {
             userBooksType = null;
           }
           if (userBooksType != null) {
@@ -77,7 +77,7 @@ public final class FilterCountObserver implements Observer {
         }
         // A full reload is used when the type is null or fails the check above.
         if (loadedType == null) {
-          BooksViewModel.reloadBooks$default(viewModel, false, false, 3);
+          viewModel.reloadBooks(true, false);
         }
       }
     }

@@ -31,8 +31,8 @@ internal suspend fun BooksViewModel.loadBooksListContinuation(init: Boolean) {
             sortColumn = sortField.value,
             sortDirection = sortDirection,
             page = currentPage,
-            language = appLanguage.currentLanguage(),
-            autoGenerateFilters = hasValidFilter,
+            language = getAppLanguage.getLanguage(),
+            autoGenerateFilters = hasValidFilter(),
             pageSize = if (currentFilter is SortedBooks) 20 else 30
         )
     handleBooksResult(result)

@@ -51,17 +51,17 @@ public final class SortFieldObserver implements Observer {
         viewModel.sortDirection = direction;
         // Uses the same refresh path as filter changes. A casual list is handled in memory;
         // otherwise the books are loaded by type or fully reloaded.
-        if (viewModel.isCasualBooksList) {
-          BookItemsAdapter<BookWrapper> bookItems = viewModel.books.d();
+        if (viewModel.isCasualBooksList()) {
+          BookItemsAdapter<BookWrapper> bookItems = viewModel.getBooks().getValue();
           if (bookItems != null) {
             List<BookWrapper> list = bookItems.getItems();
-            viewModel.books.setValue(viewModel.toBookItems(viewModel.sortBooks(viewModel.filterBooks(list))));
+            viewModel.getBooks().setValue(viewModel.toBookItems(viewModel.sortBooks(viewModel.filterBooks(list))));
           }
         } else {
-          BooksListType userBooksType = viewModel.userBooksType;
+          BooksListType userBooksType = viewModel.getUserBooksType();
           BooksListType loadedType = null;
           if (userBooksType != null) {
-            if (!l.a.a.a.v0.m.j1.c.M(userBooksType)) {
+            if (!viewModel.isValidFilter(userBooksType)) {
               userBooksType = null;
             }
             if (userBooksType != null) {
@@ -70,7 +70,7 @@ public final class SortFieldObserver implements Observer {
             }
           }
           if (loadedType == null) {
-            BooksViewModel.reloadBooks$default(viewModel, false, false, 3);
+            viewModel.reloadBooks(true, false);
           }
         }
       }

@@ -75,7 +75,7 @@ class BookstoreViewModel(
     val collections get() = bannerBookTarget
 
     // set by LibraryFragment
-    var onBooksTypeClick: ((BooksListType) -> Unit)? = null
+    var onBooksTypeClick: ((SortedBooks) -> Unit)? = null
     var onShowAllClick: ((String, BooksListType) -> Unit)? = null
     var onCollectionSelected: ((String, UserCollection) -> Unit)? = null
     var onLoadingChanged: ((Boolean) -> Unit)? = null
