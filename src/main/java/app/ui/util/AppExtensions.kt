@@ -1,6 +1,10 @@
 package app.ui.util
 
 import android.app.Activity
+import app.books.list.BookParcel
+import app.reader.model.Book
+import app.reader.model.HtmlContainer
+import app.reader.model.MaterialType
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
@@ -399,3 +403,23 @@ fun longPreference(key: String, default: Long = 0L) =
 
 fun stringPreference(key: String) =
     PreferenceDelegate<String?>(key, null, StringPrefGetter, StringPrefSetter)
+
+// Book lists travel in arguments as BookParcel (books-arg, book).
+fun toParcelable(book: Book): BookParcel = BookParcel(
+    book.id, book.type?.ordinal, book.language, book.description, book.title.toString(), book.publicationDate,
+    book.pdfUrl, book.pdfPrintUrl, book.dbUrl, book.imageUrl, book.colors, book.pages_count, book.creationDate,
+    book.updatedDate, book.isDeleted, book.isActive, book.printStatus, book.downloadStatus, book.favourite,
+    book.bookMeta, book.categories?.firstOrNull()?.name, book.authors?.firstOrNull()?.name?.toString(),
+    book.views, book.readersChoice
+)
+
+fun toBookParcel(book: Book): BookParcel = toParcelable(book)
+
+fun BookParcel.parcelToBook(): Book = Book(
+    id = id, type = type?.let { MaterialType.values()[it] }, language = language, description = description,
+    info = null, title = HtmlContainer(title), publicationDate = publicationDate, pdfUrl = pdfUrl,
+    pdfPrintUrl = pdfPrintUrl, dbUrl = dbUrl, imageUrl = imageUrl, colors = colors, pages_count = pages_count,
+    creationDate = creationDate, updatedDate = updatedDate, isDeleted = isDeleted, isActive = isActive,
+    printStatus = printStatus, downloadStatus = downloadStatus ?: "", favourite = favourite ?: false,
+    bookMeta = bookMeta, views = views, readersChoice = readersChoice, files = null
+)
