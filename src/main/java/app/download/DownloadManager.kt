@@ -8,7 +8,7 @@ import java.io.File
         /**
          * This list sits in the companion, so every DownloadManager instance shares one list.
          */
-        private val listeners = ArrayList<DownloadListener>()
+        val listeners = ArrayList<DownloadListener>()
     }
 
     abstract fun init(context: Context, debugMode: Boolean)

@@ -5,10 +5,13 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.List;
 
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2core.Func;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DownloadExtrasCallback implements b.a.b.l_2 {
+public final class DownloadExtrasCallback implements Func<List<Download>> {
     public final Function1 resultCallback;
 
     public DownloadExtrasCallback(Function1 resultCallback) {
@@ -16,17 +19,17 @@ public final class DownloadExtrasCallback implements b.a.b.l_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void call(List<Download> obj) {
         Function1 resultCallback = this.resultCallback;
-        List<b.a.a.b_2> list = (List<b.a.a.b_2>) obj;
+        List<Download> list = obj;
         Intrinsics.checkNotNullParameter(resultCallback, "$result");
         Intrinsics.checkNotNullParameter(list, "downloadList");
         Log.d("download", Intrinsics.stringPlus("-list:", list));
         // Keys are h() values, so a duplicate key keeps the later download's extras. An empty list
         // still delivers an empty map.
         HashMap hashMap = new HashMap();
-        for (b.a.a.b_2 download : list) {
-            hashMap.put(download.h(), download.getExtras().a());
+        for (Download download : list) {
+            hashMap.put(download.getId(), download.getExtras().getMap());
         }
         resultCallback.invoke(hashMap);
     }

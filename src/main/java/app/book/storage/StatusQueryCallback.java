@@ -11,10 +11,13 @@ import app.download.SuccessState;
 import java.util.Iterator;
 import java.util.List;
 
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2core.Func;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class StatusQueryCallback implements b.a.b.l_2 {
+public final class StatusQueryCallback implements Func<List<Download>> {
     public final Function1 checkCallback;
     public final Function1 resultCallback;
 
@@ -24,15 +27,15 @@ public final class StatusQueryCallback implements b.a.b.l_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void call(List<Download> obj) {
         Function1 resultCallback = this.resultCallback;
         Function1 checkCallback = this.checkCallback;
-        List<b.a.a.b_2> list = (List<b.a.a.b_2>) obj;
+        List<Download> list = obj;
         Intrinsics.checkNotNullParameter(resultCallback, "$result");
         Intrinsics.checkNotNullParameter(checkCallback, "$check");
         Intrinsics.checkNotNullParameter(list, "downloadList");
         // find the first download whose extras pass the check
-        Iterator<b.a.a.b_2> it = list.iterator();
+        Iterator<Download> it = list.iterator();
         Object next;
         do {
             if (!it.hasNext()) {
@@ -42,32 +45,32 @@ public final class StatusQueryCallback implements b.a.b.l_2 {
             // Only the first download whose extras pass checkCallback is reported; later matches
             // are ignored.
             next = it.next();
-        } while (!((Boolean) checkCallback.invoke(((b.a.a.b_2) next).getExtras().a())).booleanValue());
-        b.a.a.b_2 download = (b.a.a.b_2) next;
-        b.a.a.b_2 reported = null;
+        } while (!((Boolean) checkCallback.invoke(((Download) next).getExtras().a())).booleanValue());
+        Download download = (Download) next;
+        Download reported = null;
         if (download != null) {
-            Log.d("fetch", new StringBuilder("queryStatus()-> id = ").append(download.h()).append(", progress = ").append(download.h0()).append(", status = ").append(download.k()).toString());
+            Log.d("fetch", new StringBuilder("queryStatus()-> id = ").append(download.getId()).append(", progress = ").append(download.getProgress()).append(", status = ").append(download.getStatus()).toString());
             Object downloadStatus;
             // Mapping depends on t_2 declaration order: 1 pending, 2 downloading, 4 success, 6
             // failed, anything else idle. Reordering t_2 changes it.
-            int ordinal = download.k().ordinal();
+            int ordinal = download.getStatus().ordinal();
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal != 4) {
                         if (ordinal != 6) {
-                            downloadStatus = new IdleState(download.h());
+                            downloadStatus = new IdleState(download.getId());
                         } else {
-                            downloadStatus = new FailedState(download.h());
+                            downloadStatus = new FailedState(download.getId());
                         }
                     } else {
-                        downloadStatus = new SuccessState(download.h());
+                        downloadStatus = new SuccessState(download.getId());
                     }
                 } else {
                     // Only the downloading state carries h0() alongside the id.
-                    downloadStatus = new DownloadingState(download.h(), download.h0());
+                    downloadStatus = new DownloadingState(download.getId(), download.getProgress());
                 }
             } else {
-                downloadStatus = new PendingState(download.h());
+                downloadStatus = new PendingState(download.getId());
             }
             resultCallback.invoke(downloadStatus);
             reported = download;

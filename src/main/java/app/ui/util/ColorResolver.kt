@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 
-class ColorResolver(private val context: Context) {
+class ColorResolver(val context: Context) {
 
     /**
      * Resolves against the held context, so its theme applies where supported.

@@ -28,7 +28,7 @@ import org.koin.core.component.inject
 
 class HtmlParserImpl : HtmlParser, KoinComponent {
 
-    private val colorResources: ColorResources by inject()
+    private val colorResources: ColorResolver by inject()
     private val languageSettings: GetLanguageUseCase by inject()
 
 
@@ -300,7 +300,7 @@ class HtmlParserImpl : HtmlParser, KoinComponent {
         } as CharSequence
     }
 
-    override fun parseFlow(htmlText: String, withDiacritics:Boolean,tags: ArrayList<Int>): Flow<CharSequence> {
+    override fun parseFlow(htmlText: String, withDiacritics:Boolean,tags: ArrayList<Int>?): Flow<CharSequence> {
         // A cold flow: the parse runs again on each collection, in the collector's context, and
         // emits one value.
         return flow {

@@ -4,13 +4,18 @@ import android.text.Editable
 import android.text.Spannable
 import android.text.style.ClickableSpan
 import android.view.View
+import app.html.CSSParser
 import app.html.HtmlTagRule
 import java.util.regex.Pattern
 
-class NumberLinkTag @JvmOverloads constructor(tagName: String, className: String? = null, extra: String? = null, styler: ((CSSParser) -> Unit)? = null, private val formatter: ((sup: Int) -> CharSequence)? = null)
-    : HtmlTagRule(tagName, className = className, styler = styler) {
+class NumberLinkTag @JvmOverloads constructor(tagName: String, className: String? = null, extra: String? = null, styler: ((CSSParser) -> Unit)? = null, var footnoteLinkText: ((sup: Int) -> CharSequence)? = null, onReplace: ((Editable, Int, Int) -> Unit)? = null)
+    : HtmlTagRule(tagName, className = className, onReplace = onReplace, styler = styler) {
 
-    lateinit var clickListener: HtmlParserImpl.FootnoteClickListener
+    private lateinit var clickListener: HtmlParserImpl.FootnoteClickListener
+
+    fun setClickListener(listener: HtmlParserImpl.FootnoteClickListener) {
+        clickListener = listener
+    }
 
     /**
      * After the base styling, the tagged range becomes clickable and reports its footnote number.
@@ -35,7 +40,7 @@ class NumberLinkTag @JvmOverloads constructor(tagName: String, className: String
                 if (index != null) {
                     // With no formatter a click is ignored. clickListener must be assigned before
                     // any click, or reading it throws.
-                    formatter?.let {
+                    footnoteLinkText?.let {
                         clickListener.onFootnoteClick(it(index), widget)
                     }
                 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleService
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.logEvent
-import my.gardatra.grandlibrary.app.book.storage.DownloadManagerImpl
+import app.book.storage.FetchDownloadManager
 import app.book.storage.SaveDownloadedBook
 import app.download.DownloadListener
 import app.download.DownloadManager
@@ -21,7 +21,7 @@ import java.io.File
 
 class BookDownloadService : LifecycleService() {
 
-    private val downloadManager: DownloadManager = DownloadManagerImpl()
+    val downloadManager: DownloadManager = FetchDownloadManager()
 
     private val appSettingsLazy by inject<AppPreferences>()
     private val connectivityLazy by inject<GetNetworkTypeUseCase>()
@@ -62,7 +62,7 @@ class BookDownloadService : LifecycleService() {
         super.onCreate()
         // The mobile-data setting is passed to init once per service creation. canDownload reads
         // it fresh on every call.
-        downloadManager.init(this, appSettingsLazy.useMobileDataForDownloading2)
+        downloadManager.init(this, appSettingsLazy.useMobileDataForDownloading)
     }
 
     override fun onDestroy() {
@@ -76,7 +76,7 @@ class BookDownloadService : LifecycleService() {
         // && binds tighter than ||, so WIFI is always allowed and MOBILE only when the setting is
         // on. Any other network type returns false.
         return networkType == NetworkType.WIFI || networkType == NetworkType.MOBILE &&
-                appSettingsLazy.useMobileDataForDownloading2
+                appSettingsLazy.useMobileDataForDownloading
     }
 
     /**
@@ -104,7 +104,7 @@ class BookDownloadService : LifecycleService() {
             Log.d("downloader", "downloads: ${getBooksDir()?.path}")
             // The book id is stored as a string tag. queryBookId reads it back and converts it to
             // a Long.
-            downloadManager.enqueue(url, it, title, Tags = mapOf("book_id" to "$bookId"))
+            downloadManager.enqueue(url, it, title, extras = mapOf("book_id" to "$bookId"))
         }
         if (downloadedPath == null) {
             Log.e("downloader", "getDownloadedZipFile(bookId= $bookId) is null")
@@ -128,7 +128,7 @@ class BookDownloadService : LifecycleService() {
             }
         }
 
-        override fun onFilePathSet(downloadId: Long, filePath: String?) {
+        override fun onFilePathSet(downloadId: Long, filePath: String) {
             queryBookId(downloadId) { bookId ->
                 val analytics = FirebaseAnalytics.getInstance(this@BookDownloadService)
                 analytics.logEvent("DownloadFailed") {
@@ -174,12 +174,12 @@ class BookDownloadService : LifecycleService() {
         if (bookId != null) {
             Log.d("dl.service", "saveDownloadedBook - workManager bookId = $bookId")
             // The service itself is passed as the coroutine context for the save.
-            downloadManager.execute(
+            downloadManager.getAllDownloads(
                 SaveDownloadedBook(
-                    coroutineContext = this,
                     downloadId = downloadId,
+                    service = this,
                     bookId = bookId,
-                    workerManagerBookId = workManagerBookId
+                    bookIdValue = workManagerBookId
                 )
             )
         }

@@ -1,8 +1,8 @@
 package app.download
 
 /**
- * A failed download, identified only by its Int id.
+ * An idle download, identified only by its Int id.
  */
-data class FAILED(
+data class IdleState(
     override val id: Int
 ) : DownloadState(id)

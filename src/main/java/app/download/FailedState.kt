@@ -1,8 +1,8 @@
 package app.download
 
 /**
- * A successful download, identified only by its Int id.
+ * A failed download, identified only by its Int id.
  */
-data class SUCCESS(
+data class FailedState(
     override val id: Int
 ) : DownloadState(id)

@@ -3,6 +3,6 @@ package app.download
 /**
  * A pending download, identified only by its Int id.
  */
-data class PENDING(
+data class PendingState(
     override val id: Int
 ) : DownloadState(id)

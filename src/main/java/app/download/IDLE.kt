@@ -1,8 +1,0 @@
-package app.download
-
-/**
- * An idle download, identified only by its Int id.
- */
-data class IDLE(
-    override val id: Int
-) : DownloadState(id)
