@@ -373,7 +373,7 @@ class PageBindCoroutine(
                     textView.isTextSelectable = false
                     textView.measure(-1, -1)
                     textView.isTextSelectable = true
-                    textView.selectionTool = holder.selectionTool
+                    textView.selectionState = holder.selectionTool
                     // LinkMovementMethod is what delivers taps to ClickableSpan instances,
                     // including the note spans.
                     textView.movementMethod = LinkMovementMethod.getInstance()

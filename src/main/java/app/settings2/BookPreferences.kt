@@ -33,18 +33,18 @@ class BookPreferences(val context: Context) : PreferenceProvider {
     /**
      * Stored as a string and defaults to "HORIZONTAL".
      */
-    val pageTransition by PreferenceDelegate(
+    var pageTransition by PreferenceDelegate(
             key = "page_transition",
             defaultValue = "HORIZONTAL",
             getter = StringPrefGetter,
             setter = StringPrefSetter
     )
 
-    val bookTextSizeIndex by intPreference("book_text_size_index", 2)
+    var bookTextSizeIndex by intPreference("book_text_size_index", 2)
 
-    val bookBackgroundColor by intPreference("book_background_color", Color.WHITE)
+    var bookBackgroundColor by intPreference("book_background_color", Color.WHITE)
 
-    val bookTextColor by intPreference("book_foreground_color", Color.BLACK)
+    var bookTextColor by intPreference("book_foreground_color", Color.BLACK)
 
     val downloadBookId by longPreference("book_download_id", 0L)
 
@@ -52,12 +52,12 @@ class BookPreferences(val context: Context) : PreferenceProvider {
      * The default colour is resolved from resources through the context when this object is
      * created.
      */
-    val recentHighlightColor by intPreference(
+    var recentHighlightColor by intPreference(
             "recent_highlight_color",
             ContextCompat.getColor(context, R.color.purpley_two)
     )
 
-    val brightnessLevel by intPreference("brightness_level", -1)
+    var brightnessLevel by intPreference("brightness_level", -1)
 
     val sessionStartTime by longPreference("book_session_start", 0L)
 

@@ -33,21 +33,21 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class BookViewModel(
-    private val booksInteractions: BooksInteractions,
-    private val pageInteractions: PageInteractions,
-    private val partInteractions: PartInteractions,
-    private val bookPreference: BookPreferences,
-    private val operationInteractions: OperationInteractions,
-    private val applicationPreferences: app.settings2.AppPreferences,
+    val booksInteractions: BooksInteractions,
+    val pageInteractions: PageInteractions,
+    val partInteractions: PartInteractions,
+    @JvmField val bookPreference: BookPreferences,
+    val operationInteractions: OperationInteractions,
+    @JvmField val applicationPreferences: app.settings2.AppPreferences,
 ) : BaseViewModel() {
 
-    var currentBook: Book? = null
-    val currentBookId = MutableLiveData<Long>()
+    @JvmField var currentBook: Book? = null
+    @JvmField val currentBookId = MutableLiveData<Long>()
 
     // Index of the page currently displayed
-    private val currentPageIndex = MutableLiveData<Int>()
+    @JvmField val currentPageIndex = MutableLiveData<Int>()
 
-    var pageDataFlag = MutableLiveData<Boolean>()
+    @JvmField var pageDataFlag = MutableLiveData<Boolean>()
 
     private val bookPagesData = currentBookId.switchMap {
         liveData {
@@ -61,7 +61,7 @@ class BookViewModel(
     }
 
     // Emits true whenever the page data of the current book has been loaded
-    val pageDataReady = currentBookId.switchMap { bookId ->
+    @JvmField val pageDataReady = currentBookId.switchMap { bookId ->
         bookPagesData.switchMap {
             // Emits true once per load of the page list, whatever its content.
             liveData {
@@ -73,7 +73,7 @@ class BookViewModel(
     /**
      * Loads 10 items at a time, starting with 30. Placeholders keep the list at its full size.
      */
-    val pagedParts = currentBookId.switchMap {
+    @JvmField val pagedParts = currentBookId.switchMap {
         booksInteractions
             .getBookPartsWithPages(it)
             .toLiveData(config = Config(
@@ -86,7 +86,7 @@ class BookViewModel(
             )
     }
     
-    val bookPartsList = currentBookId.switchMap { bookId ->
+    @JvmField val bookPartsList = currentBookId.switchMap { bookId ->
         liveData {
             Log.d("loading", "getPartsWithBookId($bookId) ->")
             val result = partInteractions.getPartsWithBookId(bookId)
@@ -95,7 +95,7 @@ class BookViewModel(
         }
     }
     
-    val bookHasPartsWithUrl = currentBookId.switchMap { bookId ->
+    @JvmField val bookHasPartsWithUrl = currentBookId.switchMap { bookId ->
         liveData {
             Log.d("loading", "getPartsWithBookIdContainsUrl($bookId) ->")
             val result = partInteractions.getPartsWithBookIdContainsUrl(bookId)
@@ -105,7 +105,7 @@ class BookViewModel(
     }
     
     /** Current pageNumber & partName by currentPageIndex **/
-    val pageNumberWithPartName = pageDataFlag.switchMap {
+    @JvmField val pageNumberWithPartName = pageDataFlag.switchMap {
         // The outer value is pageDataFlag, used inside as `it`. pageList[position] throws if the
         // index is past the loaded pages.
         currentPageIndex.switchMap { position ->
@@ -115,9 +115,9 @@ class BookViewModel(
                         val page = pageList[position]
                         // Pages numbered 0 or below get no label, and neither do pages whose part
                         // has no name.
-                        page.c.takeIf { it > 0 }?.let { number ->
+                        page.number.takeIf { it > 0 }?.let { number ->
                             pageInteractions
-                                .getPartNameById(page.d)?.let {
+                                .getPartNameById(page.partId)?.let {
                                     number to it
                                 }
                         }
@@ -127,7 +127,7 @@ class BookViewModel(
         }
     }
     
-    val remainingPages = currentPageIndex.switchMap { c ->
+    @JvmField val remainingPages = currentPageIndex.switchMap { c ->
         bookPagesData.switchMap { b ->
             liveData {
                 // Pages after the current one: 100 pages at index 0 gives 99, and the last page
@@ -137,13 +137,13 @@ class BookViewModel(
         }
     }
 
-    val currentPartName = currentPageIndex.switchMap { c ->
+    @JvmField val currentPartName = currentPageIndex.switchMap { c ->
         val nonNullIndex = c
         bookPagesData.switchMap { b ->
             liveData {
                 // Throws if the index is beyond the loaded pages. Nothing is emitted when the part
                 // has no name.
-                val partId = b[nonNullIndex].d
+                val partId = b[nonNullIndex].partId
                 pageInteractions
                     .getPartNameById(partId)?.let {
                     emit(it)
@@ -152,30 +152,30 @@ class BookViewModel(
         }
     }
     
-    val goToPage = MutableLiveData<Int>()
+    @JvmField val goToPage = MutableLiveData<Int>()
 
-    val highlightState = MutableLiveData<BookAuthor>()
-    var selectedIndex : Int = 0
+    @JvmField val highlightState = MutableLiveData<BookAuthor>()
+    @JvmField var selectedIndex : Int = 0
     
     /** Current pageNumber & totalPages by currentPageIndex **/
-    val pageNumber = currentPageIndex.switchMap { c ->
+    @JvmField val pageNumber = currentPageIndex.switchMap { c ->
         val nonNullIndex = c
         bookPagesData.switchMap { b ->
             liveData {
                 // Pairs the current page number with the number of the last page in the same part.
                 // For part pages numbered 5..12 at page 7 this gives (7, 12). This depends on the
                 // list being in page order.
-                emit(if (b[nonNullIndex].c > 0) {
-                    b.lastOrNull { it.d == b[nonNullIndex].d }
-                        ?.c?.let { b[nonNullIndex].c to it }
+                emit(if (b[nonNullIndex].number > 0) {
+                    b.lastOrNull { it.partId == b[nonNullIndex].partId }
+                        ?.number?.let { b[nonNullIndex].number to it }
                 }
                     else null)
             }
         }
     }
-    val pageCount = MutableLiveData<Int>()
-    var goToPageEvent = MutableLiveData<Int>()
-    val goToPartEvent = MutableLiveData<Int>()
+    @JvmField val pageCount = MutableLiveData<Int>()
+    @JvmField var goToPageEvent = MutableLiveData<Int>()
+    @JvmField val goToPartEvent = MutableLiveData<Int>()
     
     fun requestGoToPage(pageNumber: Int) {
         goToPageEvent.value = pageNumber
@@ -185,39 +185,39 @@ class BookViewModel(
         goToPartEvent.value = newPartIndex
     }
 
-    val selectedPageInfo = MutableLiveData<FontFamily>()
-    val pageInfoList = MutableLiveData<List<FontFamily>>()
-    val lastPageTransition = MutableLiveData<TransitionType>()
+    @JvmField val selectedPageInfo = MutableLiveData<FontFamily>()
+    @JvmField val pageInfoList = MutableLiveData<List<FontFamily>>()
+    @JvmField val lastPageTransition = MutableLiveData<TransitionType>()
     private val bookIndexEntries = ArrayList<IndexItem>()
-    val bookIndexTree = MutableLiveData<List<NestedIndexItem>>()
-    val bookmarkedPages = MutableLiveData<List<Page>>()
-    val isLoadingIndex = MutableLiveData<Boolean>()
-    val isBookmarked = MutableLiveData<Boolean>()
-    val isSearching = MutableLiveData<Boolean>()
+    @JvmField val bookIndexTree = MutableLiveData<List<NestedIndexItem>>()
+    @JvmField val bookmarkedPages = MutableLiveData<List<Page>>()
+    @JvmField val isLoadingIndex = MutableLiveData<Boolean>()
+    @JvmField val isBookmarked = MutableLiveData<Boolean>()
+    @JvmField val isSearching = MutableLiveData<Boolean>()
     private val notesList = ArrayList<app.notes.Annotation>()
-    val notesData = MutableLiveData<List<app.notes.Annotation>>()
-    val partNotesData = MutableLiveData<List<app.notes.Annotation>>()
+    @JvmField val notesData = MutableLiveData<List<app.notes.Annotation>>()
+    @JvmField val partNotesData = MutableLiveData<List<app.notes.Annotation>>()
 
-    val selectedPartName = MutableLiveData<String?>()
-    val selectedPageId = MutableLiveData<Long?>()
-    val pageNumberSelection = MutableLiveData<Int>()
-    val pendingPartId = MutableLiveData<Part>()
-    val selectedPart = MutableLiveData<Note>()
-    val isFullscreen = MutableLiveData<Boolean>()
-    val currentPart = MutableLiveData<Note>()
-    val isSearchVisible = MutableLiveData<Boolean>()
-    val partsWithUrl = MutableLiveData<List<Highlight>>()
-    val bookParts = MutableLiveData<List<Note>>()
-    val isTextReadable = MutableLiveData(false)
-    val isPageReady = MutableLiveData<Boolean>()
-    val bookIndexResult = MutableLiveData<Result<DataIdResponse>>()
+    @JvmField val selectedPartName = MutableLiveData<String?>()
+    @JvmField val selectedPageId = MutableLiveData<Long?>()
+    @JvmField val pageNumberSelection = MutableLiveData<Int>()
+    @JvmField val pendingPartId = MutableLiveData<Part>()
+    @JvmField val selectedPart = MutableLiveData<Note>()
+    @JvmField val isFullscreen = MutableLiveData<Boolean>()
+    @JvmField val currentPart = MutableLiveData<Note>()
+    @JvmField val isSearchVisible = MutableLiveData<Boolean>()
+    @JvmField val partsWithUrl = MutableLiveData<List<Note>>()
+    @JvmField val bookParts = MutableLiveData<List<Highlight>>()
+    @JvmField val isTextReadable = MutableLiveData(false)
+    @JvmField val isPageReady = MutableLiveData<Boolean>()
+    @JvmField val bookIndexResult = MutableLiveData<Result<DataIdResponse>>()
 
     fun setPageTransition(pageTransition: TransitionType) {
         bookPreference.pageTransition = pageTransition.name
         this.lastPageTransition.value = pageTransition
     }
 
-    val pageRangeSelection = MutableLiveData<Pair<Long, Pair<Int, Int>>>()
+    @JvmField val pageRangeSelection = MutableLiveData<Pair<Long, Pair<Int, Int>>>()
 
     fun setPageRange(bookId: Long, from: Int, to: Int) {
         // Nested as bookId to (from to to).
@@ -242,7 +242,7 @@ class BookViewModel(
                 }
             }
         } else {
-            val bookServerId = currentBook?.s.toString()
+            val bookServerId = currentBook?.title.toString()
             viewModelScope.launch {
                 booksInteractions.toggleLocalBookmark(bookmarked, pageNumber, pageId, bookServerId)
             }
@@ -253,7 +253,7 @@ class BookViewModel(
     private suspend fun getPageIdByNumber(bookId: Long, pageNumber: Long): Long {
         // A missing id and a failed lookup both fall back to 1.
         return when (val result = booksInteractions.getPageWithNumber(bookId, pageNumber)) {
-            is Result.Success -> result.content.a_4 ?: 1L
+            is Result.Success -> result.content.id ?: 1L
             is Result.Failure -> 1L
         }
     }
@@ -276,13 +276,13 @@ class BookViewModel(
 
     fun getLanguage(): String {
         // Throws when there is no current book or it has no r.
-        return currentBook?.r ?: throw Exception("can't get language, current book is null")
+        return currentBook?.language ?: throw Exception("can't get language, current book is null")
     }
 
     fun getCurrentPageId(): Long? {
         // Resolves through pagedParts, not the page list, so it gives null until paging has loaded
         // that position.
-        return getPageAt(getCurrentPageIndex())?.a_4
+        return getPageAt(getCurrentPageIndex())?.id
     }
 
     fun getCurrentPageIndex(): Int {
@@ -298,22 +298,22 @@ class BookViewModel(
             for (note in bookNotes) {
                 // Notes are dropped when their page is absent from the loaded pages or its part
                 // has no name. If pages are not loaded yet, all of them are dropped.
-                bookPagesData.value?.find { it.a_4 == note.c }?.let {
-                    pageInteractions.getPartNameById(it.d)
+                bookPagesData.value?.find { it.id == note.pageId }?.let {
+                    pageInteractions.getPartNameById(it.partId)
                         ?.let { title ->
                         tempNotesList.add(
                             Annotation(
                                 0,
-                                note.b_5,
-                                note.c,
-                                note.e,
-                                note.f,
-                                note.g,
-                                note.h,
-                                note.i,
-                                note.j_2,
+                                note.bookId,
+                                note.pageId,
+                                note.creationDate,
+                                note.updateDate,
+                                note.start,
+                                note.end,
+                                note.content,
+                                note.selectedText,
                                 null,
-                                it.c,
+                                it.number,
                                 title
                             )
                         )
@@ -329,22 +329,22 @@ class BookViewModel(
             val highlights: List<Highlight> = booksInteractions.getBookHighlights(getCurrentBookId())
             val highlightsList = ArrayList<Annotation>()
             for (highlight in highlights) {
-                bookPagesData.value?.find { it.a_4 == highlight.c }?.let {
-                    pageInteractions.getPartNameById(it.d)
+                bookPagesData.value?.find { it.id == highlight.pageId }?.let {
+                    pageInteractions.getPartNameById(it.partId)
                         ?.let { title ->
                         highlightsList.add(
                             Annotation(
                                 0,
-                                highlight.b_5,
-                                highlight.c,
+                                highlight.bookId,
+                                highlight.pageId,
                                 null,
                                 null,
-                                highlight.e,
-                                highlight.f,
+                                highlight.start,
+                                highlight.end,
                                 null,
-                                highlight.d,
-                                highlight.g,
-                                it.c,
+                                highlight.selectedText,
+                                highlight.color,
+                                it.number,
                                 title
                             )
                         )
@@ -374,9 +374,9 @@ class BookViewModel(
             // Falls back to a lookup by page number, which is the index plus one (index 4 → page
             // 5). With no book id it asks for book 0. If neither lookup yields an id, no sync
             // happens.
-            val pageId = getPageAt(getCurrentPageIndex())?.a_4
-                ?: pageInteractions.getPage(currentBookId.value ?: 0,
-                    getCurrentPageIndex().toLong() + 1).a_4
+            val pageId = getPageAt(getCurrentPageIndex())?.id
+                ?: getPageIdByNumber(currentBookId.value ?: 0,
+                    getCurrentPageIndex().toLong() + 1)
                 ?: return@launch
             booksInteractions.holderSyncPage(pageId)
         }
@@ -389,18 +389,18 @@ class BookViewModel(
      */
     fun getPageIdForPart(pid: Int): Long {
         // Takes the first page in list order whose b_5 matches.
-        return bookPagesData.value?.find { it.b_5 == pid }?.a_4 ?: 0
+        return bookPagesData.value?.find { it.pageId == pid }?.id ?: 0
     }
 
     /**
      * @return number of the first page of the given part, or 0 if there is none
      */
     fun getPageNumberForPart(pid: Int): Int {
-        return bookPagesData.value?.find { it.b_5 == pid }?.c ?: 0
+        return bookPagesData.value?.find { it.pageId == pid }?.number ?: 0
     }
 
-    var savedPosition = 0
-    var pendingPosition = 0
+    @JvmField var savedPosition = 0
+    @JvmField var pendingPosition = 0
 
     /** @return index of the page with the given id, -1 if absent, null if pages aren't loaded **/
     fun indexOfPageId(pid: Long): Int? {
@@ -409,7 +409,7 @@ class BookViewModel(
         // to -1.
         bookPagesData.value?.let {
             it.forEachIndexed { index, pageData ->
-                if (pageData.a_4 == pid ) {
+                if (pageData.id == pid ) {
                     return index
                 }
             }
@@ -417,14 +417,14 @@ class BookViewModel(
         return -1
     }
     
-    val startupPosition = MutableLiveData<Int?>(null)
+    @JvmField val startupPosition = MutableLiveData<Int?>(null)
 
     /**
      * Re-runs whenever either the page list or the paged parts emit. Each startup value is cleared
      * after it is emitted, so it is applied once and later re-runs emit nothing. The page-id
      * branch can emit -1 or null from indexOfPageId.
      */
-    val startupPageLive = bookPagesData.switchMap { pages ->
+    @JvmField val startupPageLive = bookPagesData.switchMap { pages ->
         pagedParts.switchMap {
             liveData {
                 startupPosition.value?.let { pos ->
@@ -439,7 +439,7 @@ class BookViewModel(
         }
     }
 
-    val startupPageId = MutableLiveData<Long?>(null)
+    @JvmField val startupPageId = MutableLiveData<Long?>(null)
 
     fun loadBookIndex() {
         val bookId = getCurrentBookId()
@@ -453,7 +453,7 @@ class BookViewModel(
                     }
                     is Result.Success -> {
                         val sortedIndex = indexResult.content
-                        Log.e("indexxx", " size-> ${sortedIndex.size} ,,,, ${sortedIndex.map{it.f}} ")
+                        Log.e("indexxx", " size-> ${sortedIndex.size} ,,,, ${sortedIndex.map{it.titleLevel}} ")
                         bookIndexEntries.clear()
                         bookIndexEntries.addAll(sortedIndex)
                         buildIndexTree(sortedIndex)
@@ -466,10 +466,10 @@ class BookViewModel(
 
     private fun buildIndexTree(list: List<IndexItem>): List<NestedIndexItem> {
         // Roots are the entries with the smallest f. An empty list gives an empty tree.
-        val min = list.minOfOrNull { it.f }
-        return list.filter { it.f == min }.map {
-            NestedIndexItem(it.g, getPageNumberForPart(it.d), it.h,
-                getPageIdForPart(it.d), it.f, buildIndexChildren(list, it.a_4))
+        val min = list.minOfOrNull { it.titleLevel }
+        return list.filter { it.titleLevel == min }.map {
+            NestedIndexItem(it.title, getPageNumberForPart(it.pageId), it.partName,
+                getPageIdForPart(it.pageId), it.titleLevel, buildIndexChildren(list, it.indexId))
         }
     }
 
@@ -479,10 +479,192 @@ class BookViewModel(
      * never ends.
      */
     fun buildIndexChildren(list: List<IndexItem>, id: Long): List<NestedIndexItem> {
-        return list.filter { it.c == id }.map {
-            NestedIndexItem(it.g, getPageNumberForPart(it.d), it.h,
-                getPageIdForPart(it.d), it.f, buildIndexChildren(list, it.a_4))
+        return list.filter { it.parentId == id }.map {
+            NestedIndexItem(it.title, getPageNumberForPart(it.pageId), it.partName,
+                getPageIdForPart(it.pageId), it.titleLevel, buildIndexChildren(list, it.indexId))
         }
+    }
+
+
+    /* ---------- members the screens of the reader use (the contents, the text appearance dialog, the
+       note dialog, the book menu, the selection tool) ---------- */
+
+    /** The interactions under the name the coroutines of this package use. */
+    val bookInteractions: BooksInteractions get() = booksInteractions
+    @JvmField val preferences: BookPreferences = bookPreference
+    @JvmField val accountManager: AppPreferences = applicationPreferences
+    @JvmField val userPreferences: AppPreferences = applicationPreferences
+    val book: Book? get() = currentBook
+    val language: String? get() = currentBook?.language
+    val index: Int get() = getCurrentPageIndex()
+    val pages: List<app.reader.model.PageData> get() = bookPagesData.value ?: emptyList()
+
+    /** The font of the pages; the font of the book's language is chosen when the book is loaded. */
+    @JvmField val typeface = selectedPageInfo
+    @JvmField val typefaceOptions = MutableLiveData<List<FontFamily>>()
+    @JvmField val fontSize = MutableLiveData<Int>()
+    @JvmField val maxFontSize: Int = bookPreference.textSizeSteps - 1
+    @JvmField val brightnessLevel = MutableLiveData<Int>()
+    @JvmField val textColor = MutableLiveData<Int>()
+    @JvmField val backgroundColor = MutableLiveData<Int>()
+    @JvmField val showDiacritics = MutableLiveData<Boolean>()
+    @JvmField val toastMessage = MutableLiveData<Int?>()
+    @JvmField val pendingNote = MutableLiveData<Note?>()
+    @JvmField val currentNote = MutableLiveData<Note?>()
+    @JvmField val noteDeleted = MutableLiveData<Boolean>()
+    @JvmField val bookAuthors = MutableLiveData<BookAuthor?>()
+    @JvmField val statusLiveData = MutableLiveData<app.reader.model.BookStatus>()
+    @JvmField val closeMenuEvent = MutableLiveData<Boolean>()
+    @JvmField val readingThemeMessage = MutableLiveData<Int?>()
+    @JvmField val textSizeMessage = MutableLiveData<Int?>()
+
+    fun getBookId(): Long = getCurrentBookId()
+
+    fun getLanguageCode(): String = getLanguage()
+
+    fun setTransitionType(transitionType: TransitionType) = setPageTransition(transitionType)
+
+    fun setBackgroundColor(color: Int) {
+        backgroundColor.value = color
+    }
+
+    fun setTextColor(color: Int) {
+        textColor.value = color
+    }
+
+    fun onBackgroundColorChanged() {
+        readingThemeMessage.value = null
+    }
+
+    fun clearToast() {
+        toastMessage.value = null
+    }
+
+    fun clearReadingThemeMessage() {
+        readingThemeMessage.value = null
+    }
+
+    fun clearTextSizeMessage() {
+        textSizeMessage.value = null
+    }
+
+    /** Opens the page with the given id (bookmarks list, contents, search results). */
+    fun goToPage(pageId: Long) = selectPage(pageId)
+
+    fun openAnnotation(pageId: Long) = selectPage(pageId)
+
+    fun resetSelection(pageId: Long) = selectPage(pageId)
+
+    fun pageIndexOf(pageId: Long): Int? = indexOfPageId(pageId)
+
+    fun findBookmarkedPages(query: String) {
+        viewModelScope.launch { findBookmarkedPagesCoroutine(query) }
+    }
+
+    /** Filters the index tree by title; an empty query shows the whole tree. */
+    fun searchBookIndex(query: String) {
+        val list = if (query.isBlank()) bookIndexEntries.toList()
+        else bookIndexEntries.filter { it.title.contains(query, ignoreCase = true) }.map { it.copy(parentId = -1L, titleLevel = 0) }
+        bookIndexTree.value = if (query.isBlank()) buildIndexTree(list)
+        else list.map { NestedIndexItem(it.title, getPageNumberForPart(it.pageId), it.partName, getPageIdForPart(it.pageId), it.titleLevel, emptyList()) }
+    }
+
+    /** Filters the notes and the highlights by their text; an empty query shows them all. */
+    fun searchNotes(query: String) {
+        val found = notesList.filter {
+            query.isBlank() || it.selectedText.contains(query, true) || (it.content?.contains(query, true) ?: false)
+        }
+        notesData.value = found.filter { it.color == null }
+        partNotesData.value = found.filter { it.color != null }
+    }
+
+    fun updateNote(noteId: Long, text: String) {
+        viewModelScope.launch { UpdateNoteCoroutine(this@BookViewModel, noteId, text).invoke() }
+    }
+
+    fun getNote(noteId: Long) {
+        viewModelScope.launch { getNote(noteId) }
+    }
+
+    /**
+     * Stores a new note on the current page (local first), then posts it to the server when the
+     * user is logged in and online, or queues it for the sync otherwise.
+     */
+    fun saveTextToNote(similarityIndex: Int, start: Int, end: Int, text: String, selectedText: String) {
+        val pageId = getCurrentPageId() ?: return
+        val bookId = getCurrentBookId()
+        viewModelScope.launch {
+            val now = java.util.Calendar.getInstance().time
+            val note = Note(0, bookId, pageId, null, now, now, start, end, text, selectedText, null, similarityIndex)
+            when (val result = bookInteractions.addNote(note)) {
+                is Result.Success -> {
+                    val saved = result.content
+                    val token = applicationPreferences.Account().token()
+                    if (NetworkUtil.isConnected() && applicationPreferences.Account().isLoggedIn() && token != null) {
+                        CommentSubmitter(this@BookViewModel, token, saved, 1).invoke()
+                    } else {
+                        addOfflineUserNote(saved, 1)
+                    }
+                    loadPageAnnotations()
+                }
+                is Result.Failure -> result.exception.printStackTrace()
+            }
+        }
+    }
+
+    /** Stores a highlight of the selection in the given colour and shows it on the page. */
+    fun saveHighlight(color: Int, start: Int, end: Int, selectedText: String, similarityIndex: Int) {
+        val pageId = getCurrentPageId() ?: return
+        val bookId = getCurrentBookId()
+        viewModelScope.launch {
+            val highlight = Highlight(0, bookId, pageId, selectedText, start, end, color, similarityIndex)
+            when (val result = bookInteractions.addHighlight(highlight)) {
+                is Result.Success -> {
+                    val token = applicationPreferences.Account().token()
+                    if (NetworkUtil.isConnected() && applicationPreferences.Account().isLoggedIn() && token != null) {
+                        bookInteractions.addBooksTextHighlight(token, result.content)
+                    } else {
+                        addOfflineHighlight(result.content)
+                    }
+                    loadPageAnnotations()
+                }
+                is Result.Failure -> result.exception.printStackTrace()
+            }
+        }
+    }
+
+    /** Loads the notes and highlights of the page shown into the page adapter's maps. */
+    fun loadPageAnnotations() {
+        viewModelScope.launch { loadNotesAndHighlights() }
+    }
+
+    /** Wires the selection tool's actions to this view model. */
+    fun setupSelectionTool(tool: app.reader.controls.BottomSelectionTool) {
+        tool.onSaveCallback = { color, start, end, selectedText, similarityIndex ->
+            saveHighlight(color, start, end, selectedText, similarityIndex)
+        }
+        tool.dismissCallback = { start, end ->
+            viewModelScope.launch { removeContainedHighlights(start, end); loadPageAnnotations() }
+        }
+        tool.authorsAdapter = { start, end, selectedText, similarityIndex ->
+            val pageId = getCurrentPageId()
+            if (pageId != null) {
+                pendingNote.value = Note(0, getCurrentBookId(), pageId, null, null, null, start, end, "", selectedText, null, similarityIndex)
+            }
+        }
+    }
+
+    /** Keeps the bookmark of a page in step with the server or the sync queue. */
+    fun updateProgress(bookId: Long, pageId: Long, bookmarked: Boolean) {
+        val pageNumber = bookPagesData.value?.find { it.id == pageId }?.number?.toLong() ?: 0L
+        updateBookmark(pageId, pageNumber, bookmarked)
+    }
+
+    suspend fun fetchLastPageId(pageId: Long, bookId: Long): Int =
+        bookPagesData.value?.find { it.pageId.toLong() == pageId }?.id?.toInt() ?: pageId.toInt()
+
+    suspend fun deleteBooksCommentOnServer(note: Note, token: String) {
+        DeleteBookCommentCoroutine(this, token, note).invoke()
     }
 
 }

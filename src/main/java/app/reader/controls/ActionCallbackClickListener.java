@@ -17,7 +17,7 @@ public final class ActionCallbackClickListener implements View.OnClickListener {
         // Only the selected id is passed. If no callback is set, the tap does nothing.
         Function1 action = tool.onItemSelected;
         if (action != null) {
-            action.invoke(tool.selectedId);
+            action.invoke(tool.selectedText);
         }
 
     }

@@ -16,8 +16,8 @@ import com.ketabonline.R
  */
 class BottomSelectionTool(
     private val context: Context,
-    private val root: ViewGroup,
-    private val bookPreference: BookPreferences
+    val root: ViewGroup,
+    @JvmField val bookPreference: BookPreferences
 ) {
 
     internal var onHighlight: (() -> Unit)? = null
@@ -37,7 +37,7 @@ class BottomSelectionTool(
      * The root is used only for layout params and the view is not attached, so the owner must add
      * it to the hierarchy.
      */
-    internal var view: View? =
+    @JvmField var view: View? =
         LayoutInflater.from(context).inflate(R.layout.bottom_selection_tool, root, false)
 
     /**
@@ -47,10 +47,31 @@ class BottomSelectionTool(
     private var paletteView: View? = view?.findViewById(R.id.linearLayout_highlightColorPalette)
     private var btnClearHighlight: TextView? = paletteView?.findViewById(R.id.btn_clear)
 
+    /* The selection, set by BookTextView as it changes, and the actions the listeners call. */
+    @JvmField var start = 0
+    @JvmField var end = 0
+    @JvmField var similarityIndex = -1
+    @JvmField val palette: View? = paletteView
+    @JvmField val clearButton: TextView? = btnClearHighlight
+    /** Whether a highlight lies inside (start, end): enables the clear button. */
+    @JvmField var isEnabledCheck: ((Int, Int) -> Boolean)? = null
+    @JvmField var onShown: (() -> Unit)? = null
+    @JvmField var sessionDeleter: (() -> Unit)? = null
+    /** Turns the selection's offsets in the page text into those of the stored text. */
+    @JvmField var pairProvider: ((Int, Int) -> Pair<Int, Int>)? = null
+    /** Highlight: (colour, start, end, selected text, similarity index). */
+    @JvmField var onSaveCallback: ((Int, Int, Int, String, Int) -> Unit)? = null
+    /** Clear the highlights in (start, end). */
+    @JvmField var dismissCallback: ((Int, Int) -> Unit)? = null
+    /** Note: (start, end, selected text, similarity index). */
+    @JvmField var authorsAdapter: ((Int, Int, String, Int) -> Unit)? = null
+    /** Share the selected text. */
+    @JvmField var onItemSelected: ((String) -> Unit)? = null
+
     internal var pageIndex: Int = 0
 
     internal var highlightIndex = 0
-    private var selectedText = ""
+    @JvmField var selectedText = ""
     private var selectionState = 1
 
     init {
@@ -87,7 +108,7 @@ class BottomSelectionTool(
     }
 
     // Marks the palette button of the recently used highlight color with a border
-    internal fun updateColorIcons() {
+    fun updateColorIcons() {
         with(view?.findViewById<ImageView>(R.id.btn_blueColor)) {
             // The stored value is an ARGB int compared with the resolved colour resource. If a
             // colour resource differs by configuration, such as night mode, a colour saved under
@@ -146,7 +167,7 @@ class BottomSelectionTool(
      * Sets the recent-colour swatch to the plain drawable of the stored colour. Any value not
      * matching the first six colours, including one never set, ends in the purpley_two swatch.
      */
-    internal fun updateRecentColor() {
+    fun updateRecentColor() {
         val recentColor = bookPreference.getRecentHighlightColor2()
         val color: Int
         if (recentColor == ContextCompat.getColor(
@@ -203,7 +224,7 @@ class BottomSelectionTool(
      * resId is a colour resource id, not a drawable. It is resolved to an ARGB int before storing,
      * which is the form the refresh methods compare against.
      */
-    internal fun onColorSelected(resId: Int) {
+    fun onColorSelected(resId: Int) {
         val color = ContextCompat.getColor(context, resId)
         bookPreference.recentHighlightColor = color
         // Both refresh methods read the colour back from bookPreference, so they run after the

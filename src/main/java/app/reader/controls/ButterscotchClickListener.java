@@ -17,6 +17,6 @@ public final class ButterscotchClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         BottomSelectionTool tool = this.owner;
 
-        BottomSelectionTool.onColorSelected(tool, R.color.butterscotch);
+        tool.onColorSelected(R.color.butterscotch);
     }
 }

@@ -17,6 +17,6 @@ public final class DarkPeachClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         BottomSelectionTool tool = this.owner;
 
-        BottomSelectionTool.onColorSelected(tool, R.color.dark_peach);
+        tool.onColorSelected(R.color.dark_peach);
     }
 }

@@ -18,7 +18,7 @@ public final class HideViewClickListener implements View.OnClickListener {
         // skipped.
         Function2 dismiss = tool.dismissCallback;
         if (dismiss != null) {
-            dismiss.invoke(tool.bookId, tool.pageId);
+            dismiss.invoke(tool.start, tool.end);
         }
 
         View palette = tool.palette;

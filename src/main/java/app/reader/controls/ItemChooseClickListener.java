@@ -19,16 +19,16 @@ public final class ItemChooseClickListener implements View.OnClickListener {
 
         // The theme is read before any null check, so bookPreference must be set even when no
         // callback will run.
-        int theme = tool.bookPreference.getTheme();
+        int theme = tool.bookPreference.getRecentHighlightColor2();
         Function2 page = tool.pairProvider;
         if (page != null) {
-            Pair pair = (Pair)page.invoke(tool.bookId, tool.pageId);
+            Pair pair = (Pair)page.invoke(tool.start, tool.end);
             if (pair != null) {
                 Function5 onSaveCallback = tool.onSaveCallback;
                 if (onSaveCallback != null) {
                     // Argument order is theme, pair first, pair second, selected id, selected
                     // page.
-                    onSaveCallback.invoke(theme, pair.getFirst(), pair.getSecond(), tool.selectedId, tool.selectedPage);
+                    onSaveCallback.invoke(theme, pair.getFirst(), pair.getSecond(), tool.selectedText, tool.similarityIndex);
                 }
             }
         }

@@ -17,6 +17,6 @@ public final class KiwiGreenClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         BottomSelectionTool tool = this.owner;
 
-        BottomSelectionTool.onColorSelected(tool, R.color.kiwi_green);
+        tool.onColorSelected(R.color.kiwi_green);
     }
 }

@@ -19,12 +19,12 @@ public final class PageSelectClickListener implements View.OnClickListener {
         // Any missing step ends the tap with no call: no provider, a null pair, or no adapter.
         Function2 page = tool.pairProvider;
         if (page != null) {
-            Pair pair = (Pair)page.invoke(tool.bookId, tool.pageId);
+            Pair pair = (Pair)page.invoke(tool.start, tool.end);
             if (pair != null) {
                 Function4 adapter = tool.authorsAdapter;
                 if (adapter != null) {
                     // Argument order is pair first, pair second, selected id, selected page.
-                    adapter.invoke(pair.getFirst(), pair.getSecond(), tool.selectedId, tool.selectedPage);
+                    adapter.invoke(pair.getFirst(), pair.getSecond(), tool.selectedText, tool.similarityIndex);
                 }
             }
         }

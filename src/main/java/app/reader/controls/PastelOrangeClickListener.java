@@ -17,6 +17,6 @@ public final class PastelOrangeClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         BottomSelectionTool tool = this.owner;
 
-        BottomSelectionTool.onColorSelected(tool, R.color.pastel_orange);
+        tool.onColorSelected(R.color.pastel_orange);
     }
 }

@@ -17,6 +17,6 @@ public final class PurpleyTwoClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         BottomSelectionTool tool = this.owner;
 
-        BottomSelectionTool.onColorSelected(tool, R.color.purpley_two);
+        tool.onColorSelected(R.color.purpley_two);
     }
 }

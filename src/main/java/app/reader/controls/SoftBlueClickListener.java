@@ -17,6 +17,6 @@ public final class SoftBlueClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         BottomSelectionTool tool = this.owner;
 
-        BottomSelectionTool.onColorSelected(tool, R.color.soft_blue);
+        tool.onColorSelected(R.color.soft_blue);
     }
 }

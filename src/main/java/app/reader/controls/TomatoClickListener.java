@@ -17,6 +17,6 @@ public final class TomatoClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         BottomSelectionTool tool = this.owner;
 
-        BottomSelectionTool.onColorSelected(tool, R.color.tomato);
+        tool.onColorSelected(R.color.tomato);
     }
 }
