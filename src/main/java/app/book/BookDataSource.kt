@@ -5,4 +5,11 @@ import app.data.BookRepository2
 /**
  * Holds a BookRepository2 as a val; defines no data access of its own.
  */
-class BookDataSource(val bookRepository: BookRepository2)
+class BookDataSource(val bookRepository: BookRepository2) {
+
+    /**
+     * Forwards to the Room data source's getBookDetails.
+     */
+    suspend operator fun invoke(bookId: Long) =
+        bookRepository.roomBookDataSource.getBookDetails(bookId)
+}

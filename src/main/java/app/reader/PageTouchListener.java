@@ -15,10 +15,10 @@ public final class PageTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         PageViewHolder this$0 = this.reader;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Remember where the finger went down so the popup can be placed there
         if (motionEvent.getAction() == 0) {
-            this$0.onPopupPosition.setPosition((int) motionEvent.getX(), (int) motionEvent.getY());
+            this$0.getOnPopupPosition().invoke((int) motionEvent.getX(), (int) motionEvent.getY());
         }
         // Returning false leaves the touch unconsumed, so the view's own click, long-press and
         // scroll handling still get the event.

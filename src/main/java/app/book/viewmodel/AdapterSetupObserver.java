@@ -13,8 +13,6 @@ import app.reader.controls.BottomSelectionTool;
 import app.reader.controls.FontFamily;
 import app.settings2.BookPreferences;
 import app.ui.util.AppExtensionsKt;
-import app.ui.util.PreferenceDelegate;
-import kotlin.reflect.KProperty;
 
 public final class AdapterSetupObserver implements Observer<FontFamily> {
     private final Context context;
@@ -56,21 +54,18 @@ public final class AdapterSetupObserver implements Observer<FontFamily> {
 
                 Resources resources = fragment.getResources();
                 BookPreferences textSizePreferences = fragment.getBookPreferences();
-                PreferenceDelegate textSizeDelegate = textSizePreferences.bookTextSizeIndexDelegate;
+
                 // Each index must match the delegate it is read with: 2 is text size, 3 background
                 // colour, 4 text colour. PageIndexObserver writes the background colour through
                 // index 3 too.
-                KProperty<?>[] properties = BookPreferences.delegatedProperties;
                 // The stored value is an index into a size table, not a size; fontSizeAt turns it
                 // into a float.
                 float textSize = AppExtensionsKt.fontSizeAt(resources,
-                        ((Number) textSizeDelegate.getValue(textSizePreferences, properties[2])).intValue());
+                        textSizePreferences.getBookTextSizeIndex());
                 BookPreferences backgroundPreferences = fragment.getBookPreferences();
-                int backgroundColor = ((Number) backgroundPreferences.bookBackgroundColorDelegate
-                        .getValue(backgroundPreferences, properties[3])).intValue();
+                int backgroundColor = backgroundPreferences.getBookBackgroundColor();
                 BookPreferences textColorPreferences = fragment.getBookPreferences();
-                int textColor = ((Number) textColorPreferences.bookTextColorDelegate
-                        .getValue(textColorPreferences, properties[4])).intValue();
+                int textColor = textColorPreferences.getBookTextColor();
 
                 // All appearance settings are read once here. Later changes reach the adapter only
                 // through its fields, as in PageIndexObserver.

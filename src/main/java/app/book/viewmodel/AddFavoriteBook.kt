@@ -6,7 +6,7 @@ import com.ketabonline.R
 
 suspend fun BookViewModel.addFavoriteBook(bookId: String, book: Book) {
     // Sends both the given bookId and the book's own id.
-    val response = bookInteractions.onAddFavorite(bookId, book.id)
+    val response = bookInteractions.addFavoriteBook(bookId, book.id)
     when (response) {
         is Result.Success -> {
             showSuccess(R.string.book_added_to_favourite_successfully)

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import app.reader.dialogs.NoteEditDialog;
 import app.reader.model.Note;
 
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
-public final class AddNoteObserver implements c0_2 {
+public final class AddNoteObserver implements Observer<Object> {
 
     public final ReaderFragment fragment;
 
@@ -16,16 +16,16 @@ public final class AddNoteObserver implements c0_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         ReaderFragment fragment = this.fragment;
         Note note = (Note) obj;
         int i = ReaderFragment.CLASS_FLAGS;
         if (note != null) {
-            long j = note.id;
-            int i2 = note.start;
-            int i3 = note.end;
-            String str = note.selectedText;
-            Integer num = note.similarityIndex;
+            long j = note.getId();
+            int i2 = note.getStart();
+            int i3 = note.getEnd();
+            String str = note.getSelectedText();
+            Integer num = note.getSimilarityIndex();
             NoteEditDialog noteEditDialog = new NoteEditDialog();
             Bundle bundle = new Bundle();
             // Keys are string literals; whatever reads these arguments must use the same names.
@@ -35,11 +35,11 @@ public final class AddNoteObserver implements c0_2 {
             bundle.putString("arg_selection_text", str);
             // A missing similarity index is sent as 1.
             bundle.putInt("arg_similarity_index", num == null ? 1 : num.intValue());
-            noteEditDialog.H0(bundle);
-            noteEditDialog.V0(fragment.o(), "AddNoteDialogFragment");
+            noteEditDialog.setArguments(bundle);
+            noteEditDialog.show(fragment.getChildFragmentManager(), "AddNoteDialogFragment");
             // The pending note is reset to null once the dialog is shown; the null check above
             // ignores that value.
-            fragment.getViewModel().pendingNote.l(null);
+            fragment.getViewModel().pendingNote.setValue(null);
         }
     }
 

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import androidx.paging.Config
-import androidx.paging.toLiveData
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 import app.data.Result
 import app.interactions.BooksInteractions
 import app.interactions.OperationInteractions
@@ -74,16 +74,17 @@ class BookViewModel(
      * Loads 10 items at a time, starting with 30. Placeholders keep the list at its full size.
      */
     @JvmField val pagedParts = currentBookId.switchMap {
-        booksInteractions
-            .getBookPartsWithPages(it)
-            .toLiveData(config = Config(
-                pageSize = 10,
-                prefetchDistance = 10,
-                enablePlaceholders = true,
-                initialLoadSizeHint = 30,
-                maxSize = Int.MAX_VALUE
-            )
-            )
+        // paging-runtime-ktx's toLiveData(Config(...)) is not served here: its plain form
+        LivePagedListBuilder(booksInteractions
+            .getBookPages(it),
+            PagedList.Config.Builder()
+                .setPageSize(10)
+                .setPrefetchDistance(10)
+                .setEnablePlaceholders(true)
+                .setInitialLoadSizeHint(30)
+                .setMaxSize(Int.MAX_VALUE)
+                .build()
+            ).build()
     }
     
     @JvmField val bookPartsList = currentBookId.switchMap { bookId ->
@@ -98,7 +99,7 @@ class BookViewModel(
     @JvmField val bookHasPartsWithUrl = currentBookId.switchMap { bookId ->
         liveData {
             Log.d("loading", "getPartsWithBookIdContainsUrl($bookId) ->")
-            val result = partInteractions.getPartsWithBookIdContainsUrl(bookId)
+            val result = partInteractions.getPartsByBookIdContainsUrl(bookId)
             Log.d("loading", "<- getPartsWithBookIdContainsUrl => $result")
             emit(result)
         }
@@ -233,18 +234,18 @@ class BookViewModel(
             if (token != null) {
                 if (bookmarked) {
                     viewModelScope.launch {
-                        booksInteractions.addRemoteBookmark(token, pageId, pageNumber)
+                        booksInteractions.addBookmarks(token, pageId, getCurrentBookId(), pageNumber.toString())
                     }
                 } else {
                     viewModelScope.launch {
-                        booksInteractions.removeRemoteBookmark(token, pageId, pageNumber)
+                        booksInteractions.deleteUserBookmarks(token, getCurrentBookId(), pageId)
                     }
                 }
             }
         } else {
             val bookServerId = currentBook?.title.toString()
             viewModelScope.launch {
-                booksInteractions.toggleLocalBookmark(bookmarked, pageNumber, pageId, bookServerId)
+                addOfflineUserBookmark(bookmarked, pageNumber, pageId, bookServerId)
             }
         }
     }
@@ -252,7 +253,7 @@ class BookViewModel(
     // Falls back to 1 when the page can't be found
     private suspend fun getPageIdByNumber(bookId: Long, pageNumber: Long): Long {
         // A missing id and a failed lookup both fall back to 1.
-        return when (val result = booksInteractions.getPageWithNumber(bookId, pageNumber)) {
+        return when (val result = booksInteractions.getPageByBookId(bookId, pageNumber)) {
             is Result.Success -> result.content.id ?: 1L
             is Result.Failure -> 1L
         }
@@ -265,7 +266,7 @@ class BookViewModel(
 
     fun loadBookmarkedPages() {
         viewModelScope.launch {
-            bookmarkedPages.value = booksInteractions.getAllBookmarkedPages(getCurrentBookId())
+            bookmarkedPages.value = booksInteractions.getBookmarkedPages(getCurrentBookId())
         }
     }
 
@@ -378,7 +379,7 @@ class BookViewModel(
                 ?: getPageIdByNumber(currentBookId.value ?: 0,
                     getCurrentPageIndex().toLong() + 1)
                 ?: return@launch
-            booksInteractions.holderSyncPage(pageId)
+            booksInteractions.updateReadsBook(pageId, 1)
         }
         // Drives pageNumberWithPartName. A false flag makes it emit null.
         pageDataFlag.value = isArabic
@@ -599,8 +600,8 @@ class BookViewModel(
             when (val result = bookInteractions.addNote(note)) {
                 is Result.Success -> {
                     val saved = result.content
-                    val token = applicationPreferences.Account().token()
-                    if (NetworkUtil.isConnected() && applicationPreferences.Account().isLoggedIn() && token != null) {
+                    val token = applicationPreferences.Account().token
+                    if (NetworkUtil.isConnected() && applicationPreferences.Account().isLoggedIn && token != null) {
                         CommentSubmitter(this@BookViewModel, token, saved, 1).invoke()
                     } else {
                         addOfflineUserNote(saved, 1)
@@ -620,8 +621,8 @@ class BookViewModel(
             val highlight = Highlight(0, bookId, pageId, selectedText, start, end, color, similarityIndex)
             when (val result = bookInteractions.addHighlight(highlight)) {
                 is Result.Success -> {
-                    val token = applicationPreferences.Account().token()
-                    if (NetworkUtil.isConnected() && applicationPreferences.Account().isLoggedIn() && token != null) {
+                    val token = applicationPreferences.Account().token
+                    if (NetworkUtil.isConnected() && applicationPreferences.Account().isLoggedIn && token != null) {
                         bookInteractions.addBooksTextHighlight(token, result.content)
                     } else {
                         addOfflineHighlight(result.content)
@@ -664,7 +665,7 @@ class BookViewModel(
         bookPagesData.value?.find { it.pageId.toLong() == pageId }?.id?.toInt() ?: pageId.toInt()
 
     suspend fun deleteBooksCommentOnServer(note: Note, token: String) {
-        DeleteBookCommentCoroutine(this, token, note).invoke()
+        DeleteBookCommentCoroutine(note, this, token).invoke()
     }
 
 }

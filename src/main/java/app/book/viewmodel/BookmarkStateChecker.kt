@@ -8,7 +8,7 @@ class BookmarkStateChecker(
         val currentIndex = viewModel.currentPageIndex.value ?: return
         val currentPage = viewModel.getPageAt(currentIndex) ?: return
         val pageId = (currentPage.id ?: return).toLong()
-        val book = viewModel.bookInteractions.bookmarkStatusRepository.getPageBookmark(universalPageId = pageId)
+        val book = viewModel.bookInteractions.isPageBookmarked(pageId)?.takeIf { it.bookmarked }
         // True means a bookmark exists for this page.
         if (book == null) viewModel.isLoadingIndex.value = false else viewModel.isLoadingIndex.value = true
     }

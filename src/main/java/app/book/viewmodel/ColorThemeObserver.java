@@ -9,9 +9,9 @@ import app.settings2.BookPreferences;
 
 import com.ketabonline.R;
 
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
-public final class ColorThemeObserver implements c0_2 {
+public final class ColorThemeObserver implements Observer<Object> {
     public final ReaderFragment fragment;
 
     public ColorThemeObserver(ReaderFragment fragment) {
@@ -19,7 +19,7 @@ public final class ColorThemeObserver implements c0_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         ReaderFragment fragment = this.fragment;
         Integer num = (Integer) obj;
         int i = ReaderFragment.CLASS_FLAGS;
@@ -28,13 +28,13 @@ public final class ColorThemeObserver implements c0_2 {
             BookPreferences preferences = fragment.getPreferences();
             // Persisted before the adapter check, so the saved color changes even with no
             // PageAdapter attached. delegatedProperties[4] pairs with bookTextColorDelegate.
-            preferences.bookTextColorDelegate.b(preferences, BookPreferences.delegatedProperties[4], intValue);
-            View view = fragment.W;
+            preferences.setBookTextColor(intValue);
+            View view = fragment.getView();
             RecyclerView.Adapter adapter = ((ViewPager2) (view == null ? null : view.findViewById(R.id.viewPager))).getAdapter();
             PageAdapter pageAdapter = adapter instanceof PageAdapter ? (PageAdapter) adapter : null;
             if (pageAdapter != null) {
                 pageAdapter.textColor = intValue;
-                pageAdapter.a_4.b();
+                pageAdapter.notifyDataSetChanged();
             }
         }
     }

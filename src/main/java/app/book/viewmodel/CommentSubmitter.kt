@@ -9,7 +9,7 @@ class CommentSubmitter(
 ) {
     suspend operator fun invoke() {
         // A null universalPageId is sent as 0.
-        val result =viewModel.bookInteractions.commentRepository.addBookComment(        bookKey = bookKey,        bookId = commentInput.bookId,        universalPageId = commentInput.universalPageId ?: 0,        selectedText = commentInput.selectedText,        text = commentInput.content,        commentKind = commentKind    )
+        val result =viewModel.bookInteractions.postComment(        bookKey,        commentInput.bookId,        commentInput.universalPageId ?: 0,        commentInput.selectedText,        commentInput.content,        commentKind    )
         when (result) {
             is Result.Success -> {
                 val resultData = result.content
@@ -17,7 +17,7 @@ class CommentSubmitter(
 
                 // Links the local comment id to the server's responseId. This only happens on
                 // success.
-                viewModel.bookInteractions.commentVoteRepository.updateCommentId( commentInput.id, resultData.responseId )
+                viewModel.bookInteractions.updateNoteUniversalId( commentInput.id, resultData.responseId )
             }
             is Result.Failure -> {
                 Log.e("addBooksComment", "API Error Code -> ${result.apiError?.code} message -> ${result.apiError?.message}")

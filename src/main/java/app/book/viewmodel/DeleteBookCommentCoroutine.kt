@@ -15,10 +15,10 @@ class DeleteBookCommentCoroutine(
             // The comment's own bookId goes as part_id, and the constructor's bookId goes as
             // book_id.
             when (val commentResult =
-                viewModel.bookInteractions.commentRepository.repository.dataSource.deleteUserComment(
-                    book_id = bookId,
-                    part_id = comment.bookId,
-                    comment_id = this,
+                viewModel.bookInteractions.deleteUserBookComment(
+                    bookId,
+                    comment.bookId,
+                    this,
                 )) {
                 is Result.Success -> {
                     Log.e("deleteBooksComment", "Success")

@@ -4,18 +4,18 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.data.Result
 import app.reader.model.Note
-import app.ui.util.ConnectionChecker
+import app.util.NetworkUtil
 import kotlinx.coroutines.launch
 
 internal suspend fun BookViewModel.deleteNoteCoroutine(note: Note?) {
     // A null note returns at once, and noteDeleted stays unchanged.
     if (note == null) return
 
-    val result = bookInteractions.deleteNote.repository.dataSource.deleteNote(note)
+    val result = bookInteractions.deleteNote(note)
     if (result is Result.Success) {
         // The server delete runs only when online and logged in, and a null token skips it.
         // Otherwise only the cached comment is removed.
-        if (ConnectionChecker().isOnline() && userPreferences.User().isLoggedIn()) {
+        if (NetworkUtil.isConnected() && userPreferences.User().isLoggedIn()) {
             val token = userPreferences.User().token()
             if (token != null) {
                 viewModelScope.launch { deleteBooksCommentOnServer(note, token) }

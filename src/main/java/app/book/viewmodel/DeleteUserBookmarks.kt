@@ -9,7 +9,7 @@ suspend fun BookViewModel.deleteUserBookmarks(
     endOffset: Long
 ) {
     // The result is only logged. The user sees no message either way.
-    val response = bookInteractions.onRemoveUserBookmark(bookId, startOffset, endOffset)
+    val response = bookInteractions.deleteUserBookmarks(bookId, startOffset, endOffset)
     when (response) {
         is Result.Success -> {
             Log.e("APIDeleteUserBookmarks", "Success")

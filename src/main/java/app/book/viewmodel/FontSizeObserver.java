@@ -9,9 +9,9 @@ import app.settings2.BookPreferences;
 
 import com.ketabonline.R;
 
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
-public final class FontSizeObserver implements c0_2 {
+public final class FontSizeObserver implements Observer<Object> {
     public final ReaderFragment fragment;
 
     public FontSizeObserver(ReaderFragment fragment) {
@@ -19,7 +19,7 @@ public final class FontSizeObserver implements c0_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         ReaderFragment fragment = this.fragment;
         Integer num = (Integer) obj;
         int i = ReaderFragment.CLASS_FLAGS;
@@ -28,15 +28,15 @@ public final class FontSizeObserver implements c0_2 {
             BookPreferences preferences = fragment.getPreferences();
             // The stored value is an index, not a size; delegatedProperties[2] pairs with
             // bookTextSizeIndexDelegate.
-            preferences.bookTextSizeIndexDelegate.b(preferences, BookPreferences.delegatedProperties[2], intValue);
-            View view = fragment.W;
+            preferences.setBookTextSizeIndex(intValue);
+            View view = fragment.getView();
             RecyclerView.Adapter adapter = ((ViewPager2) (view == null ? null : view.findViewById(R.id.viewPager))).getAdapter();
             PageAdapter pageAdapter = adapter instanceof PageAdapter ? (PageAdapter) adapter : null;
             if (pageAdapter != null) {
                 // The index selects from R.array.array_font_size and must lie within it; e.g.
                 // index 2 takes the third entry.
-                pageAdapter.textSize = fragment.E().getIntArray(R.array.array_font_size)[intValue];
-                pageAdapter.a_4.b();
+                pageAdapter.textSize = fragment.getResources().getIntArray(R.array.array_font_size)[intValue];
+                pageAdapter.notifyDataSetChanged();
             }
         }
     }

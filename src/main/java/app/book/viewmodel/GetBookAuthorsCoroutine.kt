@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun BookViewModel.getBookAuthorsCoroutine(bookId: Long) {
     bookAuthors.value = withContext(Dispatchers.IO) {
-        when (val result = bookInteractions.getBookAuthors.repository.dataSource.getBookAuthors(bookId)) {
+        when (val result = bookInteractions.getBookAuthors(bookId)) {
             is Result.Success -> result.content
             is Result.Failure -> {
                 // On failure the user sees a toast, and bookAuthors becomes null, dropping any

@@ -3,7 +3,7 @@ package app.book.viewmodel
 import app.reader.controls.FontFamily
 
 internal suspend fun BookViewModel.getBookPagesCoroutine(bookId: Long) {
-    currentBook = bookInteractions.getBook.repository.dataSource.getBook(bookId)
+    currentBook = bookInteractions.getBookById(bookId)
 
     val typeface = selectedPageInfo
     val lang = language

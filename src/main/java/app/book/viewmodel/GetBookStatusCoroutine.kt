@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun BookViewModel.getBookStatus() {
     val bookId = currentBookId.value ?: return
     statusLiveData.value = withContext(Dispatchers.IO) {
-        when (val result = bookInteractions.bookStatusUseCase.loadBookDetails(bookId)) {
+        when (val result = bookInteractions.getBookStatus(bookId)) {
             is Result.Success -> result.content
             is Result.Failure -> {
                 showError(R.string.task_failed)

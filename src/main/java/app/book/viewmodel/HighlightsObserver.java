@@ -12,7 +12,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 
 // Observer for page highlights
-public final class HighlightsObserver implements Observer<List<app.reader.controls.Highlight>> {
+public final class HighlightsObserver implements Observer<List<app.reader.model.Highlight>> {
     private final ReaderFragment fragment;
 
     public HighlightsObserver(ReaderFragment fragment) {
@@ -21,7 +21,7 @@ public final class HighlightsObserver implements Observer<List<app.reader.contro
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onChanged(List<app.reader.controls.Highlight> highlights) {
+    public void onChanged(List<app.reader.model.Highlight> highlights) {
         // Highlights apply only to the page at the view model's current index.
         if (highlights != null) {
             PageAdapter adapter = fragment.getView().<ViewPager2>findViewById(R.id.viewPager).getAdapter() instanceof PageAdapter
@@ -30,20 +30,20 @@ public final class HighlightsObserver implements Observer<List<app.reader.contro
 
             if (adapter != null) {
                 int index = fragment.getViewModel().getCurrentPageIndex();
-                Page page = (Page) adapter.getItem(index);
+                Page page = (Page) adapter.pageAt(index);
                 if (page != null) {
-                    Number pageId = page.id;
+                    Number pageId = page.getId();
                     // Without a page id, nothing is mapped or stored, but the page is still
                     // redrawn below.
                     if (pageId != null) {
                         long longValue = pageId.longValue();
                         // The unchecked double cast adapts PageRangeMapper to the mapper's
                         // declared generic type.
-                        adapter.highlightHelper.rangeMapper =
-                                (Function2<? super Integer, ? super Integer, Pair<Integer, Integer>>) (Function2) new PageRangeMapper(longValue);
+                        adapter.selectionTool.pairProvider =
+                                (Function2<? super Integer, ? super Integer, Pair<Integer, Integer>>) (Function2) new PopupPositionCalculator(longValue);
                         // Static map keyed by page id, so it is shared by every PageAdapter
                         // instance.
-                        PageAdapter.highlightsByPage.put(longValue, highlights);
+                        PageAdapter.pageBookmarks.put(longValue, highlights);
                     }
                     // Rebinds only the current page instead of the whole pager.
                     adapter.notifyItemRangeChanged(index, 1, null);

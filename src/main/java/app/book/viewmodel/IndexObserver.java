@@ -1,8 +1,8 @@
 package app.book.viewmodel;
 
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
-public final class IndexObserver implements c0_2 {
+public final class IndexObserver implements Observer<Object> {
     public final ReaderFragment fragment;
 
     public IndexObserver(ReaderFragment fragment) {
@@ -10,13 +10,13 @@ public final class IndexObserver implements c0_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         ReaderFragment fragment = this.fragment;
         Integer num = (Integer) obj;
         int i = ReaderFragment.CLASS_FLAGS;
         // Each non-null index goes to selectedIndex; null is dropped.
         if (num != null) {
-            fragment.getViewModel().selectedIndex.l(num.intValue());
+            fragment.getViewModel().selectedIndex = num.intValue();
         }
     }
 

@@ -11,9 +11,9 @@ import com.ketabonline.R;
 
 import java.util.List;
 
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
-public final class NotesObserver implements c0_2 {
+public final class NotesObserver implements Observer<Object> {
 
     public final ReaderFragment fragment;
 
@@ -22,27 +22,27 @@ public final class NotesObserver implements c0_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         ReaderFragment fragment = this.fragment;
         List notes = (List) obj;
         int i = ReaderFragment.CLASS_FLAGS;
         if (notes != null) {
-            View view = fragment.W;
+            View view = fragment.getView();
             RecyclerView.Adapter adapter = ((ViewPager2) (view == null ? null : view.findViewById(R.id.viewPager))).getAdapter();
             PageAdapter pageAdapter = adapter instanceof PageAdapter ? (PageAdapter) adapter : null;
             if (pageAdapter != null) {
                 // Notes are tied to the page now shown, so only that position is cached and
                 // redrawn.
                 int currentPartIndex = fragment.getViewModel().getCurrentPageIndex();
-                Page page = (Page) pageAdapter.t(currentPartIndex);
+                Page page = (Page) pageAdapter.pageAt(currentPartIndex);
                 if (page != null) {
-                    Number id = page.id;
+                    Number id = page.getId();
                     if (id != null) {
                         // The map is static, keyed by page id; a page without an id is still
                         // redrawn but its notes are not stored.
                         PageAdapter.pageNotes.put(id.longValue(), notes);
                     }
-                    pageAdapter.a_4.d(currentPartIndex, 1, null);
+                    pageAdapter.notifyItemRangeChanged(currentPartIndex, 1, null);
                 }
             }
         }

@@ -8,9 +8,9 @@ import app.reader.controls.TransitionType;
 
 import com.ketabonline.R;
 
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
-public final class OrientationObserver implements c0_2 {
+public final class OrientationObserver implements Observer<Object> {
     public final ReaderFragment fragment;
 
     public OrientationObserver(ReaderFragment fragment) {
@@ -18,12 +18,12 @@ public final class OrientationObserver implements c0_2 {
     }
 
     @Override
-    public final void d(Object obj) {
-        t.n.c.m fragment = this.fragment;
+    public final void onChanged(Object obj) {
+        ReaderFragment fragment = this.fragment;
         TransitionType transitionType = (TransitionType) obj;
         int i = ReaderFragment.CLASS_FLAGS;
         if (transitionType != null) {
-            View view = fragment.W;
+            View view = fragment.getView();
             ViewPager2 viewPager = (ViewPager2) (view == null ? null : view.findViewById(R.id.viewPager));
             int ordinal = transitionType.ordinal();
             // First transition type pages horizontally, the second vertically
@@ -31,7 +31,7 @@ public final class OrientationObserver implements c0_2 {
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     // Any other ordinal throws, so a new TransitionType needs its own case here.
-                    throw new l.j();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
             } else {
                 orientation = 0;

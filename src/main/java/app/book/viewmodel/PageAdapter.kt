@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.core.content.res.ResourcesCompat
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.reader.PageBindCoroutine
 import app.reader.PageTouchListener
@@ -28,20 +29,23 @@ import my.gardatra.grandlibrary.app.text.BookTextView
  */
 class PageAdapter(
     private val context: Context,
-    private val selectionTool: BottomSelectionTool,
-    private var highlightEnabled: Boolean,
+    @JvmField val selectionTool: BottomSelectionTool,
+    @JvmField var highlightEnabled: Boolean,
     private val noteClickAction: (Note) -> Unit,
     private val popupPositionAction: (Int, Int) -> Unit,
     private val footnoteClickAction: (String, View) -> Unit,
 
-    private var typeface: Typeface?,
-    private var textSize: Float,
-    private var backgroundColor: Int,
-    private var textColor: Int
+    @JvmField var typeface: Typeface?,
+    @JvmField var textSize: Float,
+    @JvmField var backgroundColor: Int,
+    @JvmField var textColor: Int
 ) :
-    t.u.k<Page, PageViewHolder>(diffCallback) {
+    PagedListAdapter<Page, PageViewHolder>(diffCallback) {
 
-    private var selectedText: String? = null
+    @JvmField var selectedText: String? = null
+
+    /** The page at [position], null while it is a placeholder. */
+    fun pageAt(position: Int): Page? = getItem(position)
 
     companion object {
         /**
@@ -52,9 +56,9 @@ class PageAdapter(
         val pageNotes = HashMap<Long, List<Note>>()
 
         private val diffCallback = object : DiffUtil.ItemCallback<Page>() {
-            override fun a(oldItem: Page, newItem: Page) = oldItem == newItem
+            override fun areContentsTheSame(oldItem: Page, newItem: Page) = oldItem == newItem
 
-            override fun b(oldItem: Page, newItem: Page) = oldItem.id == newItem.id
+            override fun areItemsTheSame(oldItem: Page, newItem: Page) = oldItem.id == newItem.id
         }
     }
 
@@ -69,7 +73,7 @@ class PageAdapter(
         )
 
     override fun onBindViewHolder(holder: PageViewHolder, position: Int) {
-        val page = t(holder.f())
+        val page = getItem(position)
         val bookTypeface = typeface
         val bookBackgroundColor = backgroundColor
         val bookTextSize = textSize
@@ -106,8 +110,9 @@ class PageAdapter(
                 page,
                 textSelected,
                 isHighlightEnabled,
+                holder,
                 tvPage,
-            )
+            ).bind()
         }
     }
 

@@ -22,7 +22,7 @@ public final class PageIndexObserver implements Observer<Integer> {
             BookPreferences preferences = fragment.getBookPreferences();
             // Persisted before the adapter check, so the setting is saved even when no adapter is
             // set yet.
-            preferences.bookBackgroundColorDelegate.setValue(preferences, BookPreferences.delegatedProperties[3], newIndex);
+            preferences.setBookBackgroundColor(newIndex);
             PageAdapter adapter = fragment.getView().<ViewPager2>findViewById(R.id.viewPager).getAdapter() instanceof PageAdapter
                     ? (PageAdapter) fragment.getView().<ViewPager2>findViewById(R.id.viewPager).getAdapter()
                     : null;

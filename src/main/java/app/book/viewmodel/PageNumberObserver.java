@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.language2.LanguageProvider;
+import app.language2.LanguageRepository;
 import app.language2.LanguageStore;
 import app.ui.util.AppExtensionsKt;
 
@@ -16,10 +16,10 @@ import com.ketabonline.R;
 import java.util.Arrays;
 import java.util.Locale;
 
-import l.l_2;
-import t.q.c0_2;
+import kotlin.Pair;
+import androidx.lifecycle.Observer;
 
-public final class PageNumberObserver implements c0_2 {
+public final class PageNumberObserver implements Observer<Object> {
 
     public final PopupWindow pageNumberPopup;
     public final ReaderFragment fragment;
@@ -30,15 +30,15 @@ public final class PageNumberObserver implements c0_2 {
     }
 
     @Override
-    public final void d(Object obj) {
-        l_2 pair = (l_2) obj;
+    public final void onChanged(Object obj) {
+        Pair pair = (Pair) obj;
         PopupWindow pageNumberPopup = this.pageNumberPopup;
-        t.n.c.m fragment = this.fragment;
+        ReaderFragment fragment = this.fragment;
         int i = ReaderFragment.CLASS_FLAGS;
         // A value shows or updates the popup text; null skips all of this and reaches the dismiss
         // at the end, the only place the popup is hidden.
         if (pair != null) {
-            Activity activity = fragment.l();
+            Activity activity = fragment.getActivity();
             // Nothing is shown or updated once the activity is finishing.
             if (activity != null && !activity.isFinishing()) {
                 View contentView = pageNumberPopup.getContentView();
@@ -49,23 +49,23 @@ public final class PageNumberObserver implements c0_2 {
                     // text in place.
                     if (!pageNumberPopup.isShowing()) {
                         int[] iArr = new int[2];
-                        View view = fragment.W;
+                        View view = fragment.getView();
                         ((LinearLayout) (view == null ? null : view.findViewById(R.id.linearLayout_pagination))).getLocationInWindow(iArr);
                         // Gravity 49 is TOP | CENTER_HORIZONTAL (48 | 1), so y is measured from
                         // the window top: pagination top minus popup height minus 16dp. E.g. top
                         // 1800px, height 100px, 16dp = 48px at 3x density gives y = 1652.
-                        pageNumberPopup.showAtLocation(fragment.W == null ? null : fragment.W.findViewById(R.id.linearLayout_pagination), 49, 0, (iArr[1] - pageNumberPopup.getHeight()) - AppExtensionsKt.dpToPx(16, pageNumberPopup.getContentView().getContext()));
+                        pageNumberPopup.showAtLocation(fragment.getView() == null ? null : fragment.getView().findViewById(R.id.linearLayout_pagination), 49, 0, (iArr[1] - pageNumberPopup.getHeight()) - AppExtensionsKt.dpToPx(16, pageNumberPopup.getContentView().getContext()));
                     }
                     // The text reads "<volume> - <page label>", formatted with the app language's
                     // locale rather than the device default.
                     String formatStr = "%s - %s";
                     Object[] args = new Object[2];
-                    Object second = pair.q;
+                    Object second = pair.getSecond();
                     Context context = textView.getContext();
                     args[0] = AppExtensionsKt.formatVolumeNumber((String) second, context);
-                    String pageLabel = fragment.J(R.string.page_23, pair.p);
+                    String pageLabel = fragment.getString(R.string.page_23, pair.getFirst());
                     args[1] = pageLabel;
-                    LanguageProvider languageProvider = LanguageStore.repository;
+                    LanguageRepository languageProvider = LanguageStore.repository;
                     String language = languageProvider == null ? null : languageProvider.getLanguage();
                     Locale locale = language == null ? null : new Locale(language);
                     if (locale != null) {

@@ -1,5 +1,6 @@
 package app.book.viewmodel
 
+import app.util.NetworkUtil
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.ketabonline.R
@@ -23,7 +24,7 @@ suspend fun BookViewModel.removeContainedHighlights(start: Int, end: Int) {
 
     inRangeBookmarks.forEach { bookmark ->
         Log.e("removeHighlights", "${bookmark.bookId} -> ${bookmark.universalId} ")
-        val response = bookInteractions.removeBookHighlight(bookmark.id)
+        val response = bookInteractions.removeHighlight(bookmark.id)
         when (response) {
             is app.data.Result.Success -> {
                 val bId = response.content.bookId
@@ -32,7 +33,7 @@ suspend fun BookViewModel.removeContainedHighlights(start: Int, end: Int) {
                 Log.e("removeHighlight", "$bId -> $uId ")
                 // The local removal has already succeeded. The server call is launched separately,
                 // so this loop does not wait for it or see its outcome.
-                if (applicationPreferences.LoginSession().isLoggedIn() && ObjectHelper.hasNetworkConnection()) {
+                if (applicationPreferences.LoginSession().isLoggedIn() && NetworkUtil.isConnected()) {
                     applicationPreferences.LoginSession().token()?.let { token ->
                         viewModelScope.launch {
                             removeHighlightFromServer(token, bId, uId)

@@ -9,6 +9,6 @@ suspend fun BookViewModel.saveBookSession(sessionStartTime: Long, selectedBookId
         val currentTime = Date().time
         val sessionDuration = currentTime - sessionStartTime
         val session = BookSession(selectedBookId, Date(), sessionDuration)
-        bookInteractions.insertHistory(session)
+        bookInteractions.saveBookSession(session)
     }
 }

@@ -1,5 +1,6 @@
 package app.book.viewmodel
 
+import app.util.NetworkUtil
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -10,13 +11,12 @@ import kotlinx.coroutines.launch
 suspend fun BookViewModel.setReadsBooks(bookId : Long){
     //update in book table locally
     bookInteractions
-        .bookStore
-        .bookRepository.database.setReads(bookId,1)
+        .updateReadsBook(bookId,1)
     //when logged in, update in reads table
     if(applicationPreferences.user.isLoggedIn){
         // When online but no user id is available, nothing is sent remotely. The offline branch
         // needs no user id.
-        if(ObjectHelper.isOnline){
+        if(NetworkUtil.isConnected()){
             applicationPreferences.user.getUserId()?.let { userId->
                 //launch coroutine
                 viewModelScope.launch {

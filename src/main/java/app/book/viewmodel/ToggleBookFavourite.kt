@@ -1,5 +1,6 @@
 package app.book.viewmodel
 
+import app.util.NetworkUtil
 import androidx.lifecycle.viewModelScope
 import app.data.Result
 import app.reader.model.Book
@@ -8,14 +9,14 @@ import kotlinx.coroutines.launch
 
 suspend fun BookViewModel.toggleBookFavourite(book: Book) {
     // The toggle is saved locally first, and the remote call follows the new favourite value.
-    val result = bookInteractions.bookLoader.bookRepository.database.toggleFavourite(book)
+    val result = bookInteractions.toggleBookStatusFavourite(book)
     if (result is Result.Success) {
         // The status refresh runs in its own coroutine and is not awaited.
         viewModelScope.launch { getBookStatus() }
         isSearching.value = result.content.favourite
         val favourite = result.content.favourite
         // Offline or logged-out toggles stay local only.
-        if (ObjectHelper.isOnline) {
+        if (NetworkUtil.isConnected()) {
             if (applicationPreferences.user.isLoggedIn) {
                 applicationPreferences.user.getUserId()?.let { userId ->
                     //add book to favorites

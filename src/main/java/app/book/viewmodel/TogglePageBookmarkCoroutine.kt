@@ -11,18 +11,18 @@ class TogglePageBookmarkCoroutine(
         val pageId = page.id?.toLong() ?: return
 
         val currentBookmark =
-            viewModel.bookInteractions.bookmarkStatusRepository.repository.dataSource.getBookmark(pageId)
+            viewModel.bookInteractions.isPageBookmarked(pageId)?.takeIf { it.bookmarked }
         // An existing bookmark means this call removes it; otherwise it adds one. Both branches
         // pass the same boolean to the page, sync, flag and progress.
         if (currentBookmark != null) {
             page.bookmarked = false
-            viewModel.bookInteractions.bookSyncUseCase.syncBooks(pageId, false)
+            viewModel.bookInteractions.setPageBookmarked(pageId, false)
             viewModel.isBookmarked.value=false
             viewModel.updateProgress(viewModel.getCurrentBookId(), pageId, false)
             viewModel.isLoadingIndex.value = false
         } else {
             page.bookmarked = true
-            viewModel.bookInteractions.bookSyncUseCase.syncBooks(pageId, true)
+            viewModel.bookInteractions.setPageBookmarked(pageId, true)
             viewModel.isBookmarked.value=true
             viewModel.updateProgress(viewModel.getCurrentBookId(), pageId, true)
             viewModel.isLoadingIndex.value = true

@@ -6,7 +6,7 @@ import com.ketabonline.R
 
 suspend fun BookViewModel.unFavoriteBook(bookId: String, book: Book) {
     // Sends both the given bookId and the book's own id.
-    val response = bookInteractions.unFavoriteBook(bookId, book.id)
+    val response = bookInteractions.unBookFavorite(bookId, book.id)
     when (response) {
         is Result.Success -> {
             showSuccess(R.string.book_removed_to_favourite_successfully)

@@ -12,12 +12,12 @@ class UpdateNoteCoroutine(
     override suspend fun invoke() {
         // The stored note is loaded first so its other fields are kept. Only the content and
         // update time change before it is written back.
-        when (val result = viewModel.bookInteractions.noteRepository.repository.dataSource.getNote(noteId)) {
+        when (val result = viewModel.bookInteractions.getNote(noteId)) {
             is Result.Success -> {
                 (result.content as Note).apply {
                     content = noteText
                     updateDate = Calendar.getInstance().time
-                    viewModel.bookInteractions.noteWriter.repository.dataSource.writeNote(this)
+                    viewModel.bookInteractions.updateNote(this)
                     viewModel.isSearchVisible.value = true
                     // The syncer gets the note id and the new text after the local write.
                     viewModel.operationInteractions.operationSyncer.repository.dataSource.updateNote(noteId, noteText)

@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.ui.util.AppExtensionsKt;
 
-import t.q.c0_2;
+import androidx.lifecycle.Observer;
 
-public final class ViewTouchObserver implements c0_2 {
+public final class ViewTouchObserver implements Observer<Object> {
     public final View view;
     public final ReaderFragment fragment;
 
@@ -16,7 +16,7 @@ public final class ViewTouchObserver implements c0_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         View view = this.view;
         ReaderFragment fragment = this.fragment;
         Integer num = (Integer) obj;
