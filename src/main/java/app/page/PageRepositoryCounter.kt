@@ -7,6 +7,6 @@ class PageRepositoryCounter(val pageRepository: PageDataSourceHolder) {
      * Forwards from and to unchanged; range bounds and order are handled by the data source.
      */
     suspend fun countPagesInRange(from: Long, to: Long): Long {
-        return pageRepository.pageDataSource.countPagesInRange(from, to)
+        return pageRepository.pageDataSource.countBooksInRange(from, to)
     }
 }

@@ -26,7 +26,7 @@ class FootnotePopup(context: Context, parent: ViewGroup) : PopupWindow(context) 
      * must be assigned before this runs.
      */
     override fun dismiss() {
-        viewModel.index = 0
+        viewModel.selectedIndex = 0
         viewModel.savedPosition = 0
         super.dismiss()
     }

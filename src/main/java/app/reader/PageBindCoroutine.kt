@@ -108,6 +108,7 @@ class PageBindCoroutine(
             private val page: Page,
             private val holder: PageViewHolder
         ) {
+            @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
             suspend fun run() {
                 flow.collect(
                     collector = HighlightCollector(textView, page, holder)
@@ -306,37 +307,37 @@ class PageBindCoroutine(
                                         // a color int already.
                                         var color: Int
                                         when (highlight.color) {
-                                            R.color.browser_actions_bg_grey -> {
+                                            R.color.butterscotch -> {
                                                 color = ContextCompat.getColor(
                                                     holder.context, R.color.butterscotch
                                                 )
                                             }
-                                            R.color.com_facebook_button_login_silver_background_color -> {
+                                            R.color.dark_peach -> {
                                                 color = ContextCompat.getColor(
                                                     holder.context, R.color.dark_peach
                                                 )
                                             }
-                                            R.color.design_fab_shadow_end_color -> {
+                                            R.color.kiwi_green -> {
                                                 color = ContextCompat.getColor(
                                                     holder.context, R.color.kiwi_green
                                                 )
                                             }
-                                            R.color.mtrl_navigation_bar_item_tint -> {
+                                            R.color.pastel_orange -> {
                                                 color = ContextCompat.getColor(
                                                     holder.context, R.color.pastel_orange
                                                 )
                                             }
-                                            R.color.mtrl_tabs_ripple_color -> {
+                                            R.color.purpley_two -> {
                                                 color = ContextCompat.getColor(
                                                     holder.context, R.color.purpley_two
                                                 )
                                             }
-                                            R.color.pale_grey_three -> {
+                                            R.color.soft_blue -> {
                                                 color = ContextCompat.getColor(
                                                     holder.context, R.color.soft_blue
                                                 )
                                             }
-                                            R.color.secondary_text_default_material_light -> {
+                                            R.color.tomato -> {
                                                 color = ContextCompat.getColor(
                                                     holder.context, R.color.tomato
                                                 )
@@ -370,9 +371,9 @@ class PageBindCoroutine(
 
                     val result = stringBuilder.subSequence(0, stringBuilder.length)
                     textView.text = result
-                    textView.isTextSelectable = false
+                    textView.setTextIsSelectable(false)
                     textView.measure(-1, -1)
-                    textView.isTextSelectable = true
+                    textView.setTextIsSelectable(true)
                     textView.selectionState = holder.selectionTool
                     // LinkMovementMethod is what delivers taps to ClickableSpan instances,
                     // including the note spans.

@@ -13,15 +13,15 @@ import java.util.Calendar
  */
 suspend fun BookViewModel.addOfflineHighlight(highlight: Highlight){
     val operation=Operation(0,"PENDING",
-        Calendar.getInstance().timeInMillis, Calendar.getInstance().timeInMillis,1)
-    val result=operationInteractions.database.operationRepository.dataSource.insert(operation)
+        Calendar.getInstance().timeInMillis, Calendar.getInstance().timeInMillis)
+    val result=operationInteractions.addOperations.operationRepository.operationDataSource.saveCategory(operation)
     if(result is Result.Success){
         // A missing similarityIndex becomes 1 and a missing colour becomes "#bae8c6". selectedText
         // fills both text fields.
         val noteOperation=NoteOperation(0,highlight.bookId,highlight.pageId,
             highlight.selectedText,highlight.selectedText,highlight.similarityIndex?:1,
             result.content.id,highlight.id,"Highlight",highlight.colorHex?: "#bae8c6")
-        val noteResult=operationInteractions.pageInteractions.operationRepository.dataSource.insertNote(noteOperation)
+        val noteResult=operationInteractions.addNoteOperation.operationRepository.operationDataSource.saveBookEntry(noteOperation)
         if(noteResult is Result.Success){
            Log.e("addOfflineHighlight","Success")
             // The sync flag is set only when both rows were written.

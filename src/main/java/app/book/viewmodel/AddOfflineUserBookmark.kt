@@ -10,13 +10,13 @@ suspend fun BookViewModel.addOfflineUserBookmark(online: Boolean, startTime:Long
     // When online is false, only the session times are saved and no bookmark operation is queued.
     if(!online){
         operationInteractions
-            .sessionInteractions
+            .updatePageBookmarkState
             .operationRepository
-            .dataSource
-            .saveSession(startTime,endTime)
+            .operationDataSource
+            .updateCount(startTime,endTime)
     }else{
-        val operation=Operation(0,"PENDING",Calendar.getInstance().timeInMillis,Calendar.getInstance().timeInMillis,1)
-        val result=operationInteractions.database.operationRepository.dataSource.insert(operation)
+        val operation=Operation(0,"PENDING",Calendar.getInstance().timeInMillis,Calendar.getInstance().timeInMillis)
+        val result=operationInteractions.addOperations.operationRepository.operationDataSource.saveCategory(operation)
         if(result is Result.Success){
             // The bookmark points to the new operation through result.content.id. The last field
             // is left null.
@@ -29,7 +29,7 @@ suspend fun BookViewModel.addOfflineUserBookmark(online: Boolean, startTime:Long
                 bookmarkName,
                 null
             )
-            val bookmarkResult=operationInteractions.bookmarkInteractions.operationRepository.dataSource.insertBookmark(bookmarkOperation)
+            val bookmarkResult=operationInteractions.addPageBookmarkOperation.operationRepository.operationDataSource.saveAuthor(bookmarkOperation)
             if(bookmarkResult is Result.Success){
                 // The sync flag is set only after both the operation and the bookmark inserts
                 // succeed. Failures are only printed.

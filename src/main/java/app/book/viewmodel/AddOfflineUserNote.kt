@@ -11,14 +11,14 @@ import java.util.Calendar
  */
 suspend fun BookViewModel.addOfflineUserNote(note: Note, colour:Int){
     val operation=Operation(0,"PENDING",
-        Calendar.getInstance().timeInMillis, Calendar.getInstance().timeInMillis,1)
-    val result=operationInteractions.database.operationRepository.dataSource.insert(operation)
+        Calendar.getInstance().timeInMillis, Calendar.getInstance().timeInMillis)
+    val result=operationInteractions.addOperations.operationRepository.operationDataSource.saveCategory(operation)
     if(result is Result.Success){
         // The colour comes from the caller, not from the note.
         val noteOperation=NoteOperation(0,note.bookId,note.pageId,note.selectedText,
             note.content,colour,result.content.id,
             note.id)
-        val noteResult=operationInteractions.pageInteractions.operationRepository.dataSource.insertNote(noteOperation)
+        val noteResult=operationInteractions.addNoteOperation.operationRepository.operationDataSource.saveBookEntry(noteOperation)
         if(noteResult is Result.Success){
             // The sync flag is set only when both inserts succeed.
             applicationPreferences.SyncNoteOperation=true

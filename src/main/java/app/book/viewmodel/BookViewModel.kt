@@ -220,9 +220,9 @@ class BookViewModel(
 
     @JvmField val pageRangeSelection = MutableLiveData<Pair<Long, Pair<Int, Int>>>()
 
-    fun setPageRange(bookId: Long, from: Int, to: Int) {
+    fun setPageRange(bookId: Long, partId: Int, pageRange: Int) {
         // Nested as bookId to (from to to).
-        pageRangeSelection.value = bookId to (from to to)
+        pageRangeSelection.value = bookId to (partId to pageRange)
     }
 
     // Signed-in users sync the bookmark with the server, otherwise it is stored locally
@@ -497,7 +497,6 @@ class BookViewModel(
     @JvmField val userPreferences: AppPreferences = applicationPreferences
     val book: Book? get() = currentBook
     val language: String? get() = currentBook?.language
-    val index: Int get() = getCurrentPageIndex()
     val pages: List<app.reader.model.PageData> get() = bookPagesData.value ?: emptyList()
 
     /** The font of the pages; the font of the book's language is chosen when the book is loaded. */

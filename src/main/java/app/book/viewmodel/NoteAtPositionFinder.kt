@@ -19,8 +19,8 @@ internal class NoteAtPositionFinder(private val kind: Int, private val target: A
             0 -> {
                 val viewModel = (target as ReaderFragment).getViewModel()
                 // Notes and highlights of the current page
-                val notes: List<Note>? = PageAdapter.notesByPage[viewModel.getCurrentPageId()]
-                val highlights: List<Highlight>? = PageAdapter.highlightsByPage[viewModel.getCurrentPageId()]
+                val notes: List<Note>? = PageAdapter.pageNotes[viewModel.getCurrentPageId()]
+                val highlights: List<Highlight>? = PageAdapter.pageBookmarks[viewModel.getCurrentPageId()]
 
                 // Each note that starts before the highlight's start moves its start by one. Each
                 // note that ends before its end moves its end. For example, highlight 10–20 with

@@ -67,9 +67,9 @@ class PageAdapter(
             context,
             /* itemView = */ LayoutInflater.from(parent.context).inflate(R.layout.book_page, parent, false),
             selectionTool = selectionTool,
-            noteClickAction = noteClickAction,
-            popupPositionAction = popupPositionAction,
-            footnoteClickAction = footnoteClickAction
+            onNoteClick = noteClickAction,
+            onPopupPosition = popupPositionAction,
+            onFootnoteClick = footnoteClickAction
         )
 
     override fun onBindViewHolder(holder: PageViewHolder, position: Int) {

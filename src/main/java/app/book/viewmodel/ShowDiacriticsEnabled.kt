@@ -6,5 +6,5 @@ import androidx.lifecycle.LiveDataScope
  * Emits the stored diacritics setting for currentBookId once per call.
  */
 suspend fun BookViewModel.showDiacriticsEnabled(collector: LiveDataScope<Boolean>){
-    collector.emit(bookPreference.isDiacriticsEnabled(currentBookId))
+    collector.emit(bookPreference.isShowDiacritics(getCurrentBookId()))
 }

@@ -3,7 +3,7 @@ package app.reader.model
 /**
  * Every field is required; operation may be null and isPageBookmarked is an Int.
  */
-data class PageBookmarkOperations(val id: Long,
+data class PageBookmarkOperation(val id: Long,
                                   val bookId: Long,
                                   val pageId: Long,
                                   val isPageBookmarked: Int,
