@@ -5,8 +5,8 @@ import android.util.Log;
 
 import app.authors.ui.AuthorDetailsFragment;
 
-import l.z.c.Intrinsics;
-import t.q.Observer;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 public final class AuthorInfoObserver implements Observer {
     public final BookMenuSheet fragment;
@@ -20,7 +20,7 @@ public final class AuthorInfoObserver implements Observer {
         BookMenuSheet this$0 = this.fragment;
         Integer authorId = (Integer) obj;
         int i2 = BookMenuSheet.ZERO;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (authorId != null) {
             int intValue = authorId.intValue();
             // Only non-null ids open the details; arg_author_id is the only key put in the bundle.
@@ -32,8 +32,8 @@ public final class AuthorInfoObserver implements Observer {
             authorDetails.V0(this$0.z(), "AuthorInfoFragment");
             // Set back to null after opening, so a re-delivered id doesn't open the details a
             // second time.
-            this$0.getBooksViewModel().scrollPosition.l(null);
-            this$0.Q0();
+            this$0.getBooksViewModel().scrollPosition.setValue(null);
+            this$0.dismiss();
         }
     }
 }

@@ -12,7 +12,7 @@ import app.reader.model.Book;
 import app.ui.util.AppExtensionsKt;
 
 import l.Unit;
-import l.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BookInfoClickListener implements View.OnClickListener {
     public final BookMenuSheet fragment;
@@ -26,14 +26,14 @@ public final class BookInfoClickListener implements View.OnClickListener {
         Unit unit;
         BookMenuSheet this$0 = this.fragment;
         int i2 = BookMenuSheet.ZERO;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Book book = this$0.getMenuViewModel().currentBook;
         if (book != null) {
             String s2 = new Gson().j(book.bookMeta);
             // A null s2 skips the sheet quietly. Q0 still runs, and the toast below is only for a
             // missing book.
             if (s2 != null) {
-                Intrinsics.e(s2, "content");
+                Intrinsics.checkNotNullParameter(s2, "content");
                 BookInfoBottomSheet bottomSheet = new BookInfoBottomSheet();
                 Bundle bundle = new Bundle();
                 // The metadata is passed as a string under arg_book_meta, not as an object.
@@ -41,7 +41,7 @@ public final class BookInfoClickListener implements View.OnClickListener {
                 bottomSheet.H0(bundle);
                 bottomSheet.V0(this$0.z(), "BookInfoBottomSheet");
             }
-            this$0.Q0();
+            this$0.dismiss();
             unit = Unit.INSTANCE;
         } else {
             unit = null;
@@ -50,7 +50,7 @@ public final class BookInfoClickListener implements View.OnClickListener {
         if (unit == null) {
             Context context = this$0.p();
             String label = this$0.I(R.string.no_items_found);
-            Intrinsics.d(label, "getString(R.string.no_items_found)");
+            Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.no_items_found)");
             AppExtensionsKt.showToast(context, label);
         }
     }

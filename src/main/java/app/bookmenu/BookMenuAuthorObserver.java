@@ -8,8 +8,8 @@ import app.reader.model.BookAuthor;
 
 import java.util.List;
 
-import l.z.c.Intrinsics;
-import t.q.Observer;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 public final class BookMenuAuthorObserver implements Observer {
     public final BookMenuSheet fragment;
@@ -23,7 +23,7 @@ public final class BookMenuAuthorObserver implements Observer {
         BookMenuSheet this$0 = this.fragment;
         BookAuthor bookAuthor = (BookAuthor) obj;
         int i2 = BookMenuSheet.ZERO;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (bookAuthor != null) {
             Log.d("BookMenuBottomSheet", Intrinsics.j("authors: ", bookAuthor.authors));
             List<Author> list = bookAuthor.authors;
@@ -39,11 +39,11 @@ public final class BookMenuAuthorObserver implements Observer {
                     int id = author.id;
                     // AuthorInfoObserver, which takes an Integer author id, sets this same
                     // scrollPosition field back to null.
-                    booksViewModel.scrollPosition.l(Integer.valueOf(id));
+                    booksViewModel.scrollPosition.setValue(Integer.valueOf(id));
                 }
             }
             // Cleared whether or not an author was found, so each value is handled once.
-            this$0.getMenuViewModel().bookAuthors.l(null);
+            this$0.getMenuViewModel().bookAuthors.setValue(null);
         }
     }
 }

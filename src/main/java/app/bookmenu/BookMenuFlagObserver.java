@@ -1,7 +1,7 @@
 package app.bookmenu;
 
-import l.z.c.Intrinsics;
-import t.q.Observer;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 public final class BookMenuFlagObserver implements Observer {
     public final BookMenuSheet fragment;
@@ -15,7 +15,7 @@ public final class BookMenuFlagObserver implements Observer {
         BookMenuSheet this$0 = this.fragment;
         Boolean flag = (Boolean) obj;
         int i2 = BookMenuSheet.ZERO;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (flag != null) {
             // Only a true value closes the menu
             if (!flag) {
@@ -24,8 +24,8 @@ public final class BookMenuFlagObserver implements Observer {
             if (flag != null) {
                 flag.booleanValue();
                 // Reset to FALSE before Q0, so a re-delivered value is ignored by the check above.
-                this$0.getMenuViewModel().closeMenuEvent.l(Boolean.FALSE);
-                this$0.Q0();
+                this$0.getMenuViewModel().closeMenuEvent.setValue(Boolean.FALSE);
+                this$0.dismiss();
             }
         }
     }

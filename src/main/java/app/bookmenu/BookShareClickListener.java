@@ -9,7 +9,7 @@ import com.ketabonline.R;
 import app.reader.model.Book;
 
 import l.e0.StringsKt;
-import l.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BookShareClickListener implements View.OnClickListener {
     public final BookMenuSheet fragment;
@@ -22,7 +22,7 @@ public final class BookShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BookMenuSheet this$0 = this.fragment;
         int i2 = BookMenuSheet.ZERO;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Context context = this$0.p();
         if (context != null) {
             Book book = this$0.getMenuViewModel().currentBook;
@@ -33,8 +33,8 @@ public final class BookShareClickListener implements View.OnClickListener {
                 // Built as: title, link line ending /books/<id>/read?page=<n>, then a shared-by
                 // line with the app name.
                 String text = StringsKt.Y(book.title + '\n' + context.getString(R.string.link) + ": " + context.getString(R.string.site_url) + "/books/" + book.id + "/read?page=" + pageNumber + '\n' + context.getString(R.string.shared_by) + ": " + context.getString(R.string.app_name) + '\n');
-                Intrinsics.e(context, "context");
-                Intrinsics.e(text, "text");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(text, "text");
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT", text);
@@ -44,6 +44,6 @@ public final class BookShareClickListener implements View.OnClickListener {
             }
         }
         // Q0 runs even when there is no context or no book and nothing was shared.
-        this$0.Q0();
+        this$0.dismiss();
     }
 }

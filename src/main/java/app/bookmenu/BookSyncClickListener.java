@@ -6,7 +6,7 @@ import app.book.viewmodel.BookViewModel;
 import app.book.viewmodel.ToggleBookFavourite;
 import app.reader.model.Book;
 
-import l.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BookSyncClickListener implements View.OnClickListener {
     public final BookMenuSheet fragment;
@@ -19,7 +19,7 @@ public final class BookSyncClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BookMenuSheet this$0 = this.fragment;
         int i2 = BookMenuSheet.ZERO;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         BookViewModel menuViewModel = this$0.getMenuViewModel();
         Book book = menuViewModel.currentBook;
         if (book != null) {
@@ -27,6 +27,6 @@ public final class BookSyncClickListener implements View.OnClickListener {
             l.a.a.a.v0.m.j1.c.R(t.n.a.k(menuViewModel), null, null, new ToggleBookFavourite(menuViewModel, book, null), 3, null);
         }
         // Q0 runs whether or not a book is loaded. With no book, the click only reaches here.
-        this$0.Q0();
+        this$0.dismiss();
     }
 }

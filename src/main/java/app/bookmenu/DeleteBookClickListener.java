@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ketabonline.R;
 
-import l.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import t.b.c.AlertDialog;
 import t.n.c.FragmentActivity;
 
@@ -19,8 +19,8 @@ public final class DeleteBookClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BookMenuSheet this$0 = this.fragment;
         int i2 = BookMenuSheet.ZERO;
-        Intrinsics.e(this$0, "this$0");
-        FragmentActivity activity = this$0.l();
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        FragmentActivity activity = this$0.setValue();
         // Nothing is deleted here; only DeleteBookConfirmListener on the proceed button starts
         // removal. Without an activity, the click does nothing.
         if (activity != null) {

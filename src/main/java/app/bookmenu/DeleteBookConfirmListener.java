@@ -8,7 +8,7 @@ import app.books.list.RemoveBookContinuation;
 
 import java.util.Objects;
 
-import l.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import t.n.c.FragmentActivity;
 
 public final class DeleteBookConfirmListener implements DialogInterface.OnClickListener {
@@ -25,8 +25,8 @@ public final class DeleteBookConfirmListener implements DialogInterface.OnClickL
         Activity it = this.activity;
         BookMenuSheet this$0 = this.fragment;
         int i3 = BookMenuSheet.ZERO;
-        Intrinsics.e(it, "$it");
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "$it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Leave the reader, then remove the book in the background
         it.finish();
         BooksViewModel booksViewModel = this$0.getBooksViewModel();

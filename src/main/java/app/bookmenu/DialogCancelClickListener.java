@@ -2,7 +2,7 @@ package app.bookmenu;
 
 import android.content.DialogInterface;
 
-import l.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogCancelClickListener implements DialogInterface.OnClickListener {
     public final BookMenuSheet fragment;
@@ -15,8 +15,8 @@ public final class DialogCancelClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i2) {
         BookMenuSheet this$0 = this.fragment;
         int i3 = BookMenuSheet.ZERO;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The dialog and the button index are ignored; any click routed here only calls Q0.
-        this$0.Q0();
+        this$0.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package app.bookmenu;
 
 import android.view.View;
 
-import l.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExportBookClickListener implements View.OnClickListener {
     public final BookMenuSheet fragment;
@@ -15,9 +15,9 @@ public final class ExportBookClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BookMenuSheet this$0 = this.fragment;
         int i2 = BookMenuSheet.ZERO;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // V0 is called with o() before Q0 runs on this sheet. Keep that order.
         new ExportBookDialog().V0(this$0.o(), "ExportBookDialogFragment");
-        this$0.Q0();
+        this$0.dismiss();
     }
 }

@@ -8,7 +8,7 @@ import app.reader.model.Book;
 
 import java.util.Objects;
 
-import l.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FavoriteToggleClickListener implements View.OnClickListener {
     public final BookMenuSheet fragment;
@@ -21,7 +21,7 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BookMenuSheet this$0 = this.fragment;
         int i2 = BookMenuSheet.ZERO;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Book book = this$0.getMenuViewModel().currentBook;
         // With no current book, nothing happens. Only the book id is passed to
         // GetBookAuthorsCoroutine.

@@ -15,6 +15,6 @@ public final class HideClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.owner.R0(false, false);
+        this.owner.dismiss();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.reader.dialogs.ReportIssueDialog;
 import app.reader.model.Book;
 
-import l.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportIssueClickListener implements View.OnClickListener {
     public final BookMenuSheet fragment;
@@ -19,7 +19,7 @@ public final class ReportIssueClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BookMenuSheet this$0 = this.fragment;
         int i2 = BookMenuSheet.ZERO;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Book book = this$0.getMenuViewModel().currentBook;
         // The dialog opens only when both the book and a current page id exist.
         if (book != null) {
@@ -37,6 +37,6 @@ public final class ReportIssueClickListener implements View.OnClickListener {
             }
         }
         // Q0 runs even when no dialog was opened.
-        this$0.Q0();
+        this$0.dismiss();
     }
 }

@@ -22,6 +22,6 @@ public final class RetryClickListener implements View.OnClickListener {
         BookViewModel viewModel = owner.getBookViewModel();
         // Runs the coroutine in the view model's scope, then closes the sheet
         l.a.a.a.v0.m.j1.c.R(t.n.a.k(viewModel), null, null, new TogglePageBookmarkCoroutine(viewModel, null), 3, null);
-        owner.Q0();
+        owner.dismiss();
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.ui.util.AppExtensionsKt;
 
-import l.z.c.Intrinsics;
-import t.q.Observer;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 public final class TextSizeObserver implements Observer {
     public final View view;
@@ -22,8 +22,8 @@ public final class TextSizeObserver implements Observer {
         BookMenuSheet this$0 = this.fragment;
         Integer fontSize = (Integer) obj;
         int i2 = BookMenuSheet.ZERO;
-        Intrinsics.e(view, "$view");
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$view");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (fontSize != null) {
             int intValue = fontSize.intValue();
             // The Integer is handed to showTreeGreenSnackbar as it came; null values do nothing.

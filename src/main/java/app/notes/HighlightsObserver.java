@@ -9,7 +9,7 @@ import com.ketabonline.R;
 
 import java.util.List;
 
-import t.q.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Appends each non-null list it observes to the notes adapter, so lists pile up rather than
@@ -22,7 +22,7 @@ public final class HighlightsObserver implements Observer {
         this.fragment = fragment;
     }
 
-    @Override // t.q.Observer
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         List list = (List) obj;
         if (list != null) {

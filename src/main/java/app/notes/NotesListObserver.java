@@ -11,7 +11,7 @@ import com.ketabonline.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.q.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Builds a fresh adapter for each non-null list, discarding earlier contents; a null list leaves
@@ -24,7 +24,7 @@ public final class NotesListObserver implements Observer {
         this.fragment = fragment;
     }
 
-    @Override // t.q.Observer
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         List list = (List) obj;
         RecyclerView recyclerView;

@@ -3,7 +3,7 @@ package app.reader;
 import android.view.MotionEvent;
 import android.view.View;
 
-import l.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PageTouchListener implements View.OnTouchListener {
     public final PageViewHolder reader;

@@ -60,7 +60,7 @@ public final class DownloadedPartsObserver implements Observer<List<Part>> {
 
             PdfPartClickHandler itemClickAction = new PdfPartClickHandler(parts, fragment, recyclerView);
 
-            ArrayList<PartWrapper> partWrappers = new ArrayList<>(b.e.a.c.a.M(filteredParts,10));
+            ArrayList<PartWrapper> partWrappers = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filteredParts,10));
             for (Part part : filteredParts) {
                 partWrappers.add(new PartWrapper(part, 0, 2));
             }

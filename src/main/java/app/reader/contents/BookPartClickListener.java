@@ -11,7 +11,7 @@ import app.book.viewmodel.BookViewModel;
 import java.util.Iterator;
 import java.util.List;
 
-import t.q.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class BookPartClickListener implements AdapterView.OnItemClickListener {
     public final BookContentMenuFragment owner;
@@ -54,7 +54,7 @@ public final class BookPartClickListener implements AdapterView.OnItemClickListe
             index = null;
         }
         // The index, -1 or null, is posted without any range check.
-        currentPageIndex.l(index);
+        currentPageIndex.setValue(index);
         PopupWindow partsPopup = owner.partsPopup;
         // A popup that was never created is skipped.
         if (partsPopup != null) {

@@ -10,7 +10,7 @@ import com.ketabonline.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.q.Observer;
+import androidx.lifecycle.Observer;
 
 public final class BookPartsObserver implements Observer {
     public final BookContentMenuFragment owner;
@@ -35,7 +35,7 @@ public final class BookPartsObserver implements Observer {
             }
             // The button's listener is replaced on every change, so it always holds the latest
             // filtered list. W and btn_part must exist or this call throws.
-            View view = owner.W;
+            View view = owner.getView();
             ((TextView) (view == null ? null : view.findViewById(R.id.btn_part))).setOnClickListener(new PartsButtonClickListener(owner, list));
         }
     }

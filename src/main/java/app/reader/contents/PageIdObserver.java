@@ -2,7 +2,7 @@ package app.reader.contents;
 
 import app.book.viewmodel.BookViewModel;
 
-import t.q.Observer;
+import androidx.lifecycle.Observer;
 
 public final class PageIdObserver implements Observer {
     public final BookContentMenuFragment owner;
@@ -20,10 +20,10 @@ public final class PageIdObserver implements Observer {
         if (pageId != null) {
             long id = pageId.longValue();
             BookViewModel viewModel = owner.getBookViewModel();
-            viewModel.currentPageIndex.l(viewModel.pageIndexOf(id));
+            viewModel.currentPageIndex.setValue(viewModel.pageIndexOf(id));
             owner.z().W();
             // Cleared after use so each selected id is handled only once.
-            owner.getBookViewModel().selectedPageId.l(null);
+            owner.getBookViewModel().selectedPageId.setValue(null);
         }
     }
 }

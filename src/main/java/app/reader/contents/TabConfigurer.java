@@ -39,7 +39,7 @@ public final class TabConfigurer implements b.e.a.c.c0.d.b_2 {
         tab.a(title);
         // Each configured tab also calls c(tab.d, true) on the pager. W and the pager view must
         // exist or this throws.
-        View view = owner.W;
+        View view = owner.getView();
         ((ViewPager2) (view != null ? view.findViewById(R.id.viewPager_bookContent) : null)).c(tab.d, true);
     }
 }

@@ -8,7 +8,7 @@ import app.ui.util.AppExtensionsKt;
 
 import com.ketabonline.R;
 
-import t.q.Observer;
+import androidx.lifecycle.Observer;
 
 public final class TitleObserver implements Observer {
     public final BookContentMenuFragment owner;
@@ -23,7 +23,7 @@ public final class TitleObserver implements Observer {
         String title = (String) obj;
         // A null title keeps the current button text.
         if (title != null) {
-            View view = owner.W;
+            View view = owner.getView();
             // W and btn_part must exist. The text is formatted with the button's own context.
             TextView partButton = (TextView) (view == null ? null : view.findViewById(R.id.btn_part));
             Context context = partButton.getContext();

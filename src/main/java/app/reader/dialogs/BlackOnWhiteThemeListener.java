@@ -20,8 +20,8 @@ public final class BlackOnWhiteThemeListener implements View.OnClickListener {
         Context context = dialog.getContext();
         if (context != null) {
             // background colour, then text colour
-            dialog.getViewModel().setBackgroundColor(t.i.c.a.b(context, R.color.black));
-            dialog.getViewModel().setTextColor(t.i.c.a.b(context, R.color.white));
+            dialog.getViewModel().setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.black));
+            dialog.getViewModel().setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.white));
         }
     }
 }

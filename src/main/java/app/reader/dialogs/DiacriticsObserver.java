@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.ketabonline.R;
 
-import t.q.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Reflects the observed flag in the switch; setChecked notifies the switch's change listener
@@ -18,7 +18,7 @@ public final class DiacriticsObserver implements Observer {
         this.dialog = dialog;
     }
 
-    @Override // t.q.Observer
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         Boolean showDiacritics = (Boolean) obj;
         // A null flag leaves the switch untouched.

@@ -26,7 +26,7 @@ public final class DiacriticsSwitchListener implements CompoundButton.OnCheckedC
             long bookId = viewModel.getBookId();
             preferences.getSharedPreferences().edit()
                     .putBoolean(bookId + "-show_diacritics", !preferences.isShowDiacritics(bookId)).apply();
-            viewModel.showDiacritics.l(isChecked);
+            viewModel.showDiacritics.setValue(isChecked);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.book.viewmodel.BookViewModel;
 import app.reader.controls.FontFamily;
 
-import t.q.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Publishes the fonts offered for the book's language; the literal comes first in equals, so a
@@ -28,8 +28,8 @@ public final class FontDialogOpenListener implements View.OnClickListener {
         FontFamily naskh = FontFamily.NASKH;
         // the offered fonts depend on the book language
         typefaceOptions.l("ur".equals(languageCode)
-                ? l.v.h.C(new FontFamily[]{FontFamily.MEHR, FontFamily.NAFEES, FontFamily.NAFEES_NASKH})
-                : "en".equals(languageCode) ? l.v.h.C(new FontFamily[]{naskh, dubai, traditional})
-                : l.v.h.C(new FontFamily[]{FontFamily.ADWA_SALAF, naskh, traditional, dubai}));
+                ? kotlin.collections.CollectionsKt.listOf(new FontFamily[]{FontFamily.MEHR, FontFamily.NAFEES, FontFamily.NAFEES_NASKH})
+                : "en".equals(languageCode) ? kotlin.collections.CollectionsKt.listOf(new FontFamily[]{naskh, dubai, traditional})
+                : kotlin.collections.CollectionsKt.listOf(new FontFamily[]{FontFamily.ADWA_SALAF, naskh, traditional, dubai}));
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.book.viewmodel.BookViewModel;
 
-import t.q.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Increases by one, capped at maxFontSize; with max 10, 9 gives 10 and 10 stays 10, while 12 drops

@@ -19,8 +19,8 @@ public final class GreyThemeListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = dialog.getContext();
         if (context != null) {
-            dialog.getViewModel().setBackgroundColor(t.i.c.a.b(context, R.color.warm_grey));
-            dialog.getViewModel().setTextColor(t.i.c.a.b(context, R.color.white));
+            dialog.getViewModel().setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.warm_grey));
+            dialog.getViewModel().setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.white));
         }
     }
 }

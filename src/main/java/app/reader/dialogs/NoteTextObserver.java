@@ -7,7 +7,7 @@ import com.ketabonline.R;
 
 import app.reader.model.Note;
 
-import t.q.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Copies the observed note's text into et_note; a null note leaves the field as it is.
@@ -19,7 +19,7 @@ public final class NoteTextObserver implements Observer {
         this.dialog = dialog;
     }
 
-    @Override // t.q.Observer
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         Note note = (Note) obj;
         if (note != null) {

@@ -2,7 +2,7 @@ package app.reader.dialogs;
 
 import app.data.Result;
 
-import t.q.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Any non-null Result closes the dialog, whatever it holds.
@@ -14,7 +14,7 @@ public final class ResultObserver implements Observer {
         this.dialog = dialog;
     }
 
-    @Override // t.q.Observer
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         Result result = (Result) obj;
         if (result != null) {

@@ -55,7 +55,7 @@ public final class SubmitCorrectionClickListener implements View.OnClickListener
                         // message even when offline.
                         if (viewModel.accountManager.new Account().isLoggedIn()) {
                             // network availability check
-                            if (b.b.a.a.a.U()) {
+                            if (app.util.NetworkUtil.INSTANCE.isConnected()) {
                                 String token = viewModel.accountManager.new Account().getToken();
                                 // A null token sends nothing and shows no message, yet the dialog
                                 // still closes.

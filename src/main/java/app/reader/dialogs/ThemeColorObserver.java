@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.ketabonline.R;
 
-import t.q.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Marks which colour button matches the observed colour value.
@@ -18,7 +18,7 @@ public final class ThemeColorObserver implements Observer {
         this.dialog = dialog;
     }
 
-    @Override // t.q.Observer
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         Integer color = (Integer) obj;
         if (color != null) {
@@ -41,19 +41,19 @@ public final class ThemeColorObserver implements Observer {
             Context context = dialog.getContext();
             if (context != null) {
                 // mark the button of the selected colour with a border
-                if (colorValue == t.i.c.a.b(context, R.color.white)) {
+                if (colorValue == androidx.core.content.ContextCompat.getColor(context, R.color.white)) {
                     View view = dialog.getView();
                     ((TextView) (view != null ? view.findViewById(R.id.btn_colorWhite) : null))
                             .setBackgroundResource(R.drawable.bg_color_white_border);
-                } else if (colorValue == t.i.c.a.b(context, R.color.beige_two)) {
+                } else if (colorValue == androidx.core.content.ContextCompat.getColor(context, R.color.beige_two)) {
                     View view = dialog.getView();
                     ((TextView) (view != null ? view.findViewById(R.id.btn_colorBeige) : null))
                             .setBackgroundResource(R.drawable.bg_color_beige_two_border);
-                } else if (colorValue == t.i.c.a.b(context, R.color.warm_grey)) {
+                } else if (colorValue == androidx.core.content.ContextCompat.getColor(context, R.color.warm_grey)) {
                     View view = dialog.getView();
                     ((TextView) (view != null ? view.findViewById(R.id.btn_colorGrey) : null))
                             .setBackgroundResource(R.drawable.bg_color_warm_grey_border);
-                } else if (colorValue == t.i.c.a.b(context, R.color.black)) {
+                } else if (colorValue == androidx.core.content.ContextCompat.getColor(context, R.color.black)) {
                     View view = dialog.getView();
                     ((TextView) (view != null ? view.findViewById(R.id.btn_colorBlack) : null))
                             .setBackgroundResource(R.drawable.bg_color_black_border);

@@ -9,7 +9,7 @@ import com.ketabonline.R;
 
 import app.reader.controls.TransitionType;
 
-import t.q.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the observed transition's display name in tv_transition; it skips a null value and a
@@ -22,7 +22,7 @@ public final class TransitionObserver implements Observer {
         this.dialog = dialog;
     }
 
-    @Override // t.q.Observer
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         TransitionType transitionType = (TransitionType) obj;
         if (transitionType != null) {

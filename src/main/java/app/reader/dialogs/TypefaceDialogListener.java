@@ -31,6 +31,6 @@ public final class TypefaceDialogListener implements DialogInterface.OnClickList
         String value = fontFamily.name();
         // the typeface is stored per language
         preferences.getSharedPreferences().edit().putString("typeface_" + language, value).apply();
-        viewModel.typeface.l(fontFamily);
+        viewModel.typeface.setValue(fontFamily);
     }
 }

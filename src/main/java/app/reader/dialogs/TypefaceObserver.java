@@ -9,7 +9,7 @@ import com.ketabonline.R;
 
 import app.reader.controls.FontFamily;
 
-import t.q.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the observed font's display name in tv_font; it skips a null value and a dialog with no
@@ -22,7 +22,7 @@ public final class TypefaceObserver implements Observer {
         this.dialog = dialog;
     }
 
-    @Override // t.q.Observer
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         FontFamily fontFamily = (FontFamily) obj;
         if (fontFamily != null) {

@@ -29,15 +29,15 @@ public final class BibliographyObserver implements Observer {
         BookDetailsFragment fragment = this.fragment;
         BookWrapper it = (BookWrapper) o;
         if (it != null) {
-            Bundle bundle = fragment.v;
+            Bundle bundle = fragment.getArguments();
             if (bundle != null) {
                 bundle.putParcelable("book", AppExtensionsKt.toBookWrapper(it.getBook()));
             }
             fragment.showBibliography(it.getBook());
             // This observer ignores null, so the null passed to updatedBookState causes no second
             // update.
-            fragment.getBookDetailsViewModel().updatedBookState.l(null);
-            ContentLoadingProgressBar bibliographyLoadingProgress = fragment.W.findViewById(R.id.bibliographyLoadingProgress);
+            fragment.getBookDetailsViewModel().updatedBookState.setValue(null);
+            ContentLoadingProgressBar bibliographyLoadingProgress = fragment.getView().findViewById(R.id.bibliographyLoadingProgress);
             bibliographyLoadingProgress.setVisibility(View.GONE);
         }
     }

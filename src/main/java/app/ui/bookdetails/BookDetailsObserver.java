@@ -16,16 +16,16 @@ import my.gardatra.grandlibrary.app.network.download.BookDownloadService;
  * Handles each emitted book wrapper and ignores null. A book whose download is READY is shown at
  * once. Any other state first registers a download-status callback filtered to this book's id.
  */
-public final class BookDetailsObserver implements t.q.c0_2 {
+public final class BookDetailsObserver implements Observer<Object> {
 
     public final BookDetailsFragment owner;
 
     @Override // t.q.c0_2
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         BookDetailsFragment owner = this.owner;
         BookWrapper bookWrapper = (BookWrapper) obj;
         int i = BookDetailsFragment.INITIAL_VALUE;
-        l.z.c.j.e(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
         if (bookWrapper != null) {
             // The bundle in v may be null. When present, the current book is stored under "book"
             // as a parcelable.
@@ -45,7 +45,7 @@ public final class BookDetailsObserver implements t.q.c0_2 {
                 BookDownloadService downloadService = owner.downloadService;
                 if (downloadService != null) {
                     DownloadStatusHandler downloadStatusHandler = new DownloadStatusHandler(enqueueSaveFileAction, owner);
-                    l.z.c.j.e(downloadStatusHandler, "statusFunc");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(downloadStatusHandler, "statusFunc");
                     downloadService.downloadManager.j(new BookIdFilter(j), new DownloadStatusCallback(downloadStatusHandler));
                 }
             }

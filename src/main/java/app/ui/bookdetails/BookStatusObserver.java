@@ -30,44 +30,44 @@ public final class BookStatusObserver implements Observer {
         BookDetailsFragment fragment = this.fragment;
         BookStatus it = (BookStatus) o;
         if (it != null) {
-            ((TextView) fragment.W.findViewById(R.id.btn_loading)).setVisibility(View.GONE);
-            TextView favButton = fragment.W.findViewById(R.id.btn_favourite);
+            ((TextView) fragment.getView().findViewById(R.id.btn_loading)).setVisibility(View.GONE);
+            TextView favButton = fragment.getView().findViewById(R.id.btn_favourite);
             final DownloadState downloadState = it.downloaded;
             // Every action button is hidden before the switch, so buttons from the previous state
             // never stay visible.
             Log.d("bookDetails", "showBookStatus -> " + downloadState + ", bookId:" + it.bookId);
-            ((TextView) fragment.W.findViewById(R.id.btn_read_online)).setVisibility(View.GONE);
-            ((TextView) fragment.W.findViewById(R.id.btn_download)).setVisibility(View.GONE);
-            ((TextView) fragment.W.findViewById(R.id.btn_read)).setVisibility(View.GONE);
-            ((TextView) fragment.W.findViewById(R.id.btn_update)).setVisibility(View.GONE);
-            ((TextView) fragment.W.findViewById(R.id.btn_loading)).setVisibility(View.GONE);
+            ((TextView) fragment.getView().findViewById(R.id.btn_read_online)).setVisibility(View.GONE);
+            ((TextView) fragment.getView().findViewById(R.id.btn_download)).setVisibility(View.GONE);
+            ((TextView) fragment.getView().findViewById(R.id.btn_read)).setVisibility(View.GONE);
+            ((TextView) fragment.getView().findViewById(R.id.btn_update)).setVisibility(View.GONE);
+            ((TextView) fragment.getView().findViewById(R.id.btn_loading)).setVisibility(View.GONE);
             // Buttons are chosen by the ordinal of the download state
             switch (downloadState.ordinal()) {
                 // This mapping depends on the declaration order of DownloadState, and reordering
                 // its constants changes which buttons show. Ordinals 0 and 5 both show read-online
                 // and download, and 2 and 3 both show loading.
                 case 0: {
-                    ((TextView) fragment.W.findViewById(R.id.btn_read_online)).setVisibility(View.VISIBLE);
-                    ((TextView) fragment.W.findViewById(R.id.btn_download)).setVisibility(View.VISIBLE);
+                    ((TextView) fragment.getView().findViewById(R.id.btn_read_online)).setVisibility(View.VISIBLE);
+                    ((TextView) fragment.getView().findViewById(R.id.btn_download)).setVisibility(View.VISIBLE);
                     break;
                 }
                 case 1: {
-                    ((TextView) fragment.W.findViewById(R.id.btn_update)).setVisibility(View.VISIBLE);
+                    ((TextView) fragment.getView().findViewById(R.id.btn_update)).setVisibility(View.VISIBLE);
                     break;
                 }
                 case 2:
                 case 3: {
-                    ((TextView) fragment.W.findViewById(R.id.btn_loading)).setVisibility(View.VISIBLE);
+                    ((TextView) fragment.getView().findViewById(R.id.btn_loading)).setVisibility(View.VISIBLE);
                     break;
                 }
                 case 4: {
-                    ((TextView) fragment.W.findViewById(R.id.btn_read)).setVisibility(View.VISIBLE);
+                    ((TextView) fragment.getView().findViewById(R.id.btn_read)).setVisibility(View.VISIBLE);
                     break;
                 }
                 // Ordinals above 5 match no case and leave every action button hidden.
                 case 5: {
-                    ((TextView) fragment.W.findViewById(R.id.btn_read_online)).setVisibility(View.VISIBLE);
-                    ((TextView) fragment.W.findViewById(R.id.btn_download)).setVisibility(View.VISIBLE);
+                    ((TextView) fragment.getView().findViewById(R.id.btn_read_online)).setVisibility(View.VISIBLE);
+                    ((TextView) fragment.getView().findViewById(R.id.btn_download)).setVisibility(View.VISIBLE);
                     break;
                 }
             }
@@ -82,7 +82,7 @@ public final class BookStatusObserver implements Observer {
             }
             // This observer ignores null, so passing null to bookStatus here causes no second
             // redraw.
-            fragment.getBookDetailsViewModel().bookStatus.l(null);
+            fragment.getBookDetailsViewModel().bookStatus.setValue(null);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class CategoryObserver implements Observer {
         BookDetailsFragment fragment = this.fragment;
         Category category = (Category) o;
         if (category != null) {
-            FragmentActivity activity = fragment.l();
+            FragmentActivity activity = fragment.getActivity();
             AppCompatActivity appCompatActivity = null;
             if (activity instanceof AppCompatActivity) {
                 appCompatActivity = (AppCompatActivity) activity;
@@ -45,7 +45,7 @@ public final class CategoryObserver implements Observer {
                 booksFragment.H0(bundle);
                 AppExtensionsKt.addFragment(appCompatActivity, booksFragment, android.R.id.content, "BooksFragment", Boolean.TRUE);
             }
-            fragment.getBookDetailsViewModel().selectedCategory.l(null);
+            fragment.getBookDetailsViewModel().selectedCategory.setValue(null);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class CollectionButtonObserver implements Observer {
         BookDetailsFragment fragment = this.fragment;
         List<?> collections = (List<?>) o;
         if (collections != null) {
-            TextView btnCollection = fragment.W.findViewById(R.id.btn_collection);
+            TextView btnCollection = fragment.getView().findViewById(R.id.btn_collection);
             Context context = btnCollection.getContext();
             int activeColor = R.color.purpley;
             int color = ContextCompat.getColor(context, collections.size() == 0 ? R.color.battleship_grey : activeColor);

@@ -35,7 +35,7 @@ public final class DownloadStartObserver implements Observer {
                 }
                 // Once there is a current book, null goes to downloadedBook even if nothing
                 // started. This observer ignores null.
-                fragment.getBookDetailsViewModel().downloadedBook.l(null);
+                fragment.getBookDetailsViewModel().downloadedBook.setValue(null);
             }
         }
     }

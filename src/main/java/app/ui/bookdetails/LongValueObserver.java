@@ -21,8 +21,8 @@ public final class LongValueObserver implements Observer {
         Long value = (Long) o;
         if (value != null) {
             value.longValue();
-            fragment.getBookAbstractViewModel().l(l.v.k.p);
-            fragment.getCategoryViewModel().updatedBookId.l(null);
+            fragment.getBookAbstractViewModel().setValue(l.v.k.p);
+            fragment.getCategoryViewModel().updatedBookId.setValue(null);
         }
     }
 }

@@ -35,7 +35,7 @@ public final class ReadBookClickListener2 implements View.OnClickListener {
             // language sets it to null.
             LanguageStore.locale = (book.language == null) ? null : new Locale(book.language);
             FirebaseAnalytics.getInstance(view.getContext()).logEvent("BookViewerActivity", BundleKt.bundleOf(new Pair<>("book_id", book.id), new Pair<>("book_language", book.language)));
-            Intent intent = new Intent(fragment.p(), BookViewerActivity.class);
+            Intent intent = new Intent(fragment.getContext(), BookViewerActivity.class);
             intent.putExtra("arg_book_id", book.id);
             fragment.O0(intent);
         }

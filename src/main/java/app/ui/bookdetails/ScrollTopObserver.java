@@ -28,8 +28,8 @@ public final class ScrollTopObserver implements Observer {
         if (book != null) {
             fragment.showBookInfo(AppExtensionsKt.toBookWrapper(book));
             fragment.loadBookDetails(book.id);
-            ((NestedScrollView) fragment.W.findViewById(R.id.nestedScrollView)).scrollTo(0, 0);
-            fragment.getBookDetailsViewModel().bookDetailsRaw.l(null);
+            ((NestedScrollView) fragment.getView().findViewById(R.id.nestedScrollView)).scrollTo(0, 0);
+            fragment.getBookDetailsViewModel().bookDetailsRaw.setValue(null);
         }
     }
 }

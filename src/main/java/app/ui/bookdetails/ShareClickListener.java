@@ -24,7 +24,7 @@ public final class ShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         BookDetailsFragment fragment = this.fragment;
-        Context context = fragment.p();
+        Context context = fragment.getContext();
         if (context != null) {
             Book book = fragment.getBookDetailsViewModel().currentBook;
             if (book != null) {

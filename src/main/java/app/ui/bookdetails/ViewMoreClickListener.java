@@ -25,7 +25,7 @@ public final class ViewMoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         BookDetailsFragment fragment = this.fragment;
-        RecyclerView rvBookContent = fragment.W.findViewById(R.id.rv_bookContent);
+        RecyclerView rvBookContent = fragment.getView().findViewById(R.id.rv_bookContent);
         RecyclerView.e_2 adapter = rvBookContent.getAdapter();
         final ContentListAdapter contentAdapter;
         // Any other adapter, or none at all, makes the click do nothing.
@@ -40,16 +40,16 @@ public final class ViewMoreClickListener implements View.OnClickListener {
             if (contentAdapter.expandState == ContentExpandState.VIEW_MORE) {
                 final ContentExpandState contentViewType = ContentExpandState.VIEW_LESS;
                 contentAdapter.expandState = contentViewType;
-                contentAdapter.a_4.b();
-                ((TextView) fragment.W.findViewById(R.id.btn_viewMore)).setText(fragment.I(R.string.view_less));
-                RecyclerView recyclerView = fragment.W.findViewById(R.id.rv_bookContent);
+                contentAdapter.notifyDataSetChanged();
+                ((TextView) fragment.getView().findViewById(R.id.btn_viewMore)).setText(fragment.I(R.string.view_less));
+                RecyclerView recyclerView = fragment.getView().findViewById(R.id.rv_bookContent);
                 AppExtensionsKt.setMargins(recyclerView, 0, 0, 0, 30);
             } else {
                 final ContentExpandState contentViewType2 = ContentExpandState.VIEW_MORE;
                 contentAdapter.expandState = contentViewType2;
-                contentAdapter.a_4.b();
-                ((TextView) fragment.W.findViewById(R.id.btn_viewMore)).setText(fragment.I(R.string.view_more));
-                RecyclerView recyclerView2 = fragment.W.findViewById(R.id.rv_bookContent);
+                contentAdapter.notifyDataSetChanged();
+                ((TextView) fragment.getView().findViewById(R.id.btn_viewMore)).setText(fragment.I(R.string.view_more));
+                RecyclerView recyclerView2 = fragment.getView().findViewById(R.id.rv_bookContent);
                 AppExtensionsKt.setMargins(recyclerView2, 0, 0, 0, 8);
             }
         }

@@ -47,7 +47,7 @@ public final class WorkInfoObserver implements Observer {
                             break;
                         } else {
                             String installingLabel2 = fragment.I(R.string.installing);
-                            String progressLabel = fragment.J(R.string.installing_progress, progress + "%");
+                            String progressLabel = fragment.getString(R.string.installing_progress, progress + "%");
                             fragment.showDownloadProgress(progress, installingLabel2, progressLabel);
                             break;
                         }
@@ -59,7 +59,7 @@ public final class WorkInfoObserver implements Observer {
                     long bookId3 = workInfo.getOutputData().getLong("FILE_ID", -1L);
                     if (fragment.isCurrentBook(bookId3)) {
                         fragment.getBookDetailsViewModel().refreshBookStatus(bookId3);
-                        fragment.getBookAbstractViewModel().l(l.v.k.p);
+                        fragment.getBookAbstractViewModel().setValue(l.v.k.p);
                         Log.d("bookDetails.wkMgr", "getWorkInfosByTagLiveData -> State.SUCCEEDED: workerInfoId = " + workInfo.getId() + ", bookId = " + bookId3);
                     }
                     break;

@@ -12,7 +12,7 @@ import com.ketabonline.R;
 
 import java.util.List;
 
-import t.q.Observer;
+import androidx.lifecycle.Observer;
 
 public final class BookmarkListObserver implements Observer {
     public final BookmarksFragment owner;
@@ -32,10 +32,10 @@ public final class BookmarkListObserver implements Observer {
                 list = null;
             }
             if (list != null) {
-                View view1 = owner.W;
+                View view1 = owner.getView();
                 ((TextView) (view1 == null ? null : view1.findViewById(R.id.tv_noBookmarks))).setVisibility(View.GONE);
                 BookViewModel viewModel = owner.getBookViewModel();
-                View view2 = owner.W;
+                View view2 = owner.getView();
                 RecyclerView recyclerView = (RecyclerView) (view2 == null ? null : view2.findViewById(R.id.rv_bookmarks));
                 // A new adapter is built on each change. Without the RecyclerView the list is
                 // dropped, yet the flag is still set, so the empty text stays hidden.
@@ -48,7 +48,7 @@ public final class BookmarkListObserver implements Observer {
         }
         // A missing or empty list shows the "no bookmarks" text
         if (!bookmarksShown) {
-            View view1 = owner.W;
+            View view1 = owner.getView();
             ((TextView) (view1 != null ? view1.findViewById(R.id.tv_noBookmarks) : null)).setVisibility(View.VISIBLE);
         }
     }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import t.q.Observer;
+import androidx.lifecycle.Observer;
 
 public final class PartsListObserver implements Observer {
     public final RecyclerView recyclerView;
