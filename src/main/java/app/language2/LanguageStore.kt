@@ -8,5 +8,9 @@ import java.util.Locale
  */
 internal object LanguageStore {
     lateinit var repository: LanguageRepository
-    lateinit var locale: Locale
+    var locale: Locale? = null
+
+    /** The language of the book opened last (set by the screens that open the reader). */
+    val language: Locale? get() = locale
+    val provider: LanguageRepository? get() = if (::repository.isInitialized) repository else null
 }

@@ -75,13 +75,13 @@ class BookPartsBottomSheet : BottomSheetDialogFragment() {
                         downloadService?.downloadManager?.getDownloadInfo(
                             id, PdfPartFilter { isPdf ->
                                 if (!isPdf) return@PdfPartFilter
-                                downloadService?.queryBookId(id, onSuccess =
+                                downloadService?.queryBookId(id, result =
                                     { bookId ->
                                         downloadService?.downloadManager?.getDownloadInfo(
                                             id, PdfPartIdParser { partId: Number ->
                                                 viewModel.setPageRange(
                                                     bookId = bookId.toLong(),
-                                                    partId = partId.toInt(), progress
+                                                    partId = partId.toInt(), pageRange = progress
                                                     )
                                                 Log.d("pdf", "download progress $progress, partId:$partId")
                                             }
@@ -106,7 +106,7 @@ class BookPartsBottomSheet : BottomSheetDialogFragment() {
             // folder is missing.
             val downloadedParts = downloadService?.let { service ->
                 val bookId = viewModel.getCurrentBookId()
-                service.booksDir?.let { dir ->
+                service.getBooksDir()?.let { dir ->
                     File(dir, "$bookId").listFiles()?.filter { it.name.endsWith(".pdf") }
                 }
             }

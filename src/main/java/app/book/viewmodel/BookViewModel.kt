@@ -498,6 +498,10 @@ class BookViewModel(
     val book: Book? get() = currentBook
     val language: String? get() = currentBook?.language
     val pages: List<app.reader.model.PageData> get() = bookPagesData.value ?: emptyList()
+    val bookPages: androidx.lifecycle.LiveData<List<app.reader.model.PageData>> get() = bookPagesData
+
+    /** Whether the current book shows its diacritics (its own setting). */
+    fun showDiacriticsEnabled(): androidx.lifecycle.LiveData<Boolean> = liveData { showDiacriticsEnabled(this) }
 
     /** The font of the pages; the font of the book's language is chosen when the book is loaded. */
     @JvmField val typeface = selectedPageInfo

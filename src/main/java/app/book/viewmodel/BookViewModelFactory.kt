@@ -20,7 +20,6 @@ class BookViewModelFactory(
         // store or creates one.
         return fragment.getViewModel(
             qualifier = null,
-            state = null,
             owner = owner,
             clazz = BookViewModel::class,
             parameters = null

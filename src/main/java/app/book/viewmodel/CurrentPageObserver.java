@@ -11,7 +11,7 @@ import kotlin.Pair;
 /**
  * Observer for the current page pair
  */
-public final class CurrentPageObserver implements Observer<Pair<? extends String, ? extends String>> {
+public final class CurrentPageObserver implements Observer<Pair<? extends Object, ? extends Object>> {
     private final ReaderFragment fragment;
 
     public CurrentPageObserver(ReaderFragment fragment) {
@@ -19,7 +19,7 @@ public final class CurrentPageObserver implements Observer<Pair<? extends String
     }
 
     @Override
-    public void onChanged(Pair<? extends String, ? extends String> pair) {
+    public void onChanged(Pair<? extends Object, ? extends Object> pair) {
         TextView pageView = null;
 
         // The page text is the current_page format filled with the pair's first and second

@@ -14,7 +14,7 @@ class DownloadStartLambda(
     override fun invoke(id: Long) {
         val service = host.downloadService
         if (service != null) {
-            service.downloadManager.download(bookId, PdfPartIdParser(DownloadCompletedLambda(host, id)))
+            service.downloadManager.getDownloadInfo(bookId, PdfPartIdParser(DownloadCompletedLambda(host, id)))
         }
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.util.Log
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.reader.model.BookPart
+import app.reader.model.Part
 import com.ketabonline.R
 import java.io.File
 
@@ -55,7 +55,7 @@ class PdfPartClickHandler(
         }
     }
 
-    private fun downloadFile( url:String,  pdfPart: BookPart) {
+    private fun downloadFile( url:String,  pdfPart: Part) {
         val downloadService = bottomSheet.downloadService?:return
         val bookId = bottomSheet.viewModel.getCurrentBookId()
         val title = pdfPart.title
@@ -63,15 +63,15 @@ class PdfPartClickHandler(
             getString(R.string.download_pdf)
         Log.d("downloader","downloadFile $bookId, title$downloadTitle")
         // For example, book 12 and part 3 titled "Intro" give booksDir/12/3-Intro.pdf.
-        val filePath ="${downloadService.booksDir}${File.separator}$bookId"
+        val filePath ="${downloadService.getBooksDir()}${File.separator}$bookId"
         val fileName = "${pdfPart.id}-$title.pdf"
         val outputFile = File(filePath, fileName)
-        val downloads = downloadService.booksDir
+        val downloads = downloadService.getBooksDir()
         Log.d("downloader", "downloads: ${downloads?.path}")
         downloadService.downloadManager.enqueue(
             url = url,
-            outputPath = outputFile,
-            title = downloadTitle,
+            directoryPath = outputFile,
+            filename = downloadTitle,
             extras = hashMapOf(
                 "book_id" to bookId.toString(),
                 "pdf_part_id" to pdfPart.id.toString()

@@ -20,7 +20,7 @@ class UpdateNoteCoroutine(
                     viewModel.bookInteractions.updateNote(this)
                     viewModel.isSearchVisible.value = true
                     // The syncer gets the note id and the new text after the local write.
-                    viewModel.operationInteractions.operationSyncer.repository.dataSource.updateNote(noteId, noteText)
+                    viewModel.addOfflineUserNote(this, 1)
                 }
             }
             is Result.Failure -> {

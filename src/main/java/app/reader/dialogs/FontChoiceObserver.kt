@@ -13,7 +13,7 @@ internal class FontChoiceObserver(private val dialog: TextAppearanceDialog) : Ob
             // checked.
             val selectedIndex = list.indexOf(dialog.viewModel.selectedPageInfo.value)
             AlertDialog.Builder(ctx)
-                .setSingleChoiceItems(names, selectedIndex, FontDialogListener(dialog, list))
+                .setSingleChoiceItems(names, selectedIndex, TypefaceDialogListener(dialog, list))
                 .show()
             // Clearing the list turns later deliveries into no-ops, so the picker does not reopen
             // when observation restarts.

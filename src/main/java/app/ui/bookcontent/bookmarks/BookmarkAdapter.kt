@@ -37,7 +37,7 @@ class BookmarkAdapter(private val viewModel: BookViewModel, private val bookmark
             // through the part_name_pageNumber format string.
             tv_pageNumber.text = tv_pageNumber.context.getString(
                 R.string.part_name_pageNumber,
-                bookmarkItem.part.name.formatVolumeNumber(tv_pageNumber.context),
+                bookmarkItem.part.title.formatVolumeNumber(tv_pageNumber.context),
                 bookmarkItem.number
             )
 

@@ -43,7 +43,7 @@ class BookViewerActivity : AppCompatActivity() {
                             /**
                              * And if we could not find it, ask the configured language provider
                              */
-                            ?: LanguageStore.provider?.language?.let(::Locale)
+                            ?: LanguageStore.provider?.getLanguage()?.let(::Locale)
                             /**
                              * And if nothing found, throw an [Exception]
                              */
