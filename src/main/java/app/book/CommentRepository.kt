@@ -5,4 +5,11 @@ import app.data.BookRepository2
 /**
  * Exposes a BookRepository2; declares no comment storage itself.
  */
-class CommentRepository(val bookRepository: BookRepository2)
+class CommentRepository(val bookRepository: BookRepository2) {
+
+    /**
+     * Forwards to the Room data source's postComment.
+     */
+    suspend operator fun invoke(token: String, bookId: Long, pageId: Long, selectedText: String, text: String, kind: Int) =
+        bookRepository.roomBookDataSource.postComment(token, pageId, bookId, selectedText, text, kind)
+}

@@ -2,13 +2,14 @@ package app.ui.bookcontent.parts;
 
 import android.view.View;
 
-import app.ui.binding.ParentItemBinding;
+import app.ui.binding.ContentChildBinding;
+import com.xwray.groupie.ExpandableGroup;
 
 public final class ApplyClickListener implements View.OnClickListener {
     public final ContentChildItem owner;
-    public final ParentItemBinding binding;
+    public final ContentChildBinding binding;
 
-    public ApplyClickListener(ContentChildItem contentChildItem, ParentItemBinding parentItemBinding) {
+    public ApplyClickListener(ContentChildItem contentChildItem, ContentChildBinding parentItemBinding) {
         this.owner = contentChildItem;
         this.binding = parentItemBinding;
     }
@@ -16,10 +17,10 @@ public final class ApplyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ContentChildItem owner = this.owner;
-        b.f.a.b_2 expandableGroup = owner.expandableGroup;
+        ExpandableGroup expandableGroup = owner.getExpandableGroup();
         // An item without a group still has its view updated.
         if (expandableGroup != null) {
-            expandableGroup.m();
+            expandableGroup.onToggleExpanded();
         }
         // updateView runs after m(), which is the reverse of SelectClickListener's order.
         owner.updateView(this.binding);

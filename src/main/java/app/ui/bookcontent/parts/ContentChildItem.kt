@@ -34,6 +34,11 @@ class ContentChildItem(
     private var onToggleListener: ExpandableGroup? = null
 
 
+    /** The group this item heads, for the click listeners. */
+    val expandableGroup: ExpandableGroup? get() = onToggleListener
+
+    fun updateView(viewBinding: ContentChildBinding) = updateExpandIcon(viewBinding)
+
     override fun setExpandableGroup(onToggleListener: ExpandableGroup) {
         this.onToggleListener = onToggleListener
     }

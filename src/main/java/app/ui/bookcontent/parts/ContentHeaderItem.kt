@@ -30,6 +30,11 @@ class ContentHeaderItem(
      */
     private var onToggleListener: ExpandableGroup? = null
 
+    /** The group this item heads, for the click listeners. */
+    val expandableGroup: ExpandableGroup? get() = onToggleListener
+
+    fun updateView(viewBinding: ContentHeaderBinding) = updateExpandIcon(viewBinding)
+
     override fun setExpandableGroup(onToggleListener: ExpandableGroup) {
         this.onToggleListener = onToggleListener
     }

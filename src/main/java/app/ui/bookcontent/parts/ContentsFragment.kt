@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 class ContentsFragment : Fragment() {
 
-    private val viewModel by sharedViewModel<BookViewModel>()
+    val viewModel by sharedViewModel<BookViewModel>()
 
 
     override fun onCreateView(

@@ -1,5 +1,9 @@
 package app.ui.bookcontent.parts;
 
+import com.xwray.groupie.ExpandableGroup;
+import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.GroupieAdapter;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -19,14 +23,14 @@ public final class PartsListObserver implements Observer {
     public final void onChanged(Object obj) {
         RecyclerView recyclerView = this.recyclerView;
         ContentsFragment owner = this.owner;
-        List<ContentNode> nodes = (List<ContentNode>) obj;
+        List<NestedIndexItem> nodes = (List<NestedIndexItem>) obj;
         if (nodes != null) {
             // A fresh adapter replaces the previous one on every change.
-            b.f.a.e_2 adapter = new b.f.a.g();
-            adapter.e = new ContentHolder(owner);
-            for (ContentNode node : nodes) {
-                List<ContentNode> children = node.children;
-                List<ContentNode> list = null;
+            GroupAdapter adapter = new GroupieAdapter();
+            adapter.setOnItemClickListener(new ContentHolder(owner));
+            for (NestedIndexItem node : nodes) {
+                List<NestedIndexItem> children = node.getChildren();
+                List<NestedIndexItem> list = null;
                 // An empty child list is treated like none, so the node is added below as a plain
                 // header with false.
                 if (children.isEmpty()) {
@@ -34,16 +38,16 @@ public final class PartsListObserver implements Observer {
                 }
                 if (children != null) {
                     // A node with children becomes an expandable group holding them
-                    b.f.a.b_2 group = new b.f.a.b_2(new ContentHeaderItem(node.id, node.title, node.pageId, node.partId, true), false);
+                    ExpandableGroup group = new ExpandableGroup(new ContentHeaderItem(node.getTitle(), node.getPageNumber(), node.getPartName(), node.getPageId(), true), false);
                     // The group is added to the adapter before its children are filled in by
                     // addChildren.
-                    adapter.t(group);
+                    adapter.add(group);
                     owner.addChildren(children, group);
                     list = children;
                 }
                 // list stays null only when the node had no children.
                 if (list == null) {
-                    adapter.t(new ContentHeaderItem(node.id, node.title, node.pageId, node.partId, false));
+                    adapter.add(new ContentHeaderItem(node.getTitle(), node.getPageNumber(), node.getPartName(), node.getPageId(), false));
                 }
             }
             recyclerView.setAdapter(adapter);

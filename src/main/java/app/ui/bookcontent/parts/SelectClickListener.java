@@ -2,13 +2,14 @@ package app.ui.bookcontent.parts;
 
 import android.view.View;
 
-import app.ui.binding.ChildItemBinding;
+import app.ui.binding.ContentHeaderBinding;
+import com.xwray.groupie.ExpandableGroup;
 
 public final class SelectClickListener implements View.OnClickListener {
     public final ContentHeaderItem owner;
-    public final ChildItemBinding binding;
+    public final ContentHeaderBinding binding;
 
-    public SelectClickListener(ContentHeaderItem contentHeaderItem, ChildItemBinding childItemBinding) {
+    public SelectClickListener(ContentHeaderItem contentHeaderItem, ContentHeaderBinding childItemBinding) {
         this.owner = contentHeaderItem;
         this.binding = childItemBinding;
     }
@@ -18,9 +19,9 @@ public final class SelectClickListener implements View.OnClickListener {
         ContentHeaderItem owner = this.owner;
         // The view is updated before m() runs, unlike ApplyClickListener, which updates it after.
         owner.updateView(this.binding);
-        b.f.a.b_2 expandableGroup = owner.expandableGroup;
+        ExpandableGroup expandableGroup = owner.getExpandableGroup();
         if (expandableGroup != null) {
-            expandableGroup.m();
+            expandableGroup.onToggleExpanded();
         }
     }
 }
