@@ -29,28 +29,15 @@ public final class CollectionRemovedObserver implements Observer {
         CollectionsFragment collectionsFragment = this.fragment;
         BookCollection bookCollection = (BookCollection) obj;
         if (bookCollection != null) {
-            View view = collectionsFragment.W;
+            View view = collectionsFragment.getView();
             // Without a view, neither the snackbar nor the list change happens.
             if (view != null) {
-                Snackbar j = Snackbar.j(view, collectionsFragment.J(R.string.collection_removed, bookCollection.title), 0);
+                Snackbar j = Snackbar.make(view, collectionsFragment.getString(R.string.collection_removed, bookCollection.title), 0);
                 UndoRemoveClickListener undoRemoveClickListener = new UndoRemoveClickListener(collectionsFragment, bookCollection);
                 // sets up the snackbar's undo action
-                CharSequence text = j.e.getText(R.string.undo);
-                TextView actionView = ((SnackbarContentLayout) j.f_3.getChildAt(0)).getActionView();
-                // An empty undo text hides the action and leaves no click handler. Otherwise the
-                // undo click goes to UndoRemoveClickListener.
-                if (!TextUtils.isEmpty(text)) {
-                    j.t = true;
-                    actionView.setVisibility(0);
-                    actionView.setText(text);
-                    actionView.setOnClickListener(new b.e.a.c.a0.o(j, undoRemoveClickListener));
-                } else {
-                    actionView.setVisibility(8);
-                    actionView.setOnClickListener(null);
-                    j.t = false;
-                }
-                j.l();
-                View view2 = collectionsFragment.W;
+                j.setAction(R.string.undo, undoRemoveClickListener);
+                j.show();
+                View view2 = collectionsFragment.getView();
                 RecyclerView.Adapter adapter = ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.rv_collections))).getAdapter();
                 CollectionsAdapter2 collectionsAdapter2 = null;
                 if (adapter instanceof CollectionsAdapter2) {
@@ -68,10 +55,10 @@ public final class CollectionRemovedObserver implements Observer {
                         collectionsAdapter2.collections.remove(bookCollection);
                         // listUpdateAction receives the list after the removal.
                         collectionsAdapter2.listUpdateAction.invoke(collectionsAdapter2.collections);
-                        collectionsAdapter2.j(intValue);
+                        collectionsAdapter2.notifyItemRemoved(intValue);
                     }
                 }
-                collectionsFragment.getCollectionsAddViewModel().l(l.v.k.p);
+                collectionsFragment.getBooksViewModel().setBookIds(java.util.Collections.emptyList());
             }
         }
     }
