@@ -45,7 +45,7 @@ class MainApplication : Application(), ImageLoaderFactory, Configuration.Provide
     /**
      * WorkManager runs at most two workers at once on this pool.
      */
-    override fun getConfiguration(): Configuration {
+    override fun getWorkManagerConfiguration(): Configuration {
         return Configuration.Builder()
             .setMinimumLoggingLevel(Log.INFO)
             .setExecutor(Executors.newFixedThreadPool(2))
