@@ -45,7 +45,7 @@ public final class StatusQueryCallback implements Func<List<Download>> {
             // Only the first download whose extras pass checkCallback is reported; later matches
             // are ignored.
             next = it.next();
-        } while (!((Boolean) checkCallback.invoke(((Download) next).getExtras().a())).booleanValue());
+        } while (!((Boolean) checkCallback.invoke(((Download) next).getExtras().getMap())).booleanValue());
         Download download = (Download) next;
         Download reported = null;
         if (download != null) {

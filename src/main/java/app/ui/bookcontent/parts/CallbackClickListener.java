@@ -12,6 +12,6 @@ public final class CallbackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // clickCallback must be set before the first click.
-        this.owner.clickCallback.invoke();
+        this.owner.getItemClickListener().invoke();
     }
 }
