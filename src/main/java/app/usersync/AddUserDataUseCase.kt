@@ -1,5 +1,6 @@
 package app.usersync
 
+import app.data.Result
 import app.data.UserDataSyncDataSourceHolder
 
 /**
@@ -8,4 +9,11 @@ import app.data.UserDataSyncDataSourceHolder
 class AddUserDataUseCase(
     private val userDataSyncRepository: UserDataSyncDataSourceHolder
 ){
+
+    suspend fun add(
+        authToken: String,
+        operations: List<sync.operations.AddBookmarkSyncOperations>,
+        lastSyncTimestamp: Long,
+        macId: String
+    ): Result<List<sync.operations.SyncOperations>> = userDataSyncRepository.userDataSyncDataSource.addBookmarkSync(authToken, operations, lastSyncTimestamp, macId)
 }

@@ -1,5 +1,6 @@
 package app.usersync
 
+import app.data.Result
 import app.data.UserDataSyncDataSourceHolder
 
 /**
@@ -8,4 +9,11 @@ import app.data.UserDataSyncDataSourceHolder
 class ClearUserDataUseCase (
     private val userDataSyncRepository: UserDataSyncDataSourceHolder
 ){
+
+    suspend fun clear(
+        authToken: String,
+        operations: List<sync.operations.AddTextHighlightSyncOperations>,
+        lastSyncTimestamp: Long,
+        macId: String
+    ): Result<Boolean> = userDataSyncRepository.userDataSyncDataSource.addTextHighlightSync(authToken, operations, lastSyncTimestamp, macId)
 }

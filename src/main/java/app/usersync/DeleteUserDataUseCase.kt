@@ -1,5 +1,6 @@
 package app.usersync
 
+import app.data.Result
 import app.data.UserDataSyncDataSourceHolder
 
 /**
@@ -8,4 +9,11 @@ import app.data.UserDataSyncDataSourceHolder
 class DeleteUserDataUseCase(
     private val userDataSyncRepository: UserDataSyncDataSourceHolder
 ) {
+
+    suspend fun delete(
+        authToken: String,
+        operations: List<sync.operations.AddCommentSyncOperations>,
+        lastSyncTimestamp: Long,
+        macId: String
+    ): Result<Boolean> = userDataSyncRepository.userDataSyncDataSource.addCommentSync(authToken, operations, lastSyncTimestamp, macId)
 }

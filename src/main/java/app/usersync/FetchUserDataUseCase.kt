@@ -1,5 +1,6 @@
 package app.usersync
 
+import app.data.Result
 import app.data.UserDataSyncDataSourceHolder
 
 /**
@@ -8,4 +9,11 @@ import app.data.UserDataSyncDataSourceHolder
 class FetchUserDataUseCase(
     private val userDataSyncRepository: UserDataSyncDataSourceHolder
 ){
+
+    suspend fun fetch(
+        authToken: String,
+        operations: List<sync.operations.DownloadSyncOperation>,
+        lastSyncTimestamp: Long,
+        macId: String
+    ): Result<List<sync.operations.SyncOperations>> = userDataSyncRepository.userDataSyncDataSource.downloadSync(authToken, operations, lastSyncTimestamp, macId)
 }

@@ -1,5 +1,6 @@
 package app.usersync
 
+import app.data.Result
 import app.data.UserDataSyncDataSourceHolder
 
 /**
@@ -8,4 +9,11 @@ import app.data.UserDataSyncDataSourceHolder
 class ResetUserDataUseCase (
     private val userDataSyncRepository: UserDataSyncDataSourceHolder
 ){
+
+    suspend fun reset(
+        authToken: String,
+        operations: List<my.gardatra.core.domain.syncOperations.SetBooksCollectionSyncOperations>,
+        lastSyncTimestamp: Long,
+        macId: String
+    ): Result<List<sync.operations.SyncOperations>> = userDataSyncRepository.userDataSyncDataSource.setBookCollectionSync(authToken, operations, lastSyncTimestamp, macId)
 }

@@ -1,5 +1,6 @@
 package app.usersync
 
+import app.data.Result
 import app.data.UserDataSyncDataSourceHolder
 
 /**
@@ -8,4 +9,11 @@ import app.data.UserDataSyncDataSourceHolder
 class SaveUserDataUseCase(
     private val userDataSyncRepository: UserDataSyncDataSourceHolder
 ) {
+
+    suspend fun save(
+        authToken: String,
+        operations: List<sync.operations.FavoriteFollowSyncOperations>,
+        lastSyncTimestamp: Long,
+        macId: String
+    ): Result<List<sync.operations.SyncOperations>> = userDataSyncRepository.userDataSyncDataSource.favoriteFollowSync(authToken, operations, lastSyncTimestamp, macId)
 }

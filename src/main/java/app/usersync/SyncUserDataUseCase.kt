@@ -2,7 +2,7 @@ package app.usersync
 
 import app.data.Result
 import app.data.UserDataSyncDataSourceHolder
-import sync.operations.ReadViewBookSyncOperation
+import sync.operations.ReadViewBookSyncOperations as ReadViewBookSyncOperation
 import sync.operations.SyncOperations
 
 /**
@@ -18,7 +18,7 @@ class SyncUserDataUseCase(private val userDataSyncRepository: UserDataSyncDataSo
     ): Result<List<SyncOperations>> {
         // Arguments keep the order of this signature, and the data source's Result is returned as
         // is.
-        return userDataSyncRepository.userDataSyncDataSource.syncData(uid, operations,clientTimestamp, deviceId)
+        return userDataSyncRepository.userDataSyncDataSource.readViewBookSync(uid, operations,clientTimestamp, deviceId)
     }
 
 }

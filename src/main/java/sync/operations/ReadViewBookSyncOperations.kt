@@ -6,9 +6,9 @@ package sync.operations
  */
 data class ReadViewBookSyncOperations(
     val action: String,
-    val object_type: String,
-    val object_id: Long,
+    val objectType: String,
+    val objectId: Long,
     val payload: SourcePayload,
     // Unix time in seconds
-    val committed_at: Long = System.currentTimeMillis() / 1000
+    val committedAt: Long = System.currentTimeMillis() / 1000
 )

@@ -7,8 +7,8 @@ import sync.operations.AddEditCollectionPayload
  */
 data class AddEditCollectionSyncOperations(
     val action: String,
-    val object_type: String,
-    val object_id: Long,
+    val objectType: String,
+    val objectId: Long,
     val payload: AddEditCollectionPayload,
-    val committed_at: Long = System.currentTimeMillis() / 1000
+    val committedAt: Long = System.currentTimeMillis() / 1000
 )

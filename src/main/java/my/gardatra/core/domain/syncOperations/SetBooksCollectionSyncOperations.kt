@@ -7,8 +7,8 @@ import sync.operations.SetBooksCollectionPayload
  */
 data class SetBooksCollectionSyncOperations(
     val action: String,
-    val object_type: String,
-    val object_id: Long,
+    val objectType: String,
+    val objectId: Long,
     val payload: SetBooksCollectionPayload,
-    val committed_at: Long = System.currentTimeMillis() / 1000
+    val committedAt: Long = System.currentTimeMillis() / 1000
 )

@@ -2,28 +2,28 @@ package my.gardatra.grandlibrary.data.datasource
 
 import android.util.Log
 import com.google.gson.Gson
-import lib.modules.app.data.api.sync.AddEditCollectionPayload
-import app.sync2.AddEditCollectionSyncOperations2
-import lib.modules.app.data.api.sync.DownloadSyncOperations
+import app.sync2.AddEditCollectionPayload
+import app.sync2.AddEditCollectionSyncOperations as AddEditCollectionSyncOperations2
+import app.sync2.DownloadSyncOperation as DownloadSyncOperations
 import app.sync2.FavoriteFollowSyncOperations
 import app.sync2.ReadViewBookSyncOperations
-import lib.modules.app.data.api.sync.SetBooksCollectionPayload
-import app.sync2.SetBooksCollectionSyncOperations2
-import lib.modules.app.ui.util.toApiAddBookmark
-import lib.modules.app.ui.util.toApiAddComment
-import lib.modules.app.ui.util.toApiAddTextHighlight
-import lib.modules.app.ui.util.toApiError
-import lib.modules.app.ui.util.toApiPayload
-import lib.modules.app.ui.util.toSyncOperation
+import app.sync2.SetBooksCollectionPayload
+import app.sync2.SetBooksCollectionSyncOperations as SetBooksCollectionSyncOperations2
+import app.ui.util.toApiAddBookmark
+import app.ui.util.toApiAddComment
+import app.ui.util.toApiAddTextHighlight
+import app.ui.util.toApiError
+import app.ui.util.toApiPayload
+import app.ui.util.toSyncOperation
 import app.data.Result
-import lib.modules.core.data.UserDataSyncSource
+import app.data.UserDataSyncDataSource as UserDataSyncSource
 import sync.operations.AddBookmarkSyncOperations
 import sync.operations.AddCommentSyncOperations
 import sync.operations.AddTextHighlightSyncOperations
-import lib.modules.core.domain.sync.DownloadSyncOperation
-import sync.operations.FavoriteFollowSyncOperation
-import sync.operations.ReadViewBookSyncOperation
-import lib.modules.core.domain.sync.SyncOperations
+import sync.operations.DownloadSyncOperation
+import sync.operations.FavoriteFollowSyncOperations as FavoriteFollowSyncOperation
+import sync.operations.ReadViewBookSyncOperations as ReadViewBookSyncOperation
+import sync.operations.SyncOperations
 import my.gardatra.core.domain.syncOperations.AddEditCollectionSyncOperations
 import my.gardatra.core.domain.syncOperations.SetBooksCollectionSyncOperations
 import my.gardatra.grandlibrary.data.api.UserDataSyncAPI
@@ -50,7 +50,7 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
         val json = Gson().toJson(mappedList)
         userDataSyncAPI.syncUserData(
             authHeader = authHeader,
-            operation = json,
+            operations = json,
             lastUpdateTime = lastUpdateTime,
             deviceId = deviceId
         )
@@ -60,7 +60,7 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
     } catch (e: Exception) {
         // Any exception from mapping, JSON serialization or the network call ends up here. The
         // caller gets a Result.Failure instead of an exception.
-        Result.Failure(e.toApiError(), throwable = e)
+        Result.Failure(e.toApiError(), exception = e)
     }
 
     override suspend fun downloadSync(
@@ -89,13 +89,13 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
         Result.Success(
             userDataSyncAPI.syncUserData(
                 authHeader = authHeader,
-                operation = json,
+                operations = json,
                 lastUpdateTime = lastUpdateTime,
                 deviceId = deviceId,
             ).dataOperations.map { it.toSyncOperation() }
         )
     } catch (e: Exception) {
-        Result.Failure(e.toApiError(), throwable = e)
+        Result.Failure(e.toApiError(), exception = e)
     }
 
     override suspend fun readViewBookSync(
@@ -120,13 +120,13 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
         Result.Success(
             userDataSyncAPI.syncUserData(
                 authHeader = authHeader,
-                operation = json,
+                operations = json,
                 lastUpdateTime = lastUpdateTime,
                 deviceId = deviceId
             ).dataOperations.map { it.toSyncOperation() }
         )
     } catch (e: Exception) {
-        Result.Failure(e.toApiError(), throwable = e)
+        Result.Failure(e.toApiError(), exception = e)
     }
 
     override suspend fun addTextHighlightSync(
@@ -142,7 +142,7 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
 
         userDataSyncAPI.syncUserData(
             authHeader = authHeader,
-            operation = json,
+            operations = json,
             lastUpdateTime = lastUpdateTime,
             deviceId = deviceId
         )
@@ -150,7 +150,7 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
         // returned without throwing.
         Result.Success(true) // Return true if successful
     } catch (e: Exception) {
-        Result.Failure(e.toApiError(), throwable = e)
+        Result.Failure(e.toApiError(), exception = e)
     }
 
     override suspend fun setBookCollectionSync(
@@ -166,7 +166,7 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
                 objectType = it.objectType,
                 objectId = it.objectId,
                 payload = SetBooksCollectionPayload(
-                    bookId = it.payload.bookId
+                    bookId = it.payload.book_id
                 ),
                 committedAt = it.committedAt
             )
@@ -177,13 +177,13 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
         Result.Success(
             userDataSyncAPI.syncUserData(
                 authHeader = authHeader,
-                operation = json,
+                operations = json,
                 lastUpdateTime = lastUpdateTime,
                 deviceId = deviceId,
             ).dataOperations.map { it.toSyncOperation() }
         )
     } catch (e: Exception) {
-        Result.Failure(e.toApiError(), throwable = e)
+        Result.Failure(e.toApiError(), exception = e)
     }
 
     override suspend fun addEditCollectionSync(
@@ -199,7 +199,7 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
                 objectType = it.objectType,
                 objectId = it.objectId,
                 payload = AddEditCollectionPayload(
-                    collectionName = it.payload.collectionName
+                    collectionName = it.payload.collection_name
                 ),
                 committedAt = it.committedAt
             )
@@ -211,13 +211,13 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
         Result.Success(
             userDataSyncAPI.syncUserData(
                 authHeader = authHeader,
-                operation = json,
+                operations = json,
                 lastUpdateTime = lastUpdateTime,
                 deviceId = deviceId,
             ).dataOperations.map { it.toSyncOperation() }
         )
     } catch (e: Exception) {
-        Result.Failure(e.toApiError(), throwable = e)
+        Result.Failure(e.toApiError(), exception = e)
     }
 
 
@@ -242,7 +242,7 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
         Result.Success(
             userDataSyncAPI.syncUserData(
                 authHeader = authHeader,
-                operation = json,
+                operations = json,
                 lastUpdateTime = lastUpdateTime,
                 deviceId = deviceId
             ).dataOperations.map { it.toSyncOperation() }
@@ -251,7 +251,7 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
         // Unlike the other methods, this one also prints the stack trace before wrapping the
         // error.
         e.printStackTrace()
-        Result.Failure(e.toApiError(), throwable = e)
+        Result.Failure(e.toApiError(), exception = e)
     }
 
     override suspend fun addBookmarkSync(
@@ -267,12 +267,12 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
         Result.Success(
             userDataSyncAPI.syncUserData(
                 authHeader = authHeader,
-                operation = json,
+                operations = json,
                 lastUpdateTime = lastUpdateTime,
                 deviceId = deviceId
             ).dataOperations.map { it.toSyncOperation() }
         )
     } catch (e: Exception) {
-        Result.Failure(e.toApiError(), throwable = e)
+        Result.Failure(e.toApiError(), exception = e)
     }
 }
