@@ -10,7 +10,7 @@ import app.ui.util.DismissDialogListener;
 
 import androidx.lifecycle.Observer;
 
-public final class AlertDialogObserver implements Observer<Object> {
+public final class AlertDialogObserver implements Observer {
     public final Fragment fragment;
     public final BaseViewModel viewModel;
 

@@ -8,7 +8,7 @@ import app.ui.util.AppExtensionsKt;
 
 import androidx.lifecycle.Observer;
 
-public final class ErrorToastObserver implements Observer<Object> {
+public final class ErrorToastObserver implements Observer {
     public final Fragment fragment;
     public final BaseViewModel viewModel;
 

@@ -8,7 +8,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import androidx.lifecycle.Observer;
 
-public final class SnackbarObserver implements Observer<Object> {
+public final class SnackbarObserver implements Observer {
     public final Fragment fragment;
     public final BaseViewModel viewModel;
 
@@ -33,7 +33,7 @@ public final class SnackbarObserver implements Observer<Object> {
             if (view != null) {
                 Intrinsics.checkNotNullParameter(view, "<this>");
                 Intrinsics.checkNotNullParameter(message, "message");
-                Snackbar.make(view, message, -1).show();
+                Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
             }
             viewModel.snackbarMessage.setValue(null);
         }
