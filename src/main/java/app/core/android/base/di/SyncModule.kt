@@ -16,10 +16,12 @@ import app.usersync.SaveUserDataUseCase
 import app.usersync.SyncUserDataUseCase
 import app.usersync.UpdateUserDataUseCase
 import app.network.NetworkProvider
+import app.sync.DataSyncViewModel
 import app.network.usecase.GetNetworkTypeUseCase
 import app.network.usecase.ObserveNetworkUseCase
 import app.ui.util.ConnectivityMonitor
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -31,6 +33,9 @@ val syncModule = module {
     factory { GetNetworkTypeUseCase(get()) }
     factory { ObserveNetworkUseCase(get()) }
     factory { NetworkInteractions(get(), get()) }
+
+    // the splash screen
+    viewModel { DataSyncViewModel(get(), get(), get()) }
 
     // user data sent to the server's sync endpoint
     single<UserDataSyncDataSource> { my.gardatra.grandlibrary.data.datasource.UserDataSyncDataSource(get()) }

@@ -33,11 +33,11 @@ class DownloadedBooksRestorationWorker(
         val idsOfDownloadedFilesResponse = database.getIdsOfDownloadedFiles()
         // Only a failure to list the downloaded files puts a message into the worker's output
         // data.
-        if (idsOfDownloadedFilesResponse is app.library.data.common.Result.Failure) {
+        if (idsOfDownloadedFilesResponse is app.data.Result.Failure) {
             val output = workDataOf("error message" to idsOfDownloadedFilesResponse.exception.message)
             return Result.failure(output)
         } else {
-            val bookIds = (idsOfDownloadedFilesResponse as app.library.data.common.Result.Success).content
+            val bookIds = (idsOfDownloadedFilesResponse as app.data.Result.Success).content
             Log.d("files", "bookIds stored in downloads dir: $bookIds")
             Log.d("files", "get books check from database")
             val dbBookInfoCheckResponse = database.getBooksInfo(bookIds)
@@ -45,15 +45,15 @@ class DownloadedBooksRestorationWorker(
         }
     }
 
-    private suspend fun processDbBookCheckResponse(dbBookInfoCheckResponse: app.library.data.common.Result<List<BookStatus>>): Result {
-        if (dbBookInfoCheckResponse is app.library.data.common.Result.Failure<*>) {
+    private suspend fun processDbBookCheckResponse(dbBookInfoCheckResponse: app.data.Result<List<BookStatus>>): Result {
+        if (dbBookInfoCheckResponse is app.data.Result.Failure<*>) {
             Log.d("files", "processDbBookCheckResponse => FAILED")
             dbBookInfoCheckResponse.exception.printStackTrace()
             // Unlike the failure above, this one returns no output data; the cause goes only to
             // the stack trace.
             return Result.failure()
         } else {
-            val dbBooksInfo = (dbBookInfoCheckResponse as app.library.data.common.Result.Success).content
+            val dbBooksInfo = (dbBookInfoCheckResponse as app.data.Result.Success).content
             if (dbBooksInfo.isEmpty()) {
                 return Result.success()
             } else {
@@ -69,8 +69,8 @@ class DownloadedBooksRestorationWorker(
         }
     }
 
-    private suspend fun processBookJsonDataResponse(fileResponse: app.library.data.common.Result<WeakReference<Book>>, dbBookInfoCheck: BookStatus) {
-        if (fileResponse is app.library.data.common.Result.Success) {
+    private suspend fun processBookJsonDataResponse(fileResponse: app.data.Result<WeakReference<Book>>, dbBookInfoCheck: BookStatus) {
+        if (fileResponse is app.data.Result.Success) {
 
             // The reference may already be cleared. The book is then skipped with no log and no
             // report.
@@ -83,7 +83,7 @@ class DownloadedBooksRestorationWorker(
                 val bookCategories = b.categories?.size ?: b.categoriesIds?.size ?: -1
                 val bookIndexCount = b.index?.size ?: -1
                 val bookPartsCount = b.parts?.size ?: -1
-                val bookPageCount = b.pagesCount ?: -1
+                val bookPageCount = b.pages_count ?: -1
                 // A file with no pages yields an empty list, so it can never report missing pages.
                 val bookPageIds = b.pages?.map { it.pageId } ?: arrayListOf()
 
@@ -144,7 +144,7 @@ class DownloadedBooksRestorationWorker(
                 }
             }
         } else {
-            (fileResponse as app.library.data.common.Result.Failure<*>).exception.printStackTrace()
+            (fileResponse as app.data.Result.Failure<*>).exception.printStackTrace()
         }
 
     }
@@ -197,10 +197,10 @@ class DownloadedBooksRestorationWorker(
         bookFile.parts?.let {
             Log.d("files", "book parts error, saving ${it.size} parts from JSON file")
             database.fixParts(bookFile.id, it).also { response ->
-                if (response is app.library.data.common.Result.Success<*>) {
+                if (response is app.data.Result.Success<*>) {
                     Log.d("files", "book Parts fixed, BookId:${response.content}")
                 } else {
-                    (response as app.library.data.common.Result.Failure<*>).exception.printStackTrace()
+                    (response as app.data.Result.Failure<*>).exception.printStackTrace()
                 }
             }
         }
@@ -211,7 +211,7 @@ class DownloadedBooksRestorationWorker(
         Log.d("files", "book pages error, saving pages: $pageIdsToInsert")
         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         firebaseAnalytics.logEvent("BookFix", bundleOf("bookId" to bookFile.id,
-                "title" to bookFile.title.toString(), "issue" to "number of pages", "count" to bookFile.pagesCount,
+                "title" to bookFile.title.toString(), "issue" to "number of pages", "count" to bookFile.pages_count,
                 "actual-count" to (bookFile.pages?.size ?: -1)))
 
         // Pages already in the database are filtered out, so existing rows are not written again.
@@ -219,10 +219,10 @@ class DownloadedBooksRestorationWorker(
         pagesToInsert?.let { pages ->
             Log.d("files", "book pages error, saving ${pages.size} pages from JSON file")
             database.fixPages(bookFile.id, pages).also { response ->
-                if (response is app.library.data.common.Result.Success) {
+                if (response is app.data.Result.Success) {
                     Log.d("files", "book Pages fixed, BookId:${response.content}")
                 } else {
-                    (response as app.library.data.common.Result.Failure<*>).exception.printStackTrace()
+                    (response as app.data.Result.Failure<*>).exception.printStackTrace()
                 }
             }
         }
@@ -237,10 +237,10 @@ class DownloadedBooksRestorationWorker(
                 "title" to bookFile.title.toString(), "issue" to "index count", "count" to (bookFile.index?.size ?: -1)))
         bookFile.index?.let { index ->
             database.fixIndex(bookFile.id, index).also { response ->
-                if (response is app.library.data.common.Result.Success) {
+                if (response is app.data.Result.Success) {
                     Log.d("files", "book Index fixed, BookId:${response.content}")
                 } else {
-                    (response as app.library.data.common.Result.Failure<*>).exception.printStackTrace()
+                    (response as app.data.Result.Failure<*>).exception.printStackTrace()
                 }
             }
         }
@@ -257,11 +257,11 @@ class DownloadedBooksRestorationWorker(
             firebaseAnalytics.logEvent("BookFix", bundleOf("bookId" to bookFile.id,
                     "title" to bookFile.title.toString(), "issue" to "number of authors", "count" to (bookFile.authors?.size
                     ?: -1)))
-            database.fixAuthors(bookFile.id, authors).also { response ->
-                if (response is app.library.data.common.Result.Success) {
+            database.fixMissingAuthor(bookFile.id, authors).also { response ->
+                if (response is app.data.Result.Success) {
                     Log.d("files", "book Authors fixed, BookId:${response.content}")
                 } else {
-                    (response as app.library.data.common.Result.Failure<*>).exception.printStackTrace()
+                    (response as app.data.Result.Failure<*>).exception.printStackTrace()
                 }
             }
         }
@@ -278,11 +278,11 @@ class DownloadedBooksRestorationWorker(
         // Nothing is written when categoriesIds is null.
         bookFile.categoriesIds?.let { catgoeries ->
             Log.d("files", "book categories error, adding categories from JSON file => $catgoeries")
-            database.fixCategories(bookFile.id, catgoeries).also { response ->
-                if (response is app.library.data.common.Result.Success) {
+            database.fixMissingCategories(bookFile.id, catgoeries).also { response ->
+                if (response is app.data.Result.Success) {
                     Log.d("files", "book Categories fixed, BookId:${response.content}")
                 } else {
-                    (response as app.library.data.common.Result.Failure<*>).exception.printStackTrace()
+                    (response as app.data.Result.Failure<*>).exception.printStackTrace()
                 }
             }
         }
@@ -296,10 +296,10 @@ class DownloadedBooksRestorationWorker(
         // Only the id is passed, so the status value the repair writes comes from
         // fixDownloadStatus and not from the JSON file.
         database.fixDownloadStatus(bookFile.id).also { response ->
-            if (response is app.library.data.common.Result.Success) {
+            if (response is app.data.Result.Success) {
                 Log.d("files", "book Download status fixed, BookId:${response.content}")
             } else {
-                (response as app.library.data.common.Result.Failure<*>).exception.printStackTrace()
+                (response as app.data.Result.Failure<*>).exception.printStackTrace()
             }
         }
     }
