@@ -59,11 +59,3 @@ fun app.sync2.SyncOperations.toSyncOperation() = sync.operations.SyncOperations(
     committedAt = committedAt
 )
 
-// the server's error answer ({status, code, message, errors}) when the call failed with one
-fun Exception.toApiError(): ApiError? = (this as? HttpException)?.response()?.errorBody()?.string()?.let {
-    try {
-        Gson().fromJson(it, ApiError::class.java)
-    } catch (e: Exception) {
-        null
-    }
-}
