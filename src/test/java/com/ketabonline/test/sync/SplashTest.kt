@@ -31,6 +31,7 @@ class SplashTest {
     @Before
     fun setUp() {
         LanguageStore.repository = LanguagePreferences(AppPreferences(context))
+        stopKoin()
         startKoin {
             androidContext(context)
             modules(appModules)

@@ -37,6 +37,7 @@ class UserDataSyncTest {
     fun setUp() {
         server = LibraryServer.start(0)
         System.setProperty("ketab.server.url", server.url())
+        stopKoin()
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
             modules(appModules)
