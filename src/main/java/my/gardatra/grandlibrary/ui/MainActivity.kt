@@ -32,7 +32,7 @@ class MainActivity : BaseActivity() {
         setContentView(R.layout.main_activity)
         // The token arrives asynchronously. FcmTokenListener receives the finished task whether it
         // succeeded or failed.
-        FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener)
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener.INSTANCE)
         // Only on a fresh start. After recreation the fragment manager restores the home fragment
         // itself, and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
