@@ -1,6 +1,7 @@
 package androidx.databinding
 
 import android.view.View
+import app.ui.binding.SortOptionsBinding
 import com.ketabonline.R
 
 /**
@@ -14,6 +15,7 @@ import com.ketabonline.R
 class DataBinderMapperImpl : DataBinderMapper() {
 
     private val binders: Map<Int, (DataBindingComponent?, View) -> ViewDataBinding> = mapOf(
+        R.layout.bottom_sheet_sort to { c, v -> SortOptionsBinding(c, v) },
     )
 
     override fun getDataBinder(bindingComponent: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? =

@@ -1,6 +1,12 @@
 package com.ketabonline.test.ui
 
 import android.text.SpannableStringBuilder
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.books.SortField
+import app.books.filter.SortViewModel
+import app.ui.binding.SortOptionsBinding
 import android.text.style.BackgroundColorSpan
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
@@ -69,5 +75,19 @@ class UiUtilTest {
         assertTrue(helper.passwordsMatch(field("secret1 "), field(" secret1")))
         assertFalse(helper.matches(field("secret1"), field("secret2")))
         assertEquals("123", helper.getText(field(" ١٢٣ ")))
+    }
+
+    @Test
+    fun sortSheetBindsThroughTheMapperAndSetsTheChosenField() {
+        val view = LayoutInflater.from(context).inflate(com.ketabonline.R.layout.bottom_sheet_sort, null)
+        val binding = DataBindingUtil.bind<ViewDataBinding>(view) as SortOptionsBinding
+        val viewModel = SortViewModel().apply { sortOption.value = SortField.SCORE }
+        binding.setViewModel(viewModel)
+        binding.executePendingBindings()
+        assertTrue(binding.scoreCheck.isChecked)
+        assertFalse(binding.titleCheck.isChecked)
+
+        binding.titleCheck.performClick()
+        assertEquals(SortField.TITLE, viewModel.sortOption.value)
     }
 }
