@@ -1,8 +1,0 @@
-package app.download
-
-/**
- * A pending download, identified only by its Int id.
- */
-data class PENDING(
-    override val id: Int
-) : DownloadState(id)
