@@ -1,11 +1,17 @@
 package app.core.android.base.di
 
 import app.di.ApiModule
+import app.di.DaoDefinition
+import app.di.DatabaseDefinition
+import app.di.GrandDatabaseDaoDefinition
+import app.di.GrandDatabaseDefinition
 import app.di.ServiceDefinition
 import app.language.LanguagePreferences
 import app.language2.LanguageRepository
 import app.language2.LanguageStore
 import app.settings2.AppPreferences
+import app.ui.util.KeyHasher
+import my.gardatra.grandlibrary.data.room.GrandDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -25,6 +31,19 @@ val dataModule = module {
         }
     }
     single(definition = ServiceDefinition)
+
+    // The database (key handling in DatabaseDefinition keeps its key in KeyHasher) and its DAOs
+    single { KeyHasher() }
+    single(definition = DatabaseDefinition)
+    single { get<GrandDatabase>().getUserDao() }
+    single { get<GrandDatabase>().getCategoryDao() }
+    single { get<GrandDatabase>().getBookDao() }
+    single(definition = DaoDefinition)
+    single { get<GrandDatabase>().getHistoryDao() }
+    single(definition = GrandDatabaseDaoDefinition)
+    single { get<GrandDatabase>().getPlaylistDao() }
+    single { get<GrandDatabase>().getSettingsDao() }
+    single(definition = GrandDatabaseDefinition)
 }
 
 val appModules: List<Module> = listOf(ApiModule.apiModule, dataModule)

@@ -910,6 +910,26 @@ public final class GrandDatabase_Impl extends GrandDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        // Empties every table of the schema in one transaction, as Room's generated code does.
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            for (String _table : new String[] {"AuthorEntity","Category","BookEntity","MetaEntity","AuthorsMeta","CategoryBookCrossRef","AuthorBooksMeta","SearchKeywordEntity","CollectionEntity","CollectionsBooksCrossRef","BookAuthorCrossRef","IndexEntity","PageEntity","PartEntity","NoteEntity","HighlightEntity","BookSearchKeyword","FileLinksEntity","BooksApiRequestLog","BookSessionEntity","CategoryTranslationEntity","AuthorTranslationEntity","OperationEntity","FavoriteEntity","DownloadEntity","ViewBooksEntity","PageBookmarkEntity","ReadBookEntity","NoteOperationEntity","CollectionOperationEntity"}) {
+                _db.execSQL("DELETE FROM `" + _table + "`");
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Every DAO type maps to an empty list, which means none of them needs a type converter
         // instance supplied when the database is built.
