@@ -1,5 +1,8 @@
 package app.books.list;
 
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +21,7 @@ import java.util.Objects;
  * Reacts to a new active filter count by restyling the filter label and applying the filters to
  * the books again.
  */
-public final class FilterCountObserver implements t.q.c0_2 {
+public final class FilterCountObserver implements Observer {
 
   public final BooksFragment fragment;
 
@@ -27,44 +30,44 @@ public final class FilterCountObserver implements t.q.c0_2 {
   }
 
   @Override
-  public final void d(Object it) {
+  public final void onChanged(Object it) {
     BooksFragment fragment = this.fragment;
     Number count = (Integer) it;
     BooksFragment.Companion companion = BooksFragment.Companion;
-    l.z.c.j.e(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     if (count != null) {
       int filterCount = count.intValue();
-      View view = fragment.W;
+      View view = fragment.getView();
       BooksListType loadedType = null;
       TextView filterView = (TextView) (view != null ? view.findViewById(R.id.tv_filter) : null);
       // A count above zero gives the active icon and purple text. Zero or below gives the plain
       // icon and black text.
       int filterDrawable = filterCount > 0 ? R.drawable.ic_filter_active : R.drawable.ic_filter;
-      filterView.setTextColor(t.i.c.a.b(filterView.getContext(), filterCount > 0 ? R.color.purpley : R.color.black));
-      filterView.setCompoundDrawablesRelativeWithIntrinsicBounds(t.i.c.a.c.b(filterView.getContext(), filterDrawable), null, null, null);
+      filterView.setTextColor(ContextCompat.getColor(filterView.getContext(), filterCount > 0 ? R.color.purpley : R.color.black));
+      filterView.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(filterView.getContext(), filterDrawable), null, null, null);
       BooksViewModel viewModel = fragment.getViewModel();
       Collection filterItems = fragment.getFilterViewModel().filterItems;
       Objects.requireNonNull(viewModel);
-      l.z.c.j.e(filterItems, "filterItems");
+      Intrinsics.checkNotNullParameter(filterItems, "filterItems");
       // Clear followed by addAll replaces the view model's filters with those of the filter view
       // model instead of merging them.
       viewModel.filterItems.clear();
       viewModel.filterItems.addAll(filterItems);
       Log.d("-filter",
-          "updateFilterList() isCasualBooksList: " + viewModel.isCasualBooksList + ", userBooksType: " + viewModel.userBooksType
+          "updateFilterList() isCasualBooksList: " + viewModel.isCasualBooksList() + ", userBooksType: " + viewModel.getUserBooksType()
           + ", filterItemsCount = " + filterItems.size());
       // A casual list is filtered and then sorted in memory. Nothing happens if it holds no items
       // yet.
-      if (viewModel.isCasualBooksList) {
-        BookItemsAdapter<BookWrapper> bookItems = viewModel.books.d();
+      if (viewModel.isCasualBooksList()) {
+        BookItemsAdapter<BookWrapper> bookItems = viewModel.getBooks().getValue();
         if (bookItems != null) {
           List<BookWrapper> list = bookItems.getItems();
-          viewModel.books.l(viewModel.toBookItems(viewModel.sortBooks(viewModel.filterBooks(list))));
+          viewModel.getBooks().setValue(viewModel.toBookItems(viewModel.sortBooks(viewModel.filterBooks(list))));
         }
       } else {
-        BooksListType userBooksType = viewModel.userBooksType;
+        BooksListType userBooksType = viewModel.getUserBooksType();
         if (userBooksType != null) {
-          if (!l.a.a.a.v0.m.j1.c.M(userBooksType)) {
+          if (!viewModel.isValidFilter(userBooksType)) {
             userBooksType = null;
           }
           if (userBooksType != null) {
@@ -74,7 +77,7 @@ public final class FilterCountObserver implements t.q.c0_2 {
         }
         // A full reload is used when the type is null or fails the check above.
         if (loadedType == null) {
-          BooksViewModel.reloadBooks$default(viewModel, false, false, 3);
+          viewModel.reloadBooks(true, false);
         }
       }
     }

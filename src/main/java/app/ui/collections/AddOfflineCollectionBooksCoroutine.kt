@@ -9,12 +9,12 @@ import java.util.Calendar
  * Queues adding a book to a collection. It works like the offline collection queue, but sets
  * bookId on the CollectionOperation.
  */
-suspend fun MyCollectionsViewModel.addOfflineCollectionBooksCoroutine(
+suspend fun CollectionsViewModel.addOfflineCollectionBooksCoroutine(
     collectionId: Long,
     collectionName: String, bookId: Long
 ) {
     // createdAt and updatedAt come from two separate clock reads, so they can differ slightly.
-    when (val operationResult = operationInteractions.addOperation.operationRepository.dataSource.insertOperation(
+    when (val operationResult = operationInteractions.addOperations(
         Operation(status = "PENDING",
             createdAt = Calendar.getInstance().timeInMillis, updatedAt = Calendar.getInstance().timeInMillis))) {
         is Result.Success -> {
@@ -22,7 +22,7 @@ suspend fun MyCollectionsViewModel.addOfflineCollectionBooksCoroutine(
             // Links to the operation by its generated id, so this insert must follow the first
             // one.
             when (val collectionOperationResult =
-                operationInteractions.addCollectionOperation.operationRepository.dataSource.insertCollectionOperation(
+                operationInteractions.addCollectionOperation(
                     CollectionOperation(
                         collectionId = collectionId,
                         collectionName = collectionName, bookId = bookId,

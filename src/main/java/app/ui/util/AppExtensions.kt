@@ -1,9 +1,14 @@
 package app.ui.util
 
 import android.app.Activity
+import app.books.list.BookParcel
+import app.reader.model.Book
+import app.reader.model.HtmlContainer
+import app.reader.model.MaterialType
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
+import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -23,12 +28,19 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistryOwner
 import coil.load
 import com.google.android.material.snackbar.Snackbar
 import com.ketabonline.R
-import java.lang.ref.WeakReference
 import java.text.NumberFormat
 import java.util.Timer
+import kotlin.reflect.KClass
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel as koinViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 // ---- fragments -------------------------------------------------------------------------------
 
@@ -69,6 +81,42 @@ fun hideKeyboard(activity: AppCompatActivity, view: View?) {
     (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
         ?.hideSoftInputFromWindow(token, 0)
 }
+
+// ---- view models (Koin) ---------------------------------------------------------------------
+
+/**
+ * The view model of clazz kept in owner's store (this fragment's by default), made by the Koin
+ * graph when the store has none. No caller passes a state bundle.
+ */
+fun <T : ViewModel> Fragment.getViewModel(
+    qualifier: Qualifier? = null,
+    state: (() -> Bundle)? = null,
+    owner: () -> ViewModelOwner = { ViewModelOwner.from(this, this) },
+    clazz: KClass<T>,
+    parameters: ParametersDefinition? = null
+): T = koinViewModel(qualifier, clazz, owner, parameters)
+
+@JvmName("getViewModelOf")
+fun <T : ViewModel> getViewModel(
+    fragment: Fragment,
+    qualifier: Qualifier? = null,
+    state: (() -> Bundle)? = null,
+    owner: () -> ViewModelOwner = { ViewModelOwner.from(fragment, fragment) },
+    clazz: KClass<T>,
+    parameters: ParametersDefinition? = null
+): T = fragment.getViewModel(qualifier, state, owner, clazz, parameters)
+
+/** The view model of T kept in the store of the owner that storeOwner gives (a fragment or its activity). */
+inline fun <reified T : ViewModel> Fragment.getViewModel(noinline storeOwner: () -> ViewModelStoreOwner): T =
+    getViewModel(owner = { storeOwner().let { ViewModelOwner.from(it, it as? SavedStateRegistryOwner) } }, clazz = T::class)
+
+fun <T : ViewModel> Fragment.createViewModel(
+    qualifier: Qualifier?,
+    state: (() -> Bundle)?,
+    owner: () -> ViewModelOwner,
+    clazz: KClass<T>,
+    parameters: ParametersDefinition?
+): T = getViewModel(qualifier, state, owner, clazz, parameters)
 
 // ---- toasts and snackbars --------------------------------------------------------------------
 
@@ -160,7 +208,6 @@ fun ImageView.loadCover(url: String?, colors: List<String>?) {
 @JvmName("loadCoverInto")
 fun loadCover(imageView: ImageView, url: String?, colors: List<String>?) = imageView.loadCover(url, colors)
 
-fun <T> T.toWeakReference(): WeakReference<T> = WeakReference(this)
 
 // ---- numbers and part titles -----------------------------------------------------------------
 
@@ -330,8 +377,12 @@ val EditText.rightDrawableTapped: Boolean?
 
 // ---- hidden strings --------------------------------------------------------------------------
 
-/** The hidden string is not decoded; it is handed back as it is. */
-fun scrambledText(text: String): String = text
+/**
+ * The hidden string is not decoded; it is handed back as it is, with the characters that an HTTP
+ * header may not carry percent-encoded (the header interceptor sends it).
+ */
+fun scrambledText(text: String): String =
+    text.map { if (it in ' '..'~') it.toString() else "%%%02X".format(it.code) }.joinToString("")
 
 /** The server's base URL setting; the hidden string itself is not decoded. */
 fun String.decodeUrl(): String = System.getProperty("ketab.server.url", "http://127.0.0.1:8080/")
@@ -352,3 +403,23 @@ fun longPreference(key: String, default: Long = 0L) =
 
 fun stringPreference(key: String) =
     PreferenceDelegate<String?>(key, null, StringPrefGetter, StringPrefSetter)
+
+// Book lists travel in arguments as BookParcel (books-arg, book).
+fun toParcelable(book: Book): BookParcel = BookParcel(
+    book.id, book.type?.ordinal, book.language, book.description, book.title.toString(), book.publicationDate,
+    book.pdfUrl, book.pdfPrintUrl, book.dbUrl, book.imageUrl, book.colors, book.pages_count, book.creationDate,
+    book.updatedDate, book.isDeleted, book.isActive, book.printStatus, book.downloadStatus, book.favourite,
+    book.bookMeta, book.categories?.firstOrNull()?.name, book.authors?.firstOrNull()?.name?.toString(),
+    book.views, book.readersChoice
+)
+
+fun toBookParcel(book: Book): BookParcel = toParcelable(book)
+
+fun BookParcel.parcelToBook(): Book = Book(
+    id = id, type = type?.let { MaterialType.values()[it] }, language = language, description = description,
+    info = null, title = HtmlContainer(title), publicationDate = publicationDate, pdfUrl = pdfUrl,
+    pdfPrintUrl = pdfPrintUrl, dbUrl = dbUrl, imageUrl = imageUrl, colors = colors, pages_count = pages_count,
+    creationDate = creationDate, updatedDate = updatedDate, isDeleted = isDeleted, isActive = isActive,
+    printStatus = printStatus, downloadStatus = downloadStatus ?: "", favourite = favourite ?: false,
+    bookMeta = bookMeta, views = views, readersChoice = readersChoice, files = null
+)

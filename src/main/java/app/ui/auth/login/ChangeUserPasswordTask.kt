@@ -7,14 +7,14 @@ import com.ketabonline.R
 
 // Changes the password of the signed-in user
 class ChangeUserPasswordTask(
-    private val viewModel: AuthenticationViewModel,
+    private val viewModel: LoginViewModel,
     private val old: String,
     private val new: String,
     private val confirm: String
 ) {
     suspend fun invoke() {
         // چک کردن آنلاین بودن
-        if (!NetworkViewModel().isOnline) return
+        if (!NetworkViewModel().isOnline()) return
 
         // دریافت userId از session
         val userId = viewModel.preferences.SessionEditor().userId() ?: return

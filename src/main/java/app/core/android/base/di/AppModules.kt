@@ -46,4 +46,4 @@ val dataModule = module {
     single(definition = GrandDatabaseDefinition)
 }
 
-val appModules: List<Module> = listOf(ApiModule.apiModule, dataModule)
+val appModules: List<Module> = listOf(ApiModule.apiModule, dataModule, accountModule, syncModule)
