@@ -8,34 +8,34 @@ import com.ketabonline.R
 // Changes the password of the signed-in user
 class ChangeUserPasswordTask(
     private val viewModel: LoginViewModel,
-    private val old: String,
-    private val new: String,
-    private val confirm: String
+    private val newPassword: String,
+    private val firstName: String,
+    private val lastName: String
 ) {
-    suspend fun invoke() {
+    suspend operator fun invoke() {
         // چک کردن آنلاین بودن
         if (!NetworkViewModel().isOnline()) return
 
         // دریافت userId از session
-        val userId = viewModel.preferences.SessionEditor().userId() ?: return
+        val userId = viewModel.preferences.UserSessionPreferences().getUserToken() ?: return
 
-        val response = viewModel.authenticationRepository.changeUserPasswordUseCase.repository.api
+        val response = viewModel.authInteractions
             .changeUserPassword(
-                userId = userId,
-                oldPassword = old,
-                newPassword = new,
-                confirmPassword = confirm
+                token = userId,
+                firstName = firstName,
+                lastName = lastName,
+                password = newPassword
             )
 
         when (response) {
             is Result.Success -> {
-                viewModel.showMessage(R.string.password_change_successful)
+                viewModel.showSuccessMessage(R.string.password_change_successful)
                 viewModel.fetchUser()
             }
             is Result.Failure -> {
                 val apiError = response.apiError
                 Log.e(viewModel.tag, "${apiError?.code} ${apiError?.message} ${apiError?.errors?.toList()}")
-                viewModel.showError(R.string.password_change_failed)
+                viewModel.showErrorMessage(R.string.password_change_failed)
             }
         }
     }

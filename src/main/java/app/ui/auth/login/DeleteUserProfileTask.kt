@@ -7,12 +7,12 @@ import app.data.Result
 class DeleteUserProfileTask(
     private val viewModel: LoginViewModel
 ) {
-    suspend fun invoke() {
+    suspend operator fun invoke() {
         // دریافت userId از session
-        val userId = viewModel.preferences.SessionEditor().userId() ?: return
+        val userId = viewModel.preferences.UserSessionPreferences().getUserToken() ?: return
 
-        val response = viewModel.authenticationRepository.deleteUserProfileUseCase.repository.api
-            .deleteUserProfile(userId = userId)
+        val response = viewModel.authInteractions
+            .deleteUserProfile(token = userId)
 
         when (response) {
             is Result.Success -> {

@@ -8,14 +8,14 @@ import com.ketabonline.R
 suspend fun linkFacebookAccountContinuation(viewModel: LoginViewModel, socialTokenId: String) {
 
     // Without a saved auth token this returns early, so no flag is set and no message is shown.
-    val authToken = viewModel.preferences.AuthToken().get() ?: return
+    val authToken = viewModel.preferences.UserSessionPreferences().getUserToken() ?: return
 
     when (val result =
-        viewModel.authInteractions.linkFacebookAccount.repository.service.linkSocialFacebookAccount(authToken, socialTokenId)) {
+        viewModel.authInteractions.linkSocialFacebookAccount(authToken, socialTokenId)) {
         is Result.Success -> {
             // Both branches pass a value to socialAccountLinked, so observers hear back on success
             // and on failure.
-            viewModel.socialAccountLinked.l(true)
+            viewModel.socialAccountLinked.value = true
 
             viewModel.showSuccessMessage(R.string.link_social_account_successful)
 
@@ -24,7 +24,7 @@ suspend fun linkFacebookAccountContinuation(viewModel: LoginViewModel, socialTok
         }
 
         is Result.Failure -> {
-            viewModel.socialAccountLinked.l(false)
+            viewModel.socialAccountLinked.value = false
 
             viewModel.showErrorMessage(R.string.task_failed)
 

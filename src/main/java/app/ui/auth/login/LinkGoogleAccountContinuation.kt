@@ -8,17 +8,17 @@ import com.ketabonline.R
 suspend fun linkGoogleAccountContinuation(viewModel: LoginViewModel, socialTokenId: String) {
 
     // Without a saved auth token this returns early and neither flag changes.
-    val authToken = viewModel.preferences.AuthToken().get() ?: return
+    val authToken = viewModel.preferences.UserSessionPreferences().getUserToken() ?: return
 
-    val result = viewModel.authInteractions.linkGoogleAccount.repository.service.linkSocialGoogleAccount(authToken, socialTokenId)
+    val result = viewModel.authInteractions.linkSocialGoogleAccount(authToken, socialTokenId)
     // The whole Result is logged before branching, so failures are serialized here too.
     Log.e("linkSocialGoogleAccount", Gson().toJson(result))
 
     when (result) {
         is Result.Success -> {
             // Both the generic and the Google-specific flags get the same value in each branch.
-            viewModel.socialAccountLinked.l(true)
-            viewModel.googleAccountLinked.l(true)
+            viewModel.socialAccountLinked.value = true
+            viewModel.googleAccountLinked.value = true
 
             viewModel.showSuccessMessage(R.string.link_social_account_successful)
 
@@ -30,8 +30,8 @@ suspend fun linkGoogleAccountContinuation(viewModel: LoginViewModel, socialToken
 
         is Result.Failure -> {
             // On failure only the flags and the log change, and no error message is shown.
-            viewModel.socialAccountLinked.l(false)
-            viewModel.googleAccountLinked.l(false)
+            viewModel.socialAccountLinked.value = false
+            viewModel.googleAccountLinked.value = false
 
             Log.e(
                 viewModel.tag, "linkSocialGoogleAccount -> Failure: Cod -> ${result

@@ -66,6 +66,8 @@ class LoginViewModel(
     val showDialog get() = profileDeleted
     val linkSocialResult = MutableLiveData<Boolean?>()
     val socialAccountResult get() = linkSocialResult
+    val socialAccountLinked get() = linkSocialResult
+    val googleAccountLinked = MutableLiveData<Boolean?>()
     // A social sign-in ends in facebookLoginSuccess or googleLoginSuccess; the login screen leaves on either.
     val loadingState = MediatorLiveData<Boolean>().apply {
         addSource(facebookLoginSuccess) { if (it == true) value = true }
@@ -156,6 +158,12 @@ class LoginViewModel(
     fun clearErrorMessage() { layoutTint.value = null }
     fun onSessionChanged() = checkSession()
     fun onSignUpSuccess() { registerResult.value = null }
+    fun loadSocialAccounts() = fetchSocialAccounts()
+    fun refreshSocialAccounts() = fetchSocialAccounts()
+    // Links a Facebook account (its access token) to the signed-in account.
+    fun linkSocialAccountToCurrentAccount(token: String) {
+        viewModelScope.launch { linkFacebookAccountContinuation(this@LoginViewModel, token) }
+    }
 
     fun logOutFacebook() {
         val accessToken = AccessToken.getCurrentAccessToken()

@@ -6,7 +6,7 @@ import com.ketabonline.R
 
 suspend fun removeSocialAccountContinuation(viewModel: LoginViewModel, authToken:String, linkedAccount: UserSocialAccount) {
     // A null linkedAccount.id throws here before any request is sent.
-    when (val result = viewModel.authInteractions.removeSocialAccount.repository.service
+    when (val result = viewModel.authInteractions
         .removeSocialAccountLinked(authToken, linkedAccount.id!!)) {
 
         is Result.Success -> {

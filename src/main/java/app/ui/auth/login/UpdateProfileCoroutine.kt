@@ -18,9 +18,9 @@ class UpdateProfileCoroutine(
             viewModel2.showErrorMessage(R.string.noInternetConnection)
             return
         }
-        val userToken = viewModel2.preferences.token ?: return
+        val userToken = viewModel2.preferences.UserSessionPreferences().getUserToken() ?: return
         when (val http =
-            viewModel2.useCases.updateProfile.repository.api.updateUserProfile(
+            viewModel2.authInteractions.updateUserProfile(
                 userToken,
                 firstName,
                 lastName,

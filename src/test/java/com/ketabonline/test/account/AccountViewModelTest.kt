@@ -1,6 +1,20 @@
 package com.ketabonline.test.account
 
+import android.app.Activity
 import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import app.ui.auth.login.ChangeUserPasswordTask
+import app.ui.auth.login.DeleteUserProfileTask
+import app.ui.auth.login.UpdateProfileCoroutine
+import app.ui.auth.login.linkFacebookAccountContinuation
+import app.ui.auth.login.removeSocialAccountContinuation
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import app.data.Result
@@ -18,6 +32,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -36,6 +51,22 @@ class AccountViewModelTest {
     private val prefs: AppPreferences = GlobalContext.get().get()
 
     private fun field(text: String) = EditText(app).apply { setText(text) }
+
+    @Before
+    fun online() {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+    }
+
+    /** Logs in through the view model and stores the session as the login screen does. */
+    private fun logIn(email: String, password: String) {
+        vm.login(app, field(email), field(password), vm.loginMode)
+        waitFor("the login of $email") { vm.tokenResult.value is Result.Success }
+        vm.saveSession((vm.tokenResult.value as Result.Success<UserLogin>).content.data!!)
+        vm.onSessionChanged()
+    }
 
     @Test
     fun logInWithWrongPasswordFailsWithTheServersErrorThenTheRightOneGivesASession() {
@@ -103,5 +134,86 @@ class AccountViewModelTest {
         languages.saveSelectedLanguage()
         assertEquals("en", languages.selectedLanguage.value)
         assertEquals("en", prefs.currentLanguageCode)
+    }
+
+    @Test
+    fun googleSignInGivesTheSessionOfTheIdentityGoogleReturns() {
+        // What Google's sign-in screen hands back for the account chosen in this run: its id token
+        // is the identity the server stand-in reads.
+        val account = GoogleSignInAccount.zaa(
+            """{"id":"g-1","tokenId":"gina@example.com","email":"gina@example.com","displayName":"Gina",""" +
+                """"expirationTime":"4102444800","grantedScopes":["email"],"obfuscatedIdentifier":"g-1"}"""
+        )
+        val data = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+        vm.loadingState.observeForever { }   // as the login screen does; it leaves on true
+        vm.handleGoogleSignInResult(vm.googleSignInRequestCode, data, vm.loginMode)
+        waitFor("the Google session") { vm.googleLoginSuccess.value == true }
+        assertEquals("gina@example.com", prefs.UserSessionPreferences().getSession()!!.user.email)
+        assertEquals(true, vm.loadingState.value)
+    }
+
+    @Test
+    fun facebookSignInGivesTheSessionOfTheIdentityFacebookReturns() {
+        vm.loginWithFacebook("fiona@example.com")
+        waitFor("the Facebook session") { vm.facebookLoginSuccess.value == true }
+        assertEquals("fiona@example.com", prefs.UserSessionPreferences().getSession()!!.user.email)
+        assertTrue(prefs.UserSessionPreferences().loginBySocial)
+    }
+
+    @Test
+    fun profileIsShownEditedAndItsPasswordChanged() {
+        AccountTestSupport.register("omar@example.com", "omarpass1")
+        logIn("omar@example.com", "omarpass1")
+        vm.fetchUser()
+        waitFor("the profile") { vm.currentUser.value != null }
+        assertEquals("omar@example.com", vm.getCurrentUser()!!.email)
+        runBlocking { UpdateProfileCoroutine(vm, "Omar", "Haddad", "omar@example.com")() }
+        assertEquals(R.string.user_information_updated_successfully, vm.pageInserter.value)
+        assertEquals("Haddad", server.store().userByEmail("omar@example.com").lastName)
+        waitFor("the updated profile") { vm.getCurrentUser()?.lastName == "Haddad" }
+        runBlocking { ChangeUserPasswordTask(vm, "omarpass2", "Omar", "Haddad")() }
+        assertEquals(R.string.password_change_successful, vm.pageInserter.value)
+        vm.logout()
+        logIn("omar@example.com", "omarpass2")
+    }
+
+    @Test
+    fun logOutClearsTheSessionAndDeleteRemovesTheAccount() {
+        AccountTestSupport.register("leila@example.com", "leilapass")
+        logIn("leila@example.com", "leilapass")
+        vm.logout()
+        assertEquals(null, prefs.UserSessionPreferences().getSession())
+        assertEquals(false, vm.loggedIn.value)
+        logIn("leila@example.com", "leilapass")
+        runBlocking { DeleteUserProfileTask(vm)() }
+        assertEquals(true, vm.profileDeleted.value)
+        assertEquals(null, server.store().userByEmail("leila@example.com"))
+    }
+
+    @Test
+    fun anotherAccountIsMergedIntoTheSignedInOne() {
+        AccountTestSupport.register("main@example.com", "mainpass1")
+        AccountTestSupport.register("old@example.com", "oldpass12")
+        logIn("main@example.com", "mainpass1")
+        vm.login(app, field("old@example.com"), field("oldpass12"), vm.registerMode)
+        waitFor("the merge") { vm.mergeResult.value != null }
+        assertEquals(true, vm.mergeResult.value)
+        assertEquals(R.string.account_merge_Successful, vm.pageInserter.value)
+    }
+
+    @Test
+    fun socialAccountsAreListedLinkedAndUnlinked() {
+        AccountTestSupport.register("nora@example.com", "norapass1")
+        logIn("nora@example.com", "norapass1")
+        runBlocking { linkFacebookAccountContinuation(vm, "nora.fb") }
+        assertEquals(true, vm.socialAccountLinked.value)
+        vm.fetchSocialAccounts()
+        waitFor("the linked accounts") { vm.socialAccounts.value?.isNotEmpty() == true }
+        val linked = vm.socialAccounts.value!!.single()
+        assertEquals("facebook", linked.provider)
+        val token = prefs.UserSessionPreferences().getUserToken()!!
+        runBlocking { removeSocialAccountContinuation(vm, token, linked) }
+        assertEquals(R.string.the_social_account_link_was_removed_successfully, vm.pageInserter.value)
+        waitFor("the empty list") { vm.socialAccounts.value?.isEmpty() == true }
     }
 }

@@ -24,6 +24,10 @@ import auth.holders.AuthRepositoryPort
 import auth.holders.AuthRepositoryRef
 import auth.holders.AuthRepositoryStore
 import auth.holders.AuthRepositoryTie
+import app.network.NetworkProvider
+import app.network.usecase.GetNetworkTypeUseCase
+import app.ui.util.ConnectivityMonitor
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -63,4 +67,8 @@ val accountModule = module {
     factory { SetLanguageUseCase(get()) }
     factory { LanguageInteractors(get(), get(), get()) }
     viewModel { LanguageViewModel(get()) }
+
+    // the online check (app.ui.util.NetworkViewModel) of the account calls
+    single<NetworkProvider> { ConnectivityMonitor(androidContext()) }
+    factory { GetNetworkTypeUseCase(get()) }
 }
