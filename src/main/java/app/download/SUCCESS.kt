@@ -1,8 +1,0 @@
-package app.download
-
-/**
- * A successful download, identified only by its Int id.
- */
-data class SUCCESS(
-    override val id: Int
-) : DownloadState(id)
