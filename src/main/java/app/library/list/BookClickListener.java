@@ -25,6 +25,6 @@ public final class BookClickListener implements View.OnClickListener {
         Book book = this.book;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(book, "$book");
-        this$0.action.invoke(book);
+        this$0.getAction().invoke(book);
     }
 }

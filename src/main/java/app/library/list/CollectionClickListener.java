@@ -25,6 +25,6 @@ public final class CollectionClickListener implements View.OnClickListener {
         BookCollection collection = this.collection;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(collection, "$collection");
-        this$0.action.invoke(collection);
+        this$0.getAction().invoke(collection);
     }
 }

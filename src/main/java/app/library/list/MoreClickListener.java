@@ -18,6 +18,6 @@ public final class MoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LibraryItem this$0 = this.owner;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.clickAction.invoke();
+        this$0.getClickAction().invoke();
     }
 }

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.ketabonline.R;
@@ -41,9 +40,7 @@ public final class ReadingAverageDialogClickListener implements View.OnClickList
         };
         // Each click builds a new dialog listener holding the same owner, label and row view.
         DialogInterface.OnClickListener eventListener = new ReadingAverageDialogListener(owner, label, itemView);
-        AlertController.AlertParams alertDialogParams = alertButtonBuilder.a;
-        alertDialogParams.o = arr;
-        alertDialogParams.q = eventListener;
-        alertButtonBuilder.h();
+        alertButtonBuilder.setItems(arr, eventListener);
+        alertButtonBuilder.show();
     }
 }

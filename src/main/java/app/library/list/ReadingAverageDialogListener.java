@@ -33,7 +33,7 @@ public final class ReadingAverageDialogListener implements DialogInterface.OnCli
         // Only the two listed entries are mapped. The new range is pushed to changeStatsRange
         // first, then the label and the average time are redrawn.
         if (i < 2) {
-            this$0.changeStatsRange.invoke(ReadingChartItem.ChartInterval.values()[i]);
+            this$0.getChangeStatsRange().invoke(ReadingChartItem.ChartInterval.values()[i]);
             ReadingChartItem.ChartInterval chartInterval = ReadingChartItem.ChartInterval.values()[i];
             Context context = label.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");

@@ -18,6 +18,6 @@ public final class RetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CurrentBooksAdapter.CurrentBookViewHolder this$0 = this.owner;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.moreAction.invoke();
+        this$0.getMoreAction().invoke();
     }
 }

@@ -10,7 +10,7 @@ public final class InvokeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.onClickAction.invoke();
+        owner.getOnClick().invoke();
     }
 
     public InvokeClickListener(BannerCard owner) {

@@ -9,7 +9,7 @@ public final class IndexedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The item is read from owner.items at click time, so index must still be in range then.
-        owner.onItemClick.invoke(owner.items.get(index).id);
+        owner.getOnItemClick().invoke(owner.getItems().get(index).getId());
     }
 
     public IndexedClickListener(ListCard owner, int index) {

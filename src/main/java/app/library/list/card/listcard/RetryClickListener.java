@@ -10,7 +10,7 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.onViewAllClick.invoke();
+        owner.getOnViewAllClick().invoke();
     }
 
     public RetryClickListener(ListCard owner) {
