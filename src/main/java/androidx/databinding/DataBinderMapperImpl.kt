@@ -14,6 +14,7 @@ import com.ketabonline.R
 class DataBinderMapperImpl : DataBinderMapper() {
 
     private val binders: Map<Int, (DataBindingComponent?, View) -> ViewDataBinding> = mapOf(
+        R.layout.authors_bottom_sheet_sort to { c, v -> app.ui.binding.AuthorsSortBinding(c, v) },
     )
 
     override fun getDataBinder(bindingComponent: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? =
