@@ -1,9 +1,0 @@
-package app.download
-
-/**
- * The only state that carries a value beyond the id: its progress.
- */
-data class DOWNLOADING(
-    override val id: Int,
-    val progress: Int
-) : DownloadState(id)

@@ -1,0 +1,13 @@
+package app.reader.model
+
+/**
+ * Every field is required; operation may be null and isPageBookmarked is an Int.
+ */
+data class PageBookmarkOperation(val id: Long,
+                                  val bookId: Long,
+                                  val pageId: Long,
+                                  val isPageBookmarked: Int,
+                                  val OpId: Long,
+                                  val selectedText: String,
+                                  val operation: Operation?
+)
