@@ -12,7 +12,7 @@ class FilterTitleMapper : Function<FilterScope, String> {
      * Any input other than AUTHORS, including null, gets the categories title.
      */
     override fun apply(input: FilterScope?): String {
-        val deviceContext = ContextHolder.context
+        val deviceContext = ContextHolder.appContext!!
         Settings.Secure.getString(deviceContext.contentResolver, Settings.Secure.ANDROID_ID)
 
         val titleResource: Int =
@@ -21,7 +21,7 @@ class FilterTitleMapper : Function<FilterScope, String> {
             else R.string.all_categories
 
         // Resolves the string at call time through ContextHolder.
-        val ctx = ContextHolder.context
+        val ctx = ContextHolder.appContext!!
         return ctx.resources.getString(titleResource)
     }
 }

@@ -25,7 +25,7 @@ class CollectionsAdapter2(
         val collection = collections[holder.adapterPosition]
         // The listener is rebuilt on every bind, so a recycled row never keeps a previous
         // collection.
-        holder.itemView.setOnClickListener(SelectCollectionClickListener(holder, collection))
+        holder.itemView.setOnClickListener(DeleteCollectionClickListener(holder, collection))
         holder.itemView.findViewById<TextView>(R.id.tv_bookCount).text =
             String.format("%d", collection.books.size)
         holder.itemView.findViewById<TextView>(R.id.tv_collectionName).text = collection.title
