@@ -1,8 +1,0 @@
-package app.download
-
-/**
- * A failed download, identified only by its Int id.
- */
-data class FAILED(
-    override val id: Int
-) : DownloadState(id)
