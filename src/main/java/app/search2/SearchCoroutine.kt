@@ -41,7 +41,7 @@ class SearchCoroutine(
                     )
                 )
             for (book in this) {
-                HtmlContainer.toTextFlow(book.title)
+                book.title.parse()
                     .collect(MappedCollector(ResultCollector(items), book))
             }
         }

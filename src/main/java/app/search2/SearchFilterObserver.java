@@ -54,7 +54,7 @@ public final class SearchFilterObserver implements Observer<FilterItem> {
           }
           // Runs even when no AppCompatActivity host is found, so bookResults gets null whether or
           // not the screen opened.
-          searchMainFragment.getFilterViewModel().bookResults.setValue(null);
+          searchMainFragment.getFilterViewModel().selectedFilters.setValue(null);
       }
   }
 }

@@ -155,11 +155,11 @@ class SearchMainFragment : Fragment() {
         binding.etSearch.addSearchWatcher(
             onSearch = { newText ->
                 searchViewModel.userTyped = true
-                searchViewModel.search(newText, filterViewModel.filteringList)
+                searchViewModel.search(newText, filterViewModel.selectedItems)
             },
             onMinLengthTyped = { itemCount ->
                 binding.rvSearchResults.adapter = SearchResultsAdapter(
-                    list = listOf(),
+                    items = listOf(),
                     viewModel = searchViewModel
                 )
             },
@@ -213,14 +213,14 @@ class SearchMainFragment : Fragment() {
      */
     fun applySearchKeyword(searchKeyword: SearchKeyword) {
         filterViewModel.apply {
-            filteringList.clear()
+            selectedItems.clear()
             // Signals the cleared state before the keyword's filters are added.
             filterChanged.value = true
         }
 
         for (x in searchKeyword.filter) {
             filterViewModel
-                .addFilter(
+                .selectItem(
                     FilterItem(
                         content = x.title,
                         id = x.id,
@@ -232,12 +232,12 @@ class SearchMainFragment : Fragment() {
 
         // There is no upper bound here, unlike updateFilterLabels: a keyword selecting every item
         // shows a count rather than the "all" label.
-        val categoriesCount = filterViewModel.selectedCount(FilterScope.CATEGORIES)
+        val categoriesCount = filterViewModel.countSelected(FilterScope.CATEGORIES)
             .takeIf { i -> i > 0 }
         binding.tvSelectedCategories.text = categoriesCount?.let { resources.getQuantityString(R.plurals.selected_categories_count, it, it) }
             ?: getString(R.string.all_categories)
 
-        val authorsCount = filterViewModel.selectedCount(FilterScope.AUTHORS)
+        val authorsCount = filterViewModel.countSelected(FilterScope.AUTHORS)
             .takeIf { i -> i > 0 }
         binding.tvSelectedAuthors.text = authorsCount?.let { resources.getQuantityString(R.plurals.selected_authors_count, it, it) }
             ?: getString(R.string.all_authors)
@@ -285,14 +285,14 @@ class SearchMainFragment : Fragment() {
         // Zero, or a count reaching totalCount, shows the "all" label. With totalCount 10,
         // selecting 3 shows "3", while 0 or 10 show "all".
         val selectedCategories =
-            filterViewModel.selectedCount(FilterScope.CATEGORIES)
-                .takeIf { it > 0 && it < filterViewModel.totalCount }
+            filterViewModel.countSelected(FilterScope.CATEGORIES)
+                .takeIf { it > 0 && it < filterViewModel.itemCount }
         binding.tvSelectedCategories.text = selectedCategories?.let {
             resources.getQuantityString(R.plurals.selected_categories_count, it, it)
         } ?: getString(R.string.all_categories)
 
-        val selectedAuthors = filterViewModel.selectedCount(FilterScope.AUTHORS)
-            .takeIf { it > 0 && it < filterViewModel.totalCount }
+        val selectedAuthors = filterViewModel.countSelected(FilterScope.AUTHORS)
+            .takeIf { it > 0 && it < filterViewModel.itemCount }
         binding.tvSelectedAuthors.text = selectedAuthors?.let {
             resources.getQuantityString(
                 R.plurals.selected_authors_count,

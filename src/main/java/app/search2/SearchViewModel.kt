@@ -114,7 +114,7 @@ class SearchViewModel(
                 )
             )
         authorsContent.list.forEach { author ->
-            HtmlContainer.parseFlow(author.name)
+            author.name.parse()
                 .collect(AuthorMapCollector(ResultListCollector(authorResults), author))
         }
     }
@@ -187,7 +187,7 @@ class SearchViewModel(
         listBooks.data.forEach { item ->
             val details = when(val res = booksInteractions.bookStatus.loadBookDetails(item.id)){
                 is Result.Success -> res.content
-                is Result.Failure -> BookStatus(id= item.id)
+                is Result.Failure -> BookStatus(bookId= item.id)
             }
             newBooks.add(BookWrapper(item, details))
         }

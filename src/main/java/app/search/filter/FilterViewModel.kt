@@ -45,6 +45,8 @@ class FilterViewModel(
     val filterItems = MutableLiveData<List<FilterItem>>()
     val focusedItem = MutableLiveData<FilterItem>()
     val loading = MutableLiveData<Boolean>(true)
+    val filterChanged = MutableLiveData<Boolean>()
+    val selectedFilters = MutableLiveData<FilterItem?>()
 
     var showAuthorsSection = true
     var showCategoriesSection = true
@@ -110,7 +112,7 @@ class FilterViewModel(
             val filteredItems = items.filter {
                 // The whole title must match, ignoring case and Arabic diacritics on both sides.
                 // Part of a title does not match.
-                removeArabicDiacritics(it.title).equals(removeArabicDiacritics(text), true)
+                removeArabicDiacritics(it.content).equals(removeArabicDiacritics(text), true)
             }
             filterItems.value = filteredItems
             loading.value = false
@@ -200,7 +202,7 @@ class FilterViewModel(
                     is Result.Failure -> {
                         // postValue is used because the callers run this on Dispatchers.IO, off
                         // the main thread.
-                        errorMessage.postValue(result.apiError?.message ?: result.exception.message)
+                        errorToast.postValue(result.apiError?.message ?: result.exception.message)
                     }
                 }
             }

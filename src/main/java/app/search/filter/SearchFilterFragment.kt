@@ -19,7 +19,7 @@ import app.sync.AlertDialogObserver
 import app.sync.BaseViewModel
 import app.sync.ErrorToastObserver
 import app.sync.SnackbarObserver
-import app.ui.binding.SearchFilterFragmentBinding
+import app.ui.binding.ToolbarListBinding
 import app.ui.util.addSearchWatcher
 import app.ui.util.setClearButton
 import com.ketabonline.R
@@ -34,7 +34,7 @@ class SearchFilterFragment : Fragment() {
     val viewModel: FilterViewModel by sharedViewModel()
 
     lateinit var filterScope: FilterScope
-    lateinit var dataBinding: SearchFilterFragmentBinding
+    lateinit var dataBinding: ToolbarListBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +51,7 @@ class SearchFilterFragment : Fragment() {
 
         val clearSearchView = arguments?.getBoolean("clear selection") ?: false
         // Must run before the log below, which reads userBookType and showAuthorsSection.
-        viewModel.initialize2(bookType = localSearchType, clearSearchView = clearSearchView)
+        viewModel.initialize2(userBookType = localSearchType, clearSelection = clearSearchView)
 
         val filterDetailsItem = arguments?.getString("ARG_FILTER_ITEM")
         Log.d(
@@ -87,7 +87,7 @@ class SearchFilterFragment : Fragment() {
             viewModel.focusedItem.value = null
             viewModel.loading.value = true
             viewModel.filterItems.value = withContext(Dispatchers.IO) {
-                viewModel.getFilterItems(filterScope, needToBeSorted = false)
+                viewModel.getFilterItems(filterScope, false)
             }
 
             // Counts each top-level item plus its direct sub-items only. For example, two items

@@ -39,7 +39,7 @@ class SearchKeywordsAdapter(
       keyword
           .filter
           .count {
-            it.filterScope == FilterScope.CATEGORY
+            it.filterScope == FilterScope.CATEGORIES
           }
           .let {
             if (it > 0) context.resources.getQuantityString(R.plurals.selected_categories_count, it, it)
@@ -49,7 +49,7 @@ class SearchKeywordsAdapter(
             keyword
                 .filter
                 .count {
-                  it.filterScope == FilterScope.AUTHOR
+                  it.filterScope == FilterScope.AUTHORS
                 }
                 .let {
                   if (it > 0) context.resources.getQuantityString(R.plurals.selected_authors_count, it, it)

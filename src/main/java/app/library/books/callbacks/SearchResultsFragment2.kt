@@ -40,10 +40,10 @@ class SearchResultsFragment2 : Fragment() {
                         // A null isLoading also counts as idle. Example: pageSize 20 and
                         // firstItemIndex 40 request the next page once the last visible position
                         // passes 50.
-                        searchViewModel.meta?.takeIf {
-                            it.currentPage < it.pagesCount &&
-                                    lastVisiblePosition > it.pageSize / 2 + it.firstItemIndex &&
-                                    it.loadedCount < it.totalCount
+                        searchViewModel.bookMeta?.takeIf {
+                            it.currentPage < it.lastPage &&
+                                    lastVisiblePosition > it.perPage / 2 + it.from &&
+                                    it.to < it.total
                         }?.let { meta ->
                             val nextPage = meta.currentPage + 1
                             // Launched in viewModelScope, so the load continues even if this
