@@ -7,10 +7,10 @@ import app.settings2.BookActionData;
 
 import java.util.Objects;
 
-import l.Unit;
-import l.z.b.Function1;
-import l.z.c.Intrinsics;
-import l.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mode 0 starts a download for the book's id. Mode 1 posts action data with the last keyword. Mode
@@ -35,23 +35,23 @@ public final class BookSelectLambda extends Lambda implements Function1 {
 					throw null;
 				}
 				Book book = (Book) obj;
-				Intrinsics.e(book, "book");
-				((SearchViewModel) this.owner).lastBook.l(book);
-				return Unit.a;
+				Intrinsics.checkNotNullParameter(book, "book");
+				((SearchViewModel) this.owner).lastBook.setValue(book);
+				return Unit.INSTANCE;
 			}
 			Book book2 = (Book) obj;
-			Intrinsics.e(book2, "book");
+			Intrinsics.checkNotNullParameter(book2, "book");
 			SearchViewModel searchViewModel = (SearchViewModel) this.owner;
 			// The keyword is read when the book is selected, not when the action data is consumed.
-			searchViewModel.searchState.l(new BookActionData(book2.id, book2.language, null, searchViewModel.lastKeyword.d(), 4));
-			return Unit.a;
+			searchViewModel.searchState.setValue(new BookActionData(book2.id, book2.language, null, searchViewModel.lastKeyword.getValue()));
+			return Unit.INSTANCE;
 		}
 		Book book3 = (Book) obj;
-		Intrinsics.e(book3, "book");
+		Intrinsics.checkNotNullParameter(book3, "book");
 		SearchViewModel searchViewModel2 = (SearchViewModel) this.owner;
 		long j = book3.id;
 		Objects.requireNonNull(searchViewModel2);
-		l.a.a.a.v0.m.j1.c.R(t.n.a.k(searchViewModel2), null, null, new DownloadBookCoroutine(searchViewModel2, j, null), 3, null);
-		return Unit.a;
+		kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new DownloadBookCoroutine(searchViewModel2, j).run(continuation));
+		return Unit.INSTANCE;
 	}
 }

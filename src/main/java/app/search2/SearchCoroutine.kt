@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.search2
 
 import app.data.Result
@@ -52,7 +54,7 @@ class SearchCoroutine(
         if (!viewModel.isContentsMode()) {
             viewModel.getAuthorsByName(query, items)
         } else {
-            viewModel.searchInteractions.searchContentUseCase.bookRepository.roomDataSource
+            viewModel.searchInteractions.searchPages.bookRepository.roomDataSource
                 .searchContent(query.normalizeArabic())
                 .let {
                     when (it) {

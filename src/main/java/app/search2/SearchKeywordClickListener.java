@@ -34,6 +34,6 @@ public final class SearchKeywordClickListener implements View.OnClickListener {
       // savedKeyword gets null before the load starts; keep this order.
       searchViewModel.savedKeyword.setValue(null);
       // The load itself is done by LoadSearchKeywordCoroutine with this view model and keyword.
-      l.a.a.a.v0.m.j1.c.R(t.n.a.k(searchViewModel), null, null, new LoadSearchKeywordCoroutine(searchViewModel, searchKeyword, null), 3, null);
+      kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new LoadSearchKeywordCoroutine(searchViewModel, searchKeyword).run(continuation));
   }
 }

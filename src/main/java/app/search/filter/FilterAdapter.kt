@@ -116,7 +116,7 @@ class FilterAdapter(
         }
 
         // populate check item
-        cbItem.text = item.title
+        cbItem.text = item.content
     }
 
     /**

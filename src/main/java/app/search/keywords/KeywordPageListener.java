@@ -22,6 +22,6 @@ public final class KeywordPageListener implements app.swipe.OnButtonClickListene
         Objects.requireNonNull(viewModel);
         // Starts DeleteSearchContinuation with the swiped position and this listener's reload
         // flag; the view model does the deletion.
-        l.a.a.a.v0.m.j1.c.R(t.n.a.k(viewModel), null, null, new DeleteSearchContinuation(viewModel, position, reload, null), 3, null);
+        viewModel.deleteSearch(position, reload);
     }
 }

@@ -16,7 +16,7 @@ suspend fun CollectionsViewModel.addOfflineCollectionBooksCoroutine(
     // createdAt and updatedAt come from two separate clock reads, so they can differ slightly.
     when (val operationResult = operationInteractions.addOperations(
         Operation(status = "PENDING",
-            createdAt = Calendar.getInstance().timeInMillis, updatedAt = Calendar.getInstance().timeInMillis))) {
+            createdAt = Calendar.getInstance().timeInMillis, requestAt = Calendar.getInstance().timeInMillis))) {
         is Result.Success -> {
             val operationId = operationResult.content.id
             // Links to the operation by its generated id, so this insert must follow the first
@@ -26,14 +26,14 @@ suspend fun CollectionsViewModel.addOfflineCollectionBooksCoroutine(
                     CollectionOperation(
                         collectionId = collectionId,
                         collectionName = collectionName, bookId = bookId,
-                        operationId = operationId))) {
+                        opId = operationId))) {
                 is Result.Failure -> {
                     collectionOperationResult.exception.printStackTrace()
                 }
                 is Result.Success -> {
                     // The offline flag is raised only once both rows exist. If this insert fails,
                     // the flag is left as it was.
-                    applicationPreferences.setOffline(true)
+                    applicationPreferences.syncCollectionOperation = true
                 }
             }
 

@@ -12,7 +12,7 @@ import java.util.Calendar
 suspend fun CollectionsViewModel.addOfflineCollectionCoroutine(collectionId: Long, name: String) {
     when (val operationResult = operationInteractions.addOperations(
         Operation(status = "PENDING", createdAt = Calendar.getInstance().timeInMillis,
-            updatedAt = Calendar.getInstance().timeInMillis))) {
+            requestAt = Calendar.getInstance().timeInMillis))) {
 
         is Result.Success -> {
             val operationId = operationResult.content.id
@@ -20,11 +20,11 @@ suspend fun CollectionsViewModel.addOfflineCollectionCoroutine(collectionId: Lon
             when (val collectionOperationResult =
                 operationInteractions.addCollectionOperation(
                     CollectionOperation(
-                        collectionId = collectionId, collectionName = name, operationId = operationId))) {
+                        collectionId = collectionId, collectionName = name, opId = operationId))) {
                     is Result.Success -> {
                         // The offline flag is set only after both rows are saved. If the second
                         // insert fails, the Operation row stays without a link.
-                        applicationPreferences.setOffline(true)
+                        applicationPreferences.syncCollectionOperation = true
                         }
                 is Result.Failure -> {
                     collectionOperationResult.exception.printStackTrace()

@@ -2,12 +2,12 @@ package app.library.books.callbacks
 
 import androidx.appcompat.app.AppCompatActivity
 import app.author.Author
-import app.authors.ui.ClickListener
+import app.authors.ui.AuthorsAdapter
 import app.books.list.BooksFragment
 import app.ui.util.addFragment
 import com.ketabonline.R
 
-class AuthorSelectListener constructor(private val fragment: SearchResultsFragment2) : ClickListener {
+class AuthorSelectListener constructor(private val fragment: SearchResultsFragment2) : AuthorsAdapter.AuthorClickListener {
     override fun onAuthorClick(author: Author) {
         // Does nothing if the fragment is detached or the host is not an AppCompatActivity.
         val activity = (fragment.activity as? AppCompatActivity) ?: return
@@ -15,7 +15,7 @@ class AuthorSelectListener constructor(private val fragment: SearchResultsFragme
         val userLibraryMode = fragment.arguments?.getBoolean("user_library") == true
         addFragment(
             activity,
-            BooksFragment.newInstance(author, userLibraryMode),
+            BooksFragment.newAuthorInstance(author, userLibraryMode),
             R.id.fragmentContainer, "BooksFragment", true
         )
     }

@@ -70,7 +70,7 @@ public final class BookContentObserver implements Observer {
                     for (Page page : (Iterable<Page>) pages) {
                         // Read once per page, so all pages use the keyword current at this
                         // emission.
-                        String keyword = fragment.getSearchViewModel().searchKeyword.getValue();
+                        String keyword = fragment.getViewModel().lastKeyword.getValue();
                         if (keyword == null) {
                             // A null keyword is passed on as an empty string, so the item never
                             // receives null.

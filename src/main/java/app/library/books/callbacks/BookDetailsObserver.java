@@ -46,7 +46,7 @@ public final class BookDetailsObserver implements Observer {
                 detailsFragment.setArguments(bundle);
                 AppExtensionsKt.showFragment(appCompatActivity, detailsFragment, R.id.fragmentContainer, "BookDetailsFragment", Boolean.TRUE);
             }
-            fragment.getSearchViewModel().bookDetailsEvent.setValue(null);
+            fragment.getResultsViewModel().lastBook.setValue(null);
         }
     }
 }

@@ -59,7 +59,7 @@ public final class BookOpenObserver2 implements Observer {
             // Clearing the event sends null back through this observer, which the null check
             // skips, so each event opens the viewer at most once. The event is cleared even when
             // there is no context.
-            this$0.getResultsViewModel().getBookOpenEvent().setValue(null);
+            this$0.getResultsViewModel().getSearchState().setValue(null);
         }
     }
 }

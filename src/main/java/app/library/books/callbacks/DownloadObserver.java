@@ -47,7 +47,7 @@ public final class DownloadObserver implements Observer {
                     if (downloadService == null) {
                         continue;
                     }
-                    String title = fragment.getSearchViewModel().getBookTitle(bookId);
+                    String title = fragment.getResultsViewModel().getNameById(bookId);
                     if (title == null) {
                         // A missing title is sent as an empty string.
                         title = "";
@@ -57,7 +57,7 @@ public final class DownloadObserver implements Observer {
                     e.printStackTrace();
                 }
             }
-            fragment.getSearchViewModel().downloadLinks.setValue(null);
+            fragment.getResultsViewModel().suggestions.setValue(null);
         }
     }
 }

@@ -29,13 +29,13 @@ public final class ItemsUpdateObserver implements Observer {
         Number number = (Integer) obj;
         // Only whether the value is null matters; the number itself is not read.
         if (number != null) {
-            SearchViewModel viewModel = fragment.getSearchViewModel();
+            SearchViewModel viewModel = fragment.getResultsViewModel();
             ArrayList<FilterItem> updatedItems = ((FilterViewModel) fragment.filterViewModel.getValue()).items;
             // Copied into the search view model before the reload is launched, so the reload sees
             // the new filters.
-            viewModel.filterItems = updatedItems;
+            viewModel.tabItems = updatedItems;
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE,
-                    CoroutineStart.DEFAULT, new ReloadBooksResultsCoroutine(viewModel, null));
+                    CoroutineStart.DEFAULT, (scope, continuation) -> new ReloadBooksResultsCoroutine(viewModel).run(continuation));
         }
     }
 }

@@ -42,7 +42,7 @@ public final class KeywordEditObserver implements Observer {
                 AppExtensionsKt.showError(view, R.string.message_edit_keyword_error);
             }
             // Reached for every non-null result, after either message has been shown.
-            fragment.getSearchViewModel().keywordEditResult.setValue(null);
+            fragment.getResultsViewModel().keywordResult.setValue(null);
         }
     }
 }

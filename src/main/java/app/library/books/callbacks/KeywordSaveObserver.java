@@ -48,7 +48,7 @@ public final class KeywordSaveObserver implements Observer {
                 Log.d("keyword", "message: " + error.exception.getMessage());
             }
             // Reached for every non-null result, after any message has been shown.
-            fragment.getSearchViewModel().saveKeywordResult.setValue(null);
+            fragment.getResultsViewModel().searchResults.setValue(null);
         }
     }
 }

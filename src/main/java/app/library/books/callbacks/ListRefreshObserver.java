@@ -27,9 +27,9 @@ public final class ListRefreshObserver implements Observer {
         // Any non-null list counts, including an empty one; the save is launched with flag true,
         // where the refresh button passes false.
         if (list != null) {
-            SearchViewModel viewModel = this.fragment.getSearchViewModel();
+            SearchViewModel viewModel = this.fragment.getViewModel();
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE,
-                    CoroutineStart.DEFAULT, new SaveSearchKeywordCoroutine(viewModel, true, null));
+                    CoroutineStart.DEFAULT, (scope, continuation) -> new SaveSearchKeywordCoroutine(viewModel, true).run(continuation));
         }
     }
 }

@@ -22,10 +22,10 @@ public final class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SearchViewModel viewModel = this.fragment.getSearchViewModel();
+        SearchViewModel viewModel = this.fragment.getResultsViewModel();
         // Launched in the view model's scope, so the work is tied to the view model, not to the
         // fragment's view.
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, new SaveSearchKeywordCoroutine(viewModel, false, null));
+                CoroutineStart.DEFAULT, (scope, continuation) -> new SaveSearchKeywordCoroutine(viewModel, false).run(continuation));
     }
 }

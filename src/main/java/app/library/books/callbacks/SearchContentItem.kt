@@ -32,9 +32,9 @@ class SearchContentItem(
         // tvPageContent through HighlightAction.
         CoroutineScope(Dispatchers.Main).launch {
             processPageContent(
-                html = html,
-                list = list,
-                onClick = highlightAction
+                content = html,
+                positions = list,
+                callback = highlightAction
             )
         }
         viewBinding.tvPageNumber.text = pageNumber

@@ -16,13 +16,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import androidx.work.impl.WorkManagerImpl
+import androidx.work.WorkManager
 import app.book.parts.listeners.BooksAdapter
 import app.books.filter.SortViewModel
 import app.download.DownloadListener
 import app.search.filter.FilterViewModel
 import app.search2.SearchViewModel
-import app.ui.util.getViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ketabonline.R
@@ -37,25 +38,25 @@ class SearchResultsFragment : Fragment() {
      * read before the fragment is attached.
      */
     private val storeOwnerProvider =
-        { b0.b.b.a.a(requireActivity().viewModelStore, requireActivity()) }
+        { ViewModelOwner(requireActivity().viewModelStore, requireActivity()) }
 
     /**
      * NONE is used because these view models are only read from the main thread.
      */
-    private val searchViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(null, null, storeOwnerProvider, SortViewModel::class, null)
+    val searchViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel(null, storeOwnerProvider, SortViewModel::class, null)
     }
 
-    private val resultsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(null, null, storeOwnerProvider, SearchViewModel::class, null)
+    val resultsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel(null, storeOwnerProvider, SearchViewModel::class, null)
     }
 
-    private val booksViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(null, null, storeOwnerProvider, FilterViewModel::class, null)
+    val booksViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel(null, storeOwnerProvider, FilterViewModel::class, null)
     }
 
     private val refreshAction: () -> Unit = {
-        z().W()
+        parentFragmentManager.popBackStack()
     }
 
     /**
@@ -190,8 +191,8 @@ class SearchResultsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Skipped when the fragment has no context.
         context?.let {
-            WorkManagerImpl.getInstance(it)
-                .b("save-file")
+            WorkManager.getInstance(it)
+                .getWorkInfosForUniqueWorkLiveData("save-file")
                 .observe(viewLifecycleOwner, WorkInfoObserver(this))
         }
         requireView().findViewById<Toolbar>(R.id.toolbar)

@@ -28,8 +28,8 @@ public final class SortObserver implements Observer {
         if (sortField != null) {
             SortDirection sortDirection;
             // Only the field mapped to case 1 sorts ascending; every other field sorts descending.
-            switch (SearchResultsFragment.WhenMappings.$SwitchMap$app$books$SortField[sortField.ordinal()]) {
-                case 1:
+            switch (sortField) {
+                case TITLE:
                     sortDirection = SortDirection.ASC;
                     break;
                 default:
@@ -38,12 +38,12 @@ public final class SortObserver implements Observer {
             }
             // Choosing the field already in use changes nothing and does not reload. Field and
             // direction are always set together.
-            if (fragment.getSearchViewModel().sortField != sortField) {
-                SearchViewModel viewModel = fragment.getSearchViewModel();
-                viewModel.sortField = sortField;
+            if (fragment.getResultsViewModel().sortOrder != sortField) {
+                SearchViewModel viewModel = fragment.getResultsViewModel();
+                viewModel.sortOrder = sortField;
                 viewModel.sortDirection = sortDirection;
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE,
-                        CoroutineStart.DEFAULT, new ReloadBooksResultsCoroutine(viewModel, null));
+                        CoroutineStart.DEFAULT, (scope, continuation) -> new ReloadBooksResultsCoroutine(viewModel).run(continuation));
             }
         }
     }

@@ -22,7 +22,7 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         SearchResultsFragment fragment = this.fragment;
-        boolean searchActive = fragment.getSearchViewModel().isSearchActive();
+        boolean searchActive = fragment.getResultsViewModel().isContentsMode();
         String title = null;
         if (!searchActive) {
             Bundle arguments = fragment.getArguments();
