@@ -27,4 +27,4 @@ val dataModule = module {
     single(definition = ServiceDefinition)
 }
 
-val appModules: List<Module> = listOf(ApiModule.apiModule, dataModule, accountModule, syncModule)
+val appModules: List<Module> = listOf(ApiModule.apiModule, dataModule, accountModule, syncModule, readerModule)
