@@ -5,4 +5,6 @@ import app.data.OperationDataSourceHolder
 /**
  * Exposes the holder passed at construction as a public read-only property.
  */
-class OperationRepositoryBinding(val operationRepository: OperationDataSourceHolder)
+class OperationRepositoryBinding(val operationRepository: OperationDataSourceHolder) {
+    suspend operator fun invoke() = operationRepository.operationDataSource.getAllNoteOperation()
+}

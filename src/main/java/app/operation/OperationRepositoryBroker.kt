@@ -5,4 +5,6 @@ import app.data.OperationDataSourceHolder
 /**
  * Exposes the operation holder as a public property fixed at construction.
  */
-class OperationRepositoryBroker(val operationRepository: OperationDataSourceHolder)
+class OperationRepositoryBroker(val operationRepository: OperationDataSourceHolder) {
+    suspend operator fun invoke() = operationRepository.operationDataSource.getAllCollectionOperation()
+}

@@ -3,6 +3,8 @@ package app.operation
 import app.data.OperationDataSourceHolder
 
 /**
- * No val on the parameter, so the holder is not kept as a property.
+ * Keeps the holder for its one call.
  */
-class OperationRepositoryChecker(operationRepository: OperationDataSourceHolder)
+class OperationRepositoryChecker(val operationRepository: OperationDataSourceHolder) {
+    suspend operator fun invoke() = operationRepository.operationDataSource.getAllCollectionOperationByCollectionName()
+}

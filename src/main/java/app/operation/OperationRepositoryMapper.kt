@@ -5,4 +5,6 @@ import app.data.OperationDataSourceHolder
 /**
  * Keeps the holder reference read-only; callers read it directly.
  */
-class OperationRepositoryMapper(val operationRepository: OperationDataSourceHolder)
+class OperationRepositoryMapper(val operationRepository: OperationDataSourceHolder) {
+    suspend operator fun invoke() = operationRepository.operationDataSource.getAllReadsBooks()
+}

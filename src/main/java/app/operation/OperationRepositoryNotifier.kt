@@ -5,4 +5,6 @@ import app.data.OperationDataSourceHolder
 /**
  * Exposes the holder unchanged as a read-only public property.
  */
-class OperationRepositoryNotifier(val operationRepository: OperationDataSourceHolder)
+class OperationRepositoryNotifier(val operationRepository: OperationDataSourceHolder) {
+    suspend operator fun invoke(status: String, localId: Long) = operationRepository.operationDataSource.updateOperationState(status, localId)
+}

@@ -5,4 +5,6 @@ import app.data.OperationDataSourceHolder
 /**
  * Read-only public holder reference, identical to the constructor argument.
  */
-class OperationRepositoryRef(val operationRepository: OperationDataSourceHolder)
+class OperationRepositoryRef(val operationRepository: OperationDataSourceHolder) {
+    suspend operator fun invoke() = operationRepository.operationDataSource.getAllFavouriteOperation()
+}

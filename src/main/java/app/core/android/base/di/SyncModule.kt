@@ -2,7 +2,36 @@ package app.core.android.base.di
 
 import app.data.UserDataSyncDataSource
 import app.data.UserDataSyncDataSourceHolder
+import app.data.OperationDataSourceHolder
 import app.interactions.NetworkInteractions
+import app.interactions.OperationInteractions
+import app.operation.OperationRepositoryAdapter
+import app.operation.OperationRepositoryBinding
+import app.operation.OperationRepositoryBridge
+import app.operation.OperationRepositoryBroker
+import app.operation.OperationRepositoryCache
+import app.operation.OperationRepositoryCarrier
+import app.operation.OperationRepositoryChecker
+import app.operation.OperationRepositoryDelegate
+import app.operation.OperationRepositoryFetcher
+import app.operation.OperationRepositoryGuard
+import app.operation.OperationRepositoryHandle
+import app.operation.OperationRepositoryHolder
+import app.operation.OperationRepositoryLink
+import app.operation.OperationRepositoryLoader
+import app.operation.OperationRepositoryMapper
+import app.operation.OperationRepositoryMonitor
+import app.operation.OperationRepositoryNotifier
+import app.operation.OperationRepositoryPort
+import app.operation.OperationRepositoryProxy
+import app.operation.OperationRepositoryRef
+import app.operation.OperationRepositoryRelay
+import app.operation.OperationRepositoryStore
+import app.operation.OperationRepositorySyncer
+import app.operation.OperationRepositoryTracker
+import app.operation.OperationRepositoryValidator
+import app.operation.OperationRepositoryVerifier
+import app.operation.OperationRepositoryWrapper
 import app.interactions.UserDataSyncInteractions
 import app.usersync.AddUserDataUseCase
 import app.usersync.CheckUserDataUseCase
@@ -36,6 +65,37 @@ val syncModule = module {
 
     // the splash screen
     viewModel { DataSyncViewModel(get(), get(), get()) }
+
+    // the operations queue: each change made on the device waits there for the next sync
+    single { OperationDataSourceHolder(get()) }
+    factory { OperationRepositoryGuard(get()) }
+    factory { OperationRepositoryVerifier(get()) }
+    factory { OperationRepositoryWrapper(get()) }
+    factory { OperationRepositoryFetcher(get()) }
+    factory { OperationRepositoryRef(get()) }
+    factory { OperationRepositoryValidator(get()) }
+    factory { OperationRepositoryMonitor(get()) }
+    factory { OperationRepositoryHandle(get()) }
+    factory { OperationRepositoryDelegate(get()) }
+    factory { OperationRepositoryStore(get()) }
+    factory { OperationRepositoryBridge(get()) }
+    factory { OperationRepositoryCarrier(get()) }
+    factory { OperationRepositoryLoader(get()) }
+    factory { OperationRepositoryProxy(get()) }
+    factory { OperationRepositoryMapper(get()) }
+    factory { OperationRepositoryAdapter(get()) }
+    factory { OperationRepositoryCache(get()) }
+    factory { OperationRepositorySyncer(get()) }
+    factory { OperationRepositoryBinding(get()) }
+    factory { OperationRepositoryPort(get()) }
+    factory { OperationRepositoryHolder(get()) }
+    factory { OperationRepositoryRelay(get()) }
+    factory { OperationRepositoryBroker(get()) }
+    factory { OperationRepositoryChecker(get()) }
+    factory { OperationRepositoryNotifier(get()) }
+    factory { OperationRepositoryLink(get()) }
+    factory { OperationRepositoryTracker(get()) }
+    factory { OperationInteractions(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 
     // user data sent to the server's sync endpoint
     single<UserDataSyncDataSource> { my.gardatra.grandlibrary.data.datasource.UserDataSyncDataSource(get()) }
