@@ -9,15 +9,15 @@ import app.cache.db.OperationEntity
 import app.cache.db.PageBookmarkEntity
 import app.cache.db.ReadBookEntity
 import app.cache.db.ViewBooksEntity
-import app.data.OperationSource
+import app.data.OperationDataSource as OperationSource
 import app.data.Result
 import app.data.Result.Success
 import app.reader.model.CollectionOperation
 import app.reader.model.DownloadOperations
-import app.reader.model.FavoriteOperation
+import app.reader.model.FavoriteOperations as FavoriteOperation
 import app.reader.model.NoteOperation
 import app.reader.model.Operation
-import app.reader.model.PageBookmarkOperation
+import app.reader.model.PageBookmarkOperations as PageBookmarkOperation
 import app.reader.model.ReadBookOperations
 import app.reader.model.ViewBooksOperations
 import app.ui.util.toCollectionOperation
@@ -25,11 +25,10 @@ import app.ui.util.toFavoriteOperation
 import app.ui.util.toNoteOperation
 import app.ui.util.toOperation
 import app.ui.util.toPageBookmarkOperation
-import app.util.ObjectHelper
 
 /**
  * Every DAO call here is wrapped so that a thrown exception comes back as the result of
- * ObjectHelper.failure(e, null, e, null, 5) instead of reaching the caller. The one exception to
+ * Result.Failure(exception = e) instead of reaching the caller. The one exception to
  * this is updateOperationState, which has no result to return.
  */
 class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
@@ -40,13 +39,13 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
      */
     override suspend fun getAllHighlightsOperation(): Result<List<NoteOperation>> {
         return try {
-            val operations = operationDAO.getAllNoteOperations()
+            val operations = operationDAO.getHighlightAndOperations()
             val operationsList = operations.map {
                 it.noteOperationEntity.toNoteOperation(it.operationEntity.toOperation())
             }
             Success(operationsList)
         } catch (e: Exception) {
-            ObjectHelper.failure(e, null, e, null, 5)
+            Result.Failure(exception = e)
         }
     }
 
@@ -59,19 +58,19 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             }
             Success(operationsList)
         } catch (e: Exception) {
-            ObjectHelper.failure(e, null, e, null, 5)
+            Result.Failure(exception = e)
         }
     }
 
     override suspend fun getAllCollectionOperationByCollectionName(): Result<List<CollectionOperation>> {
         return try {
-            val operations = operationDAO.getAllCollectionsAndOperations()
+            val operations = operationDAO.getCollectionBooksAndOperations()
             val operationsList = operations.map {
                 it.collectionOperationEntity.toCollectionOperation(it.operationEntity.toOperation())
             }
             Success(operationsList)
         } catch (e: Exception) {
-            ObjectHelper.failure(e, null, e, null, 5)
+            Result.Failure(exception = e)
         }
     }
 
@@ -83,11 +82,11 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
     override suspend fun updateNoteOperation(localId: Long, collectionName: String): Result<String> {
 
         return try {
-            val entity = operationDAO.getNoteOperation(localId)
-            operationDAO.updateCollectionName(collectionName, entity.id)
+            val entity = operationDAO.getNoteOperation(localId)!!
+            operationDAO.updateNoteComment(collectionName, entity.id)
             Success(collectionName)
         } catch (e: Exception) {
-            ObjectHelper.failure(e, null, e, null, 5)
+            Result.Failure(exception = e)
         }
     }
 
@@ -98,11 +97,11 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
     override suspend fun updatePageBookmarkState(parts: Long, bookId: Long): Result<Long> {
 
         try {
-            val entity = operationDAO.getPageBookmarkByPage(parts, bookId)
-            operationDAO.deleteCollectionOperation(entity.id)
+            val entity = operationDAO.getPageBookmarkByPage(parts, bookId)!!
+            operationDAO.removePageBookmark(entity.id)
             return Success(bookId)
         } catch (e: Exception) {
-            return ObjectHelper.failure(e, null, e, null, 5)
+            return Result.Failure(exception = e)
         }
     }
 
@@ -118,19 +117,19 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             val entity = ViewBooksEntity(
                 entryId = 0,
                 bookId = viewBook.bookId,
-                opId = viewBook.opId
+                opId = viewBook.operationId
             )
             val insertViewBooks = operationDAO.insertViewBooks(entity)
-            val newViewBook = operationDAO.getViewBooks(insertViewBooks)
+            val newViewBook = operationDAO.getViewBooks(insertViewBooks)!!
             val newMappedViewBook = ViewBooksOperations(
-                id = newViewBook.entryId,
+                rowId = newViewBook.entryId,
                 bookId = newViewBook.bookId,
-                opId = newViewBook.opId,
+                operationId = newViewBook.opId,
                 operation = null
             )
             return Success(newMappedViewBook)
         } catch (e: Exception) {
-            return ObjectHelper.failure(e, null, e, null, 5)
+            return Result.Failure(exception = e)
         }
     }
 
@@ -142,7 +141,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             }
             return Success(entity)
         } catch (e: Exception) {
-            return ObjectHelper.failure(e, null, e, null, 5)
+            return Result.Failure(exception = e)
         }
     }
 
@@ -156,23 +155,23 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             val entity = ReadBookEntity(
                 id = 0,
                 bookId = readBook.bookId,
-                opId = readBook.opId
+                opId = readBook.OpId
 
             )
 
             val data = operationDAO.insertReadBook(entity)
-            val newEntity = operationDAO.getReadBook(data)
+            val newEntity = operationDAO.getReadBook(data)!!
 
             val newMappedEntity = ReadBookOperations(
                 newEntity.id,
                 newEntity.bookId,
-                opId = newEntity.opId,
+                OpId = newEntity.opId,
                 operation = null
             )
             return Success(newMappedEntity)
 
         } catch (e: Exception) {
-            return ObjectHelper.failure(e, null, e, null, 5)
+            return Result.Failure(exception = e)
         }
     }
 
@@ -190,13 +189,13 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             )
 
             val data = operationDAO.insertOperation(entity)
-            val newEntity = operationDAO.getOperation(data)
+            val newEntity = operationDAO.getOperation(data)!!
 
             val newMappedEntity = newEntity.toOperation()
             return Success(newMappedEntity)
 
         } catch (e: Exception) {
-            return ObjectHelper.failure(e, null, e, null, 5)
+            return Result.Failure(exception = e)
         }
     }
 
@@ -210,15 +209,15 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
                 id = favourite.id,
                 isFavorite = favourite.isFavorite,
                 bookId = favourite.bookId,
-                opId = favourite.operationId
+                opId = favourite.OpId
             )
 
             val data = operationDAO.insertFavoriteEntity(entity)
-            val newData = operationDAO.getFavoriteEntityById(data)
+            val newData = operationDAO.getFavoriteEntityById(data)!!
             val newEntity = newData.toFavoriteOperation(null)
             Success(newEntity)
         } catch (e: Exception) {
-            return ObjectHelper.failure(e, null, e, null, 5)
+            return Result.Failure(exception = e)
         }
     }
 
@@ -243,7 +242,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             }
             return Success(mappedEntity)
         } catch (e: Exception) {
-            return ObjectHelper.failure(e, null, e, null, 5)
+            return Result.Failure(exception = e)
         }
     }
 
@@ -259,7 +258,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             }
             return Success(mappedEntity)
         } catch (e: Exception) {
-            return ObjectHelper.failure(e, null, e, null, 5)
+            return Result.Failure(exception = e)
         }
     }
 
@@ -267,16 +266,16 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
         try {
             val entity = operationDAO.getDownloadAndOperations().map {
                 DownloadOperations(
-                    localId = it.downloadEntity.id,
+                    id = it.downloadEntity.id,
                     bookId = it.downloadEntity.bookId,
                     isDownload = it.downloadEntity.isDownload,
-                    opId = it.downloadEntity.opId,
+                    OpId = it.downloadEntity.opId,
                     operation = it.operationEntity.toOperation()
                 )
             }
             return Success(entity)
         } catch (e: Exception) {
-            return ObjectHelper.failure(e, null, e, null, 5)
+            return Result.Failure(exception = e)
         }
     }
 
@@ -285,11 +284,11 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
      */
     override suspend fun updateDownloadBookOperationState(localId: Long): Result<Long> {
         try {
-            val entity = operationDAO.getDownloadEntity(localId)
-            operationDAO.deleteViewBooks(entity.id)
+            val entity = operationDAO.getDownloadEntity(localId)!!
+            operationDAO.removeDownload(entity.id)
             return Success(localId)
         } catch (e: Exception) {
-            return ObjectHelper.failure(e, null, e, null, 5)
+            return Result.Failure(exception = e)
         }
     }
 
@@ -304,15 +303,15 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
                 isPageBookmarked = pageBookmark.isPageBookmarked,
                 bookId = pageBookmark.bookId,
                 pageId = pageBookmark.pageId,
-                opId = pageBookmark.opId,
+                opId = pageBookmark.OpId,
                 selectedText = pageBookmark.selectedText
             )
             val data = operationDAO.insertPageBookmark(entity)
-            val newData = operationDAO.getPageBookmark(data)
+            val newData = operationDAO.getPageBookmark(data)!!
             val newMappedData = newData.toPageBookmarkOperation(null)
             return Success(newMappedData)
         } catch (e: Exception) {
-            return ObjectHelper.failure(e, null, e, null, 5)
+            return Result.Failure(exception = e)
         }
 
     }
@@ -323,11 +322,11 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
      */
     override suspend fun deleteCollectionOperation(collectionLocalId: Long, value: Long): Result<Long> {
         try {
-            operationDAO.getCollectionOperationById(collectionLocalId)
-            operationDAO.deleteReadBook(collectionLocalId)
+            operationDAO.getCollectionOperationByCollectionId(collectionLocalId)
+            operationDAO.removeCollection(collectionLocalId)
             return Success(value)
         } catch (e: Exception) {
-            return ObjectHelper.failure(e, null, e, null, 5)
+            return Result.Failure(exception = e)
 
         }
     }
@@ -343,11 +342,11 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             // Each fetched row's status is set before the same rows are passed to
             // deleteOperations.
             getIds.forEach { it.status = "COMPLETED" }
-            operationDAO.deleteOperations(getIds)
+            operationDAO.updateOperations(getIds)
             return Success(ids)
 
         } catch (e: Exception) {
-            return ObjectHelper.failure(e, null, e, null, 5)
+            return Result.Failure(exception = e)
         }
 
     }
@@ -363,9 +362,9 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
                 note.selectedText,
                 note.commentsText,
                 note.similarityIndex,
-                note.noteId,
+                note.OpId,
                 0,
-                note.opId,
+                note.noteId,
                 note.type,
                 note.color
 
@@ -373,11 +372,11 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             // The value returned by the insert is the key for the read back. The result has a null
             // operation.
             val newEntity = operationDAO.insertNoteOperation(entity)
-            val data = operationDAO.getNoteOperationEntity(newEntity)
+            val data = operationDAO.getNoteOperationEntity(newEntity)!!
             val mappedData = data.toNoteOperation(null)
             return Success(mappedData)
         } catch (e: Exception) {
-            return ObjectHelper.failure(e, null, e, null, 5)
+            return Result.Failure(exception = e)
 
         }
     }
@@ -388,11 +387,11 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
      */
     override suspend fun updateFavouriteOperationStatus(localId: Long): Result<Long> {
         try {
-            val data = operationDAO.getFavoriteEntity(localId)
-            operationDAO.deleteOperationsByBook(data.id)
+            val data = operationDAO.getFavoriteEntity(localId)!!
+            operationDAO.removeFavorite(data.id)
             return Success(localId)
         } catch (e: Exception) {
-            return ObjectHelper.failure(e, null, e, null, 5)
+            return Result.Failure(exception = e)
         }
     }
 
@@ -402,20 +401,20 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             // read back through the key returned by the insert.
             val entity = CollectionOperationEntity(
                 0,
-                collectionOperation.bookId,
                 collectionOperation.collectionId,
                 collectionOperation.collectionName,
+                collectionOperation.bookId,
                 collectionOperation.opId,
                 0
             )
 
             val data = operationDAO.insertCollectionOperation(entity)
-            val newData = operationDAO.getCollectionOperation(data)
+            val newData = operationDAO.getCollectionOperation(data)!!
 
             val newMappedData = newData.toCollectionOperation(null)
             return Success(newMappedData)
         } catch (e: Exception) {
-            return ObjectHelper.failure(e, null, e, null, 5)
+            return Result.Failure(exception = e)
         }
     }
 
@@ -426,13 +425,13 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
                 ReadBookOperations(
                     id = it.readBookEntity.id,
                     bookId = it.readBookEntity.bookId,
-                    opId = it.readBookEntity.opId,
+                    OpId = it.readBookEntity.opId,
                     operation = it.operationEntity.toOperation()
                 )
             }
             Success(mappedData)
         } catch (e: Exception) {
-            ObjectHelper.failure(e, null, e, null, 5)
+            Result.Failure(exception = e)
         }
     }
 
@@ -442,11 +441,11 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
      */
     override suspend fun deleteNoteOperation(localId: Long): Result<Long> {
         try {
-            val entity = operationDAO.getNoteOperation(localId)
-            operationDAO.deleteOperation(entity.id)
+            val entity = operationDAO.getNoteOperation(localId)!!
+            operationDAO.removeNoteOperation(entity.id)
             return Result.Success(localId)
         } catch (e: Exception) {
-            return ObjectHelper.failure(e, null, e, null, 5)
+            return Result.Failure(exception = e)
         }
     }
 
@@ -455,15 +454,15 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
         try {
             val data = operationDAO.getViewBooksAndOperations().map {
                 ViewBooksOperations(
-                    id = it.viewBooksEntity.entryId,
+                    rowId = it.viewBooksEntity.entryId,
                     bookId = it.viewBooksEntity.bookId,
-                    opId = it.viewBooksEntity.opId,
+                    operationId = it.viewBooksEntity.opId,
                     operation = it.operationEntity.toOperation()
                 )
             }
             return Success(data)
         } catch (e: Exception) {
-            return ObjectHelper.failure(e, null, e, null, 5)
+            return Result.Failure(exception = e)
         }
     }
 }

@@ -1,9 +1,5 @@
 package app.ui.util
 
-import app.reader.model.ApiError
-import com.google.gson.Gson
-import retrofit2.HttpException
-
 /*
  * The sync mappers UserDataSyncDataSource imports: the device's sync operations (sync.operations,
  * snake_case payloads) to the wire's (app.sync2, with their JSON names), and the server's answer back.
@@ -59,11 +55,29 @@ fun app.sync2.SyncOperations.toSyncOperation() = sync.operations.SyncOperations(
     committedAt = committedAt
 )
 
-// the server's error answer ({status, code, message, errors}) when the call failed with one
-fun Exception.toApiError(): ApiError? = (this as? HttpException)?.response()?.errorBody()?.string()?.let {
-    try {
-        Gson().fromJson(it, ApiError::class.java)
-    } catch (e: Exception) {
-        null
-    }
-}
+/*
+ * The operations queue's rows (app.cache.db) as the app's models, each with its operation when read
+ * together with it.
+ */
+
+fun app.cache.db.OperationEntity.toOperation() = app.reader.model.Operation(
+    id = id, status = status, requestAt = requestAt, createdAt = createdAt
+)
+
+fun app.cache.db.NoteOperationEntity.toNoteOperation(operation: app.reader.model.Operation?) = app.reader.model.NoteOperation(
+    id = id, bookId = bookId, pageId = pageId, selectedText = selectedText, commentsText = commentsText,
+    similarityIndex = similarityIndex, OpId = opId, noteId = noteId, type = type, color = color, operation = operation
+)
+
+fun app.cache.db.PageBookmarkEntity.toPageBookmarkOperation(operation: app.reader.model.Operation?) = app.reader.model.PageBookmarkOperations(
+    id = id, bookId = bookId, pageId = pageId, isPageBookmarked = isPageBookmarked, OpId = opId,
+    selectedText = selectedText, operation = operation
+)
+
+fun app.cache.db.CollectionOperationEntity.toCollectionOperation(operation: app.reader.model.Operation?) = app.reader.model.CollectionOperation(
+    id = id, collectionId = collectionId, collectionName = collectionName, bookId = bookId, opId = opId, operation = operation
+)
+
+fun app.cache.db.FavoriteEntity.toFavoriteOperation(operation: app.reader.model.Operation?) = app.reader.model.FavoriteOperations(
+    id = id, bookId = bookId, isFavorite = isFavorite, OpId = opId, operation = operation
+)

@@ -67,6 +67,7 @@ val syncModule = module {
     viewModel { DataSyncViewModel(get(), get(), get()) }
 
     // the operations queue: each change made on the device waits there for the next sync
+    single<app.data.OperationDataSource> { app.data.datasource.OperationDataSource(get()) }
     single { OperationDataSourceHolder(get()) }
     factory { OperationRepositoryGuard(get()) }
     factory { OperationRepositoryVerifier(get()) }
