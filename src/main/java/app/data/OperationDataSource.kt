@@ -5,7 +5,7 @@ import app.reader.model.DownloadOperations
 import app.reader.model.FavoriteOperations as FavoriteOperation
 import app.reader.model.NoteOperation
 import app.reader.model.Operation
-import app.reader.model.PageBookmarkOperations as PageBookmarkOperation
+import app.reader.model.PageBookmarkOperation
 import app.reader.model.ReadBookOperations
 import app.reader.model.ViewBooksOperations
 

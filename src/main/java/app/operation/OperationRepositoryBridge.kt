@@ -6,5 +6,5 @@ import app.data.OperationDataSourceHolder
  * Exposes the constructor argument directly as a public read-only property.
  */
 class OperationRepositoryBridge(val operationRepository: OperationDataSourceHolder) {
-    suspend operator fun invoke(pageBookmark: app.reader.model.PageBookmarkOperations) = operationRepository.operationDataSource.addPageBookmarkOperation(pageBookmark)
+    suspend operator fun invoke(pageBookmark: app.reader.model.PageBookmarkOperation) = operationRepository.operationDataSource.addPageBookmarkOperation(pageBookmark)
 }

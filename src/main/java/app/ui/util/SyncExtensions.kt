@@ -69,7 +69,7 @@ fun app.cache.db.NoteOperationEntity.toNoteOperation(operation: app.reader.model
     similarityIndex = similarityIndex, OpId = opId, noteId = noteId, type = type, color = color, operation = operation
 )
 
-fun app.cache.db.PageBookmarkEntity.toPageBookmarkOperation(operation: app.reader.model.Operation?) = app.reader.model.PageBookmarkOperations(
+fun app.cache.db.PageBookmarkEntity.toPageBookmarkOperation(operation: app.reader.model.Operation?) = app.reader.model.PageBookmarkOperation(
     id = id, bookId = bookId, pageId = pageId, isPageBookmarked = isPageBookmarked, OpId = opId,
     selectedText = selectedText, operation = operation
 )
