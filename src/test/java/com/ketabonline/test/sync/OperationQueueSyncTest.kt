@@ -6,6 +6,7 @@ import app.data.Result
 import app.interactions.OperationInteractions
 import app.interactions.UserDataSyncInteractions
 import app.reader.model.FavoriteOperations
+import app.reader.model.NoteOperation
 import app.reader.model.Operation
 import com.ketabonline.stubs.LibraryServer
 import kotlinx.coroutines.runBlocking
@@ -21,6 +22,8 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import sync.operations.AddCommentPayload
+import sync.operations.AddCommentSyncOperations
 import sync.operations.FavoriteFollowSyncOperations
 import sync.operations.SourcePayload
 import sync.operations.SyncActionType
@@ -102,5 +105,33 @@ class OperationQueueSyncTest {
 
         assertTrue(syncFavourites() is Result.Failure)
         assertEquals(listOf(bookId), queuedBooks())
+    }
+
+    @Test
+    fun aQueuedNoteKeepsItsFieldsOnTheWayToTheServer() = runBlocking {
+        val bookId = server.store().books.keys.first()
+        val now = System.currentTimeMillis()
+        val operation = (operations.addOperations(Operation(status = "PENDING", requestAt = now, createdAt = now)) as Result.Success).content
+        operations.addNoteOperation(
+            NoteOperation(bookId = bookId, pageId = 12, selectedText = "النص المحدد", commentsText = "تعليقي",
+                similarityIndex = 4, OpId = operation.id, noteId = 77, type = "note", color = "#d39b00")
+        )
+        val note = (operations.getAllNoteOperation() as Result.Success).content.single()
+        assertEquals(operation.id, note.OpId)
+        assertEquals(77L, note.noteId)
+
+        val sent = sync.addCommentSync.delete(
+            "Bearer$token",
+            listOf(AddCommentSyncOperations(
+                action = SyncActionType.add_comment.name, objectType = SyncObjectType.book.name, objectId = note.bookId,
+                payload = AddCommentPayload(page_id = note.pageId, selected_text = note.selectedText, comment = note.commentsText,
+                    color = note.color!!, similarity_index = note.similarityIndex.toLong())
+            )),
+            0L, "device-a"
+        )
+        assertTrue(sent is Result.Success)
+        val stored = server.store().notes.values.single { it.userId == userId }
+        assertEquals(listOf(12L, 4L), listOf(stored.pageId, stored.similarityIndex.toLong()))
+        assertEquals(listOf("النص المحدد", "تعليقي"), listOf(stored.text, stored.comment))
     }
 }
