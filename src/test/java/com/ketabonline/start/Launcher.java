@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.ketabonline.stubs.LibraryServer;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,6 +52,8 @@ public class Launcher {
     @Test
     public void start() throws Exception {
         server();
+        // what the device does at process start: the manifest's content providers (Firebase's set-up)
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.ketabonline.firebaseinitprovider");
         Context context = ApplicationProvider.getApplicationContext();
         Activity last = follow(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         String login = System.getProperty("ketab.start.login", "");
