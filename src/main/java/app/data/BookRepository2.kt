@@ -10,7 +10,7 @@ import app.reader.model.Book
  * Reads and searches go to roomBookDataSource or apiBookDataSource. Every fetch except queryBooks
  * runs its result through updateAll before returning it.
  */
-class BookRepository(
+class BookRepository2(
     val roomBookDataSource: LibraryDataSource,
     val apiBookDataSource: LibraryDataSource,
     val bookStorageDataSource: BookStorageDataSource,
