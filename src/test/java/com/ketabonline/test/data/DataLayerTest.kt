@@ -22,6 +22,8 @@ import app.cache.queries.CollectionDao
 import app.cache.queries.CollectionEntity
 import app.cache.queries.CollectionsBooksCrossRef
 import app.core.android.base.di.appModules
+import app.data.Result
+import app.data.UserDataSource
 import app.data.entity.page.PageEntity
 import app.ui.util.KeyHasher
 import com.ketabonline.stubs.LibraryServer
@@ -161,5 +163,19 @@ class DataLayerTest {
         assertNotNull(first.name)
         val details = books.getBookDetails(books.getSimilarBooks(1, 5).data.firstOrNull()?.id ?: 1)
         assertTrue(details.bookDetails.title.isNotEmpty())
+    }
+
+    @Test
+    fun remoteDataSourceAnswersSuccessOrTheServersError() = runBlocking {
+        val users = get<UserDataSource>()
+        assertTrue(users.getUserLogin("demo@example.com", "demo1234") is Result.Success)
+
+        val wrong = users.getUserLogin("demo@example.com", "wrong-password") as Result.Failure
+        assertEquals(401, wrong.apiError!!.code)
+        assertTrue(wrong.apiError!!.message!!.contains("credentials"))
+
+        val duplicate = users.registerNewUser("A", "B", "demo@example.com", "secret12") as Result.Failure
+        assertEquals(422, duplicate.apiError!!.code)
+        assertTrue(duplicate.apiError!!.firstError()!!.contains("email"))
     }
 }
