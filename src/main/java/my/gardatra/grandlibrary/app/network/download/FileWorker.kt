@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import app.core.domain.common.Response
+import app.data.Result as Response
 import app.reader.model.Book
 import app.reader.model.IndexItem
 import app.settings2.AppPreferences
@@ -16,13 +16,13 @@ import app.cache.db.CacheDao
 import app.cache.db.DownloadEntity
 import app.cache.db.OperationEntity
 import app.cache.category.dao.CategoryBookCrossRef
-import app.core.platform.ui.book.loader.loadBook
-import app.core.platform.ui.util.downloadBook
-import app.core.platform.ui.util.toBookEntity
-import app.core.platform.ui.util.toDomain
-import app.core.platform.ui.util.toIndexEntity
-import app.core.platform.ui.util.toPageStatus
-import app.core.platform.ui.util.toPartEntity
+import app.book.storage.LoadBookJob
+import app.ui.util.downloadBook
+import app.ui.util.toBookEntity
+import app.ui.util.toDomain
+import app.ui.util.toIndexEntity
+import app.ui.util.toPageStatus
+import app.ui.util.toPartEntity
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -86,7 +86,7 @@ class FileWorker(context: Context, workerParameters: WorkerParameters) :
                         Log.d("response", "file worker -> jsonFile exists path = ${it.path}")
                         // If the json cannot be loaded or converted, this chain yields null and
                         // the elvis below reports "missing json file".
-                        loadBook(it).get()?.let { book ->
+                        LoadBookJob(it).load().get()?.let { book ->
                             Log.d("response", "file worker -> saving book: ${book.title}")
                             book.toDomain().get()?.let { prevValue ->
                                 when (val res = saveDownloadedBook(prevValue)) {
@@ -340,7 +340,7 @@ class FileWorker(context: Context, workerParameters: WorkerParameters) :
                         updatedAt = Calendar.getInstance().timeInMillis
                     )
                 )
-                downloadDao.insertDownload(
+                downloadDao.insertDownloadEntity(
                     DownloadEntity(
                         bookId = book.id,
                         type = 1,
