@@ -11,7 +11,7 @@ import my.gardatra.grandlibrary.data.api.PagesApi
 
 class InfoPagesDataSource(private val pagesApi: PagesApi) : app.data.InfoPagesDataSource {
 
-    override suspend fun getFaqPage(appLanguage: String): Result<List<QuestionAnswer>> = try {
+    override suspend fun getInfoPages(appLanguage: String): Result<List<QuestionAnswer>> = try {
 
         Log.e("getAppLanguage", "showPage-> ${appLanguage}")
 
@@ -20,10 +20,10 @@ class InfoPagesDataSource(private val pagesApi: PagesApi) : app.data.InfoPagesDa
         Result.Success(pagesApi.getFaq(appLanguage).data.map {
             QuestionAnswer(
                 id = it.id,
-                question = it.title,
-                answer = it.content,
-                createdAt = it.createdAt,
-                updatedAt = it.updatedAt,
+                title = it.title,
+                content = it.content,
+                creationDate = it.createdAt,
+                updateDate = it.updatedAt,
                 order = it.order
             )
         })
@@ -32,7 +32,7 @@ class InfoPagesDataSource(private val pagesApi: PagesApi) : app.data.InfoPagesDa
         Result.Failure(e.toApiError(), e)
     }
 
-    override suspend fun getPage(type: PageType, appLanguage: String): Result<InfoPage> = try {
+    override suspend fun getInfoPage(type: PageType, appLanguage: String): Result<InfoPage> = try {
 
         Log.e("getAppLanguage", "showPage-> ${appLanguage}")
 

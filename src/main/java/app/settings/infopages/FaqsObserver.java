@@ -38,7 +38,7 @@ public final class FaqsObserver implements Observer<List<? extends QuestionAnswe
           // Each update builds a new adapter; the expanded state stays on the QuestionAnswer
           // items.
           View listRoot = infoPageFragment.getView();
-          ((RecyclerView) (listRoot == null ? null : listRoot.findViewById(R.id.rv_faqs))).setAdapter(new FaqAdapter(faqs));
+          ((RecyclerView) (listRoot == null ? null : listRoot.findViewById(R.id.rv_faqs))).setAdapter(new FaqAdapter((List<QuestionAnswer>) faqs));
           View progressRoot = infoPageFragment.getView();
           ProgressBar progressBar = (ProgressBar) (progressRoot == null ? null : progressRoot.findViewById(R.id.loadingProgress));
           Intrinsics.checkNotNullExpressionValue(progressBar, "loadingProgress");

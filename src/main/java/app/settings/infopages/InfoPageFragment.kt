@@ -17,7 +17,9 @@ class InfoPageFragment : Fragment() {
         getKoin().get<InfoPagesViewModel>()
     }
     private val layoutId = R.layout.info_page_fragment
-    private val defaultCode = 0
+    companion object {
+        const val defaultCode = 0
+    }
 
     fun ProgressBar.setInvisible() {
         visibility = View.INVISIBLE

@@ -34,10 +34,10 @@ public final class InfoPageTitleObserver implements Observer<InfoPage> {
       // A null page is ignored.
       if (page != null) {
           View view = infoPageFragment.getView();
-          ((Toolbar) (view == null ? null : view.findViewById(R.id.toolbar))).setTitle(page.title);
+          ((Toolbar) (view == null ? null : view.findViewById(R.id.toolbar))).setTitle(page.getTitle());
           View contentRoot = infoPageFragment.getView();
           TextView textView = (TextView) (contentRoot == null ? null : contentRoot.findViewById(R.id.textView));
-          String str = page.content;
+          String str = page.getContent();
           // The flags form of Html.fromHtml exists only from API 24; older versions fall back to
           // the one-argument form.
           textView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(str, 63) : Html.fromHtml(str));

@@ -31,8 +31,8 @@ class InfoPagesViewModel(
             Log.e("getAppLanguage", "showFaqPage-> ${getAppLanguage.getLanguage()}")
             // getLanguage() is called again for the query, separately from the value that was
             // logged.
-            when (val result = infoPagesInteractions.faqPage.infoPagesRepository.infoPagesDataSource
-                .findLocaleFaq(getAppLanguage.getLanguage())) {
+            when (val result = infoPagesInteractions.getFaqPage.infoPagesRepository.infoPagesDataSource
+                .getInfoPages(getAppLanguage.getLanguage())) {
                 is Result.Success<List<QuestionAnswer>> -> {
                     // Success with null content sets neither faqList nor errorMessage, so
                     // observers get no update.
@@ -51,8 +51,8 @@ class InfoPagesViewModel(
     fun showPage(about: PageType) {
         viewModelScope.launch {
             Log.e("getAppLanguage", "showPage-> ${getAppLanguage.getLanguage()}")
-            when (val result = infoPagesInteractions.infoPage.infoPagesDataSource
-                .findLocalePage(about, getAppLanguage.getLanguage())) {
+            when (val result = infoPagesInteractions.getInfoPage.infoPagesDataSource
+                .getInfoPage(about, getAppLanguage.getLanguage())) {
                 is Result.Success<InfoPage> -> {
                     result.content?.let { infoPage ->
                         pageContent.value = infoPage

@@ -31,7 +31,7 @@ public final class ToggleItemClickListener implements View.OnClickListener {
       Intrinsics.checkNotNullParameter(adapter, "this$0");
       // The flag lives on the item, so it survives rebinding; position is fixed at construction
       // and must still match the item's row.
-      item.isExpanded = !item.isExpanded;
-      adapter.a.d(position, 1, null);
+      item.setExpanded(!item.isExpanded());
+      adapter.notifyItemChanged(position);
   }
 }

@@ -20,6 +20,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.data.Result
 import app.reader.model.UserLogin
 import app.settings.languages.LanguageViewModel
+import app.settings.infopages.InfoPagesViewModel
+import app.reader.model.info.PageType
 import app.settings2.AppPreferences
 import app.ui.auth.login.ChangePasswordTask
 import app.ui.auth.login.LoginViewModel
@@ -215,5 +217,17 @@ class AccountViewModelTest {
         runBlocking { removeSocialAccountContinuation(vm, token, linked) }
         assertEquals(R.string.the_social_account_link_was_removed_successfully, vm.pageInserter.value)
         waitFor("the empty list") { vm.socialAccounts.value?.isEmpty() == true }
+    }
+
+    @Test
+    fun infoPagesAndFaqComeFromTheServerInTheAppLanguage() {
+        val pages: InfoPagesViewModel = GlobalContext.get().get()
+        pages.showPage(PageType.PRIVACY)
+        waitFor("the privacy page") { pages.pageContent.value != null }
+        assertEquals(PageType.PRIVACY, pages.pageContent.value!!.pageType)
+        assertTrue(pages.pageContent.value!!.content.isNotEmpty())
+        pages.showFaqPage()
+        waitFor("the FAQ") { pages.faqList.value != null }
+        assertTrue(pages.faqList.value!!.isNotEmpty())
     }
 }

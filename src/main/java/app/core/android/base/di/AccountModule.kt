@@ -24,6 +24,11 @@ import auth.holders.AuthRepositoryPort
 import auth.holders.AuthRepositoryRef
 import auth.holders.AuthRepositoryStore
 import auth.holders.AuthRepositoryTie
+import app.data.InfoPagesHolder
+import app.infopages.InfoPagesDataSourceHolder
+import app.infopages.InfoPagesRepositoryHolder
+import app.interactions.InfoPagesInteractions
+import app.settings.infopages.InfoPagesViewModel
 import app.network.NetworkProvider
 import app.network.usecase.GetNetworkTypeUseCase
 import app.ui.util.ConnectivityMonitor
@@ -67,6 +72,14 @@ val accountModule = module {
     factory { SetLanguageUseCase(get()) }
     factory { LanguageInteractors(get(), get(), get()) }
     viewModel { LanguageViewModel(get()) }
+
+    // info pages (about, privacy, terms, FAQ)
+    single<app.data.InfoPagesDataSource> { app.data.datasource.InfoPagesDataSource(get()) }
+    factory { InfoPagesDataSourceHolder(get()) }
+    factory { InfoPagesHolder(get()) }
+    factory { InfoPagesRepositoryHolder(get()) }
+    factory { InfoPagesInteractions(get(), get()) }
+    factory { InfoPagesViewModel(get(), get()) }
 
     // the online check (app.ui.util.NetworkViewModel) of the account calls
     single<NetworkProvider> { ConnectivityMonitor(androidContext()) }
