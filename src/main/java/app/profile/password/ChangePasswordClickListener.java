@@ -57,8 +57,8 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
             }
             EditText editText = formBinding2.searchInput;
             Intrinsics.checkNotNullExpressionValue(editText, "binding.etConfirmPassword");
-            String firstName = it.firstName;
-            String lastName = it.lastName;
+            String firstName = it.getFirstName();
+            String lastName = it.getLastName();
             Objects.requireNonNull(viewModel);
             Intrinsics.checkNotNullParameter(requireContext, "context");
             Intrinsics.checkNotNullParameter(textInputEditText, "newPassword");

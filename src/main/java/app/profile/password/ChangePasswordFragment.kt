@@ -20,7 +20,7 @@ class ChangePasswordFragment : Fragment() {
      */
     val viewModel: LoginViewModel by sharedViewModel()
 
-    private lateinit var binding: FormBinding
+    lateinit var binding: FormBinding
 
     companion object {
         const val DEFAULT_CODE = 0

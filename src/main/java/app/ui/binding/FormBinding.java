@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -29,6 +31,9 @@ public final class FormBinding implements ViewBinding {
 
     public final LinearLayout container;
 
+    // The name the change-password observers read; the same view as rootView.
+    public LinearLayout rootLayout;
+
     /**
      * Arguments are matched purely by position. Four LinearLayouts and two TextInputLayouts share
      * types, so swapping any of them still compiles but binds the wrong view.
@@ -56,5 +61,32 @@ public final class FormBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    public static FormBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.ketabonline.R.layout.fragment_change_password, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static FormBinding bind(View root) {
+        FormBinding binding = new FormBinding(
+                (LinearLayout) root,
+                (AppCompatButton) root.findViewById(com.ketabonline.R.id.btn_change_password),
+                (EditText) root.findViewById(com.ketabonline.R.id.et_confirmPassword),
+                (TextInputEditText) root.findViewById(com.ketabonline.R.id.et_password),
+                (ImageButton) root.findViewById(com.ketabonline.R.id.ib_back),
+                null,
+                null,
+                (LinearLayout) root,
+                (TextInputLayout) root.findViewById(com.ketabonline.R.id.til_password),
+                (TextInputLayout) root.findViewById(com.ketabonline.R.id.til_confirmPassword),
+                (Toolbar) root.findViewById(com.ketabonline.R.id.toolbar));
+        binding.rootLayout = binding.rootView;
+        return binding;
     }
 }

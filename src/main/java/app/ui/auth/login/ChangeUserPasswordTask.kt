@@ -29,13 +29,13 @@ class ChangeUserPasswordTask(
 
         when (response) {
             is Result.Success -> {
-                viewModel.showSuccessMessage(R.string.password_change_successful)
+                viewModel.showMessage(R.string.password_change_successful)
                 viewModel.fetchUser()
             }
             is Result.Failure -> {
                 val apiError = response.apiError
                 Log.e(viewModel.tag, "${apiError?.code} ${apiError?.message} ${apiError?.errors?.toList()}")
-                viewModel.showErrorMessage(R.string.password_change_failed)
+                viewModel.showError(R.string.password_change_failed)
             }
         }
     }

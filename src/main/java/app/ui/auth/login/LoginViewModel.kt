@@ -44,6 +44,7 @@ class LoginViewModel(
     val loginState = MutableLiveData<Boolean>()
     val userLogin = MutableLiveData<UserLogin>()
     val loggedIn = MutableLiveData<Boolean>()
+    @get:JvmName("getCurrentUserData")
     val currentUser = MutableLiveData<User>()
     val errorMessage = MutableLiveData<Result<String>>()
     val facebookLoginSuccess = MutableLiveData<Boolean>()
@@ -157,6 +158,8 @@ class LoginViewModel(
     fun clearSuccessMessage() = clearMessage()
     fun clearErrorMessage() { layoutTint.value = null }
     fun onSessionChanged() = checkSession()
+    fun onMarginChanged() = clearErrorMessage()
+    fun onPaddingChanged() = clearMessage()
     fun onSignUpSuccess() { registerResult.value = null }
     fun loadSocialAccounts() = fetchSocialAccounts()
     fun refreshSocialAccounts() = fetchSocialAccounts()

@@ -174,7 +174,7 @@ class AccountViewModelTest {
         assertEquals("Haddad", server.store().userByEmail("omar@example.com").lastName)
         waitFor("the updated profile") { vm.getCurrentUser()?.lastName == "Haddad" }
         runBlocking { ChangeUserPasswordTask(vm, "omarpass2", "Omar", "Haddad")() }
-        assertEquals(R.string.password_change_successful, vm.pageInserter.value)
+        waitFor("the confirmation") { vm.snackbarMessage.value == app.getString(R.string.password_change_successful) }
         vm.logout()
         logIn("omar@example.com", "omarpass2")
     }
