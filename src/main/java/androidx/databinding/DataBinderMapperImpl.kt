@@ -15,6 +15,7 @@ class DataBinderMapperImpl : DataBinderMapper() {
 
     private val binders: Map<Int, (DataBindingComponent?, View) -> ViewDataBinding> = mapOf(
         R.layout.authors_bottom_sheet_sort to { c, v -> app.ui.binding.AuthorsSortBinding(c, v) },
+        R.layout.bottom_sheet_sort to { c, v -> app.ui.binding.SortOptionsBinding(c, v) },
     )
 
     override fun getDataBinder(bindingComponent: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? =

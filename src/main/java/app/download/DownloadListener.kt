@@ -13,5 +13,6 @@ interface DownloadListener {
     fun onPaused(fileId: Long) {}
 
     fun onFailed(fileId: Long) {}
+    fun onQueued(fileId: Long) {}
     fun onCanceled(fileId: Long) {}
 }

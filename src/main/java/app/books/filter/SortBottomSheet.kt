@@ -29,7 +29,7 @@ class SortBottomSheet : BottomSheetDialogFragment() {
         val view = inflater.inflate(R.layout.bottom_sheet_sort, null)
         (DataBindingUtil.bind<ViewDataBinding>(view) as SortOptionsBaseBinding)
             .apply {
-                viewModel = sortViewModel
+                setViewModel(sortViewModel)
                 lifecycleOwner = viewLifecycleOwner
             }
         // Null until something sets sortOption, in which case "null" is logged.

@@ -9,7 +9,7 @@ import app.reader.model.Book
 import app.reader.model.DownloadState
 import app.ui.util.showErrorSnackbar
 import app.ui.util.showTreeGreenMessageSnackbar
-import app.util.NetworkUtils
+import app.ui.util.NetworkViewModel
 
 import com.ketabonline.R
 
@@ -22,10 +22,10 @@ class BookDeleteListener(private val fragment: BooksFragment, private val book: 
             downloadService?.let { service ->
                 if (service.deleteBookFile(book.id.toString())) {
                     // Signed-in users online also drop the book on the server, everyone else only locally
-                    if (NetworkUtils.isOnline() && viewModel.preferences.Session().isLoggedIn()) {
+                    if (NetworkViewModel().isOnline() && viewModel.preferences.UserSessionPreferences().refreshUserLogin()) {
                         // A signed-in user without a token gets neither removal, yet the success
                         // snackbar and list updates below still run.
-                        viewModel.preferences.Session().getToken()?.let { token ->
+                        viewModel.preferences.UserSessionPreferences().getUserFullName()?.let { token ->
                             viewModel.viewModelScope.launch { viewModel.removeFromLibrary(token, book) }
                         }
                     } else {

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatCheckedTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
@@ -30,13 +31,13 @@ public class SortOptionsBinding extends SortOptionsBaseBinding implements Bindin
     public final View.OnClickListener createdAtClick;
     public final View.OnClickListener scoreClick;
 
-    public SortOptionsBinding(t.l.d bindingComponent, View root) {
+    public SortOptionsBinding(DataBindingComponent bindingComponent, View root) {
         // No viewIds table is passed. Slots 0 to 6 are all cast below, so the size 7 must cover
         // them.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, null));
     }
 
-    private SortOptionsBinding(t.l.d bindingComponent, View root, Object[] bindings) {
+    private SortOptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There is one observed field, sortOption, in slot 0.
         super(bindingComponent, root, 1,
                 (AppCompatCheckedTextView) bindings[1],
@@ -102,7 +103,7 @@ public class SortOptionsBinding extends SortOptionsBaseBinding implements Bindin
         if ((dirtyFlags & 0x7L) != 0) {
             // read viewModel.sortOption
             if (viewModel != null) {
-                viewModelSortOption = viewModel.sortOption;
+                viewModelSortOption = viewModel.getSortOption();
             }
             // Registration comes before the read so later sortOption changes set bit 0x1. Passing
             // null removes the observer from a previous model's source.
@@ -152,7 +153,7 @@ public class SortOptionsBinding extends SortOptionsBaseBinding implements Bindin
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.sortOption.l(SortField.DOWNLOADS);
+                    viewModel.getSortOption().setValue(SortField.DOWNLOADS);
                 }
                 break;
             }
@@ -162,7 +163,7 @@ public class SortOptionsBinding extends SortOptionsBaseBinding implements Bindin
                 // viewModel != null
                 viewModelJavaLangObjectNull1 = (viewModel1) != (null);
                 if (viewModelJavaLangObjectNull1) {
-                    viewModel1.sortOption.l(SortField.UPDATED_AT);
+                    viewModel1.getSortOption().setValue(SortField.UPDATED_AT);
                 }
                 break;
             }
@@ -172,7 +173,7 @@ public class SortOptionsBinding extends SortOptionsBaseBinding implements Bindin
                 // viewModel != null
                 viewModelJavaLangObjectNull2 = (viewModel2) != (null);
                 if (viewModelJavaLangObjectNull2) {
-                    viewModel2.sortOption.l(SortField.TITLE);
+                    viewModel2.getSortOption().setValue(SortField.TITLE);
                 }
                 break;
             }
@@ -182,7 +183,7 @@ public class SortOptionsBinding extends SortOptionsBaseBinding implements Bindin
                 // viewModel != null
                 viewModelJavaLangObjectNull3 = (viewModel3) != (null);
                 if (viewModelJavaLangObjectNull3) {
-                    viewModel3.sortOption.l(SortField.PUBLISHED_AT);
+                    viewModel3.getSortOption().setValue(SortField.PUBLISHED_AT);
                 }
                 break;
             }
@@ -192,7 +193,7 @@ public class SortOptionsBinding extends SortOptionsBaseBinding implements Bindin
                 // viewModel != null
                 viewModelJavaLangObjectNull4 = (viewModel4) != (null);
                 if (viewModelJavaLangObjectNull4) {
-                    viewModel4.sortOption.l(SortField.CREATED_AT);
+                    viewModel4.getSortOption().setValue(SortField.CREATED_AT);
                 }
                 break;
             }
@@ -202,11 +203,24 @@ public class SortOptionsBinding extends SortOptionsBaseBinding implements Bindin
                 // viewModel != null
                 viewModelJavaLangObjectNull5 = (viewModel5) != (null);
                 if (viewModelJavaLangObjectNull5) {
-                    viewModel5.sortOption.l(SortField.SCORE);
+                    viewModel5.getSortOption().setValue(SortField.SCORE);
                 }
                 break;
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
