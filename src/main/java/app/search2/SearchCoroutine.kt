@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.search2
 
 import app.data.Result
@@ -41,7 +43,7 @@ class SearchCoroutine(
                     )
                 )
             for (book in this) {
-                HtmlContainer.toTextFlow(book.title)
+                book.title.parse()
                     .collect(MappedCollector(ResultCollector(items), book))
             }
         }
@@ -52,7 +54,7 @@ class SearchCoroutine(
         if (!viewModel.isContentsMode()) {
             viewModel.getAuthorsByName(query, items)
         } else {
-            viewModel.searchInteractions.searchContentUseCase.bookRepository.roomDataSource
+            viewModel.searchInteractions.searchPages.bookRepository.roomDataSource
                 .searchContent(query.normalizeArabic())
                 .let {
                     when (it) {

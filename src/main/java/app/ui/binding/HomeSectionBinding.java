@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,12 +34,12 @@ public class HomeSectionBinding extends HomeSectionBaseBinding implements Bindin
     // listeners
     public final View.OnClickListener viewAllClick;
 
-    public HomeSectionBinding(t.l.d bindingComponent, View root) {
+    public HomeSectionBinding(DataBindingComponent bindingComponent, View root) {
         // The size 6 must exceed the highest slot, 5.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 6, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIds));
     }
 
-    private HomeSectionBinding(t.l.d bindingComponent, View root, Object[] bindings) {
+    private HomeSectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (ConstraintLayout) bindings[2],
                 (ContentLoadingProgressBar) bindings[4],
@@ -95,8 +96,21 @@ public class HomeSectionBinding extends HomeSectionBaseBinding implements Bindin
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
             Log.d("TAG", "viewAllBooks()");
-            viewModel.viewAllRequested.l(Boolean.TRUE);
+            viewModel.getViewAllRequested().setValue(Boolean.TRUE);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class SortOptionsBinding extends SortOptionsBaseBinding implements Bindin
     public SortOptionsBinding(DataBindingComponent bindingComponent, View root) {
         // No viewIds table is passed. Slots 0 to 6 are all cast below, so the size 7 must cover
         // them.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null));
     }
 
     private SortOptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -213,13 +213,18 @@ public class SortOptionsBinding extends SortOptionsBaseBinding implements Bindin
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 0x4L;
+            dirtyFlags = 4L;
         }
         requestRebind();
     }
 
+    // 1 is the viewModel variable's id (BR.viewModel), the one setViewModel notifies.
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((SortViewModel) variable);
+            return true;
+        }
         return false;
     }
 
