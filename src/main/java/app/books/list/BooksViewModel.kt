@@ -79,8 +79,8 @@ class BooksViewModel(
     val downloadingPosition = MutableLiveData<Int>()
 
     val bookToRead = MutableLiveData<Book>()
-    val filterItems = MutableLiveData<List<FilterItem2>>()
-    val uiEvents = MutableLiveData<UiEvent>()
+    val filterItems = MutableLiveData<List<FilterItem>>()
+    val uiEvents = MutableLiveData<Any>()
     val scrollPosition = MutableLiveData<Int>()
     private val activeFilters = ArrayList<FilterItem>()
     val attachments = MutableLiveData<List<BookLinks>>()
@@ -569,7 +569,7 @@ class BooksViewModel(
         val fieldKey = when (sortField) {
             SortField.TITLE -> 0
             SortField.CREATED_AT -> 1
-            SortField.PUBLICATION_DATE -> 2
+            SortField.PUBLISHED_AT -> 2
             SortField.UPDATED_AT -> 3
             else -> -1
         }
@@ -587,10 +587,10 @@ class BooksViewModel(
     }
 
     // one-shot messages: ToastObserver, MessageObserver and ItemHighlightObserver show them
-    val toastMessage = MutableLiveData<Int?>()
-    val messages = MutableLiveData<Int?>()
+    val toastMessage = MutableLiveData<Int>()
+    val messages = MutableLiveData<Int>()
     val toast get() = messages
-    val itemHighlight = MutableLiveData<Int?>()
+    val itemHighlight = MutableLiveData<Int>()
     val adapterChanged get() = downloadingPosition
     val preferences get() = applicationPreferences
     val books get() = booksState

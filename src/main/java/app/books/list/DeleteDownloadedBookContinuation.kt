@@ -8,15 +8,15 @@ import app.reader.model.DownloadState
 internal suspend fun BooksViewModel.deleteDownloadedBookContinuation(bookId: String, book: Book) {
     val result = bookUseCases.bookService.repository.database.unDownloadsBook(
         bookId,
-        book.bookId
+        book.id
     )
     when (result) {
         is Result.Success -> {
             // Count and DOWNLOAD_REQUIRED list are reloaded only after a successful un-download;
             // on failure the list stays as it was.
-            bookUseCases.bookCountHolder.loadBookCount(book.bookId)
+            bookUseCases.bookCountHolder.loadBookCount(book.id)
             bookUseCases.loadFilteredBooks(
-                book.bookId,
+                book.id,
                 DownloadState.DOWNLOAD_REQUIRED
             )
             Log.e("BookStatus->", "unDownloads Book Success")

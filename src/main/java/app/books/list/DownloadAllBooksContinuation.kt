@@ -13,7 +13,7 @@ internal fun BooksViewModel.downloadAllBooksContinuation() {
         books.mapNotNull {
             (it as? BookWrapper)?.book?.takeIf { book ->
                 // Only books that are neither marked "READY" nor already downloaded.
-                book.downloadStatus != "READY" && statusById.get(book.bookId)?.downloaded != DownloadState.READY
+                book.downloadStatus != "READY" && statusById.get(book.id)?.downloaded != DownloadState.READY
             }?.files
         }
     Log.d("downloader", "bookLinks = $bookLinks")

@@ -6,7 +6,7 @@ import com.ketabonline.R
 internal suspend fun BooksViewModel.favoriteCheckedBooksContinuation() {
     // An empty selection still calls addFavorites.
     val favoriteCheckedBooksIds =
-        selectedBooks.map {  it.bookId }
+        selectedBooks.map {  it.id }
     when (bookUseCases.favoriteHolder.repository.database.addFavorites(favoriteCheckedBooksIds)) {
         is Result.Success -> {
             showMessage(R.string.book_added_to_favourite_successfully)
