@@ -53,7 +53,7 @@ val browseModule = module {
     factory { CategoryInteractions(CategoryHolderA(get()), CategoryHolderB(get()), CategoryHolderC(get())) }
     factory { BannersRepositoryHolder(get()) }
     factory { BannersInteractions(get()) }
-    viewModel { BookstoreViewModel(get(), get(), get(), get()) }
+    viewModel { BookstoreViewModel(get(), get(), get(), get(), get()) }
     viewModel { AuthorsViewModel(get(), get()) }
     viewModel { AuthorInfoViewModel(get(), get()) }
     viewModel { CategoriesViewModel(get(), get()) }

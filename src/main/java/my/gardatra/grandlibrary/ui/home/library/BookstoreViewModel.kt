@@ -16,6 +16,9 @@ import app.bookstore.library.ReadersChoiceCoroutine
 import app.bookstore.library.TopViewedBooksCoroutine
 import app.data.Result
 import app.interactions.BookstoreInteractions
+import app.interactions.CollectionInteractions
+import app.bookstore.library.NoteCollectionCallback
+import app.library.list.CollectionsItem
 import app.language.usecase.GetLanguageUseCase
 import app.library.list.LibraryItem
 import app.library.list.card.listcard.ListCard
@@ -36,7 +39,8 @@ class BookstoreViewModel(
     val repositories: BookstoreInteractions,
     val bannersRepositoryHolder: BannersRepositoryHolder,
     val preferences: AppPreferences,
-    val currentLanguage: GetLanguageUseCase
+    val currentLanguage: GetLanguageUseCase,
+    private val collectionInteractions: CollectionInteractions
 ) : BaseViewModel() {
 
     /**
@@ -77,7 +81,8 @@ class BookstoreViewModel(
     // set by LibraryFragment
     var onBooksTypeClick: ((SortedBooks) -> Unit)? = null
     var onShowAllClick: ((String, BooksListType) -> Unit)? = null
-    var onCollectionSelected: ((String, UserCollection) -> Unit)? = null
+    // a collection opens its books in the user library
+    var onCollectionSelected: ((String, UserCollection) -> Unit)? = { title, collection -> onShowAllClick?.invoke(title, collection) }
     var onLoadingChanged: ((Boolean) -> Unit)? = null
 
     // a section's "view all" opens its sorted list
@@ -195,10 +200,23 @@ class BookstoreViewModel(
         return null
     }
 
+    /**
+     * The user's library: the collections, each opening its books, with "view all" opening the
+     * collections screen.
+     */
     fun loadUserLibrary() {
         isUserLibrary = true
-        libraryItems.value = ArrayList()
-        readingBookId.value = true
+        viewModelScope.launch {
+            val items = ArrayList<LibraryItem>()
+            when (val result = collectionInteractions.getCollections()) {
+                is Result.Success -> items.add(
+                    CollectionsItem(result.content, { openCollections.value = true }, NoteCollectionCallback(this@BookstoreViewModel), onLoadingChanged)
+                )
+                is Result.Failure -> result.exception.printStackTrace()
+            }
+            libraryItems.value = items
+            readingBookId.value = true
+        }
     }
 
     fun reload() {
