@@ -45,7 +45,7 @@ class AppPreferences(val context: Context) : PreferenceProvider {
 
     val saveToExternalMemory by booleanPreference("save_books_to_external_memory", false)
 
-    val readingStatsInterval by stringPreference("reading_stats_interval")
+    var readingStatsInterval by stringPreference("reading_stats_interval")
 
     val searchScopeNullable by stringPreference("search_scope_choice")
 
