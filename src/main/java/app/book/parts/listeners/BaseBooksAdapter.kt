@@ -14,8 +14,8 @@ import app.reader.model.Book
 abstract class BaseBooksAdapter(
 	override val items: ArrayList<BookWrapper>,
 	@LayoutRes override val layoutId: Int,
-	name: String,
-	val clickAction: (book: Book) -> Unit,
+	name: String?,
+	val clickAction: (book: Book) -> Unit?,
 ) : BookItemsAdapter<BookWrapper> {
 	override val count: Int
 		get() = items.size

@@ -20,7 +20,7 @@ interface BookItemsAdapter<T> {
 	
 	abstract fun removeItem(item: BookWrapper)
 	
-	abstract fun getItem(position: Int): T?
+	abstract fun getItem(position: Int): T
 	
 	abstract fun getPositionForId(id: Long): Int
 	

@@ -10,26 +10,26 @@ import app.reader.model.DownloadState
 import com.ketabonline.R
 
 class BooksAdapter(
-    private val bookItem: AuthorsAdapter<BookWrapper>,
+    private val bookItem: BookItemsAdapter<BookWrapper>,
 ) : RecyclerView.Adapter<BooksAdapter.ItemHolder>() {
 
     var selectMode: Boolean = false
     override fun getItemCount(): Int {
         // With no books, one row still exists so the placeholder layout can be shown.
-        if (bookItem.getCount() == 0)
+        if (bookItem.count == 0)
             return 1
-        return bookItem.getCount()
+        return bookItem.count
     }
 
     override fun getItemViewType(position: Int): Int {
         // Type 1 is a book row and 0 is the placeholder. The choice depends on the total count,
         // not the position.
-        return if (bookItem.getCount() > 0) 1 else 0
+        return if (bookItem.count > 0) 1 else 0
     }
 
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
         when (holder.itemViewType) {
-            1 -> bookItem.bindView(position, holder.itemView, selectMode = selectMode)
+            1 -> bookItem.bindView(position, holder.itemView, selectMode)
             else -> return
         }
 
@@ -40,7 +40,7 @@ class BooksAdapter(
         val view = LayoutInflater.from(parent.context)
             .inflate(
                 when (viewType) {
-                    1 -> bookItem.getLayout()
+                    1 -> bookItem.layoutId
                     else -> {
                         R.layout.empty_filter_items
                     }

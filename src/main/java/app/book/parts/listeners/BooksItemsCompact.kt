@@ -8,11 +8,12 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.view.isVisible
 import app.api.model.BookWrapper
 import app.reader.model.Book
-import app.reader.model.ButtonActionType
+import app.reader.model.DownloadState
 import app.ui.util.loadCover
 import com.ketabonline.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class BooksItemsCompact(
@@ -43,7 +44,7 @@ class BooksItemsCompact(
 		cHoose.isVisible = isUserInput
 		cHoose.isChecked = bookWrapper.isChecked
 		// Set after isChecked, so restoring this row's state does not reach the new listener.
-		cHoose.setOnCheckedChangeListener(BookCheckChangeListener(bookWrapper, this, book))
+		cHoose.setOnCheckedChangeListener(BookCheckChangeListener(bookWrapper, checkItemAction, book))
 		
 		// Each title the flow emits is written into the title view; this runs on the main
 		// dispatcher because it touches views.
@@ -60,16 +61,16 @@ class BooksItemsCompact(
 		
 		// action
 		// Action button
-		val actionType = bookWrapper.status.type
+		val actionType = bookWrapper.status.downloaded
 		// This when has no else, so a new ButtonActionType constant will not compile until it is
 		// mapped here.
 		val action: View.OnClickListener = when (actionType) {
-			ButtonActionType.BOOK_READ -> BookReadClickListener(this, book)
-			ButtonActionType.BOOK_MENU -> BookMenuClickListener(this, book)
-			ButtonActionType.BOOK_SHARE -> BookShareClickListener(this, book)
-			ButtonActionType.REGISTER -> PlaceholderClickListener
-			ButtonActionType.EMPTY -> EmptyClickListener
-			ButtonActionType.BOOK_PARTING -> BookPartClickListener(this, book)
+			DownloadState.DOWNLOAD_REQUIRED -> BookActionClickListener(book, downloadAction)
+			DownloadState.UPDATE_REQUIRED -> BookActionClickListener(book, updateAction)
+			DownloadState.READY -> BookActionClickListener(book, readAction)
+			DownloadState.DOWNLOADING -> NoActionClickListener
+			DownloadState.INSTALLING -> NoActionClickListener
+			DownloadState.LOCAL_DELETE -> BookActionClickListener(book, downloadAction)
 		}
 		buttonView.setOnClickListener(action)
 	}

@@ -9,13 +9,14 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.view.isVisible
 import app.api.model.BookWrapper
 import app.reader.model.Book
-import app.reader.model.BookPrintStatus
-import app.reader.model.ButtonActionType
+import app.reader.model.DownloadState
+import app.reader.model.HighlightAction
 import app.ui.util.loadCover
 import com.ketabonline.R
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class BooksItemsDefault(
@@ -43,7 +44,7 @@ class BooksItemsDefault(
 		// null printStatus leaves the label's visibility as it was.
 		book.printStatus?.let {
 			val asPrintedLabel = view.findViewById<TextView>(R.id.tv_asPrinted)
-			asPrintedLabel.visibility = if (it == BookPrintStatus.CHAPAR_11) View.VISIBLE else View.INVISIBLE
+			asPrintedLabel.visibility = if (it == HighlightAction.MATCHES_PRINTED) View.VISIBLE else View.INVISIBLE
 		}
 		
 		view.findViewById<ImageView>(R.id.iv_bookCover).loadCover(book.imageUrl, book.colors)
@@ -62,7 +63,7 @@ class BooksItemsDefault(
 		// them apart from isChecked being set during bind.
 		cHoose.setOnTouchListener(UserInputTouchListener(userInput))
 		cHoose.setOnCheckedChangeListener(
-			UserCheckChangeListener(userInput, bookWrapper, this, book)
+			UserCheckChangeListener(userInput, bookWrapper, checkItemAction, book)
 		)
 		
 CoroutineScope(Dispatchers.Main).launch {
@@ -82,16 +83,16 @@ CoroutineScope(Dispatchers.Main).launch {
 		
 		// action
 		// Action button
-		val actionType = bookWrapper.status.type
+		val actionType = bookWrapper.status.downloaded
 		// These statuses map to different listeners than in the compact layout. The when is
 		// exhaustive, so a new type must be added here.
 		val action: View.OnClickListener = when (actionType) {
-			ButtonActionType.BOOK_READ -> BookDownloadClickListener(this, book)
-			ButtonActionType.BOOK_MENU -> BookFavoriteClickListener(this, book)
-			ButtonActionType.BOOK_SHARE -> BookAddClickListener(this, book)
-			ButtonActionType.REGISTER -> ClosePanelClickListener
-			ButtonActionType.EMPTY -> DismissClickListener
-			ButtonActionType.BOOK_PARTING -> BookNoteClickListener(this, book)
+			DownloadState.DOWNLOAD_REQUIRED -> BookActionClickListener(book, downloadAction)
+			DownloadState.UPDATE_REQUIRED -> BookActionClickListener(book, updateAction)
+			DownloadState.READY -> BookActionClickListener(book, readAction)
+			DownloadState.DOWNLOADING -> NoActionClickListener
+			DownloadState.INSTALLING -> NoActionClickListener
+			DownloadState.LOCAL_DELETE -> BookActionClickListener(book, downloadAction)
 		}
 		
 		

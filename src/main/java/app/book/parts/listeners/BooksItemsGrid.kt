@@ -12,6 +12,7 @@ import app.ui.util.loadCover
 import com.ketabonline.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class BooksItemsGrid(

@@ -15,12 +15,12 @@ object ButtonStyler {
     fun applyStatus(textView: TextView, status: BookStatus) {
         textView.isEnabled = true
         when (status.downloaded) {
-            DownloadState.NOT_DOWNLOADED -> {
+            DownloadState.DOWNLOAD_REQUIRED -> {
                 textView.text = textView.context.getString(R.string.download)
                 textView.setTextColor(ContextCompat.getColor(textView.context, R.color.blue_with_a_hint_of_purple))
                 textView.background = ContextCompat.getDrawable(textView.context, R.drawable.bg_books_button_download)
             }
-            DownloadState.NEED_UPDATE -> {
+            DownloadState.UPDATE_REQUIRED -> {
                 textView.text = textView.context.getString(R.string.update)
                 textView.setTextColor(ContextCompat.getColor(textView.context, R.color.white))
                 textView.background = ContextCompat.getDrawable(textView.context, R.drawable.bg_books_button_update)
@@ -47,13 +47,13 @@ object ButtonStyler {
                 textView.setTextColor(ContextCompat.getColor(textView.context, R.color.bluey_grey))
                 textView.background = ContextCompat.getDrawable(textView.context, R.drawable.bg_books_button_loading)
             }
-            DownloadState.INSTALLED -> {
+            DownloadState.READY -> {
                 textView.text = textView.context.getString(R.string.read)
                 textView.setTextColor(ContextCompat.getColor(textView.context, R.color.white))
                 textView.background = ContextCompat.getDrawable(textView.context, R.drawable.bg_books_button_read)
             }
             // A deleted book is styled exactly like NOT_DOWNLOADED, so it offers a download again.
-            DownloadState.DELETED -> {
+            DownloadState.LOCAL_DELETE -> {
                 textView.text = textView.context.getString(R.string.download)
                 textView.setTextColor(ContextCompat.getColor(textView.context, R.color.blue_with_a_hint_of_purple))
                 textView.background = ContextCompat.getDrawable(textView.context, R.drawable.bg_books_button_download)

@@ -15,9 +15,8 @@ class EmptyBooksAdapter(
     /**
      * Always one row, so the empty layout appears once whatever the book list holds.
      */
-    override fun getCount(): Int {
-        return 1
-    }
+    override val count: Int
+        get() = 1
 
     override fun bindView(position: Int, view: View, selectMode: Boolean) {
       //Nothing to do here

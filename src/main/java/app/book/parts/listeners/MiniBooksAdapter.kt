@@ -7,10 +7,10 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.view.isVisible
 import app.api.model.BookWrapper
 import app.reader.model.Book
-import app.reader.model.toTextFlow
 import com.ketabonline.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class MiniBooksAdapter(
@@ -34,7 +34,7 @@ class MiniBooksAdapter(
         Log.d("books", "mini: groupTitle:${book.title}")
         // The title text arrives as a flow; collect it on the main thread
         CoroutineScope(Dispatchers.Main).launch {
-            book.title.toTextFlow().collect {
+            book.title.toFlow().collect {
                 view.findViewById<TextView>(R.id.tv_bookTitle).text = it
             }
         }
@@ -43,7 +43,7 @@ class MiniBooksAdapter(
             // recycled row shows this book's selection.
             isVisible = selectMode
             isChecked = bookItem.isChecked
-            setOnCheckedChangeListener(BookSelectChangeListener(bookItem, this@MiniBooksAdapter, book))
+            setOnCheckedChangeListener(BookCheckChangeListener(bookItem, checkItemAction, book))
         }
     }
 
