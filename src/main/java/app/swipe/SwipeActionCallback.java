@@ -25,16 +25,14 @@ import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import t.i.j.e_2;
-import t.i.j.q;
-import t.w.b.o;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Swipe-to-reveal callback. Swiping a row draws buttons in the space it uncovers, and taps on them
  * reach each button's listener. Buttons are built once per adapter position and swipe direction,
  * then cached.
  */
-public abstract class SwipeActionCallback extends o.g {
+public abstract class SwipeActionCallback extends ItemTouchHelper.SimpleCallback {
 
 	/**
 	 * A negative value means no swiped row. The touch listener then passes every event through
@@ -78,67 +76,7 @@ public abstract class SwipeActionCallback extends o.g {
 			}
 		};
 		// attach an item touch helper driven by this callback to the recycler view
-		o touchHelper = new o(this);
-		RecyclerView target = recyclerView;
-		RecyclerView current = touchHelper.r;
-		// This only acts when the target differs, so attaching to the same view again does
-		// nothing. Any previous view is fully detached before the new one is registered.
-		if (current != target) {
-			if (current != null) {
-				current.f0(touchHelper);
-				RecyclerView oldView = touchHelper.r;
-				RecyclerView.q touchListener = touchHelper.A;
-				oldView.L.remove(touchListener);
-				if (oldView.M == touchListener) {
-					oldView.M = null;
-				}
-				List<RecyclerView.o> attachStateListeners = touchHelper.r.b0;
-				if (attachStateListeners != null) {
-					attachStateListeners.remove(touchHelper);
-				}
-				for (int i = touchHelper.p.size() - 1; i >= 0; i--) {
-					o.f recoverAnimation = touchHelper.p.get(0);
-					recoverAnimation.g.cancel();
-					touchHelper.m.a(recoverAnimation.e);
-				}
-				touchHelper.p.clear();
-				touchHelper.w = null;
-				touchHelper.x = -1;
-				VelocityTracker velocityTracker = touchHelper.t_3;
-				if (velocityTracker != null) {
-					velocityTracker.recycle();
-					touchHelper.t_3 = null;
-				}
-				o.e_2 itemGestureListener = touchHelper.z;
-				if (itemGestureListener != null) {
-					itemGestureListener.a = false;
-					touchHelper.z = null;
-				}
-				if (touchHelper.y != null) {
-					touchHelper.y = null;
-				}
-			}
-			touchHelper.r = target;
-			if (target != null) {
-				Resources resources = target.getResources();
-				// Swipe escape velocities are read from dimension resources, already in pixels.
-				touchHelper.f = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-				touchHelper.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-				// Touch slop is scaled for the device density.
-				touchHelper.q_2 = ViewConfiguration.get(touchHelper.r.getContext()).getScaledTouchSlop();
-				touchHelper.r.g(touchHelper);
-				RecyclerView attachedView = touchHelper.r;
-				RecyclerView.q touchListener = touchHelper.A;
-				attachedView.L.add(touchListener);
-				RecyclerView listenerOwner = touchHelper.r;
-				if (listenerOwner.b0 == null) {
-					listenerOwner.b0 = new ArrayList<>();
-				}
-				listenerOwner.b0.add(touchHelper);
-				touchHelper.z = touchHelper.new e_2();
-				touchHelper.y = new e_2(touchHelper.r.getContext(), touchHelper.z);
-			}
-		}
+		new ItemTouchHelper(this).attachToRecyclerView(recyclerView);
 	}
 
 	/**
@@ -147,7 +85,7 @@ public abstract class SwipeActionCallback extends o.g {
 	 * (RIGHT) under RTL.
 	 */
 	@Override
-	public int b(int flags, int layoutDirection) {
+	public int convertToAbsoluteDirection(int flags, int layoutDirection) {
 		this.layoutDirection = layoutDirection;
 		// start/end flags of every action state
 		int relativeDir = flags & 0x303030;
@@ -175,10 +113,10 @@ public abstract class SwipeActionCallback extends o.g {
 	 * Draws the revealed buttons, then moves the row by the clamped offset rather than the raw dX.
 	 */
 	@Override
-	public void f(Canvas c, RecyclerView recyclerView, RecyclerView.b0_2 viewHolder, float dX, float dY,
+	public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY,
 			int actionState, boolean isCurrentlyActive) {
-		int pos = viewHolder.f();
-		View itemView = viewHolder.b_5;
+		int pos = viewHolder.getAdapterPosition();
+		View itemView = viewHolder.itemView;
 		float translationX = dX;
 
 		// A row without an adapter position draws nothing. Its negative position is stored as
@@ -250,35 +188,13 @@ public abstract class SwipeActionCallback extends o.g {
 				}
 			}
 		}
-		View foreground = viewHolder.b_5;
-		// Lifts the active row one step above every other child. The old elevation is kept in a
-		// view tag, so the lift happens once while the tag stays set.
-		if (isCurrentlyActive && foreground.getTag(R.id.item_touch_helper_previous_elevation) == null) {
-			AtomicInteger counter = q.a_4;
-			Float originalElevation = foreground.getElevation();
-			int n = recyclerView.getChildCount();
-			float maxElevation = 0f;
-			for (int i = 0; i < n; i++) {
-				View child = recyclerView.getChildAt(i);
-				if (child == foreground)
-					continue;
-				AtomicInteger childCounter = q.a_4;
-				float elevation = child.getElevation();
-				if (elevation > maxElevation)
-					maxElevation = elevation;
-			}
-			foreground.setElevation(maxElevation + 1);
-			foreground.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
-		}
-
-		foreground.setTranslationX(translationX);
-		foreground.setTranslationY(dY);
+		super.onChildDraw(c, recyclerView, viewHolder, translationX, dY, actionState, isCurrentlyActive);
 	}
 
 	// START OVERRIDABLE
-	public abstract void addRightButtons(RecyclerView.b0_2 viewHolder, List<SwipeButton> buttons);
+	public abstract void addRightButtons(RecyclerView.ViewHolder viewHolder, List<SwipeButton> buttons);
 
-	public abstract void addLeftButtons(RecyclerView.b0_2 viewHolder, List<SwipeButton> buttons);
+	public abstract void addLeftButtons(RecyclerView.ViewHolder viewHolder, List<SwipeButton> buttons);
 	// END OVERRIDABLE
 
 	public class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
@@ -310,8 +226,8 @@ public abstract class SwipeActionCallback extends o.g {
 				return false;
 
 			Point point = new Point((int) e.getRawX(), (int) e.getRawY());
-			RecyclerView.b0_2 swipedViewHolder = recyclerView.H(swipedPosition);
-			View swipedItem = swipedViewHolder.b_5;
+			RecyclerView.ViewHolder swipedViewHolder = recyclerView.findViewHolderForAdapterPosition(swipedPosition);
+			View swipedItem = swipedViewHolder.itemView;
 			Rect rect = new Rect();
 			swipedItem.getGlobalVisibleRect(rect);
 
@@ -341,7 +257,7 @@ public abstract class SwipeActionCallback extends o.g {
 			int pos = pendingRecoverQueue.poll();
 
 			if (pos > -1) {
-				recyclerView.getAdapter().h(pos);
+				recyclerView.getAdapter().notifyItemChanged(pos);
 			}
 		}
 	}
