@@ -191,6 +191,26 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.SimpleCallback
 		super.onChildDraw(c, recyclerView, viewHolder, translationX, dY, actionState, isCurrentlyActive);
 	}
 
+	@Override
+	public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+		return false;
+	}
+
+	/**
+	 * The swiped row stays open: its position becomes swipedPosition, its cached buttons take taps,
+	 * and the row open before it is recovered.
+	 */
+	@Override
+	public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+		int pos = viewHolder.getAdapterPosition();
+		if (swipedPosition != pos)
+			pendingRecoverQueue.add(swipedPosition);
+		swipedPosition = pos;
+		List<SwipeButton> shown = direction == ItemTouchHelper.LEFT ? rightButtonsByPosition.get(pos) : leftButtonsByPosition.get(pos);
+		buttons = shown != null ? shown : new ArrayList<>();
+		flushRecoverQueue();
+	}
+
 	// START OVERRIDABLE
 	public abstract void addRightButtons(RecyclerView.ViewHolder viewHolder, List<SwipeButton> buttons);
 

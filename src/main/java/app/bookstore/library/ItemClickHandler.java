@@ -15,8 +15,8 @@ public final class ItemClickHandler implements OnButtonClickListener {
     public final void onClick(int i) {
         SwipeToDeleteBooksCallback owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        Book book = owner.books.get(i);
-        owner.deleteAction.invoke(book);
+        Book book = owner.getBooks().get(i);
+        owner.getDeleteAction().invoke(book);
     }
 
     public ItemClickHandler(SwipeToDeleteBooksCallback swipeToDeleteBooksCallback) {

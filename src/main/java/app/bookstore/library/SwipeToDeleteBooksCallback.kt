@@ -14,8 +14,8 @@ import com.ketabonline.R
  */
 class SwipeToDeleteBooksCallback(
     private val context: Context,
-    private var books: List<Book?>,
-    private val deleteAction: Function1<Book?, Unit>,
+    var books: List<Book?>,
+    val deleteAction: Function1<Book?, Unit>,
     recyclerView: RecyclerView
 ) : SwipeActionCallback(context, recyclerView) {
 

@@ -16,6 +16,6 @@ public final class CollectionItemClickListener implements OnButtonClickListener 
     @Override // app.swipe.OnButtonClickListener
     public final void onClick(int i) {
         CollectionSwipeController collectionSwipeController = this.controller;
-        collectionSwipeController.editAction.invoke(collectionSwipeController.collections.get(i));
+        collectionSwipeController.getEditAction().invoke(collectionSwipeController.getCollections().get(i));
     }
 }

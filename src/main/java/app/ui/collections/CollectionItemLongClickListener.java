@@ -16,6 +16,6 @@ public final class CollectionItemLongClickListener implements OnButtonClickListe
     @Override // app.swipe.OnButtonClickListener
     public final void onClick(int i) {
         CollectionSwipeController collectionSwipeController = this.controller;
-        collectionSwipeController.deleteAction.invoke(collectionSwipeController.collections.get(i));
+        collectionSwipeController.getDeleteAction().invoke(collectionSwipeController.getCollections().get(i));
     }
 }
