@@ -168,7 +168,7 @@ interface LibraryDataSource {
     /**
      * The only member that is not suspend, so it can be called outside a coroutine.
      */
-    fun getBookFlow(bookId: Long): t.u.g.a<Int, app.reader.model.Page>
+    fun getBookFlow(bookId: Long): androidx.paging.DataSource.Factory<Int, app.reader.model.Page>
     suspend fun getBookCountByType(id: Int, bookId: String): Result<LibraryContent>
     suspend fun getBookSeriesList(id:String, bookId:Long, page: Boolean):Result<List<Page>>
     suspend fun addViewBook(id:String, bookId:Long, page:String):Result<Boolean>

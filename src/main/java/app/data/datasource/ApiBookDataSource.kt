@@ -23,7 +23,7 @@ import app.reader.model.Note
 import app.reader.model.Page
 import app.reader.model.Part
 import app.reader.model.TextHighlightData
-import app.reader.model.entry.BookEntry
+import app.reader.model.cover.BookCover
 import app.ui.util.getSimilarBooks
 import app.ui.util.searchBooksAdvanced
 import app.ui.util.toApiError
@@ -367,7 +367,7 @@ class ApiBookDataSource(
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookEntries(ids: List<Long>): Result<List<BookEntry>> {
+    override suspend fun getBookCovers(ids: List<Long>): Result<List<BookCover>> {
         TODO("Not yet implemented")
     }
 
@@ -656,7 +656,7 @@ class ApiBookDataSource(
         TODO("Not yet implemented")
     }
 
-    override fun getBookFlow(bookId: Long): t.u.g.a<Int, Page> {
+    override fun getBookFlow(bookId: Long): androidx.paging.DataSource.Factory<Int, Page> {
         TODO("Not yet implemented")
     }
 
