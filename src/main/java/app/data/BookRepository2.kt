@@ -1,6 +1,6 @@
 package app.data
 
-import app.books.CollectionFilter
+import app.books.ListingMode
 import app.books.SortDirection
 import app.books.SortField
 import app.reader.model.BooksList
@@ -40,7 +40,7 @@ class BookRepository2(
 
     suspend fun queryBooks(
         query: String? = null,
-        collection: CollectionFilter? = null,
+        collection: ListingMode? = null,
         categoryIds: List<Int>? = null,
         authorIds: List<Int>? = null,
         sortField: SortField,

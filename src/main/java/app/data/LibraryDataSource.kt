@@ -63,7 +63,7 @@ interface LibraryDataSource {
      */
     suspend fun getBooksByArrayIds(list: LongArray): Result<BookDownloadResponse>
     suspend fun getRecentBooks(): Result<List<Book>>
-    suspend fun getBookFile(id: String, highlight: Highlight): Result<DataIdResponse>
+    suspend fun addHighlight(token: String, highlight: Highlight): Result<DataIdResponse>
     /**
      * Same filters as searchBooksFiltered, without query and ofPage.
      */
@@ -83,9 +83,9 @@ interface LibraryDataSource {
      * Returns the String directly; there is no Result to signal failure.
      */
     suspend fun getBookSummary(id: Long): String
-    suspend fun getBookInfo(bookId: Long): Result<BooksList>
+    suspend fun getSimilarBooks(bookId: Long): Result<BooksList>
     suspend fun getBookPrices(ids: List<Long>): Result<List<Long>>
-    suspend fun saveBookSession(bookSession: BookSession)
+    suspend fun addBookSession(bookSession: BookSession)
     suspend fun getBookChapters(id: String, bookId: Long, u: String): Result<List<CommentsResponse>>
     suspend fun insertDownload(id: Long, bookDownloadState: DownloadState): Result<Long>
     suspend fun isBookDownloaded(id: String, bookId: Long,
@@ -101,10 +101,10 @@ interface LibraryDataSource {
      * swapped argument is not silently accepted.
      */
     suspend fun searchBookAdvanced(
-        query: String, mode: ListingMode, categoryIds: List<Int>,
-        publisherIds:List<Int>, sortBy: SortField, order: SortDirection,
-        offset: Int, includeBooks: Boolean, isFavorite: Boolean,
-        seriesId: Long, localLanguage: String, includeArticles: Boolean, limit: Int
+        query: String? = null, collection: ListingMode? = null, categoryIds: List<Int>? = null,
+        authorIds: List<Int>? = null, sortField: SortField?, sortDirection: SortDirection?,
+        page: Int, isLocal: Boolean, includeHidden: Boolean,
+        sinceMs: Long, searchText: String?, isRead: Boolean, pageSize: Int
     ): Result<BooksList>
     suspend fun isBookRead(id: String, bookId: Long): Result<Boolean>
     suspend fun countBookViews(id: Long, bookId: Long): Result<Long>
@@ -120,26 +120,26 @@ interface LibraryDataSource {
     suspend fun getAllPublishers(): Result<List<Highlight>>
     suspend fun getBookCovers(bookIds: List<Long>): Result<List<BookCover>>
     suspend fun getAllTags(): Result<List<Book>>
-    suspend fun insertBookTagIds(bookId: Long,tagData:List<Int>): Result<Long>
+    suspend fun addBookTagIds(bookId: Long,tagData:List<Int>): Result<Long>
     suspend fun getBookMeta(id: Long): Result<BookAuthor>
     suspend fun getAllFavorites(): Result<List<Book>>
     suspend fun getAllSeries(): Result<List<Page>>
-    suspend fun searchBookSuggestions(
+    suspend fun searchBooksPaged(
         sortBy: SortField, query: String, categoryIds: List<Int>,
         publisherIds:List<Int>, ofPage:Int): Result<List<Book>>
     /**
      * Absence comes back as null, not as a failed Result; callers must handle null.
      */
-    suspend fun getBookOrNull(id: Long): Book?
+    suspend fun getBook(id: Long): Book?
     suspend fun getCategoryName(note: Note): Result<String>
     suspend fun getBookPageCount(id: Long, page: Int): Result<Int>
     suspend fun getBookTitles(bookIds: List<Long>): Result<List<Long>>
     suspend fun getBookVersion(id: Long, version: Long): Result<Long>
-    suspend fun searchBookByAuthor(
+    suspend fun searchBooks(
         sortBy: SortField, query: String, categoryIds: List<Int>,
         publisherIds:List<Int>, ofPage:Int): Result<List<Book>>
     suspend fun getBookAuthors(id: Long): Result<List<IndexItem>>
-    suspend fun searchBooksInSeries(
+    suspend fun getBooksInSeries(
         id: Long, sortField: SortField, categoryIds: List<Int>,
         publisherIds: List<Int> ): Result<List<Book>>
     /**
@@ -150,10 +150,10 @@ interface LibraryDataSource {
     suspend fun getBookCategories(id: Long): List<Note>
     suspend fun getBookReviews(id: String, bookId: Long, rating: Int): Result<List<Page>>
     suspend fun getBookDescription(bookId: Long, type: Int): Result<String>
-    suspend fun searchBookByTag(
+    suspend fun searchBooksByKeyword(
         sortBy: SortField, query: String, categoryIds: List<Int>,
         publisherIds:List<Int>, ofPage:Int ): Result<List<Book>>
-    suspend fun getBookGenres(id: Long): List<Note>
+    suspend fun getBookCategoryList(id: Long): List<Note>
     suspend fun getBookIdsFor(ids: List<Long>): Result<List<Long>>
     suspend fun getAllLanguages(): Result<List<Book>>
     suspend fun addBookCategories(id: Long, obj: List<Author>): Result<Long>
@@ -164,7 +164,7 @@ interface LibraryDataSource {
     suspend fun getBookSeriesById(firstId: Long): Page?
     suspend fun getBookSeriesItem(id: Long, bookId: Long): Result<Page>
     suspend fun getBookFormats(id: Long): List<Highlight>
-    suspend fun getBookAuthorsList(id: Long): Result<List<IndexItem>>
+    suspend fun getCompleteIndex(id: Long): Result<List<IndexItem>>
     /**
      * The only member that is not suspend, so it can be called outside a coroutine.
      */

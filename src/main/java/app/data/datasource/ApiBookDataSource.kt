@@ -70,7 +70,7 @@ class ApiBookDataSource(
         TODO("Not yet implemented")
     }
 
-    override suspend fun updateBookPage(
+    override suspend fun markBookRead(
         bookId: Long,
         page: Int,
     ) {
@@ -168,8 +168,8 @@ class ApiBookDataSource(
      * of results as a BooksList. Nullable arguments are forwarded as null when absent. isAvailable
      * and isDownloaded are sent as 1 or 0 rather than as booleans.
      */
-    override suspend fun getBooksFiltered(
-     query: String,
+    override suspend fun searchBookAdvanced(
+     query: String?,
      listingMode: ListingMode?,
      ids: List<Int>?,
      otherIds: List<Int>?,
@@ -188,7 +188,7 @@ class ApiBookDataSource(
            // null list is sent as null rather than joined. sortField and listingMode contribute
            // their key and value, and sortDirection contributes its name.
            val response = booksApi.searchBooksAdvanced(
-               sort_field = sortField?.key,
+               sort_field = sortField?.getKey(),
                mode =  listingMode?.value,
                q = query,
                language= ids?.joinToString(),
@@ -541,13 +541,13 @@ class ApiBookDataSource(
         return try {
             Result.Failure(
                 exception = Exception("status for book id:$bookId not found"),
-                data = null
+                content = null
             )
         }catch (ex: Exception) {
             ex.printStackTrace()
             Result.Failure(
                 exception = ex,
-                data = null
+                content = null
             )
         }
     }

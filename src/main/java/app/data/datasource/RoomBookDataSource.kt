@@ -1949,7 +1949,7 @@ class RoomBookDataSource(
 
     }
 
-    override suspend fun getBookAuthorsList(id: Long): Result<List<IndexItem>> {
+    override suspend fun getCompleteIndex(id: Long): Result<List<IndexItem>> {
         TODO("Not yet implemented")
     }
 

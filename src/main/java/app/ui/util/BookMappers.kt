@@ -109,3 +109,15 @@ fun app.api.model.BookFile.toDomain(): Book = Book(
 fun app.api.model.BookFile.toWeakReference(): WeakReference<Book> = WeakReference(toDomain())
 
 fun toApiError(e: Exception) = e.toApiError()
+
+/** POST books with the search screen's filters; absent values are sent empty. */
+suspend fun my.gardatra.grandlibrary.data.api.BooksAPI.searchBooksAdvanced(
+    sort_field: String?, mode: String?, q: String?, language: String?, tag_id: String?, limit: Int,
+    page: Int, sort: String?, available: Int, downloaded: Int, author: String?
+): app.api.model.BooksList = getBooksFiltered(
+    page, limit, sort_field ?: "", sort ?: "", "", language ?: "", tag_id ?: "", q ?: "", mode ?: "", "",
+    author ?: "", "", 0, available, downloaded
+)
+
+suspend fun my.gardatra.grandlibrary.data.api.BooksAPI.getSimilarBooks(bookId: Long): app.api.model.BooksList =
+    getSimilarBooks(bookId, 20)
