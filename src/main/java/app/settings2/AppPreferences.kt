@@ -226,4 +226,10 @@ class AppPreferences(val context: Context) : PreferenceProvider {
 
         val setBooksCollectionSyncDate by longPreference("set_book_collection_sync_date_$language")
     }
+
+    /** The signed-in session as the download worker reads it. */
+    inner class Session {
+        val isLoggedIn: Boolean get() = UserSessionPreferences().isUserLogIn
+        val token: String? get() = UserSessionPreferences().getUserToken()
+    }
 }

@@ -93,7 +93,7 @@ fun toBooksList(list: app.api.model.BooksList): BooksList =
 fun app.api.model.BooksList.toBooksList(): BooksList = toBooksList(this)
 
 /** A stored book file (books/<id>.data.json) as a book ready to be saved. */
-fun app.api.model.BookFile.toDomain(): Book = Book(
+fun app.api.model.BookFile.toDomain(): WeakReference<Book> = WeakReference(Book(
     id = id, source = source, reads = readCount, description = description,
     index = index?.map { toIndexItem(it, id) }?.toMutableList(), version = version, bibliography = bibliography,
     downloads = downloads, parts = parts?.map { it.toDomain() }, categoriesIds = categories.map { it.id },
@@ -104,9 +104,9 @@ fun app.api.model.BookFile.toDomain(): Book = Book(
     updatedDate = TimeFormatUtils.parseDate(updatedAt), authors = authors.map { it.toBookAuthorModel() },
     categories = categories.map { it.toCategoryModel() }, bookMeta = meta.map { it.name to it.value },
     views = 0, readersChoice = 0, files = files?.toLinks()
-)
+))
 
-fun app.api.model.BookFile.toWeakReference(): WeakReference<Book> = WeakReference(toDomain())
+fun app.api.model.BookFile.toWeakReference(): WeakReference<Book> = toDomain()
 
 fun toApiError(e: Exception) = e.toApiError()
 

@@ -187,7 +187,7 @@ class FileWorker(context: Context, workerParameters: WorkerParameters) :
 
     suspend fun saveDownloadedBook(book: Book): Response<WeakReference<Book>> {
 
-        val downloadStatus = bookDao.getBookById(bookId = book.id)?.downloadStatus
+        val downloadStatus = bookDao.getBookById(id = book.id)?.downloadStatus
 
         // A book already marked READY is never re-saved; the caller receives a failure carrying
         // this message.
@@ -205,7 +205,7 @@ class FileWorker(context: Context, workerParameters: WorkerParameters) :
                 catIds.forEach {
                     bookDao.updateBookCrossRefs(
                         CategoryBookCrossRef(
-                            catId = it,
+                            categoryId = it,
                             bookId = book.id
                         )
                     )
@@ -222,10 +222,10 @@ class FileWorker(context: Context, workerParameters: WorkerParameters) :
             book.authorsIds?.let { authorsIds ->
                 Log.d("fileWorker", "2- saving ${authorsIds.size} authors...")
                 authorsIds.forEach { authorId ->
-                    bookDao.updateBookAuthorCrossRef(
+                    bookDao.insertBookAuthorCrossRef(
                         BookAuthorCrossRef(
-                            bookId = book.id,
-                            authorId = authorId
+                            book_id = book.id,
+                            author_id = authorId
                         )
                     )
                 }
@@ -298,14 +298,14 @@ class FileWorker(context: Context, workerParameters: WorkerParameters) :
         //book
         try {
             Log.d("fileWorker", "6- saving book(${book.title})...")
-            Log.e("fileWorker", "6- saving book(${book.name})...")
+            Log.e("fileWorker", "6- saving book(${book.title})...")
 
-            val bookEntity = bookDao.getBookById(bookId = book.id)
+            val bookEntity = bookDao.getBookById(id = book.id)
             // The favourite flag is carried over from any existing row, because the new entity is
             // rebuilt from the book and would otherwise lose it.
-            val isFav = bookEntity?.isFavouriteBook ?: false
+            val isFav = bookEntity?.favourite ?: false
             val entity = toBookEntity(book).apply {
-                isFavouriteBook = isFav
+                favourite = isFav
             }
             if (successDownload) {
                 entity.downloadStatus = "READY"
@@ -337,14 +337,14 @@ class FileWorker(context: Context, workerParameters: WorkerParameters) :
                     OperationEntity(
                         status = "PENDING",
                         createdAt = Calendar.getInstance().timeInMillis,
-                        updatedAt = Calendar.getInstance().timeInMillis
+                        requestAt = Calendar.getInstance().timeInMillis
                     )
                 )
                 downloadDao.insertDownloadEntity(
                     DownloadEntity(
                         bookId = book.id,
-                        type = 1,
-                        operationId = operationId
+                        isDownload = 1,
+                        opId = operationId
                     )
                 )
             }
