@@ -1,6 +1,9 @@
 package app.core.android.base.di
 
+import app.book.storage.StorageDataSource
+import app.data.BookStorageDataSource
 import app.di.ApiModule
+import app.di.BooksRepositoryDefinition
 import app.di.DaoDefinition
 import app.di.DatabaseDefinition
 import app.di.GrandDatabaseDaoDefinition
@@ -44,6 +47,10 @@ val dataModule = module {
     single { get<GrandDatabase>().getPlaylistDao() }
     single { get<GrandDatabase>().getSettingsDao() }
     single(definition = GrandDatabaseDefinition)
+
+    // Book data sources
+    single(definition = BooksRepositoryDefinition)
+    single<BookStorageDataSource> { StorageDataSource(androidContext()) }
 }
 
 val appModules: List<Module> = listOf(ApiModule.apiModule, dataModule, accountModule, syncModule, readerModule)
