@@ -23,7 +23,7 @@ import app.reader.model.Note
 import app.reader.model.Page
 import app.reader.model.Part
 import app.reader.model.TextHighlightData
-import app.reader.model.entry.BookEntry
+import app.reader.model.cover.BookCover
 import app.ui.util.getSimilarBooks
 import app.ui.util.searchBooksAdvanced
 import app.ui.util.toApiError
@@ -70,7 +70,7 @@ class ApiBookDataSource(
         TODO("Not yet implemented")
     }
 
-    override suspend fun updateBookPage(
+    override suspend fun markBookRead(
         bookId: Long,
         page: Int,
     ) {
@@ -168,8 +168,8 @@ class ApiBookDataSource(
      * of results as a BooksList. Nullable arguments are forwarded as null when absent. isAvailable
      * and isDownloaded are sent as 1 or 0 rather than as booleans.
      */
-    override suspend fun getBooksFiltered(
-     query: String,
+    override suspend fun searchBookAdvanced(
+     query: String?,
      listingMode: ListingMode?,
      ids: List<Int>?,
      otherIds: List<Int>?,
@@ -188,7 +188,7 @@ class ApiBookDataSource(
            // null list is sent as null rather than joined. sortField and listingMode contribute
            // their key and value, and sortDirection contributes its name.
            val response = booksApi.searchBooksAdvanced(
-               sort_field = sortField?.key,
+               sort_field = sortField?.getKey(),
                mode =  listingMode?.value,
                q = query,
                language= ids?.joinToString(),
@@ -367,7 +367,7 @@ class ApiBookDataSource(
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookEntries(ids: List<Long>): Result<List<BookEntry>> {
+    override suspend fun getBookCovers(ids: List<Long>): Result<List<BookCover>> {
         TODO("Not yet implemented")
     }
 
@@ -541,13 +541,13 @@ class ApiBookDataSource(
         return try {
             Result.Failure(
                 exception = Exception("status for book id:$bookId not found"),
-                data = null
+                content = null
             )
         }catch (ex: Exception) {
             ex.printStackTrace()
             Result.Failure(
                 exception = ex,
-                data = null
+                content = null
             )
         }
     }
@@ -656,7 +656,7 @@ class ApiBookDataSource(
         TODO("Not yet implemented")
     }
 
-    override fun getBookFlow(bookId: Long): t.u.g.a<Int, Page> {
+    override fun getBookFlow(bookId: Long): androidx.paging.DataSource.Factory<Int, Page> {
         TODO("Not yet implemented")
     }
 
