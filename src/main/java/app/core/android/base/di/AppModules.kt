@@ -1,7 +1,11 @@
 package app.core.android.base.di
 
 import app.book.storage.StorageDataSource
+import app.data.BannersRepository
 import app.data.BookStorageDataSource
+import app.data.PartDataSourceHolder
+import app.data.datasource.BannersDataSource
+import app.data.datasource.PartDataSourceImpl
 import app.di.ApiModule
 import app.di.BooksRepositoryDefinition
 import app.di.DaoDefinition
@@ -51,6 +55,8 @@ val dataModule = module {
     // Book data sources
     single(definition = BooksRepositoryDefinition)
     single<BookStorageDataSource> { StorageDataSource(androidContext()) }
+    single { PartDataSourceHolder(PartDataSourceImpl(get())) }
+    single { BannersRepository(BannersDataSource(get())) }
 }
 
 val appModules: List<Module> = listOf(ApiModule.apiModule, dataModule, accountModule, syncModule, readerModule)
