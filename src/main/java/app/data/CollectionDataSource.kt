@@ -3,7 +3,7 @@ package app.data
 import app.reader.model.BookCollection
 import app.reader.model.Book
 import app.reader.model.CollectionList
-import app.reader.model.Collection2
+import app.reader.model.Collections
 import app.reader.model.DataIdResponse
 
 interface CollectionDataSource {
@@ -64,5 +64,5 @@ interface CollectionDataSource {
      * CollectionRepository.updateAll passes every collection from a successful getCollectionByName
      * here and ignores the returned Long list.
      */
-    suspend fun replaceAll(collections: List<Collection2>): Result<List<Long>>
+    suspend fun replaceAll(collections: List<Collections>): Result<List<Long>>
 }
