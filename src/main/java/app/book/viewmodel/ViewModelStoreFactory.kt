@@ -23,6 +23,6 @@ internal class ViewModelStoreFactory(private val fragment: Fragment) :
         val viewModelStore: ViewModelStore = viewModelStoreOwner.viewModelStore
 
         // Using the activity's store lets fragments of one activity share a view model.
-        return ViewModelOwner(viewModelStore, activity)
+        return ViewModelOwner(viewModelStoreOwner, activity)
     }
 }

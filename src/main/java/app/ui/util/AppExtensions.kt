@@ -37,8 +37,10 @@ import com.ketabonline.R
 import java.text.NumberFormat
 import java.util.Timer
 import kotlin.reflect.KClass
+import androidx.lifecycle.ViewModelProvider
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModel as koinViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -88,13 +90,16 @@ fun hideKeyboard(activity: AppCompatActivity, view: View?) {
  * The view model of clazz kept in owner's store (this fragment's by default), made by the Koin
  * graph when the store has none. No caller passes a state bundle.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 fun <T : ViewModel> Fragment.getViewModel(
     qualifier: Qualifier? = null,
     state: (() -> Bundle)? = null,
     owner: () -> ViewModelOwner = { ViewModelOwner.from(this, this) },
     clazz: KClass<T>,
     parameters: ParametersDefinition? = null
-): T = koinViewModel(qualifier, clazz, owner, parameters)
+): T = owner().storeOwner.let { store ->
+    ViewModelProvider(store, getViewModelFactory(store, clazz, qualifier, parameters, null, GlobalContext.get().scopeRegistry.rootScope)).get(clazz.java)
+}
 
 @JvmName("getViewModelOf")
 fun <T : ViewModel> getViewModel(

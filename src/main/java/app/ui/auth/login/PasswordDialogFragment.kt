@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.DialogFragment
-import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import app.ui.util.createViewModel
 import com.ketabonline.R
 import org.koin.androidx.viewmodel.ViewModelOwner
 
@@ -43,10 +43,10 @@ class PasswordDialogFragment : DialogFragment() {
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
         // Activity-scoped, so it shares one LoginViewModel instance with LoginFragment in the same
         // activity.
-        getSharedViewModel(null, LoginViewModel::class, {
+        createViewModel(null, null, {
             val storeOwner: ComponentActivity = requireActivity()
-            ViewModelOwner(storeOwner.viewModelStore, requireActivity())
-        }, null)
+            ViewModelOwner(storeOwner, requireActivity())
+        }, LoginViewModel::class, null)
     }
     val viewModel: LoginViewModel get() = viewModelLazy.value
 
