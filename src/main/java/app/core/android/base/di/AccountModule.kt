@@ -29,10 +29,6 @@ import app.infopages.InfoPagesDataSourceHolder
 import app.infopages.InfoPagesRepositoryHolder
 import app.interactions.InfoPagesInteractions
 import app.settings.infopages.InfoPagesViewModel
-import app.network.NetworkProvider
-import app.network.usecase.GetNetworkTypeUseCase
-import app.ui.util.ConnectivityMonitor
-import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -80,8 +76,4 @@ val accountModule = module {
     factory { InfoPagesRepositoryHolder(get()) }
     factory { InfoPagesInteractions(get(), get()) }
     factory { InfoPagesViewModel(get(), get()) }
-
-    // the online check (app.ui.util.NetworkViewModel) of the account calls
-    single<NetworkProvider> { ConnectivityMonitor(androidContext()) }
-    factory { GetNetworkTypeUseCase(get()) }
 }
