@@ -69,7 +69,7 @@ final class Views {
         o.addProperty("order", c.get("order").getAsInt());
         o.addProperty("is_deleted", 0);
         o.addProperty("is_active", 1);
-        o.addProperty("books_count", categoryBooks(id, null).size());
+        o.addProperty("books_count", categoryBooks(id, l).size());   // books in the asked language
         o.addProperty("image_url", base + "files/images/category-" + id + ".svg");
         o.addProperty("image_path", "images/category-" + id + ".svg");
         o.add("created_at", c.get("created_at"));
