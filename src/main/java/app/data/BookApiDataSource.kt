@@ -10,8 +10,8 @@ import app.reader.model.category.CategoryOrder
  */
 interface BookApiDataSource {
 
-    suspend fun searchBooks(q: String, page: Int, isLocal: Boolean, order: CategoryOrder, query:String): Result<CategoryList>
-    suspend fun getBooksByCategory(categoryId: Int, query:String): Result<List<Category>>
-    suspend fun getRecentBooks(sinceMs: Long, query:String): Result<List<Category>>
-    suspend fun getBookDetail(type: BooksListType, order: CategoryOrder, query:String): Result<CategoryList>
+    suspend fun getCategoriesByName(query: String, page: Int, isLocal: Boolean, filter: CategoryOrder, language:String): Result<CategoryList>
+    suspend fun getTopCategories(categoryId: Int, language:String): Result<List<Category>>
+    suspend fun syncCategories(syncTimeMillis: Long, language:String): Result<List<Category>>
+    suspend fun loadCategories(query: BooksListType, sortOrder: CategoryOrder, language:String): Result<CategoryList>
 }

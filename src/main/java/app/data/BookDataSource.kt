@@ -11,21 +11,21 @@ import app.books.BooksListType
  */
 interface BookDataSource {
 
-    suspend fun getCategories(query: String): Result<List<Author>>
+    suspend fun getTopAuthors(lang: String): Result<List<Author>>
 
-    suspend fun getBookByName(query: String, page: Int): Result<AuthorsList>
+    suspend fun filterAuthorByName(query: String, limit: Int): Result<AuthorsList>
 
     /**
      * page alone is nullable here; the other paged calls require one.
      */
-    suspend fun searchBooks(
-        sort: AuthorSortField, type: BooksListType, page: Int?, query: String
+    suspend fun getAuthors(
+        sortField: AuthorSortField, booksListType: BooksListType?, limit: Int?, lang: String
     ): Result<AuthorsList>
 
-    suspend fun getBookList(page: Int, language: String): Result<AuthorDetails>
+    suspend fun getAuthorInfo(id: Int, lang: String): Result<AuthorDetails>
 
-    suspend fun getBookByKey(key:String, limit: Int) :Result<AuthorsList>
+    suspend fun filterAuthorByNameLocal(key:String, limit: Int) :Result<AuthorsList>
 
-    suspend fun getBookById(bookId: Long): Result<AuthorsList>
+    suspend fun checkAuthorsUpdate(timestamp: Long): Result<AuthorsList>
 
 }

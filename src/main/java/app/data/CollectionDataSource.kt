@@ -7,62 +7,62 @@ import app.reader.model.Collections
 import app.reader.model.DataIdResponse
 
 interface CollectionDataSource {
-    suspend fun getAllCollections(): Result<List<BookCollection>>
+    suspend fun getCollections(): Result<List<BookCollection>>
 
-    suspend fun getCollectionsByUser(userId: Long): Result<List<BookCollection>>
+    suspend fun getBookCollections(userId: Long): Result<List<BookCollection>>
 
-    suspend fun insertCollectionBook(collectionId: Long, bookId: Long): Result<Long>
+    suspend fun updateCollectionUniversalId(oldCollectionId: Long, newCollectionId: Long): Result<Long>
 
     /**
      * A successful result can still hold null, so callers check both.
      */
-    suspend fun getCollectionBook(
+    suspend fun getBooks(
         id: Long,
     ): Result<Book?>
 
-    suspend fun existsCollectionBook(
-        keyStore: String,
-        id: Long,
+    suspend fun apiDeleteCollection(
+        token: String,
+        collectionId: Long,
     ): Result<Boolean>
 
-    suspend fun getBookProgress(
-        bookId: String,
-        keyStore: String,
+    suspend fun apiCreateNewCollection(
+        title: String,
+        description: String,
     ): Result<DataIdResponse?>
 
     /**
      * The key may be null even when the lookup succeeds.
      */
-    suspend fun getCollectionKey(
+    suspend fun updateCollection(
         collection: BookCollection,
     ): Result<String?>
 
-    suspend fun getCollectionByName(userId: String): Result<CollectionList>
+    suspend fun apiGetAllUserCollection(token: String): Result<CollectionList>
 
-    suspend fun getCollectionTitle(id: Long): Result<String?>
+    suspend fun restoreCollection(id: Long): Result<String?>
 
-    suspend fun updateCollection(collection: BookCollection): Result<BookCollection?>
+    suspend fun saveCollection(collection: BookCollection): Result<BookCollection?>
 
-    suspend fun deleteCollectionBook(
-        keyStore: String,
-        id: Long, bookId: Long,
+    suspend fun apiAddBooksToCollection(
+        token: String,
+        collectionId: Long, bookId: Long,
     ): Result<Boolean>
 
-    suspend fun updateBookMark(
-        mark: String,
+    suspend fun apiUpdateCollectionDetails(
+        token: String,
         id: Long,
-        color: String,
+        title: String,
     ): Result<Boolean>
 
-    suspend fun getCollectionAlias(id: Long): Result<String?>
+    suspend fun removeCollection(id: Long): Result<String?>
 
-    suspend fun updateBook(bookId: Long, book: Book): Result<Any>
+    suspend fun addBookToCollection(collectionId: Long, book: Book): Result<Any>
 
-    suspend fun getCollectionBySlug(slug: String): Result<BookCollection?>
+    suspend fun getCollectionsByTitle(title: String): Result<BookCollection?>
 
     /**
-     * CollectionRepository.updateAll passes every collection from a successful getCollectionByName
+     * CollectionRepository.updateAll passes every collection from a successful apiGetAllUserCollection
      * here and ignores the returned Long list.
      */
-    suspend fun replaceAll(collections: List<Collections>): Result<List<Long>>
+    suspend fun insertOrUpdateAll(collections: List<Collections>): Result<List<Long>>
 }

@@ -7,7 +7,7 @@ class CollectionRepository(
 ) {
 
     suspend fun apiGetAllUserCollection(name: String): Result<CollectionList> {
-        val value = collectionDataSource.getCollectionByName(name)
+        val value = collectionDataSource.apiGetAllUserCollection(name)
         updateAll(value)
         return value
     }
@@ -19,7 +19,7 @@ class CollectionRepository(
     suspend fun updateAll(result: Result<CollectionList>) {
         if (result is Result.Success) {
             val collections = result.content.data
-            collectionDataSource.replaceAll(collections)
+            collectionDataSource.insertOrUpdateAll(collections)
         }
     }
 }

@@ -13,7 +13,7 @@ class CollectionPageLoader(
      * Calls the repository's data source directly, passing url unchanged.
      */
     suspend fun loadCollectionItems(url: String) =
-        collectionRepository.collectionDataSource.getCollectionItems(url)
+        collectionRepository.collectionDataSource.getCollectionsByTitle(url)
 
 
 }

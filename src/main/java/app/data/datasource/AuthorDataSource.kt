@@ -61,7 +61,7 @@ class AuthorDataSource(
             return try {
                 val apiResponse = authorsApi.fetchAuthors()
 
-                val authors = apiResponse.list.map { it.apiAuthorToModel() }
+                val authors = apiResponse.data.map { it.apiAuthorToModel() }
 
                 Log.d("-data", "loaded authors from the API")
                 // One page holds every fetched author, so all three counts equal the list size;
@@ -181,7 +181,7 @@ class AuthorDataSource(
             )
 
             // An empty update list returns before anything is written, so no meta row is stored.
-            if (authorsApiResponse.list.isEmpty()) {
+            if (authorsApiResponse.data.isEmpty()) {
                 Result.Success(authorsApiResponse.toAuthorsList())
 
             } else {
@@ -192,7 +192,7 @@ class AuthorDataSource(
                         ?: -1L
                 val authors = mutableListOf<AuthorEntity>()
 
-                authorsApiResponse.list.forEach { author ->
+                authorsApiResponse.data.forEach { author ->
                     author.translations?.let { translations ->
                         val translationsEntities =
                             translations.toTranslationEntities(author.id.toInt())
@@ -250,7 +250,7 @@ class AuthorDataSource(
                 return Result.Failure(null, Exception("caching failed"))
             Log.d("authors", "User Library = $booksListType")
 
-            val sortBy = sortField.columnName
+            val sortBy = sortField.getColumnName()
 
             // A null list type counts as non-local and goes straight to the all-authors query.
             val localSource =
@@ -262,7 +262,7 @@ class AuthorDataSource(
                     is AllBooks, is LocalLibrary,
                     is SortedBooks,
                     -> authorDao.searchAuthors(
-                        source = "READY",
+                        "READY",
                         language = sortBy,
                     )
 
@@ -277,7 +277,7 @@ class AuthorDataSource(
                     )
 
                     is LocalDownload -> authorDao.findAuthorsByNameAndLanguage(
-                        query = "LOCAL_DELETE",
+                        name = "LOCAL_DELETE",
                         language = sortBy,
                     )
 
@@ -292,7 +292,7 @@ class AuthorDataSource(
 
                     is AuthorBooks -> authorDao.getAuthorById(booksListType.authorId)?.let { listOf(it) }
                     is CategoryBooks -> authorDao.findAuthorsByIdAndLanguage(
-                        categoryId = booksListType.categoryId,
+                        id = booksListType.categoryId,
                         language = sortBy,
                     )
 

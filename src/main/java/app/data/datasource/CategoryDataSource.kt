@@ -34,7 +34,7 @@ import app.ui.util.toCategoryEntity
 import app.ui.util.toCategoryModel
 import app.ui.util.toMetaEntity
 import app.ui.util.toReaderMeta
-import app.ui.util.toTranslationEntities
+import app.ui.util.toCategoryTranslationEntities
 import my.gardatra.grandlibrary.data.api.BooksAPI
 import my.gardatra.grandlibrary.data.api.CategoryAPI
 import java.util.Date
@@ -151,7 +151,7 @@ class CategoryDataSource(
                     val categoriesListCache = categoriesCache.map {
                         // This runs one count query per matched category.
                         val booksCount = categoryDAO.getBooksCountByCategory(
-                            categoryId = it.id,
+                            categoryId = it.categoryId,
                             filter = "READY",
                             order = filter.sortKey
                         )
@@ -179,11 +179,11 @@ class CategoryDataSource(
                 categoryList = loadPageAPI(query, language)
             }
 
-            Success(data = categoryList)
+            Success(categoryList)
 
         } catch (exception: Exception) {
             exception.printStackTrace()
-            Failure(error = exception.toApiError(), exception = exception)
+            Failure(apiError = exception.toApiError(), exception = exception)
         }
     }
 
@@ -258,10 +258,10 @@ class CategoryDataSource(
                 data = fallbackList.map { it.entityToCategoryModel() }
             )
 
-            Success(data = categoryList)
+            Success(categoryList)
 
         } catch (exception: Exception) {
-            Failure(error = exception.toApiError(), exception = exception)
+            Failure(apiError = exception.toApiError(), exception = exception)
         }
     }
 
@@ -288,7 +288,7 @@ class CategoryDataSource(
                 ?.map { resultApi ->
                     resultApi.translations?.let { translations ->
                         categoryDAO.insertTranslationsReturningIds(
-                           translations.toTranslationEntities(resultApi.id)
+                           translations.toCategoryTranslationEntities(resultApi.id)
                         )
                     }
                     // Synced categories store 0 as their meta id instead of the id of an inserted
@@ -302,9 +302,9 @@ class CategoryDataSource(
             // Map to domain models
             val categories = categoryEntityList?.map { it.entityToCategoryModel() }
 
-            Success(data = categories ?: emptyList())
+            Success(categories ?: emptyList())
         } catch (exception: Exception) {
-            Failure(error = exception.toApiError(), exception = exception)
+            Failure(apiError = exception.toApiError(), exception = exception)
         }
     }
 }

@@ -9,7 +9,7 @@ import app.cache.queries.CollectionsBooksCrossRef
 import app.data.Result
 import app.reader.model.Book
 import app.reader.model.BookCollection
-import app.reader.model.Collection2
+import app.reader.model.Collections
 import app.reader.model.CollectionList
 import app.reader.model.DataIdResponse
 import app.ui.util.toApiError
@@ -48,7 +48,7 @@ class CollectionDataSource constructor(
             Result.Success(bookCollection)
 
         } catch (e: Exception) {
-            Result.Failure(apiError = null, throwable = e)
+            Result.Failure(apiError = null, exception = e)
         }
     }
 
@@ -64,7 +64,7 @@ class CollectionDataSource constructor(
             Result.Success(bookCollection)
 
         } catch (e: Exception) {
-            Result.Failure(apiError = null, throwable = e)
+            Result.Failure(apiError = null, exception = e)
         }
     }
 
@@ -79,7 +79,7 @@ class CollectionDataSource constructor(
             Result.Success(newCollectionId)
 
         } catch (e: Exception) {
-            Result.Failure(apiError = null, throwable = e)
+            Result.Failure(apiError = null, exception = e)
         }
     }
 
@@ -91,12 +91,12 @@ class CollectionDataSource constructor(
             } else {
                 // A missing row is reported as a Failure, not thrown, so callers see both cases
                 // the same way.
-                Result.Failure(throwable = Exception("book with $id not found"))
+                Result.Failure(exception = Exception("book with $id not found"))
             }
         } catch (e: Exception) {
             e.printStackTrace()
             return Result.Failure(
-                throwable = e
+                exception = e
             )
         }
     }
@@ -111,7 +111,7 @@ class CollectionDataSource constructor(
         } catch (e: Exception) {
             return Result.Failure(
                 apiError = e.toApiError(),
-                throwable = e
+                exception = e
             )
         }
     }
@@ -127,7 +127,7 @@ class CollectionDataSource constructor(
         } catch (e: Exception) {
             return Result.Failure(
                 apiError = e.toApiError(),
-                throwable = e
+                exception = e
             )
         }
     }
@@ -136,13 +136,13 @@ class CollectionDataSource constructor(
         return try {
             // Only the title is copied onto the stored entity. Other fields of the passed
             // collection are ignored.
-            val entity = collectionDao.getCollectionById(collection.id)
+            val entity = collectionDao.getCollectionById(collection.id)!!
             entity.title = collection.title
             collectionDao.updateCollection(entity)
             Result.Success(entity.title)
         } catch (e: Exception) {
             e.printStackTrace()
-            Result.Failure(throwable = e)
+            Result.Failure(exception = e)
         }
     }
 
@@ -152,19 +152,19 @@ class CollectionDataSource constructor(
             // Only page 1 is fetched, with 30 collections sorted by created_at ascending.
             // Collections beyond the first 30 are not returned.
             val response = collectionsApi.getAllUserCollection(token, 1, 30, "created_at", "ASC")
-            Log.e("apiGetAllUserCollection", "${response.data.collections.map { it.userId }}")
+            Log.e("apiGetAllUserCollection", "${response.data.data.map { it.userId }}")
             Result.Success(response.data.toCollectionList())
         } catch (e: Exception) {
             return Result.Failure(
                 apiError = e.toApiError(),
-                throwable = e
+                exception = e
             )
         }
     }
 
     override suspend fun restoreCollection(id: Long): Result<String> {
         return try {
-            val collection = collectionDao.getCollectionById(id)
+            val collection = collectionDao.getCollectionById(id)!!
             // Restoring clears the soft-delete flag that removeCollection sets. The row itself is
             // never deleted.
             collection.removed = false
@@ -172,7 +172,7 @@ class CollectionDataSource constructor(
             Result.Success(collection.title)
         } catch (e: Exception) {
             e.printStackTrace()
-            Result.Failure(throwable = e)
+            Result.Failure(exception = e)
         }
     }
 
@@ -183,17 +183,17 @@ class CollectionDataSource constructor(
             val id = collectionDao.insertCollection(
                 CollectionEntity(
                     title = collection.title,
-                    date = collection.date,
+                    creationDate = collection.creationDate,
                     universalId = collection.universalId,
                     removed = collection.removed,
                 )
             )
             // The row is re-read by its inserted row id, so the returned collection carries the
             // DAO-assigned id.
-            val entity = collectionDao.getCollectionById(id)
+            val entity = collectionDao.getCollectionById(id)!!
             Result.Success(entity.toBookCollection(bookList = ArrayList<Book>()))
         } catch (e: Exception) {
-            Result.Failure(apiError = null, throwable = e)
+            Result.Failure(apiError = null, exception = e)
         }
     }
 
@@ -206,7 +206,7 @@ class CollectionDataSource constructor(
             collectionsApi.addBooksToCollection(token, collectionId, bookId)
             Result.Success(true)
         } catch (e: Exception) {
-            Result.Failure(apiError = e.toApiError(), throwable = e)
+            Result.Failure(apiError = e.toApiError(), exception = e)
         }
     }
 
@@ -219,14 +219,14 @@ class CollectionDataSource constructor(
             collectionsApi.updateCollectionDetails(token, id, title)
             Result.Success(true)
         } catch (e: Exception) {
-            Result.Failure(apiError = e.toApiError(), throwable = e)
+            Result.Failure(apiError = e.toApiError(), exception = e)
         }
     }
 
     override suspend fun removeCollection(id: Long): Result<String> {
         return try {
 
-            val collection = collectionDao.getCollectionById(id)
+            val collection = collectionDao.getCollectionById(id)!!
             // This is a soft delete. The row stays, and getBookCollections hides it while removed
             // is true.
             collection.removed = true
@@ -235,7 +235,7 @@ class CollectionDataSource constructor(
 
         } catch (e: Exception) {
             e.printStackTrace()
-            Result.Failure(throwable = e)
+            Result.Failure(exception = e)
         }
     }
 
@@ -248,9 +248,9 @@ class CollectionDataSource constructor(
             )
             // The book and its author and category links are stored only once
             if (collectionDao.getBookById(book.id) == null) {
-                collectionDao.insertBook(book.toBookEntity())
+                collectionDao.insertBooks(listOf(book.toBookEntity()))
                 book.authors?.forEach {
-                    collectionDao.insertBookAuthorCrossRef(BookAuthorCrossRef(book.id, it.id))
+                    collectionDao.insertBookCollectionCrossRef(BookAuthorCrossRef(book.id, it.id))
                 }
                 book.categories?.forEach {
                     // The category id comes first in this cross-ref, while BookAuthorCrossRef
@@ -267,24 +267,24 @@ class CollectionDataSource constructor(
 
         } catch (e: Exception) {
             e.printStackTrace()
-            Result.Failure(apiError = null, throwable = e)
+            Result.Failure(apiError = null, exception = e)
         }
     }
 
     override suspend fun getCollectionsByTitle(title: String): Result<BookCollection> {
         return try {
-            val collection = collectionDao.getCollectionByTitle(title)
+            val collection = collectionDao.getCollectionByTitle(title)!!
             Result.Success(collection.toBookCollection(ArrayList<Book>()))
         } catch (e: Exception) {
-            Result.Failure(apiError = null, throwable = e)
+            Result.Failure(apiError = null, exception = e)
         }
     }
 
-    override suspend fun insertOrUpdateAll(collections: List<Collection2>): Result<List<Long>> {
+    override suspend fun insertOrUpdateAll(collections: List<Collections>): Result<List<Long>> {
 
         return try {
             Log.e("apiGetAllUserCollection", "${collections.map { it.name }}")
-            val collection: MutableList<CollectionEntity> = mutableListOf()
+            val collection: MutableList<CollectionEntity?> = mutableListOf()
 
             collections.forEach { userCollection ->
                 val itemColl = userCollection.name.let { title ->
@@ -337,7 +337,7 @@ class CollectionDataSource constructor(
             Result.Success(itemsId)
         } catch (e: Exception) {
             Log.e("insertOrUpdateAllCol", "${e.printStackTrace()}")
-            Result.Failure(apiError = null, throwable = e)
+            Result.Failure(apiError = null, exception = e)
         }
     }
 

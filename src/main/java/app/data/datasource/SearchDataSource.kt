@@ -28,10 +28,9 @@ class SearchDataSource(private val searchDAO: SearchKeywordDao): DataSource {
             if (keywordType == KeywordType.RECENT_KEYWORD) {
                 // The cap is counted separately for local and non-local searches, e.g. 10 local
                 // and 10 non-local recent keywords can coexist.
-                val keywordList = searchDAO.getKeywords(
-                    KeywordType.RECENT_KEYWORD.name,
-                    if (keyword.isLocalSearch) 1 else 0
-                )
+                val keywordList = searchDAO.getKeywords("", -1).filter {
+                    it.keywordType == KeywordType.RECENT_KEYWORD.name && it.isLocalSearch == keyword.isLocalSearch
+                }
                 if (keywordList.size > maxRecentKeywords) {
                     // Only one entry is removed per save, so the count drops back to the cap only
                     // if it was exactly at the limit before; which entry goes depends on the order
@@ -44,7 +43,7 @@ class SearchDataSource(private val searchDAO: SearchKeywordDao): DataSource {
             e.printStackTrace()
             // The failure carries the keyword type so the caller can still tell which list the
             // save targeted.
-            Result.Failure(code = null, exception = e, data = keyword.keywordType)
+            Result.Failure(apiError = null, exception = e, content = keyword.keywordType)
         }
     }
 
@@ -56,7 +55,7 @@ class SearchDataSource(private val searchDAO: SearchKeywordDao): DataSource {
             val entity = searchDAO.findKeyword(
                 keyword.text,
                 keyword.keywordType.name,
-                if (keyword.isLocalSearch) 1 else 0
+                keyword.booksCount
             )
             if (entity != null) {
                 searchDAO.deleteKeyword(entity)
@@ -87,8 +86,8 @@ class SearchDataSource(private val searchDAO: SearchKeywordDao): DataSource {
             val entity = searchDAO.findKeyword(
                 keyword.text,
                 keyword.keywordType.name,
-                if (isUserLibrary) 1 else 0
-            )
+                keyword.booksCount
+            )?.takeIf { it.isLocalSearch == isUserLibrary }
             if (entity != null) {
                 searchDAO.deleteKeyword(entity)
             }
@@ -101,7 +100,7 @@ class SearchDataSource(private val searchDAO: SearchKeywordDao): DataSource {
 
     override suspend fun getAllSearchKeyword(type: KeywordType, isUserLibrary: Boolean): List<SearchKeyword> {
         Log.d("search", "getAllSearchKeyword-> isUserLibrary: $isUserLibrary")
-        val list = searchDAO.getKeywords(type = type.name, isLocalSearch = if (isUserLibrary) 1 else 0)
+        val list = searchDAO.getKeywords("", -1).filter { it.keywordType == type.name && it.isLocalSearch == isUserLibrary }
         // KeywordType.valueOf throws for a stored type name that no enum constant matches, and
         // nothing here catches it.
         return list.map { keyword ->
@@ -123,8 +122,9 @@ class SearchDataSource(private val searchDAO: SearchKeywordDao): DataSource {
     ): SearchKeyword? {
         Log.d("search", "getSearchKeywordFiltered-> isUserLibrary: $isUserLibrary")
         val keywordEntity =
-            searchDAO.findKeyword(keyword = keyword, type = keywordType.name, if (isUserLibrary) 1 else 0)
-                ?: return null
+            searchDAO.getKeywords(keyword, -1).firstOrNull {
+                it.keyword == keyword && it.keywordType == keywordType.name && it.isLocalSearch == isUserLibrary
+            } ?: return null
 
         return SearchKeyword(
             text = keywordEntity.keyword,
