@@ -15,11 +15,9 @@ import app.author2.AuthorRepositoryHolder
 import app.author2.AuthorRepositoryHolderD
 import app.author2.AuthorRepositoryHolderE
 import app.author2.AuthorRepositoryHolderF
-import app.authors.ui.AuthorInfoViewModel
 import app.authors.ui.AuthorsViewModel
 import app.banner.BannersRepositoryHolder
 import app.books.filter.SortViewModel
-import app.books.list.BooksViewModel
 import app.categories.CategoriesViewModel
 import app.category.flow.CategoryHolderA
 import app.category.flow.CategoryHolderB
@@ -28,7 +26,6 @@ import app.interactions.AuthorInteractions
 import app.interactions.BannersInteractions
 import app.interactions.BookstoreInteractions
 import app.interactions.CategoryInteractions
-import my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -53,11 +50,12 @@ val browseModule = module {
     factory { CategoryInteractions(CategoryHolderA(get()), CategoryHolderB(get()), CategoryHolderC(get())) }
     factory { BannersRepositoryHolder(get()) }
     factory { BannersInteractions(get()) }
-    viewModel { BookstoreViewModel(get(), get(), get(), get(), get()) }
+    // registered here once they are in the build:
+    // viewModel { my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel(get(), get(), get(), get(), get()) }
     viewModel { AuthorsViewModel(get(), get()) }
-    viewModel { AuthorInfoViewModel(get(), get()) }
+    // viewModel { app.authors.ui.AuthorInfoViewModel(get(), get()) }
     viewModel { CategoriesViewModel(get(), get()) }
-    viewModel { BooksViewModel(get(), get(), get(), get()) }
+    // viewModel { app.books.list.BooksViewModel(get(), get(), get(), get()) }
     viewModel { SortViewModel() }
     viewModel { app.books.filter.FilterViewModel() }
 }

@@ -23,15 +23,11 @@ import app.collection.flow.UpdateCollectionUseCase
 import app.interactions.CollectionInteractions
 import app.interactions.SearchInteractions
 import app.page.SearchPages
-import app.search.filter.FilterViewModel
-import app.search.keywords.SavedResultsViewModel
-import app.search2.SearchViewModel
 import app.search3.SearchRepositoryCarrier
 import app.search3.SearchRepositoryGuard
 import app.search3.SearchRepositoryHolder
 import app.search3.SearchRepositoryQueryRunner
 import app.search3.SearchRepositoryWrapper
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -58,7 +54,8 @@ val collectionSearchModule = module {
             SearchRepositoryCarrier(get()), SearchRepositoryHolder(get()), SearchPages(get())
         )
     }
-    viewModel { params -> SearchViewModel(params.get(), get(), get(), get(), get(), get()) }
-    viewModel { SavedResultsViewModel(get()) }
-    viewModel { FilterViewModel(get(), get(), get()) }
+    // registered here once they are in the build:
+    // viewModel { params -> app.search2.SearchViewModel(params.get(), get(), get(), get(), get(), get()) }
+    // viewModel { app.search.keywords.SavedResultsViewModel(get()) }
+    // viewModel { app.search.filter.FilterViewModel(get(), get(), get()) }
 }
