@@ -393,4 +393,16 @@ interface BookDao {
      */
     @Query("DELETE FROM book_file_links WHERE book_id IN (:bookIds)")
     suspend fun deleteFileLinksByBookIds(bookIds: List<Long>): Int
+
+    /**
+     * A book's stored pages, removed when its content is deleted. Returns the number of rows removed.
+     */
+    @Query("DELETE FROM PageEntity WHERE book_id IN (:bookIds)")
+    suspend fun deleteBookFiles(bookIds: List<Long>): Int
+
+    /**
+     * A book's stored parts, removed after its pages. Returns the number of rows removed.
+     */
+    @Query("DELETE FROM PartEntity WHERE book_id IN (:bookIds)")
+    suspend fun deleteBookRecords(bookIds: List<Long>): Int
 }

@@ -218,6 +218,11 @@ class BookDaoImpl(private val database: RoomDatabase) : BookDao {
     override suspend fun deleteFileLinksByBookIds(bookIds: List<Long>): Int =
         database.execute("DELETE FROM FileLinksEntity WHERE book_id IN (:list)", bookIds)
 
+    override suspend fun deleteBookFiles(bookIds: List<Long>): Int =
+        database.execute("DELETE FROM PageEntity WHERE book_id IN (:list)", bookIds)
+    override suspend fun deleteBookRecords(bookIds: List<Long>): Int =
+        database.execute("DELETE FROM PartEntity WHERE book_id IN (:list)", bookIds)
+
     private companion object {
         const val AUTHORS_OF_BOOK = "SELECT AuthorEntity.* FROM AuthorEntity INNER JOIN BookAuthorCrossRef ON AuthorEntity.author_id = BookAuthorCrossRef.author_id WHERE BookAuthorCrossRef.book_id = ?"
     }

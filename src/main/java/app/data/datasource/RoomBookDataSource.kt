@@ -68,28 +68,21 @@ import app.ui.util.toBookEntity
 import app.ui.util.toBooksList
 import app.ui.util.toMetaEntity
 import app.reader.model.TextHighlightData
-import app.ui.util.toBookAuthorEntity
 import app.book.dao.FileLinksEntity
 import app.reader.model.BookmarksData
 import app.bookcheck.BookStatus
 import app.data.Result.Failure
 import app.data.Result.Success
-import app.ui.util.toIndex
 import app.reader.model.BookAuthor
-import app.ui.util.toPageWithPart
 import app.ui.util.toIndexItem
 import androidx.paging.DataSource
 import app.author.Author
 import app.ui.util.toAuthorEntity
 import app.ui.util.toDomain
-import app.ui.util.toErrorMessage
 import app.reader.model.LibraryContent
 import app.reader.model.ReadingStatistics
-import app.ui.util.mapToBookEntity
 import app.ui.util.toBookCollection
-import app.ui.util.toFavouriteBook
-import app.ui.util.toPageModel
-import app.ui.util.toPartModel
+import app.ui.util.toPageStatus
 
 /**
  * Each method turns the DAO outcome into a Result, and any Exception thrown inside its try becomes
@@ -999,7 +992,7 @@ class RoomBookDataSource(
     // ---- from piece 7 ----
 
     override suspend fun getBooksFiltered(
-        query: String,
+        query: String?,
         listingMode: ListingMode?,
         authorIds: List<Int>?,
         categoryIds: List<Int>?,
@@ -1009,7 +1002,7 @@ class RoomBookDataSource(
         favourite: Boolean,
         read: Boolean,
         random: Long,
-        language: String,
+        language: String?,
         recent: Boolean,
         pageNumber: Int
     ): Result<BooksList> {
@@ -1020,7 +1013,7 @@ class RoomBookDataSource(
             // The local query's direction comes from getSortDirection(sortBy), not from the
             // sortDirection argument, which only reaches the remote request and the key.
             val sort: SortDirection? = sortBy?.let {
-                getSortDirection(it)
+                it.getSortDirection()
             }
 
             val listDB = getBooksDB(
@@ -1047,7 +1040,7 @@ class RoomBookDataSource(
                 val response = booksApi.searchBooksRemote(
                     limit = page,
                     offset = pageNumber,
-                    sort = sortBy?.key,
+                    sort = sortBy?.getKey(),
                     sortDirection = sortDirection?.name,
                     authors = authorIds?.joinToString(),
                     categories = categoryIds?.joinToString(),
@@ -1072,12 +1065,12 @@ class RoomBookDataSource(
                     it.authors?.let { authors ->
                         bookDao.insertBookAuthorCrossRefs(authors.map { author ->
                             BookAuthorCrossRef(
-                                bookId = it.id,
-                                authorId = author.id
+                                book_id = it.id,
+                                author_id = author.id
                             )
                         })
                     }
-                    it.toBookEntity()
+                    toBookEntity(it)
                 }
                 bookDao.insertBooks(booksEntityDao)
                 //log request
@@ -1119,7 +1112,7 @@ class RoomBookDataSource(
                 WHERE favourite = 1 AND language = ?
             ${authorIds.takeIf { it.isNotEmpty() }?.let { "AND BookAuthorCrossRef.author_id IN(${it.joinToString()}) " } ?: ""}
             ${categoryIds.takeIf { it.isNotEmpty() }?.let { "AND CategoryBookCrossRef.category_id IN(${it.joinToString()}) " } ?: ""}
-                ORDER BY ${sortBy.apiName} ${getSortDirection(sortBy).name}
+                ORDER BY ${sortBy.getApiName()} ${sortBy.getSortDirection().name}
                 LIMIT $limit""".let {
         // language is passed as a bind argument, not written into the SQL text
         SimpleSQLiteQuery(it, arrayOf<Any?>(language))
@@ -1200,7 +1193,7 @@ class RoomBookDataSource(
     }
 
     override suspend fun deleteCategory(book: Note) {
-        bookDao.updateBookAuthor(book.toBookAuthorEntity())
+        bookDao.updateBookAuthor(book.toNoteEntity())
     }
 
     override suspend fun markBookRead(bookId: Long, flag: Int) {
@@ -1256,7 +1249,7 @@ class RoomBookDataSource(
             // Index entries, author links and category links are all written before the book row
             // itself is inserted.
             book.index?.forEach { saveBookIndex(it) }
-            book.authors?.forEach { author -> bookDao.updateBookAuthorCrossRef(BookAuthorCrossRef(book.id, author.id)) }
+            book.authors?.forEach { author -> bookDao.insertBookAuthorCrossRef(BookAuthorCrossRef(book.id, author.id)) }
             book.categories?.forEach { category ->
                 bookDao.updateBookCrossRefs(
                     CategoryBookCrossRef(
@@ -1265,7 +1258,7 @@ class RoomBookDataSource(
                     )
                 )
             }
-            val insertId = bookDao.insertBook(book.toBookEntity())
+            val insertId = bookDao.insertBook(toBookEntity(book))
             Log.d("book-ds", "bookDao.insert -> bookId = ${book.id}, bookInsertId = $insertId")
             // Each book gets two file-link rows, one with isPdf false taken from data and one with
             // isPdf true taken from pdf. Either url and size may be null.
@@ -1312,10 +1305,10 @@ class RoomBookDataSource(
             Result.Success(response.data.map {
                 BookmarksData(
                     it.id,
-                    it.text,
+                    it.text ?: "",
                     it.pageId,
-                    it.createdAt,
-                    it.updatedAt
+                    it.createdAt ?: "",
+                    it.updatedAt ?: ""
                 )
             })
         } catch (e: Exception) {
@@ -1370,7 +1363,7 @@ class RoomBookDataSource(
     }
 
     // Returns a list of "book status" for each book id requested
-    override suspend fun checkBooks(ids: List<Long>): Result<List<BookStatus>> {
+    override suspend fun checkBooks(ids: List<Long>): Result<List<app.bookcheck.BookStatus>> {
         // Any exception from a DAO call or from DownloadState.valueOf fails the whole batch, so no
         // partial list is returned.
         return try {
@@ -1381,17 +1374,17 @@ class RoomBookDataSource(
             buildList {
                 entities.forEach { entity ->
                     // Load related data for the book from DAO methods
-                    val authorsEntity = bookDao.getAuthorsOfBook(entity.id)
+                    val authorsEntity = bookDao.getAuthorsOfBook(entity.bookId)
                     val authors = authorsEntity?.map { it.toAuthor(null) }
-                    val bookExtrasFe = bookDao.getBookExtras(entity.id)
+                    val bookExtrasFe = bookDao.getBookExtras(entity.bookId)
                     val categories = bookExtrasFe?.map { it.toCategory() }
 
-                    val indexes = bookDao.getBookMetaList(entity.id).map { it.toIndex(emptyList()) }
+                    val indexes = bookDao.getBookMetaList(entity.bookId).map { it.toIndexItem(emptyList()) }
 
                     // Further related data for the book
-                    val authorsCount = bookDao.countAuthorsOfBook(entity.id)
-                    val pageCount = bookDao.getBookIdsByAuthor(entity.id)
-                    val stateCount = bookDao.countBookStatuses(entity.id)
+                    val authorsCount = bookDao.countAuthorsOfBook(entity.bookId)
+                    val pageCount = bookDao.getBookIdsByAuthor(entity.bookId)
+                    val stateCount = bookDao.countBookStatuses(entity.bookId)
 
                     // Build the final Book object and create a compact BookStatus entry
                     val book = entity.toBook(indexes = indexes, authors = authors, categories = categories)
@@ -1399,8 +1392,8 @@ class RoomBookDataSource(
                     // empty list's 0. valueOf throws IllegalArgumentException when the stored
                     // status string matches no DownloadState name.
                     add(
-                        BookStatus(
-                            bookId = book.bookId,
+                        app.bookcheck.BookStatus(
+                            bookId = book.id,
                             downloadStatus = DownloadState.valueOf(book.downloadStatus),
                             authorsCount = authors?.size ?: -1,
                             categoriesCount = categories?.size ?: -1,
@@ -1476,7 +1469,7 @@ class RoomBookDataSource(
     override suspend fun getAllLocalBookmarkedPages(): Result<List<Page>> {
         return try {
             // Each row's page is combined with its part, converted to a Page.
-            Result.Success(bookDao.getAllBookDetails().map { it.page.toPageWithPart(it.part.toPage()) })
+            Result.Success(bookDao.getAllBookDetails().map { it.page.toPage(it.part.toPart()) })
         } catch (e: Exception) {
             e.printStackTrace()
             Result.Failure(null, e)
@@ -1511,7 +1504,7 @@ class RoomBookDataSource(
             }
             // Column names and sort direction cannot be bound as "?" parameters, so they are
             // spliced into the text. Direction is the enum name returned by getSortDirection.
-            queryBuilder.append("ORDER BY ${field.apiName} ${getSortDirection(field).name} ")
+            queryBuilder.append("ORDER BY ${field.getApiName()} ${field.getSortDirection().name} ")
 
             // Only language is bound as a parameter. The id lists are Ints written inline, so
             // authorIds [3, 7] becomes "IN(3, 7)".
@@ -1597,7 +1590,7 @@ class RoomBookDataSource(
                 .map { it.toBook() }
             Result.Success(books)
         } catch (e: Exception) {
-            Result.Failure(message = e.toApiError(), exception = e)
+            Result.Failure(apiError = e.toApiError(), exception = e)
         }
     }
 
@@ -1629,7 +1622,7 @@ class RoomBookDataSource(
                 .map { it.toBook() }
             Result.Success(books)
         } catch (e: Exception) {
-            Result.Failure(message = e.toApiError(), exception = e)
+            Result.Failure(apiError = e.toApiError(), exception = e)
         }
     }
 
@@ -1646,7 +1639,7 @@ class RoomBookDataSource(
     // authors, categories, metadata and file links.
     override suspend fun updateBookDetails(bookId: Long): Result<Book> {
         return try {
-            val details = booksApi.getBookDetails(bookId).getBookDetails().toBook()
+            val details = booksApi.getBookDetails(bookId).bookDetails.toBook()
                 ?: return Result.Failure(exception = Exception("can't get book details"))
             // These writes do not share a transaction here: if a later write throws, rows already
             // written stay and the method returns a Failure.
@@ -1654,8 +1647,8 @@ class RoomBookDataSource(
                 saveBookIndex(it)
             }
             details.authors?.forEach {
-                bookDao.updateBookAuthorCrossRef(
-                    BookAuthorCrossRef(details.id.toLong(), it.id.toLong())
+                bookDao.insertBookAuthorCrossRef(
+                    BookAuthorCrossRef(details.id, it.id)
                 )
             }
             details.categories?.forEach {
@@ -1663,7 +1656,7 @@ class RoomBookDataSource(
                     crossRef = CategoryBookCrossRef(it.id, details.id)
                 )
             }
-            val id = bookDao.insertBook(details.toBookEntity())
+            val id = bookDao.insertBook(toBookEntity(details))
             Log.d("book-ds", "bookDao.insert -> bookId = ${details.id}, bookInsertId = $id")
             // Metadata and file links are keyed by the requested bookId, while the author and
             // category cross refs above use details.id.
@@ -1683,7 +1676,7 @@ class RoomBookDataSource(
             Result.Success(details)
         } catch (e: Exception) {
             e.printStackTrace()
-            Result.Failure(message = e.toApiError(), exception = e)
+            Result.Failure(apiError = e.toApiError(), exception = e)
         }
     }
 
@@ -1790,8 +1783,8 @@ class RoomBookDataSource(
     override suspend fun getDownloadedBooks(
         sort: SortField,
         bookLanguage: String,
-        author: MutableList<Int>,
-        category: MutableList<Int>,
+        author: List<Int>,
+        category: List<Int>,
         status: Int
     ): Result<List<Book>> =
 
@@ -1813,7 +1806,7 @@ class RoomBookDataSource(
             if (!category.isNullOrEmpty()) sqlSelect.append("AND CategoryBookCrossRef.category_id IN(${category.joinToString()}) ")
 
             // Sort column and direction come from SortField, e.g. "ORDER BY <apiName> ASC".
-            sqlSelect.append("ORDER BY ${sort.apiName} ${sort.getSortDirection().name} ")
+            sqlSelect.append("ORDER BY ${sort.getApiName()} ${sort.getSortDirection().name} ")
 
 
             // The single ? is bound to bookLanguage. Author and category ids are written into the
@@ -1840,7 +1833,7 @@ class RoomBookDataSource(
             e.printStackTrace()
             // Local read failures carry no message, unlike the API calls, which use
             // toErrorMessage().
-            Result.Error(null, e)
+            Result.Failure(null, e)
         }
     }
 
@@ -1851,10 +1844,10 @@ class RoomBookDataSource(
             // Save each author and create its cross-reference entity
             val crossRefs = authors.map { author ->
                 val authorEntity = author.toAuthorEntity(0L)
-                authorDao.deleteAuthor(authorEntity)
+                authorDao.insertAuthors(listOf(authorEntity))
                 BookAuthorCrossRef(
-                    bookId = bookId,
-                    authorId = author.id
+                    book_id = bookId,
+                    author_id = author.id
                 )
             }
             // All cross-references go in one call after the loop. Any exception, including one
@@ -1862,7 +1855,7 @@ class RoomBookDataSource(
             bookDao.insertBookAuthorCrossRefs(crossRefs)
             Result.Success(bookId)
         } catch (e: Exception) {
-            Result.Error(exception = e)
+            Result.Failure(exception = e)
         }
     }
 
@@ -1874,7 +1867,7 @@ class RoomBookDataSource(
             booksApi.unDownloadsBook(key, bookId)
             Result.Success(true)
         } catch (e: Exception) {
-            Result.Error(e.toErrorMessage(), e)
+            Result.Failure(e.toApiError(), e)
         }
     }
 
@@ -1883,7 +1876,7 @@ class RoomBookDataSource(
             booksApi.unFavoriteBook(key, bookId)
             Result.Success(true)
         } catch (e: Exception) {
-            Result.Error(e.toErrorMessage(), e)
+            Result.Failure(e.toApiError(), e)
         }
     }
 
@@ -1907,7 +1900,7 @@ class RoomBookDataSource(
                 WHERE reads = 1 AND language = ?
             ${if (authorIds.isEmpty()) "" else "AND BookAuthorCrossRef.author_id IN(${authorIds.joinToString()}) "}
             ${if (categoryIds.isEmpty()) "" else "AND CategoryBookCrossRef.category_id IN(${categoryIds.joinToString()}) "}
-                ORDER BY ${sortBy.apiName} ${getSortDirection(sortBy).name}
+                ORDER BY ${sortBy.getApiName()} ${sortBy.getSortDirection().name}
                 LIMIT $limit"""
         )
 
@@ -1919,10 +1912,10 @@ class RoomBookDataSource(
         return try {
             // Pages are written one at a time, so a failure partway leaves the earlier pages
             // written and still returns Error.
-            pages.map { it.toPageEntity() }.forEach { bookDao.updateBookStatus(it) }
+            pages.map { it.toPageStatus() }.forEach { bookDao.updateBookStatus(it) }
             Result.Success(bookId)
         } catch (e: Exception) {
-            Result.Error(exception = e)
+            Result.Failure(exception = e)
         }
     }
 
@@ -1931,7 +1924,7 @@ class RoomBookDataSource(
         // Returns null when no detail row exists. Exceptions are not caught here and reach the
         // caller.
         val item = bookDao.getBookDetailById(id)
-        return item?.let { it.page.toDomain(it.part.toDomain()) }
+        return item?.let { it.page.toPage(it.part.toPart()) }
     }
 
     override suspend fun getPageByBookId(
@@ -1941,10 +1934,10 @@ class RoomBookDataSource(
 
         return try {
             val item = bookDao.getBookDetailByIdAndVersion(bookId, pageId)
-            Result.Success(item.let { it.page.toDomain(it.part.toDomain()) })
+            Result.Success(item!!.let { it.page.toPage(it.part.toPart()) })
         } catch (e: Exception) {
             e.printStackTrace()
-            Result.Error(null, e)
+            Result.Failure(null, e)
         }
 
     }
@@ -1961,7 +1954,7 @@ class RoomBookDataSource(
 
     override fun getBookFlow(bookId: Long): DataSource.Factory<Int, Page> {
         // Paging applies this mapping to each item as it loads, not to the whole list up front.
-        return bookDao.getBookPages(bookId).map { it.page.toDomain(it.part.toDomain()) }
+        return bookDao.getBookDetailsPaged(bookId).map { it.page.toPage(it.part.toPart()) }
     }
 
 
@@ -1974,7 +1967,7 @@ class RoomBookDataSource(
     override suspend fun getUserBooks(
         type: Int,
         query: String
-    ): Result<LibraryContent?>{
+    ): Result<LibraryContent>{
         // A failure in any one DAO call fails the whole load, so no partial LibraryContent is ever
         // returned.
         return try {
@@ -1984,13 +1977,13 @@ class RoomBookDataSource(
 
             val favoriteBooks = bookDao.selectBookAuthorLinks(
                 query = buildBooksQuery(
-                    sortField = SortField.TITLE,
+                    sortBy = SortField.TITLE,
                     authorIds = emptyList(),
                     categoryIds = emptyList(),
                     limit = type,
                     language = query
                 )
-            ).map { it.toFavouriteBook() }
+            ).map { it.toBook() }
             // Collections with no book in the `query` language are dropped, and at most `type` are
             // kept, in DAO order.
             val collections = bookDao.getAllBookInfos()
@@ -2012,11 +2005,11 @@ class RoomBookDataSource(
             val readyBooks = bookDao.getBooksByTitle("READY").map { it.toBook() }
             Result.Success(
                 LibraryContent(
-                    lastOpenedBooks = readyBooks,
-                    downloadedBooks = downloadedBooks,
-                    favouriteBooks = favoriteBooks,
-                    collectionBooks = collections,
-                    statistics = weeklyStatistics
+                    openedRecently = readyBooks,
+                    downloads = downloadedBooks,
+                    favourites = favoriteBooks,
+                    collections = collections,
+                    readingStats = weeklyStatistics
                 )
             )
 
@@ -2033,10 +2026,10 @@ class RoomBookDataSource(
             Log.i("data", "\ud83d\udc49 insert all books")
             // Logs every title at debug level, so a large batch produces one long line.
             Log.d("data", "\u27a1\ufe0f books titles= ${books.map{it.title}.joinToString()}")
-            val entities = books.map {    mapToBookEntity(it) }
+            val entities = books.map {    toBookEntity(it) }
             val ids = bookDao.insertBooks(entities)
             Result.Success(
-                data = ids
+                content = ids
             )
         }catch (exception: Exception){
             Result.Failure(
@@ -2056,20 +2049,20 @@ class RoomBookDataSource(
             // acts as a wildcard.
             val pagesWithPart = if (inSameSeries){
                 cacheStore.searchPageWithParts(
-                    search = "%$query%",
+                    keyword = "%$query%",
                     bookId = bookId,
                     partId = 0
                 )
             }else{
                 cacheStore.searchPageWithPartsInRange(
-                    search = "%$query%",
+                    keyword = "%$query%",
                     bookId = bookId,
                     partId = 0
                 )
             }
             Result.Success(
-                data = pagesWithPart.map {
-                    it.page.toPageModel(it.part.toPartModel())
+                content = pagesWithPart.map {
+                    it.page.toPage(it.part.toPart())
                 }
             )
 

@@ -121,3 +121,12 @@ suspend fun my.gardatra.grandlibrary.data.api.BooksAPI.searchBooksAdvanced(
 
 suspend fun my.gardatra.grandlibrary.data.api.BooksAPI.getSimilarBooks(bookId: Long): app.api.model.BooksList =
     getSimilarBooks(bookId, 20)
+
+/** POST books with the book list's filters (page = offset); absent values are sent empty. */
+suspend fun my.gardatra.grandlibrary.data.api.BooksAPI.searchBooksRemote(
+    limit: Int, offset: Int, sort: String?, sortDirection: String?, authors: String?, categories: String?,
+    keyword: String?, listingMode: String?, language: String?
+): app.api.model.BooksList = getBooksFiltered(
+    offset, limit, sort ?: "", sortDirection ?: "", "", categories ?: "", authors ?: "", keyword ?: "", listingMode ?: "",
+    "", language ?: "", "", 0, 1, 0
+)
