@@ -26,17 +26,17 @@ class LibraryFragment : PagedFragment() {
 
     // view model owned by this fragment
     val bookstoreViewModel: BookstoreViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(owner = { ViewModelOwner(viewModelStore, this) })
+        getViewModel(owner = { ViewModelOwner(this, this) })
     }
 
     // view models shared with the activity
     val stateViewModel: BooksListViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // requireActivity throws when the fragment is detached, so the first read must happen
         // while it is attached.
-        getViewModel(owner = { ViewModelOwner(requireActivity().viewModelStore, requireActivity()) })
+        getViewModel(owner = { ViewModelOwner(requireActivity(), requireActivity()) })
     }
     val libraryViewModel: CollectionsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(owner = { ViewModelOwner(requireActivity().viewModelStore, requireActivity()) })
+        getViewModel(owner = { ViewModelOwner(requireActivity(), requireActivity()) })
     }
 
     override fun onCreateView(
@@ -63,7 +63,7 @@ class LibraryFragment : PagedFragment() {
         bookstoreViewModel.libraryChanged.observe(viewLifecycleOwner, BoolChangeObserver(this))
         bookstoreViewModel.downloadStarted.observe(viewLifecycleOwner, DownloadStartObserver(this))
         bookstoreViewModel.readingBookId.observe(viewLifecycleOwner, LoadingObserver(this))
-        libraryViewModel.loadingState.observe(viewLifecycleOwner, LoadingStateObserver(this))
+        libraryViewModel.refreshing.observe(viewLifecycleOwner, LoadingStateObserver(this))
         bookstoreViewModel.loadingVisible.observe(viewLifecycleOwner, LoadingVisibilityObserver(this))
         bookstoreViewModel.authorBooks.observe(viewLifecycleOwner, AuthorBooksObserver(this))
         bookstoreViewModel.libraryItem.observe(viewLifecycleOwner, LibraryItemObserver(this))
