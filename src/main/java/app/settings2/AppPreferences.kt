@@ -81,10 +81,10 @@ class AppPreferences(val context: Context) : PreferenceProvider {
     val updateNoteSimilarityIndex by longPreference("update_similarity_index_note", 0L)
 
     /**
-     * This read-only property also shares the "data_need_to_sync" key, so it reports the same
+     * This property also shares the "data_need_to_sync" key, so it reports the same
      * value as the sync operation flags above.
      */
-    val syncHighlightOperation    by booleanPreference("data_need_to_sync", false)
+    var syncHighlightOperation    by booleanPreference("data_need_to_sync", false)
 
     val searchLocalBookContent by booleanPreference("search_local_book_contents", false)
 

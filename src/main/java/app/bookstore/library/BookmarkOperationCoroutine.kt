@@ -25,37 +25,36 @@ class BookmarkOperationCoroutine(
      */
     suspend operator fun invoke() {
         val opResponse = model
-            .repositories.operationLoader
-            .repository.dataSource
-            .loadBookmarkOperations()
+            .operationInteractions
+            .getAllPageBookmarkOperation()
         when (opResponse) {
             is Result.Success -> {
                 val posts = mutableListOf<AddBookmarkSyncOperations>()
                 // Without an access token the loaded operations stay unsent and no status is
                 // written.
-                val token = model.settings.AuthSession()
-                    .accessToken() ?: return
+                val token = model.preferences.Session()
+                    .token ?: return
                 // With an empty operation list, statusRef keeps its earlier value and an empty
                 // batch is still pushed.
                 opResponse.content.forEach { o ->
-                    statusRef.element = o.opId
+                    statusRef.element = o.OpId
                     posts.add(
                         AddBookmarkSyncOperations(
                             action = SyncActionType.add_bookmark.name,
                             objectType = SyncObjectType.book.name,
                             objectId = o.bookId,
                             payload = AddBookmarkPayload(
-                                pageNumber = o.pageId,
-                                title = o.selectedText,
-                                operationId = 1,
+                                page_id = o.pageId,
+                                selected_text = o.selectedText,
+                                similarity_index = 1,
                             )
                         )
                     )
                 }
-                val response = model.useCases.addUserData.repository.dataSource.pushBookmarks(
+                val response = model.userDataSyncInteractions.addBookmarkSync.add(
                     token,
                     posts,
-                    model.settings.getLastSyncTime2(),
+                    model.preferences.getLastSyncTime2(),
                     Settings.Secure.getString(
                         ContextHolder.context.contentResolver,
                         Settings.Secure.ANDROID_ID
@@ -66,12 +65,12 @@ class BookmarkOperationCoroutine(
                     is Result.Success -> {
                         // The syncBookmarkOperation flag is cleared only after a successful push,
                         // so a failed push leaves it set.
-                        model.settings.syncBookmarkOperation = false
-                        BookstoreViewModel.updateStatus(model, statusRef.element, "COMPLETED")
+                        model.preferences.syncBookmarkOperation = false
+                        model.updateOperationState(statusRef.element, "COMPLETED")
                     }
 
                     is Result.Failure -> {
-                        BookstoreViewModel.updateStatus(model, statusRef.element, "ERROR")
+                        model.updateOperationState(statusRef.element, "ERROR")
                         response.exception.printStackTrace()
                     }
                 }

@@ -25,23 +25,23 @@ class CollectionBookSync(
         var collId = 0L
         val ids: MutableList<Long> = mutableListOf()
         var opIdFlows = 0L
-        when (val collectRes = model.repositories.operationLink.fetchCollectionLinks()) {
+        when (val collectRes = model.operationInteractions.getAllCollectionBooksOperation()) {
             is Result.Success -> {
                 val collects = collectRes.content
-                val token = model.preferences.AuthToken().token() ?: return
+                val token = model.preferences.Session().token ?: return
                 val collectionOperations = collects.map {
                     // ids gathers every opId for syncCollectionIds, while opIdFlows keeps only the
                     // last one.
                     ids.add(it.opId)
                     opIdFlows = it.opId
                     when (val getCollByName =
-                        model.collectionFlow.getCollectionByName(it.collectionName)) {
+                        model.collectionInteractions.getCollectionsByTitle.loadCollectionItems(it.collectionName)) {
                         is Result.Success -> {
                             collId = getCollByName.content.universalId
                             Log.e("collectionIds", collId.toString())
                             // The collection flag is cleared on any successful lookup. This
                             // happens before the server call and regardless of its result.
-                            model.preferences.setSyncCollectionOperation(false)
+                            model.preferences.syncCollectionOperation = false
                         }
 
                         is Result.Failure -> {
@@ -56,17 +56,17 @@ class CollectionBookSync(
                         action = SyncActionType.add_book.name,
                         objectType = SyncObjectType.collection.name,
                         objectId = collId,
-                        sourcePayload = SetBooksCollectionPayload(
-                            objectId = it.bookId
+                        payload = SetBooksCollectionPayload(
+                            book_id = it.bookId
                         )
                     )
                 }
                 // A null token returns before any lookup, so no flag or state changes.
-                when (val response = model.userDataUseCases.reset(
+                when (val response = model.userDataSyncInteractions.setBookCollectionSync.reset(
                     operations = collectionOperations,
                     lastSyncTimestamp = model.preferences.getLastSyncTime2(),
                     macId = Settings.Secure.getString(
-                        ContextHolder.appContext.contentResolver,
+                        ContextHolder.context.contentResolver,
                         Settings.Secure.ANDROID_ID
                     ),
                     authToken = token
@@ -80,7 +80,7 @@ class CollectionBookSync(
 
                     is Result.Failure -> {
                         // Only the last link's opId is marked ERROR.
-                        model.updateSyncState(opIdFlows, status = "ERROR")
+                        model.updateOperationState(opIdFlows, "ERROR")
                         Log.e(
                             "SyncCollectionBook",
                             "${response.apiError?.code} ${response.apiError?.message} ${response.apiError?.errors?.toList()}"

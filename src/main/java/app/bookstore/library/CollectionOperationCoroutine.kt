@@ -30,16 +30,15 @@ class CollectionOperationCoroutine(
     suspend operator fun invoke() {
         // get Saved Local Operation
 
-      val opResponse = model.repositories.operationBroker
-          .repository.dataSource
-          .loadCollectionOperations()
+      val opResponse = model.operationInteractions
+          .getAllCollectionOperation()
       when(opResponse){
           is Result.Success ->{
               // Without an access token nothing is pushed and no status is written.
-              val accessToken = model.settings.AuthSession().accessToken() ?: return
+              val accessToken = model.preferences.Session().token ?: return
               val opList = mutableListOf<AddEditCollectionSyncOperations>()
               opResponse.content.forEach { op ->
-                  model.collectionSources.pageLoader.loadCollectionItems(op.collectionName)
+                  model.collectionInteractions.getCollectionsByTitle.loadCollectionItems(op.collectionName)
                   // statusRef ends up with the opId of the last operation, and only that one is
                   // marked COMPLETED or ERROR.
                   statusRef.element = op.opId
@@ -51,17 +50,17 @@ class CollectionOperationCoroutine(
                           objectType = SyncObjectType.collection.name,
                           objectId = 0,
                           payload = AddEditCollectionPayload(
-                              name = op.collectionName,
+                              collection_name = op.collectionName,
                           )
                       )
                   )
               }
               //   push add Collection
-              val addUser = model.useCases.getUserData.repository.dataSource.pushCollections(
+              val addUser = model.userDataSyncInteractions.addEditCollectionSync.get(
                   accessToken ,
                   opList,
-                  model.settings.getLastSyncTime2(),
-                  android_id = Settings.Secure.getString(
+                  model.preferences.getLastSyncTime2(),
+                  macId = Settings.Secure.getString(
                       ContextHolder.context.contentResolver,
                       Settings.Secure.ANDROID_ID)
               )
@@ -69,13 +68,13 @@ class CollectionOperationCoroutine(
                   is Result.Success ->{
                       // The status is set to COMPLETED before the reload, so a failed reload does
                       // not change it.
-                      BookstoreViewModel.updateStatus(model, statusRef.element , "COMPLETED")
+                      model.updateOperationState(statusRef.element , "COMPLETED")
                       // get Page Collection In Back
-                      val returnedBookCollectionResult = model.collectionSources.collectionItemsLoader.loadCollection(accessToken)
+                      val returnedBookCollectionResult = model.collectionInteractions.apiGetAllUserCollection.loadCollection(accessToken)
                       when(returnedBookCollectionResult){
                           is Result.Success -> {
                               if (NetworkViewModel().isOnline()){
-                                  if (model.settings.AuthSession().isLoggedIn()){
+                                  if (model.preferences.Session().isLoggedIn){
                                       // CollectionBookSync runs in a new coroutine on
                                       // viewModelScope. This call returns without waiting, and the
                                       // sync is cancelled when the view model is cleared.
@@ -100,7 +99,7 @@ class CollectionOperationCoroutine(
 
                   }
                   is Result.Failure -> {
-                      BookstoreViewModel.updateStatus(model, statusRef.element , "ERROR")
+                      model.updateOperationState(statusRef.element , "ERROR")
                       addUser.exception.printStackTrace()
                   }
               }

@@ -21,11 +21,11 @@ class DownloadOperationSync(
     private val statusRef: Ref.LongRef
 ) {
     suspend operator fun invoke() {
-        when (val downloadRes = model.repositories.operationHandle.fetchDownloadOperations()) {
+        when (val downloadRes = model.operationInteractions.getAllDownloadOperation()) {
             is Result.Success -> {
                 val downloads = downloadRes.content
                 // Without a stored token, nothing is sent and no sync state or flag changes.
-                val token = model.preferences.AuthToken().token() ?: return
+                val token = model.preferences.Session().token ?: return
                 // Besides building the log text, this map writes each opId into statusRef, so
                 // afterwards it holds the last download's opId. With an empty list it keeps its
                 // prior value, and fetch still runs.
@@ -33,7 +33,7 @@ class DownloadOperationSync(
                     "DOWOperations",
                     "size-> ${downloads.size} Data -> ${
                         downloads.map {
-                            statusRef.element = it.opId
+                            statusRef.element = it.OpId
                             Gson().toJson(it.bookId)
                         }
                     }"
@@ -44,16 +44,16 @@ class DownloadOperationSync(
                         action = SyncActionType.download.name,
                         objectType = SyncObjectType.book.name,
                         objectId = it.bookId,
-                        sourcePayload = SourcePayload()
+                        payload = SourcePayload()
                     )
                 }
 
-                val response = model.userDataUseCases.fetch(
+                val response = model.userDataSyncInteractions.downloadSync.fetch(
                     authToken = token,
                     operations = syncOperations,
                     lastSyncTimestamp = model.preferences.getLastSyncTime2(),
-                    macAddress = Settings.Secure.getString(
-                        ContextHolder.appContext.contentResolver,
+                    macId = Settings.Secure.getString(
+                        ContextHolder.context.contentResolver,
                         Settings.Secure.ANDROID_ID
                     )
                 )
@@ -61,10 +61,10 @@ class DownloadOperationSync(
                 // Only the opId left in statusRef is marked. The download flag is cleared only on
                 // success.
                 if (response is Result.Success) {
-                    model.updateSyncState(statusRef.element, status = "COMPLETED")
+                    model.updateOperationState(statusRef.element, "COMPLETED")
                     model.preferences.syncDownloadOperation = false
                 } else if (response is Result.Failure) {
-                    model.updateSyncState(statusRef.element, status = "ERROR")
+                    model.updateOperationState(statusRef.element, "ERROR")
                     response.exception.printStackTrace()
                 }
             }

@@ -7,7 +7,7 @@ import app.ui.util.ContextHolder
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
 import my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel
-import sync.operations.FavoriteFollowSyncOperation
+import sync.operations.FavoriteFollowSyncOperations as FavoriteFollowSyncOperation
 import sync.operations.SourcePayload
 import sync.operations.SyncActionType
 import sync.operations.SyncObjectType
@@ -22,7 +22,7 @@ class FavoriteOperationSync(
     private val userId: String
 ) {
     suspend operator fun invoke() {
-        when (val favRes = model.repositories.operationRef.fetchFavoriteOperations()) {
+        when (val favRes = model.operationInteractions.getAllFavouriteOperation()) {
             is Result.Success -> {
                 val favorites = favRes.content
                 if (true)
@@ -34,7 +34,7 @@ class FavoriteOperationSync(
                 val syncOperations = favorites.map {
                     // After the map, favIdRef holds the last operation's id. With no favorites it
                     // keeps its prior value, and save still runs with an empty list.
-                    favIdRef.element = it.operationId
+                    favIdRef.element = it.OpId
                     Log.e(
                         "favoriteOperations",
                         favRes.content.size.toString()
@@ -43,29 +43,29 @@ class FavoriteOperationSync(
                         action = SyncActionType.favorite.name,
                         objectType = SyncObjectType.book.name,
                         objectId = it.bookId,
-                        sourcePayload = SourcePayload()
+                        payload = SourcePayload()
                     )
                 }
                 Log.e("SyncInteractions", syncOperations.size.toString())
-                when (val synInteractions = model.userDataUseCases.save(
+                when (val synInteractions = model.userDataSyncInteractions.favoriteFollowSync.save(
+                    authToken = userId,
                     operations = syncOperations,
                     lastSyncTimestamp = model.preferences.getLastSyncTime2(),
                     macId = Settings.Secure.getString(
-                        ContextHolder.appContext.contentResolver,
+                        ContextHolder.context.contentResolver,
                         Settings.Secure.ANDROID_ID
-                    ),
-                    userId = userId
+                    )
                 )) {
                     is Result.Success -> {
                         // Only favIdRef's operation is updated on either branch. The favorite flag
                         // is cleared only on success.
-                        model.updateSyncState(favIdRef.element, status = "COMPLETED")
+                        model.updateOperationState(favIdRef.element, "COMPLETED")
                         model.preferences.syncFavoriteOperation = false
                         Log.e("favSyncSU", synInteractions.content.map { it.objectId }.toString())
                     }
 
                     is Result.Failure -> {
-                        model.updateSyncState(favIdRef.element, status = "ERROR")
+                        model.updateOperationState(favIdRef.element, "ERROR")
                         if (true)
                             Log.e(
                                 "favSyncFA",

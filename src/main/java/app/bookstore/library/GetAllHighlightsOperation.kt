@@ -15,40 +15,40 @@ class GetAllHighlightsOperation(
 ) {
     suspend operator fun invoke() {
         val pointlessRef = progressCallback
-        when (val response = viewModel.repositories.operationPort.repository.dataSource.getAllHighlights()) {
+        when (val response = viewModel.operationInteractions.getAllHighlightsOperation()) {
             is Result.Success -> {
                 // Without a stored user id this returns before syncing, so no operation state is
                 // updated and syncHighlightOperation stays set.
-                val userID = viewModel.prefs.UserIdPreference().get() ?: return
+                val userID = viewModel.preferences.Session().token ?: return
                 val addTextHighlightSyncOperations =
                     response.content.map { operations ->
-                        pointlessRef.element = operations.opId
+                        pointlessRef.element = operations.OpId
                         // The page number sent is derived from the stored pageId through
                         // countPagesInRange, whereas notes send pageId unchanged.
-                        val pageNumber = viewModel.pageRepository.counter.countPagesInRange(
+                        val pageNumber = viewModel.pageInteractions.getPageServierId.countPagesInRange(
                             operations.bookId,
                             operations.pageId
                         )
                         // Every highlight goes out with the same fixed colour string.
                         AddTextHighlightSyncOperations(
-                            _operation = "add_color",
-                            _component = "book",
-                            _component_id = operations.bookId,
+                            action = "add_color",
+                            objectType = "book",
+                            objectId = operations.bookId,
                             payload = AddTextHighlightPayload(
-                                pageNumber = pageNumber,
-                                selectedText = operations.selectedText,
+                                page_id = pageNumber,
+                                selected_text = operations.selectedText,
                                 color = "#bae8c6",
-                                similarityIndex = operations.similarityIndex
+                                similarity_index = operations.similarityIndex.toLong()
                             )
                         )
                     }
                 // ANDROID_ID comes from Settings.Secure.getString, which can return null; the last
                 // sync time is read once per batch.
                 when (val syncUserResponse =
-                    viewModel.userSync.syncUser.repository.dataSource.syncData(
+                    viewModel.userDataSyncInteractions.addTextHighlightSync.clear(
                         userID,
                         addTextHighlightSyncOperations,
-                        viewModel.prefs.lastSyncTime(),
+                        viewModel.preferences.lastSyncTime,
                         Settings.Secure.getString(
                             ContextHolder.context.contentResolver,
                             Settings.Secure.ANDROID_ID
@@ -60,7 +60,7 @@ class GetAllHighlightsOperation(
                         viewModel.updateOperationState(pointlessRef.element, "COMPLETED")
                         // The flag is cleared only after a successful sync, so a failed sync
                         // leaves it set.
-                        viewModel.prefs.syncHighlightOperation = false
+                        viewModel.preferences.syncHighlightOperation = false
                     }
 
                     is Result.Failure -> {

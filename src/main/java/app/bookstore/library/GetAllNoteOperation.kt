@@ -14,36 +14,36 @@ class GetAllNoteOperation(
 ) {
     suspend operator fun invoke() {
         val progressReference = progressCallback
-        when (val response = viewModel.repositories.noteOperationPort.repository.dataSource.getAllNotes()) {
+        when (val response = viewModel.operationInteractions.getAllNoteOperation()) {
             is Result.Success -> {
                 // A missing user id ends the run here, leaving syncNoteOperation set and no
                 // operation state changed.
-                val userID = viewModel.prefs.UserIdPreference().get() ?: return
+                val userID = viewModel.preferences.Session().token ?: return
                 val addCommentSyncOperations =
                     response.content.map { notes ->
-                        progressReference.element = notes.opId
+                        progressReference.element = notes.OpId
                         // The payload mixes positional and named arguments, so the argument order
                         // must match AddCommentPayload's parameter order, with color fourth.
                         AddCommentSyncOperations(
-                            _operation = "add_comment",
-                            _component = "book",
-                            _component_id = notes.bookId,
+                            action = "add_comment",
+                            objectType = "book",
+                            objectId = notes.bookId,
                             payload = AddCommentPayload(
                                 notes.pageId,
                                 notes.selectedText,
                                 notes.commentsText,
                                 color = "#bae8c6",
-                                notes.similarityIndex
+                                notes.similarityIndex.toLong()
                             )
                         )
                     }
                 // Notes are sent through syncNotes on the deleteUser data source, not the syncUser
                 // path used for highlights.
                 when (val syncUserResponse =
-                    viewModel.userSync.deleteUser.repository.dataSource.syncNotes(
+                    viewModel.userDataSyncInteractions.addCommentSync.delete(
                         userID,
                         addCommentSyncOperations,
-                        viewModel.prefs.lastSyncTime(),
+                        viewModel.preferences.lastSyncTime,
                         Settings.Secure.getString(
                             ContextHolder.context.contentResolver,
                             Settings.Secure.ANDROID_ID
@@ -52,7 +52,7 @@ class GetAllNoteOperation(
                     is Result.Success -> {
                         viewModel.updateOperationState(progressReference.element, "COMPLETED")
                         // The flag is cleared only on success; after a failure it stays set.
-                        viewModel.prefs.syncNoteOperation = false
+                        viewModel.preferences.syncNoteOperation = false
                     }
 
                     is Result.Failure -> {

@@ -1,7 +1,7 @@
 package app.bookstore.library
 
 import android.provider.Settings
-import sync.operations.ReadViewBookSyncOperation
+import sync.operations.ReadViewBookSyncOperations as ReadViewBookSyncOperation
 import sync.operations.SourcePayload
 import app.data.Result
 import app.ui.util.ContextHolder
@@ -14,30 +14,30 @@ class GetAllReadBookOperation(
 ) {
     suspend operator fun invoke() {
         val progressReference = progressCallback
-        when (val response = viewModel.repositories.operationStore.repository.dataSource.getAllReadBooks()) {
+        when (val response = viewModel.operationInteractions.getAllReadsBooksOperation()) {
             is Result.Success -> {
                 // With no stored user id this returns early, so syncReadBookOperation stays set
                 // and no state is written.
-                val userID = viewModel.prefs.UserIdPreference().get() ?: return
+                val userID = viewModel.preferences.Session().token ?: return
                 val readViewBookSyncOperations =
                     response.content.map { operations ->
-                        progressReference.element = operations.opId
+                        progressReference.element = operations.OpId
                         // Read events carry an empty SourcePayload, so the book id is the only
                         // data sent per operation.
                         ReadViewBookSyncOperation(
-                            _operation = "read",
-                            _component = "book",
-                            _component_id = operations.bookId,
+                            action = "read",
+                            objectType = "book",
+                            objectId = operations.bookId,
                             payload = SourcePayload()
                         )
                     }
                 // Unlike the other two syncs, this calls syncReadBooks on usersync directly, not
                 // through a repository data source.
                 when (val syncUserResponse =
-                    viewModel.userSync.usersync.syncReadBooks(
+                    viewModel.userDataSyncInteractions.readViewBookSync.sync(
                         userID,
                         readViewBookSyncOperations,
-                        viewModel.prefs.lastSyncTime(),
+                        viewModel.preferences.lastSyncTime,
                         Settings.Secure.getString(
                             ContextHolder.context.contentResolver,
                             Settings.Secure.ANDROID_ID
@@ -46,7 +46,7 @@ class GetAllReadBookOperation(
                     is Result.Success -> {
                         viewModel.updateOperationState(progressReference.element, "COMPLETED")
                         // The flag is cleared only on success.
-                        viewModel.prefs.syncReadBookOperation = false
+                        viewModel.preferences.syncReadBookOperation = false
                     }
 
                     is Result.Failure -> {

@@ -33,9 +33,9 @@ class SyncAllNotesCoroutine(
             val addCommentList = mutableListOf<AddCommentSyncOperations>()
             notes.forEach { note ->
 
-                val pn = viewModel.readerSources.pageCounter.countPagesInRange(
-                    bookId = note.bookId,
-                    pageId = note.pageId
+                val pn = viewModel.pageInteractions.getPageServierId.countPagesInRange(
+                    note.bookId,
+                    note.pageId
                 )
                 val comment = note.selectedText
                 val text = note.content
@@ -47,22 +47,22 @@ class SyncAllNotesCoroutine(
                         objectType = SyncObjectType.book.name,
                         objectId = note.bookId,
                         payload = AddCommentPayload(
-                            pageNumber = pn,
-                            selectedText = comment,
-                            commentText = text,
-                            colorReference = "#d39b00",
-                            operationId = operationId,
+                            page_id = pn,
+                            selected_text = comment,
+                            comment = text,
+                            color = "#d39b00",
+                            similarity_index = operationId,
                         )
                     )
                 )
 
             }
             // The batch goes out with the last sync time and the device ANDROID_ID.
-            val response = viewModel.useCases.deleteUserData.repository.dataSource.pushNotes(
+            val response = viewModel.userDataSyncInteractions.addCommentSync.delete(
                 userId,
                 addCommentList,
-                viewModel.settings.getLastSyncTime2(),
-                android_id = Settings.Secure.getString(
+                viewModel.preferences.getLastSyncTime2(),
+                macId = Settings.Secure.getString(
                     ContextHolder.context.contentResolver,
                     Settings.Secure.ANDROID_ID
                 )
@@ -70,12 +70,12 @@ class SyncAllNotesCoroutine(
             when (response) {
                 is Result.Success -> {
                     // syncStatus becomes true only when the single push succeeds.
-                    viewModel.syncStatus.l(true)
+                    viewModel.syncStatus.setValue(true)
                     Log.e("syncAllLocalNote", "Success Push All User  Note Book")
                 }
 
                 is Result.Failure -> {
-                    viewModel.syncStatus.l(false)
+                    viewModel.syncStatus.setValue(false)
                     Log.i("syncAllLocalNote", "${response.apiError}")
                     Log.i("syncAllLocalNote", "${response.exception}")
                     response.exception.printStackTrace()

@@ -10,6 +10,6 @@ class UpdateAllOperationState(
      * Passes every id to the data source in one call rather than one call per book.
      */
     suspend operator fun invoke() {
-        viewModel.repositories.operationTracker.repository.dataSource.updateAllOperationState(bookIds)
+        viewModel.operationInteractions.updateAllOperations(bookIds)
     }
 }

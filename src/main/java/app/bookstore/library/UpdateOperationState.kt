@@ -10,6 +10,6 @@ class UpdateOperationState(
     suspend operator fun invoke() {
         // The data source takes the state first and the id second, the reverse of the constructor
         // order.
-        viewModel.repositories.operationBinding.repository.dataSource.updateOperationState(operationState, opId)
+        viewModel.operationInteractions.updateOperationState(operationState, opId)
     }
 }

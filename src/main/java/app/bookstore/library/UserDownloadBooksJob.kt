@@ -16,7 +16,7 @@ class UserDownloadBooksJob(
     private val refreshType: SyncOperationKind
     ) {
         suspend operator fun invoke() {
-            val userDownloadBooksResult = viewModel.repositories.downloadBooksRepository.bookRepository.getAllUserDownloadBook(userId)
+            val userDownloadBooksResult = viewModel.repositories.getNewestBooks.bookRepository.getAllUserDownloadBook(userId)
             if (userDownloadBooksResult is Result.Success<*>) {
 
                 //fetch success

@@ -12,7 +12,7 @@ class UserReadBooksJob(
     private val refreshType: SyncOperationKind
 ) {
     suspend operator fun invoke() {
-        val userReadsBooksResult = viewModel.repositories.readBooksRepository.bookRepository.getAllUserReadsBook(userId)
+        val userReadsBooksResult = viewModel.repositories.getNewestBooks.bookRepository.getAllUserReadsBook(userId)
         // Every kind other than SYNC sets the updated flag here, not only UPDATE.
         if (userReadsBooksResult is Result.Success<*>) {
             if (refreshType == SyncOperationKind.SYNC){

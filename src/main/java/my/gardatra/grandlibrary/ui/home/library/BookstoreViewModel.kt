@@ -17,6 +17,12 @@ import app.bookstore.library.TopViewedBooksCoroutine
 import app.data.Result
 import app.interactions.BookstoreInteractions
 import app.interactions.CollectionInteractions
+import app.interactions.OperationInteractions
+import app.interactions.PageInteractions
+import app.interactions.UserDataSyncInteractions
+import app.bookstore.library.UpdateAllOperationState
+import app.bookstore.library.UpdateOperationState
+import app.reader.model.Note
 import app.bookstore.library.NoteCollectionCallback
 import app.library.list.CollectionsItem
 import app.language.usecase.GetLanguageUseCase
@@ -34,14 +40,16 @@ import com.ketabonline.R
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class BookstoreViewModel(
     val repositories: BookstoreInteractions,
     val bannersRepositoryHolder: BannersRepositoryHolder,
     val preferences: AppPreferences,
     val currentLanguage: GetLanguageUseCase,
-    private val collectionInteractions: CollectionInteractions
-) : BaseViewModel() {
+    val collectionInteractions: CollectionInteractions
+) : BaseViewModel(), KoinComponent {
 
     /**
      * Sections by position in the list: 0 banners, 1 newest, 2 readers' choice, 3 top viewed, 4
@@ -218,6 +226,28 @@ class BookstoreViewModel(
             readingBookId.value = true
         }
     }
+
+    // the user-data sync: the operation jobs of app.bookstore.library send what waits in the
+    // operations queue and bring the user's lists down
+    val operationInteractions: OperationInteractions by inject()
+    val userDataSyncInteractions: UserDataSyncInteractions by inject()
+    val pageInteractions: PageInteractions by inject()
+    val userDownloadBooks = MutableLiveData<List<Book>>()
+    val downloadBooksSynced = MutableLiveData<Boolean>()
+    val downloadBooksUpdated = MutableLiveData<Boolean>()
+    val downloadBooksLoading = MutableLiveData<Boolean>()
+    val userReadBooks = MutableLiveData<List<Book>>()
+    val readBooksSynced = MutableLiveData<Boolean>()
+    val readBooksUpdated = MutableLiveData<Boolean>()
+    val notesLiveData = MutableLiveData<List<Note>>()
+    val syncStatus = MutableLiveData<Boolean>()
+
+    // the job's last operation id, when it read any
+    suspend fun updateOperationState(opId: Any?, state: String) {
+        if (opId is Long) UpdateOperationState(this, opId, state)()
+    }
+
+    suspend fun syncCollectionIds(ids: List<Long>) = UpdateAllOperationState(this, ids)()
 
     fun reload() {
         connectionState.value = 2
