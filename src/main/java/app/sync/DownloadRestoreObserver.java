@@ -3,8 +3,8 @@ package app.sync;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
-import androidx.work.impl.WorkContinuationImpl;
-import androidx.work.impl.WorkManagerImpl;
+import androidx.work.WorkContinuation;
+import androidx.work.WorkManager;
 
 import java.util.Collections;
 import java.util.List;
@@ -31,10 +31,10 @@ public final class DownloadRestoreObserver implements Observer<Object> {
         // Only true schedules work. False or null does nothing, so the FALSE passed to
         // downloadRestore below cannot trigger a second run.
         if (doRestore != null && doRestore) {
-            final WorkManagerImpl workManager = WorkManagerImpl.getInstance(activity);
+            final WorkManager workManager = WorkManager.getInstance(activity);
             final OneTimeWorkRequest workRequest = (new OneTimeWorkRequest.Builder(DownloadedBooksRestorationWorker.class)).build();
             Objects.requireNonNull(workManager);
-            final List workRequests = Collections.singletonList(workRequest);
+            final List<OneTimeWorkRequest> workRequests = Collections.singletonList(workRequest);
             // Collections.singletonList always holds exactly one element, so this throw never
             // fires here.
             if (workRequests.isEmpty()) {
@@ -42,7 +42,7 @@ public final class DownloadRestoreObserver implements Observer<Object> {
             }
             // Each trigger queues work under the fixed name "restore-downloaded", so every trigger
             // targets the same unique-work slot.
-            final WorkContinuationImpl workContinuation = new WorkContinuationImpl(workManager, "restore-downloaded", ExistingWorkPolicy.REPLACE, workRequests, null);
+            final WorkContinuation workContinuation = workManager.beginUniqueWork("restore-downloaded", ExistingWorkPolicy.REPLACE, workRequests);
             Intrinsics.checkNotNullExpressionValue(workContinuation, "getInstance(this).beginUniqueWork(\n                    DownloadedBooksRestorationWorker.TAG,\n                    ExistingWorkPolicy.REPLACE,\n                    OneTimeWorkRequestBuilder<DownloadedBooksRestorationWorker>().build()\n                )");
             workContinuation.enqueue();
             activity.getViewModel().downloadRestore.setValue(Boolean.FALSE);
