@@ -37,7 +37,7 @@ class CollectionBookSync(
                     when (val getCollByName =
                         model.collectionInteractions.getCollectionsByTitle.loadCollectionItems(it.collectionName)) {
                         is Result.Success -> {
-                            collId = getCollByName.content.universalId
+                            collId = getCollByName.content?.universalId ?: collId
                             Log.e("collectionIds", collId.toString())
                             // The collection flag is cleared on any successful lookup. This
                             // happens before the server call and regardless of its result.
