@@ -84,7 +84,7 @@ class AppPreferences(val context: Context) : PreferenceProvider {
      * This read-only property also shares the "data_need_to_sync" key, so it reports the same
      * value as the sync operation flags above.
      */
-    val syncHighlightOperation    by booleanPreference("data_need_to_sync", false)
+    var syncHighlightOperation    by booleanPreference("data_need_to_sync", false)
 
     val searchLocalBookContent by booleanPreference("search_local_book_contents", false)
 

@@ -13,10 +13,10 @@ suspend fun BookViewModel.addOfflineUserBookmark(online: Boolean, startTime:Long
             .updatePageBookmarkState
             .operationRepository
             .operationDataSource
-            .updateCount(startTime,endTime)
+            .updatePageBookmarkState(startTime,endTime)
     }else{
         val operation=Operation(0,"PENDING",Calendar.getInstance().timeInMillis,Calendar.getInstance().timeInMillis)
-        val result=operationInteractions.addOperations.operationRepository.operationDataSource.saveCategory(operation)
+        val result=operationInteractions.addOperations.operationRepository.operationDataSource.addOperations(operation)
         if(result is Result.Success){
             // The bookmark points to the new operation through result.content.id. The last field
             // is left null.
@@ -29,11 +29,11 @@ suspend fun BookViewModel.addOfflineUserBookmark(online: Boolean, startTime:Long
                 bookmarkName,
                 null
             )
-            val bookmarkResult=operationInteractions.addPageBookmarkOperation.operationRepository.operationDataSource.saveAuthor(bookmarkOperation)
+            val bookmarkResult=operationInteractions.addPageBookmarkOperation.operationRepository.operationDataSource.addPageBookmarkOperation(bookmarkOperation)
             if(bookmarkResult is Result.Success){
                 // The sync flag is set only after both the operation and the bookmark inserts
                 // succeed. Failures are only printed.
-                applicationPreferences.SyncBookmarkOperation=true
+                applicationPreferences.syncBookmarkOperation=true
             }else if(bookmarkResult is Result.Failure){
                 bookmarkResult.exception.printStackTrace()
             }

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ketabonline.R
 import my.gardatra.grandlibrary.app.network.download.BookDownloadService
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.ui.util.getViewModel
 import java.io.File
 
 class BookPartsBottomSheet : BottomSheetDialogFragment() {

@@ -31,6 +31,7 @@ import app.util.NetworkUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.book.viewmodel.getNote as getNoteCoroutine
 
 class BookViewModel(
     val booksInteractions: BooksInteractions,
@@ -229,8 +230,8 @@ class BookViewModel(
     private fun updateBookmark(pageId: Long, pageNumber: Long, bookmarked: Boolean) {
         // When logged in with a null token, nothing is stored at all, neither remotely nor
         // locally.
-        if (NetworkUtil.isConnected() && applicationPreferences.Account().isLoggedIn) {
-            val token = applicationPreferences.Account().token
+        if (NetworkUtil.isConnected() && applicationPreferences.Session().isLoggedIn) {
+            val token = applicationPreferences.Session().token
             if (token != null) {
                 if (bookmarked) {
                     viewModelScope.launch {
@@ -586,8 +587,12 @@ class BookViewModel(
         viewModelScope.launch { UpdateNoteCoroutine(this@BookViewModel, noteId, text).invoke() }
     }
 
+    fun deleteNote(note: Note?) {
+        viewModelScope.launch { deleteNoteCoroutine(note) }
+    }
+
     fun getNote(noteId: Long) {
-        viewModelScope.launch { getNote(noteId) }
+        viewModelScope.launch { getNoteCoroutine(noteId) }
     }
 
     /**
@@ -603,8 +608,8 @@ class BookViewModel(
             when (val result = bookInteractions.addNote(note)) {
                 is Result.Success -> {
                     val saved = result.content
-                    val token = applicationPreferences.Account().token
-                    if (NetworkUtil.isConnected() && applicationPreferences.Account().isLoggedIn && token != null) {
+                    val token = applicationPreferences.Session().token
+                    if (NetworkUtil.isConnected() && applicationPreferences.Session().isLoggedIn && token != null) {
                         CommentSubmitter(this@BookViewModel, token, saved, 1).invoke()
                     } else {
                         addOfflineUserNote(saved, 1)
@@ -624,8 +629,8 @@ class BookViewModel(
             val highlight = Highlight(0, bookId, pageId, selectedText, start, end, color, similarityIndex)
             when (val result = bookInteractions.addHighlight(highlight)) {
                 is Result.Success -> {
-                    val token = applicationPreferences.Account().token
-                    if (NetworkUtil.isConnected() && applicationPreferences.Account().isLoggedIn && token != null) {
+                    val token = applicationPreferences.Session().token
+                    if (NetworkUtil.isConnected() && applicationPreferences.Session().isLoggedIn && token != null) {
                         bookInteractions.addBooksTextHighlight(token, result.content)
                     } else {
                         addOfflineHighlight(result.content)

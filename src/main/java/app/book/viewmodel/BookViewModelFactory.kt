@@ -2,7 +2,7 @@ package app.book.viewmodel
 
 import androidx.fragment.app.Fragment
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.ui.util.getViewModel
 
 /**
  * Resolves the [BookViewModel] for a fragment through Koin.

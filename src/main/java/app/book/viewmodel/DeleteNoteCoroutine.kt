@@ -11,12 +11,12 @@ internal suspend fun BookViewModel.deleteNoteCoroutine(note: Note?) {
     // A null note returns at once, and noteDeleted stays unchanged.
     if (note == null) return
 
-    val result = bookInteractions.deleteNote.repository.dataSource.deleteNote(note)
+    val result = bookInteractions.deleteNote(note)
     if (result is Result.Success) {
         // The server delete runs only when online and logged in, and a null token skips it.
         // Otherwise only the cached comment is removed.
-        if (NetworkViewModel().isOnline() && userPreferences.User().isLoggedIn()) {
-            val token = userPreferences.User().token()
+        if (NetworkViewModel().isOnline() && userPreferences.Session().isLoggedIn) {
+            val token = userPreferences.Session().token
             if (token != null) {
                 viewModelScope.launch { deleteBooksCommentOnServer(note, token) }
             }

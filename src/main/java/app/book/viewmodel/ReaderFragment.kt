@@ -159,10 +159,6 @@ class ReaderFragment : Fragment() {
                 .add(R.id.container, BookContentMenuFragment(), "BookContentMenuFragment")
                 .addToBackStack("BookContentMenuFragment").commit()
             R.id.action_text_appearance -> TextAppearanceDialog().show(childFragmentManager, "TextAppearanceDialog")
-            R.id.action_book_search -> parentFragmentManager.beginTransaction()
-                .add(R.id.container, app.search.BookSearchFragment(), "BookSearchFragment")
-                .addToBackStack("BookSearchFragment").commit()
-            R.id.action_book_menu -> app.bookmenu.BookMenuSheet().show(childFragmentManager, "BookMenuSheet")
             else -> return super.onOptionsItemSelected(item)
         }
         return true

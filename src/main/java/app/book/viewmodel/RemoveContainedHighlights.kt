@@ -33,8 +33,8 @@ suspend fun BookViewModel.removeContainedHighlights(start: Int, end: Int) {
                 Log.e("removeHighlight", "$bId -> $uId ")
                 // The local removal has already succeeded. The server call is launched separately,
                 // so this loop does not wait for it or see its outcome.
-                if (applicationPreferences.LoginSession().isLoggedIn() && NetworkUtil.isConnected()) {
-                    applicationPreferences.LoginSession().token()?.let { token ->
+                if (applicationPreferences.Session().isLoggedIn && NetworkUtil.isConnected()) {
+                    applicationPreferences.Session().token?.let { token ->
                         viewModelScope.launch {
                             removeHighlightFromServer(token, bId, uId)
                         }

@@ -13,11 +13,11 @@ suspend fun BookViewModel.setReadsBooks(bookId : Long){
     bookInteractions
         .updateReadsBook(bookId,1)
     //when logged in, update in reads table
-    if(applicationPreferences.user.isLoggedIn){
+    if(applicationPreferences.Session().isLoggedIn){
         // When online but no user id is available, nothing is sent remotely. The offline branch
         // needs no user id.
         if(NetworkUtil.isConnected()){
-            applicationPreferences.user.getUserId()?.let { userId->
+            applicationPreferences.Session().token?.let { userId->
                 //launch coroutine
                 viewModelScope.launch {
                     addReadsBookCoroutine(userId,bookId)

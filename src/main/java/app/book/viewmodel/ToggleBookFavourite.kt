@@ -17,8 +17,8 @@ suspend fun BookViewModel.toggleBookFavourite(book: Book) {
         val favourite = result.content.favourite
         // Offline or logged-out toggles stay local only.
         if (NetworkUtil.isConnected()) {
-            if (applicationPreferences.user.isLoggedIn) {
-                applicationPreferences.user.getUserId()?.let { userId ->
+            if (applicationPreferences.Session().isLoggedIn) {
+                applicationPreferences.Session().token?.let { userId ->
                     //add book to favorites
                     if (favourite) {
                         viewModelScope.launch { addFavoriteBook(userId, book) }

@@ -24,7 +24,7 @@ public final class NoteTextObserver implements Observer {
         Note note = (Note) obj;
         if (note != null) {
             View view = dialog.getView();
-            ((EditText) (view == null ? null : view.findViewById(R.id.et_note))).setText(note.text);
+            ((EditText) (view == null ? null : view.findViewById(R.id.et_note))).setText(note.getContent());
         }
     }
 }

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import com.ketabonline.R;
 
 import app.book.viewmodel.BookViewModel;
-import app.book.viewmodel.DeleteNoteCoroutine;
 import app.reader.model.Note;
 
 /**
@@ -29,8 +28,8 @@ public final class SaveNoteClickListener implements View.OnClickListener {
             long noteId = arguments.getLong("arg_note_id");
             if (noteId != 0L) {
                 BookViewModel viewModel = dialog.getViewModel();
-                Note note = dialog.getViewModel().currentNote.d();
-                l.a.a.a.v0.m.j1.c.R(t.n.a.k(viewModel), null, null, new DeleteNoteCoroutine(note, viewModel, null), 3, null);
+                Note note = dialog.getViewModel().selectedPart.getValue();
+                viewModel.deleteNote(note);
             }
         }
         // Clearing comes before dismiss, while the dialog's view still exists.

@@ -53,14 +53,14 @@ public final class SubmitCorrectionClickListener implements View.OnClickListener
                         String correction = correctionText.toString();
                         // Login is checked before network, so a logged-out user gets the login
                         // message even when offline.
-                        if (viewModel.accountManager.new Account().isLoggedIn()) {
+                        if (viewModel.accountManager.new Session().isLoggedIn()) {
                             // network availability check
                             if (app.util.NetworkUtil.INSTANCE.isConnected()) {
-                                String token = viewModel.accountManager.new Account().getToken();
+                                String token = viewModel.accountManager.new Session().getToken();
                                 // A null token sends nothing and shows no message, yet the dialog
                                 // still closes.
                                 if (token != null) {
-                                    User user = viewModel.accountManager.new Account().getUser();
+                                    User user = viewModel.accountManager.new UserSessionPreferences().getUserProfile();
                                     l.a.a.a.v0.m.j1.c.R(t.n.a.k(viewModel), null, null,
                                             new SendBookReportContinuation(viewModel, token, bookId, user, correction, null),
                                             3, null);
