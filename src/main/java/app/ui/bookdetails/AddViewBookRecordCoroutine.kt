@@ -10,7 +10,7 @@ import java.util.Calendar
  * when both succeed. Either failure is only printed.
  */
 internal suspend fun BookDetailsViewModel.addViewBookRecordCoroutine(bookId: Long) {
-    val firstResult = operationInteractions.addOperation(
+    val firstResult = operationInteractions.addOperations(
         Operation(
             0,
             "PENDING",

@@ -36,7 +36,7 @@ public final class BibliographyObserver implements Observer {
             fragment.showBibliography(it.getBook());
             // This observer ignores null, so the null passed to updatedBookState causes no second
             // update.
-            fragment.getBookDetailsViewModel().updatedBookState.setValue(null);
+            fragment.getBookDetailsViewModel().getUpdatedBookState().setValue(null);
             ContentLoadingProgressBar bibliographyLoadingProgress = fragment.getView().findViewById(R.id.bibliographyLoadingProgress);
             bibliographyLoadingProgress.setVisibility(View.GONE);
         }

@@ -26,7 +26,7 @@ import app.books.list.BookParcel
 import app.books.list.BooksFragment
 import app.download.DownloadListener
 import app.reader.model.Book
-import app.reader.model.BookPrintStatus
+import app.reader.model.HighlightAction
 import app.sync.AlertDialogObserver
 import app.sync.ErrorToastObserver
 import app.sync.SnackbarObserver
@@ -104,10 +104,10 @@ class BookDetailsFragment : Fragment() {
         bookDetailsViewModel.bookStatus.observe(viewLifecycleOwner, BookStatusObserver(this))
         bookDetailsViewModel.updatedBookState.observe(viewLifecycleOwner, BibliographyObserver(this))
         bookDetailsViewModel.downloadedBook.observe(viewLifecycleOwner, DownloadStartObserver(this))
-        categoryViewModel.readerPositionState.observe(viewLifecycleOwner, LongValueObserver(this))
-        categoryViewModel.collectionsState.observe(viewLifecycleOwner, ReaderPositionObserver(this))
+        categoryViewModel.selectedCollectionId.observe(viewLifecycleOwner, LongValueObserver(this))
+        categoryViewModel.collections.observe(viewLifecycleOwner, ReaderPositionObserver(this))
         bookDetailsViewModel.bookCategoriesFlag.observe(viewLifecycleOwner, FlagObserver(this))
-        categoryViewModel.collectionButtonState.observe(viewLifecycleOwner, CollectionButtonObserver(this))
+        categoryViewModel.collectionIds.observe(viewLifecycleOwner, CollectionButtonObserver(this))
 
         /* BUTTONS ONCLICK */
 
@@ -124,7 +124,7 @@ class BookDetailsFragment : Fragment() {
         )
 
         requireView().btn_read_online.setOnClickListener(
-            OpenReaderClickListener(
+            ReadBookClickListener2(
                 this
             )
         )
@@ -171,7 +171,7 @@ class BookDetailsFragment : Fragment() {
             ?.getParcelable<BookParcel>("book")
             ?.also { book ->
             showBookInfo(book)
-            loadBookDetails(book.bookId)
+            loadBookDetails(book.id)
         }
 
         bookDetailsViewModel.viewPaddingState.observe(viewLifecycleOwner, ViewPaddingObserver(view, this))
@@ -192,7 +192,7 @@ class BookDetailsFragment : Fragment() {
         if (bookDetailsViewModel.bookDetailsState.value == null)
             arguments?.getParcelable<BookParcel>("book")?.also { book ->
             showBookInfo(book)
-            loadBookDetails(book.bookId)
+            loadBookDetails(book.id)
         }
 
         super.onResume()
@@ -203,7 +203,7 @@ class BookDetailsFragment : Fragment() {
      */
     internal fun isCurrentBook(id: Long): Boolean {
         val book = arguments?.getParcelable<BookParcel>("book")
-        return (book != null && book.bookId == id)
+        return (book != null && book.id == id)
     }
 
     internal fun loadBookDetails(bookId: Long) {
@@ -267,9 +267,9 @@ class BookDetailsFragment : Fragment() {
         bookDetailsViewModel.viewModelScope.launch {
             SetViewBooksCoroutine(
                 bookDetailsViewModel,
-                parcelableBook.bookId
+                parcelableBook.id
             ).invoke() }
-        Log.d("bookDetails", "showBookInfo -> bookId: ${parcelableBook.title}, ${parcelableBook.bookId}")
+        Log.d("bookDetails", "showBookInfo -> bookId: ${parcelableBook.title}, ${parcelableBook.id}")
 
         //Название категории книги
         requireView().tv_categoryName.visibility = View.INVISIBLE
@@ -311,7 +311,7 @@ class BookDetailsFragment : Fragment() {
         )
     }
 
-    private fun showBookDetails(book: Book) {
+    fun showBookDetails(book: Book) {
 
         // bookMeta must hold at least one pair, since first() throws on an empty list. Missing
         // categories, authors or either half of the first pair send the book back to
@@ -387,7 +387,7 @@ class BookDetailsFragment : Fragment() {
             book.printStatus?.let {
                 // The label shows only for BookPrintStatus.None. A null printStatus leaves its
                 // visibility unchanged.
-                requireView().tv_asPrinted.visibility = if (it != BookPrintStatus.None)
+                requireView().tv_asPrinted.visibility = if (it != HighlightAction.MATCHES_PRINTED)
                     View.INVISIBLE else View.VISIBLE
             }
             requireView().detailsContent.visibility = View.VISIBLE
@@ -513,7 +513,7 @@ class BookDetailsFragment : Fragment() {
         }
     }
 
-    private var downloadService: BookDownloadService? = null
+    var downloadService: BookDownloadService? = null
     private var isBound: Boolean = false
     /**
      * Tracks the bound download service. Its binder is the entry point for all download callbacks
@@ -528,13 +528,13 @@ class BookDetailsFragment : Fragment() {
         override fun onServiceConnected(name: ComponentName, binder: IBinder) {
             // A binder of any other type leaves downloadService null, so no listener is added and
             // every download callback stays silent.
-            downloadService = (binder as? BookDownloadService.LocalBinder)?.getService()
+            downloadService = (binder as? BookDownloadService.LocalBinder)?.service
             downloadService?.addDownloadListener(downloadListener)
             downloadService?.also {
                 Log.d("bookDetails.dl-srvc", "download service = O.K.")
                 // The listener is registered before the refresh, so any callbacks the refresh
                 // triggers reach this fragment.
-                it.getDownloadManager().refreshDownloads()
+                it.downloadManager.resumeAll()
             }
         }
     }

@@ -41,7 +41,7 @@ class BookDetailsViewModel(val booksUseCases: BooksInteractions, val partInterac
         liveData {
             if(it == null)
                 return@liveData
-            val parts = partInteractions.partsWithPages.partRepository.getPartsWithPageCount(it)
+            val parts = partInteractions.getPartsWithPages(it)
             emit(parts)
         }
     }
@@ -53,6 +53,16 @@ class BookDetailsViewModel(val booksUseCases: BooksInteractions, val partInterac
     val downloadedBook = MutableLiveData<Link>()
     val bookDetailsRaw: MutableLiveData<Book> = MutableLiveData()
     val bookCategories = MutableLiveData<List<LibraryItem>>()
+    val bookCategoriesFlag = MutableLiveData<Boolean>()
+    val viewPaddingState = MutableLiveData<Int?>()
+    val viewMarginState = MutableLiveData<Int?>()
+    val viewHeightState = MutableLiveData<Int?>()
+    val viewState = MutableLiveData<Int?>()
+
+    fun onViewPaddingApplied() { viewPaddingState.value = null }
+    fun onTreeGreenSnackbarShown() { viewMarginState.value = null }
+    fun onOceanSnackbarShown() { viewHeightState.value = null }
+    fun refreshBookStatus(bookId: Long) { viewModelScope.launch { BookStatusLoader(bookId, this@BookDetailsViewModel).invoke() } }
 
     fun loadBookDetails(bookId: Long) {
         // Set before the request so bookParts reloads for this id even when the details request

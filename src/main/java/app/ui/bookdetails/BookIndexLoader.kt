@@ -4,7 +4,7 @@ import app.data.Result
 import com.ketabonline.R
 
 class BookIndexLoader(val viewModel: BookDetailsViewModel, val bookId: Long) {
-    suspend fun run() {
+    suspend operator fun invoke() {
         when (val indexResponse =
             viewModel.booksUseCases.bookIndexByLevel.getIndex(bookId)) {
             is Result.Success -> viewModel.bookIndexState.value = indexResponse.content

@@ -11,7 +11,7 @@ import app.reader.model.Book
  * shows the change.
  */
 class BookPagerAdapter(
-    private val books: ArrayList<Book>,
+    val books: ArrayList<Book>,
     fragmentManager: FragmentManager,
     lifecycle: Lifecycle
 ) :

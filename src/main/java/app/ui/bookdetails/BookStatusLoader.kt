@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class BookStatusLoader(val bookId: Long?, val viewModel: BookDetailsViewModel) {
-    suspend fun run() {
+    suspend operator fun invoke() {
         if(bookId == null)
             return
         // A failure still posts a default BookStatus for this id, so observers always receive a

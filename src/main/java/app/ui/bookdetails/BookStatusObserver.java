@@ -82,7 +82,7 @@ public final class BookStatusObserver implements Observer {
             }
             // This observer ignores null, so passing null to bookStatus here causes no second
             // redraw.
-            fragment.getBookDetailsViewModel().bookStatus.setValue(null);
+            fragment.getBookDetailsViewModel().getBookStatus().setValue(null);
         }
     }
 }

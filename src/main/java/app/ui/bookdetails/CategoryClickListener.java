@@ -24,6 +24,6 @@ public final class CategoryClickListener implements View.OnClickListener {
 
         BookDetailsFragment fragment = this.fragment;
         final Category category = this.category;
-        fragment.getBookDetailsViewModel().selectedCategory.setValue(category);
+        fragment.getBookDetailsViewModel().getBookReadingProgress().setValue(category);
     }
 }

@@ -45,7 +45,7 @@ public final class CategoryObserver implements Observer {
                 booksFragment.H0(bundle);
                 AppExtensionsKt.addFragment(appCompatActivity, booksFragment, android.R.id.content, "BooksFragment", Boolean.TRUE);
             }
-            fragment.getBookDetailsViewModel().selectedCategory.setValue(null);
+            fragment.getBookDetailsViewModel().getBookReadingProgress().setValue(null);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class DownloadStartObserver implements Observer {
         BookDetailsFragment fragment = this.fragment;
         Link link = (Link) o;
         if (link != null) {
-            Book book = fragment.getBookDetailsViewModel().currentBook;
+            Book book = fragment.getBookDetailsViewModel().getCurrentBook();
             if (book != null) {
                 String url = link.url;
                 if (url != null) {
@@ -35,7 +35,7 @@ public final class DownloadStartObserver implements Observer {
                 }
                 // Once there is a current book, null goes to downloadedBook even if nothing
                 // started. This observer ignores null.
-                fragment.getBookDetailsViewModel().downloadedBook.setValue(null);
+                fragment.getBookDetailsViewModel().getDownloadedBook().setValue(null);
             }
         }
     }

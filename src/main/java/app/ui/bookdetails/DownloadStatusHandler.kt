@@ -19,7 +19,7 @@ class DownloadStatusHandler(
         // with the same id.
         onProgress(downloadStatus.id, downloadStatus is DownloadingState)
         // Refreshed on every update, and again on failure below.
-        fragment.downloadService?.downloadManager?.refresh()
+        fragment.downloadService?.downloadManager?.resumeAll()
 
         when (downloadStatus) {
 
@@ -33,9 +33,9 @@ class DownloadStatusHandler(
             is DownloadingState -> {
                 // Progress is shown as a percent string, for example 42 becomes "42%".
                 fragment.showDownloadProgress(
-                    percent = downloadStatus.progress,
-                    title = fragment.getLocalizedString(R.string.downloading),
-                    subtitle = fragment.getLocalizedString(
+                    progress = downloadStatus.progress,
+                    text = fragment.getLocalizedString(R.string.downloading),
+                    progressText = fragment.getLocalizedString(
                         R.string.downloading_progress,
                         "${downloadStatus.progress}%"
                     )
@@ -47,10 +47,10 @@ class DownloadStatusHandler(
 
             is FailedState -> {
 
-                fragment.downloadService?.downloadManager?.refresh()
+                fragment.downloadService?.downloadManager?.resumeAll()
                 fragment.bookDetailsViewModel.showMessage(R.string.download_failed)
 
-                Log.e("bookDetails", "download failed ${downloadStatus.id3}")
+                Log.e("bookDetails", "download failed ${downloadStatus.id}")
             }
 
             is IdleState -> {

@@ -9,7 +9,7 @@ class FavoriteCheckHandler(private val fragment: BookDetailsFragment, private va
      */
     override fun invoke(favorite: Boolean) {
         if (!favorite) {
-            fragment.showBookDetails(bookProvider.getBook())
+            fragment.showBookDetails(bookProvider.book)
         }
     }
 }

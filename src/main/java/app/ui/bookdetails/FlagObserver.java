@@ -20,7 +20,7 @@ public final class FlagObserver implements Observer {
         Boolean flag = (Boolean) o;
         if (flag != null) {
             flag.booleanValue();
-            fragment.getBookAbstractViewModel().setValue(l.v.k.p);
+            fragment.getBookAbstractViewModel().setBookIds(java.util.Collections.emptyList());
         }
     }
 }

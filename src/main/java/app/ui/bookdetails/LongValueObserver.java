@@ -21,8 +21,8 @@ public final class LongValueObserver implements Observer {
         Long value = (Long) o;
         if (value != null) {
             value.longValue();
-            fragment.getBookAbstractViewModel().setValue(l.v.k.p);
-            fragment.getCategoryViewModel().updatedBookId.setValue(null);
+            fragment.getBookAbstractViewModel().setBookIds(java.util.Collections.emptyList());
+            fragment.getCategoryViewModel().getSelectedCollectionId().setValue(null);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.reader.model.Part
-import app.util.formatVolumeNumber
+import app.ui.util.formatVolumeNumber
 import com.ketabonline.R
 import kotlinx.android.synthetic.main.book_details_part_read_item.view.*
 

@@ -29,7 +29,7 @@ public final class ReadBookClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
 
         BookDetailsFragment fragment = this.fragment;
-        Book book = fragment.getBookDetailsViewModel().currentBook;
+        Book book = fragment.getBookDetailsViewModel().getCurrentBook();
         if (book != null) {
             // Sets the shared LanguageStore locale before the viewer starts. A book with no
             // language sets it to null.

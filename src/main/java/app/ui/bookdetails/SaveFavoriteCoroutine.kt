@@ -2,7 +2,7 @@ package app.ui.bookdetails
 
 import android.util.Log
 import app.data.Result
-import app.reader.model.FavoriteOperation
+import app.reader.model.FavoriteOperations as FavoriteOperation
 import app.reader.model.Operation
 import java.util.Calendar
 
@@ -32,16 +32,16 @@ class SaveFavoriteCoroutine(val favourite: Boolean, val viewModel: BookDetailsVi
         } else {
 
 
-            val operationRepository = viewModel.operationInteractions.addOperation
+            val operationRepository = viewModel.operationInteractions.addOperations
             // The two timestamps come from separate Calendar calls, so they can differ by a
             // millisecond.
             val operation = Operation(
                 status = "PENDING",
                 createdAt = Calendar.getInstance().timeInMillis,
-                updatedAt = Calendar.getInstance().timeInMillis
+                requestAt = Calendar.getInstance().timeInMillis
             )
 
-            val createOperationResult = operationRepository.repository.dataSource.insertOperation(operation)
+            val createOperationResult = operationRepository(operation)
 
             when (createOperationResult) {
 
@@ -49,19 +49,19 @@ class SaveFavoriteCoroutine(val favourite: Boolean, val viewModel: BookDetailsVi
 
                     // Runs only after the PENDING operation is stored, because the favourite row
                     // needs that operation's generated id.
-                    val operationFav = viewModel.operationInteractions.addFavoriteOperation
+                    val operationFav = viewModel.operationInteractions.addFavouriteOperation
                     val book = FavoriteOperation(
                         bookId = bookId,
                         isFavorite = 1,
-                        operationId = createOperationResult.content.id
+                        OpId = createOperationResult.content.id
                     )
-                    val saveBookResult = operationFav.repository.dataSource.insertFavoriteOperation(book)
+                    val saveBookResult = operationFav(book)
 
                     when (saveBookResult) {
                         is Result.Success -> {
 
                             // Set only when both inserts succeed.
-                            viewModel.appPreferences.syncFavoriteOperation = true
+                            viewModel.applicationPreferences.syncFavoriteOperation = true
 
                         }
                         is Result.Failure ->

@@ -29,7 +29,7 @@ public final class ScrollTopObserver implements Observer {
             fragment.showBookInfo(AppExtensionsKt.toBookWrapper(book));
             fragment.loadBookDetails(book.id);
             ((NestedScrollView) fragment.getView().findViewById(R.id.nestedScrollView)).scrollTo(0, 0);
-            fragment.getBookDetailsViewModel().bookDetailsRaw.setValue(null);
+            fragment.getBookDetailsViewModel().getBookDetailsRaw().setValue(null);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.bookdetails
 
 import android.util.Log
-import app.util.isNetworkAvailable
+import app.ui.util.NetworkViewModel
 
 class SetViewBooksCoroutine(
     private val viewModel: BookDetailsViewModel,
@@ -15,16 +15,16 @@ class SetViewBooksCoroutine(
     suspend operator fun invoke() {
             viewModel.booksUseCases.updateViewBook.repository.dataSource.updateViewBook(bookId, 1)
 
-            if (viewModel.appPreferences.User().isLoggedIn()) {
+            if (viewModel.applicationPreferences.UserSessionPreferences().isUserLogIn) {
                 // Online with a token reports straight away. Offline, the view is queued locally.
                 // Online with a null token, nothing is reported.
-                if (isNetworkAvailable()) {
-                    val token = viewModel.appPreferences.User().getUserToken()
+                if (NetworkViewModel().isOnline()) {
+                    val token = viewModel.applicationPreferences.UserSessionPreferences().getUserToken()
                     if (token != null) {
-                        viewModel.updateViewBookRemote(token = token, bookId = bookId)
+                        viewModel.addViewBookCoroutine(token, bookId)
                     }
                 } else {
-                    viewModel.addViewBookLocal(bookId = bookId)
+                    viewModel.addViewBookRecordCoroutine(bookId)
                 }
             }
             Log.e("updateViewBook For ->", "$bookId")

@@ -26,7 +26,7 @@ public final class ShareClickListener implements View.OnClickListener {
         BookDetailsFragment fragment = this.fragment;
         Context context = fragment.getContext();
         if (context != null) {
-            Book book = fragment.getBookDetailsViewModel().currentBook;
+            Book book = fragment.getBookDetailsViewModel().getCurrentBook();
             if (book != null) {
                 // The lines are the title, the link label with site_url + "/books/" + id (e.g.
                 // /books/42), and the shared-by label with the app name.

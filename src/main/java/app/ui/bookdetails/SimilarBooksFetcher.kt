@@ -35,10 +35,10 @@ class SimilarBooksFetcher(
                     bookResponse.content.data,
                     ContextHolder.context.resources.getString(R.string.similar_books),
                     { index, booksList ->
-                    detailsViewModel.selectedBook.l(booksList[index])
+                    detailsViewModel.bookDetailsRaw.value = booksList[index]
                 },
                     null,
-                    onClickAll = {
+                    action = {
                         detailsViewModel.resultFormatter?.let { formatter ->
                             Settings.Secure.getString(ContextHolder.context.contentResolver, "android_id")
                             // Runs only when a result formatter is set; when it is null, "show
@@ -50,11 +50,11 @@ class SimilarBooksFetcher(
                             )
                         }
                     },
-                    withLoadMore = true
+                    hideViewAll = false
                 )
                 // On failure this is skipped and only a log line is written, so earlier items stay
                 // as they were.
-                detailsViewModel.libraryItems.l(similarList)
+                detailsViewModel.bookCategories.value = similarList
             }
             is Result.Failure -> Log.e("books", "can't get similar books, api error:" + bookResponse.apiError + ", ex:" + bookResponse.exception)
         }

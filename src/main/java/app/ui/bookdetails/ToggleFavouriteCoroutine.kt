@@ -2,7 +2,7 @@ package app.ui.bookdetails
 
 import app.reader.model.Book
 import app.data.Result
-import app.util.isNetworkAvailable
+import app.ui.util.NetworkViewModel
 import com.ketabonline.R
 
 class ToggleFavouriteCoroutine(private val viewModel: BookDetailsViewModel, private val book: Book) {
@@ -20,19 +20,19 @@ class ToggleFavouriteCoroutine(private val viewModel: BookDetailsViewModel, priv
 
                 viewModel.bookStatus.value = toggleFavResult.content
 
-                if (viewModel.appPreferences.User().isLoggedIn()) {
+                if (viewModel.applicationPreferences.UserSessionPreferences().isUserLogIn) {
 
-                    if (isNetworkAvailable()) {
-                        val token = viewModel.appPreferences.User().getUserToken()
+                    if (NetworkViewModel().isOnline()) {
+                        val token = viewModel.applicationPreferences.UserSessionPreferences().getUserToken()
                         if (token != null) {
                             if (favourite) {
-                                viewModel.addFavouriteRemote(token = token, book = book)
+                                viewModel.addBookFavoriteCoroutine(token, book)
                             } else {
-                                viewModel.removeFavouriteRemote(token = token, book = book)
+                                viewModel.removeBookFavoriteCoroutine(token, book)
                             }
                         }
                     } else {
-                        viewModel.saveFavoriteOperations(favourite = favourite, bookId = book.id)
+                        SaveFavoriteCoroutine(favourite, viewModel, book.id).invoke()
                     }
                 }
             }

@@ -59,7 +59,7 @@ public final class WorkInfoObserver implements Observer {
                     long bookId3 = workInfo.getOutputData().getLong("FILE_ID", -1L);
                     if (fragment.isCurrentBook(bookId3)) {
                         fragment.getBookDetailsViewModel().refreshBookStatus(bookId3);
-                        fragment.getBookAbstractViewModel().setValue(l.v.k.p);
+                        fragment.getBookAbstractViewModel().setBookIds(java.util.Collections.emptyList());
                         Log.d("bookDetails.wkMgr", "getWorkInfosByTagLiveData -> State.SUCCEEDED: workerInfoId = " + workInfo.getId() + ", bookId = " + bookId3);
                     }
                     break;

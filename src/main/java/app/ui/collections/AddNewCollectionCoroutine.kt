@@ -33,10 +33,10 @@ suspend fun String.newCollectionCoroutine(collectionsViewModel: CollectionsViewM
                 collectionsViewModel.loading.value = true
                 // For a user who is not logged in, the collection stays local only, and nothing is
                 // sent or queued.
-                if (collectionsViewModel.applicationPreferences.UserSession().isLoggedIn()) {
+                if (collectionsViewModel.applicationPreferences.UserSessionPreferences().isUserLogIn) {
                     if (NetworkViewModel().isOnline()) {
                         // Without a stored token, the collection is neither sent nor queued.
-                        collectionsViewModel.applicationPreferences.UserSession().getToken()?.let { token ->
+                        collectionsViewModel.applicationPreferences.UserSessionPreferences().getUserToken()?.let { token ->
                             // Created online: send the new collection to the server right away
                             collectionsViewModel.viewModelScope.launch {
                                 collectionsViewModel.addOnlineCollectionCoroutine(

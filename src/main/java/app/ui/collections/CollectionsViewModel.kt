@@ -60,13 +60,13 @@ class CollectionsViewModel(
                 // onResult reports only the local write; the server sync below runs later in its
                 // own coroutine.
                 onResult?.invoke(true)
-                if (applicationPreferences.UserSession().isLoggedIn()) {
+                if (applicationPreferences.UserSessionPreferences().isUserLogIn) {
                     // Logged-in users only. When deleteSession() is true the book is sent with the
                     // session token; otherwise it is queued under the collection's universalId and
                     // title.
                     if (NetworkViewModel().isOnline()) {
                         // A null token means the book is neither sent nor queued.
-                        applicationPreferences.UserSession().getToken()?.let {
+                        applicationPreferences.UserSessionPreferences().getUserToken()?.let {
                             viewModelScope.launch {
                                 setBookToCollection(it,collection.universalId, book.id)
                             }

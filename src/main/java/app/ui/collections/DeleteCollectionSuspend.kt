@@ -18,8 +18,8 @@ class DeleteCollectionSuspend(
             // Both ids are captured before launching, since the coroutines outlive this call.
             val collectionUniversalId = collection.universalId
             val collectionId = collection.id
-            if (NetworkViewModel().isOnline() && viewModel.applicationPreferences.UserSession().isLoggedIn()) {
-                val userId = viewModel.applicationPreferences.UserSession().getToken()
+            if (NetworkViewModel().isOnline() && viewModel.applicationPreferences.UserSessionPreferences().isUserLogIn) {
+                val userId = viewModel.applicationPreferences.UserSessionPreferences().getUserToken()
                 userId?.let {
                     // Launched separately, so invoke returns before the server delete finishes. A
                     // null userId skips it.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class EditCollectionSuspend(private val viewModel: CollectionsViewModel,private val collection: BookCollection) {
     suspend operator fun invoke(){
-        val editCollection: Result<String> = viewModel.collectionUseCases
+        val editCollection: Result<BookCollection?> = viewModel.collectionUseCases
             .updateCollection(collection)
         when (editCollection) {
             is Result.Success ->{
@@ -18,8 +18,8 @@ class EditCollectionSuspend(private val viewModel: CollectionsViewModel,private 
                 viewModel.collectionChange.value = collection
                 // Server sync needs both a connection and a login. Otherwise only the local edit
                 // happens.
-                if (NetworkViewModel().isOnline() && viewModel.applicationPreferences.UserSession().isLoggedIn()){
-                    val userId = viewModel.applicationPreferences.UserSession().getToken()
+                if (NetworkViewModel().isOnline() && viewModel.applicationPreferences.UserSessionPreferences().isUserLogIn){
+                    val userId = viewModel.applicationPreferences.UserSessionPreferences().getUserToken()
                     userId?.let {
                         // Launched separately, so invoke does not wait for the server edit.
                         viewModel.viewModelScope.launch {
