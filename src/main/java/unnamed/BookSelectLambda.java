@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Mode 0 starts a download for the book's id. Mode 1 posts action data with the last keyword. Mode
  * 2 stores the book as lastBook. Every mode requires a non-null book.
  */
-public final class BookSelectLambda extends Lambda implements Function1 {
+public final class BookSelectLambda extends Lambda<Unit> implements Function1<Book, Unit> {
 	public final int mode;
 	public final Object owner;
 
@@ -27,7 +27,7 @@ public final class BookSelectLambda extends Lambda implements Function1 {
 	}
 
 	@Override
-	public final Object invoke(Object obj) {
+	public final Unit invoke(Book obj) {
 		int i = this.mode;
 		if (i != 0) {
 			if (i != 1) {
@@ -36,20 +36,20 @@ public final class BookSelectLambda extends Lambda implements Function1 {
 				}
 				Book book = (Book) obj;
 				Intrinsics.checkNotNullParameter(book, "book");
-				((SearchViewModel) this.owner).lastBook.setValue(book);
+				((SearchViewModel) this.owner).getLastBook().setValue(book);
 				return Unit.INSTANCE;
 			}
 			Book book2 = (Book) obj;
 			Intrinsics.checkNotNullParameter(book2, "book");
 			SearchViewModel searchViewModel = (SearchViewModel) this.owner;
 			// The keyword is read when the book is selected, not when the action data is consumed.
-			searchViewModel.searchState.setValue(new BookActionData(book2.id, book2.language, null, searchViewModel.lastKeyword.getValue()));
+			searchViewModel.getSearchState().setValue(new BookActionData(book2.getId(), book2.getLanguage(), null, searchViewModel.getLastKeyword().getValue()));
 			return Unit.INSTANCE;
 		}
 		Book book3 = (Book) obj;
 		Intrinsics.checkNotNullParameter(book3, "book");
 		SearchViewModel searchViewModel2 = (SearchViewModel) this.owner;
-		long j = book3.id;
+		long j = book3.getId();
 		Objects.requireNonNull(searchViewModel2);
 		kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new DownloadBookCoroutine(searchViewModel2, j).run(continuation));
 		return Unit.INSTANCE;

@@ -27,7 +27,7 @@ public final class SearchResultClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(page, "$page");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The callback gets the page id as a Long; a page without an id can't be opened.
-        Number number = page.id;
+        Number number = page.getId();
         if (number != null) {
             long longValue = number.longValue();
             Function1<Long, Unit> cb = this$0.onItemClick;

@@ -36,7 +36,7 @@ public final class SearchResultsObserver implements Observer {
         if (keyword != null) {
             BookSearchViewModel searchViewModel = this$0.getSearchViewModel();
             Objects.requireNonNull(searchViewModel);
-            l.a.a.a.v0.m.j1.c.R(t.n.a.k(searchViewModel), null, null, new SearchResultsCountLoader(searchViewModel, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new SearchResultsCountLoader(searchViewModel).invoke(continuation));
             View view = this$0.getView();
             RecyclerView rv_searchResults = (RecyclerView) (view == null ? null : view.findViewById(R.id.rv_searchResults));
             // The emitted list must be an ArrayList or this cast throws. The diacritics choice is

@@ -50,7 +50,7 @@ public final class RecentWordsObserver implements Observer<List<? extends Search
                   while (it.hasNext()) {
                       SearchKeyword searchKeyword = it.next();
                       CheckBox chip = new Chip(searchMainFragment.getContext(), null);
-                      chip.setText(searchKeyword.text);
+                      chip.setText(searchKeyword.getText());
                       chip.setClickable(true);
                       View rootView = searchMainFragment.getView();
                       ((ChipGroup) (rootView == null ? null : rootView.findViewById(R.id.chipGroup_recentWords))).addView(chip);

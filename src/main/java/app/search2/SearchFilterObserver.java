@@ -45,7 +45,7 @@ public final class SearchFilterObserver implements Observer<FilterItem> {
               Bundle bundle = new Bundle();
               // The scope goes in by enum name and the item by its toString(), so the filter
               // screen receives strings, not objects.
-              bundle.putString("ARG_FILTER_SCOPE", filterItem.scope.name());
+              bundle.putString("ARG_FILTER_SCOPE", filterItem.getScope().name());
               bundle.putString("ARG_FILTER_ITEM", filterItem.toString());
               filterFragment.setArguments(bundle);
               String str = SearchFilterFragment.TAG;

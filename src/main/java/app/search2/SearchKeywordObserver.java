@@ -32,7 +32,7 @@ public final class SearchKeywordObserver implements Observer<SearchKeyword> {
               // Clearing before appending leaves exactly the keyword: "abc" over "xy" gives "abc",
               // not "xyabc".
               text.clear();
-              text.append(keyword.text);
+              text.append(keyword.getText());
               searchMainFragment.applySearchKeyword(keyword);
               return;
           }

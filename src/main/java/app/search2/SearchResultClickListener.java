@@ -26,7 +26,7 @@ public final class SearchResultClickListener implements View.OnClickListener {
       Intrinsics.checkNotNullParameter(searchResult, "$searchResult");
       Intrinsics.checkNotNullParameter(searchResult, "searchResult");
       // Logs the title under tag "search" before the hand-off.
-      Log.d("search", Intrinsics.stringPlus("openSearchResult ", searchResult.title));
+      Log.d("search", Intrinsics.stringPlus("openSearchResult ", searchResult.getTitle()));
       searchViewModel.headerItem.setValue(searchResult);
   }
 }

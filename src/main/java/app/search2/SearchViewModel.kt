@@ -125,9 +125,9 @@ class SearchViewModel(
      * Returns the first matching book's title, or null when no page is loaded or no id matches.
      */
     fun getNameById(id: Long): String? {
-        return booksPage.value?.getItems()
-            ?.firstOrNull { it.getBook()?.id == id }
-            ?.getBook()?.title?.toString()
+        return booksPage.value?.items
+            ?.firstOrNull { it.book.id == id }
+            ?.book?.title?.toString()
     }
 
     /**
@@ -193,7 +193,7 @@ class SearchViewModel(
             }
             newBooks.add(BookWrapper(item, details))
         }
-        Log.d("test", "newBooksCount, " + newBooks.size + ", currentBooksCount: " + booksPage.value?.getCount())
+        Log.d("test", "newBooksCount, " + newBooks.size + ", currentBooksCount: " + booksPage.value?.count)
 
         // An append that returns no books falls to the else branch and replaces the page with an
         // empty adapter; an append with no existing page updates nothing.
@@ -205,15 +205,13 @@ class SearchViewModel(
         }
         else {
             booksPage.value = BooksItemsCompact(
-                ArrayList(newBooks), null,
+                ArrayList(newBooks), "",
                 BookSelectLambda(0, this),
                 {
-                    IgnoreLambda(it)
                 },
                 BookSelectLambda(1, this),
                 BookSelectLambda(2, this)
-            ) {
-                IgnoreSelection(it)
+            ) { _, _ ->
             }
         }
         if (clear) {

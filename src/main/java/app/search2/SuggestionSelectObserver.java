@@ -33,7 +33,7 @@ public final class SuggestionSelectObserver implements Observer<SearchKeyword> {
           View view = searchMainFragment.getView();
           ((EditText) (view == null ? null : view.findViewById(R.id.et_search))).getText().clear();
           View rootView = searchMainFragment.getView();
-          ((EditText) (rootView == null ? null : rootView.findViewById(R.id.et_search))).append(keyword.text);
+          ((EditText) (rootView == null ? null : rootView.findViewById(R.id.et_search))).append(keyword.getText());
           // The keyword is applied before openSearchResults is called; keep this order.
           searchMainFragment.applySearchKeyword(keyword);
           searchMainFragment.openSearchResults();

@@ -45,7 +45,7 @@ public final class DeleteSearchObserver implements Observer {
                 }
 
                 if (adapter2 != null) {
-                    String content = (String) ((Result.Success) response).content;
+                    String content = (String) ((Result.Success) response).getContent();
                     Intrinsics.checkNotNullParameter(content, "content");
                     // Finds the first keyword whose text equals the deleted content and removes it
                     // from the adapter's own list copy.
@@ -55,7 +55,7 @@ public final class DeleteSearchObserver implements Observer {
                     while (iterator.hasNext()) {
                         Object element = iterator.next();
                         SearchKeyword it = (SearchKeyword) element;
-                        Boolean bl = Intrinsics.areEqual(it.text, content);
+                        Boolean bl = Intrinsics.areEqual(it.getText(), content);
                         if (bl) {
                             foundIndex = index;
                             break;
@@ -66,21 +66,21 @@ public final class DeleteSearchObserver implements Observer {
 
                     ArrayList<SearchKeyword> arrayList = adapter2.keywords;
                     arrayList.remove(arrayList.get(foundIndex));
-                    adapter2.j(foundIndex);
+                    adapter2.notifyItemRemoved(foundIndex);
                 }
 
-                String message = fragment.getString(R.string.message_search_deleted, ((Result.Success) response).content);
+                String message = fragment.getString(R.string.message_search_deleted, ((Result.Success) response).getContent());
                 Intrinsics.checkNotNullExpressionValue(message, "getString(\n                                R.string.message_search_deleted,\n                                response.content\n                            )");
                 AppExtensionsKt.showTreeGreenMessageSnackbar(rootView, message);
             } else if (response instanceof Result.Failure) {
-                String message_0 = fragment.getString(R.string.message_search_deletion_failed, ((Result.Failure) response).content);
+                String message_0 = fragment.getString(R.string.message_search_deletion_failed, ((Result.Failure) response).getContent());
                 Intrinsics.checkNotNullExpressionValue(message_0, "getString(\n                            R.string.message_search_deletion_failed,\n                            response.content\n                        )");
                 AppExtensionsKt.showErrorSnackbar(rootView, message_0);
             }
 
             // Clearing to null lets re-delivery of the latest value hit the null check above, so a
             // snackbar is never shown twice for one deletion.
-            fragment.getViewModel().deleteResultLiveData.setValue(null);
+            fragment.getViewModel().getDeleteResultLiveData().setValue(null);
         }
     }
 }

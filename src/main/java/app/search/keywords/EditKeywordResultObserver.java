@@ -28,14 +28,14 @@ public final class EditKeywordResultObserver implements Observer {
                 // Returns RESULT_OK (-1) with the keyword text under "arg_result_saved_keyword",
                 // then closes the screen.
                 Intent resultData = new Intent("edit_saved_keyword");
-                resultData.putExtra("arg_result_saved_keyword", keyword.text);
+                resultData.putExtra("arg_result_saved_keyword", keyword.getText());
                 activity.setResult(-1, resultData);
                 activity.finish();
             }
 
             // Cleared even when there is no activity, so the same keyword is not handled again on
             // re-delivery.
-            fragment.getViewModel().selectedKeywordLiveData.setValue(null);
+            fragment.getViewModel().getSelectedKeywordLiveData().setValue(null);
         }
     }
 }

@@ -20,11 +20,11 @@ public final class KeywordSelectListener implements app.swipe.OnButtonClickListe
         SavedResultsViewModel viewModel = fragment.getViewModel();
         // Position indexes the view model's list. A null list or null entry selects nothing.
         // EditKeywordResultObserver handles and clears this value.
-        List keywords = viewModel.keywordsLiveData.getValue();
+        List keywords = viewModel.getKeywordsLiveData().getValue();
         if (keywords != null) {
             SearchKeyword it = (SearchKeyword) keywords.get(position);
             if (it != null) {
-                viewModel.selectedKeywordLiveData.setValue(it);
+                viewModel.getSelectedKeywordLiveData().setValue(it);
             }
         }
     }

@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SavedResultsFragment : Fragment() {
 
   companion object {
-    private const val EMPTY_COUNT = 0
+    const val EMPTY_COUNT = 0
   }
 
   // Create the viewModel

@@ -20,7 +20,7 @@ public final class BookDetailsObserver implements Observer<Object> {
 
     public final BookDetailsFragment owner;
 
-    @Override // t.q.c0_2
+    @Override
     public final void onChanged(Object obj) {
         BookDetailsFragment owner = this.owner;
         BookWrapper bookWrapper = (BookWrapper) obj;
@@ -29,16 +29,16 @@ public final class BookDetailsObserver implements Observer<Object> {
         if (bookWrapper != null) {
             // The bundle in v may be null. When present, the current book is stored under "book"
             // as a parcelable.
-            Bundle bundle = owner.v;
+            Bundle bundle = owner.getArguments();
             if (bundle != null) {
                 bundle.putParcelable("book", AppExtensionsKt.toParcelable(bookWrapper.getBook()));
             }
             BookStatus status = bookWrapper.getStatus();
-            boolean z = status.downloaded == DownloadState.READY;
+            boolean z = status.getDownloaded() == DownloadState.READY;
             if (z) {
                 owner.showBookDetails(bookWrapper.getBook());
             } else {
-                long j = bookWrapper.getBook().id;
+                long j = bookWrapper.getBook().getId();
                 EnqueueSaveFileAction enqueueSaveFileAction = new EnqueueSaveFileAction(owner, bookWrapper);
                 // With no download service, a book that isn't ready gets no callback, and only the
                 // log line below runs.
@@ -46,10 +46,10 @@ public final class BookDetailsObserver implements Observer<Object> {
                 if (downloadService != null) {
                     DownloadStatusHandler downloadStatusHandler = new DownloadStatusHandler(enqueueSaveFileAction, owner);
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(downloadStatusHandler, "statusFunc");
-                    downloadService.downloadManager.j(new BookIdFilter(j), new DownloadStatusCallback(downloadStatusHandler));
+                    downloadService.getDownloadManager().observeStatus(new BookIdFilter(j), new DownloadStatusCallback(downloadStatusHandler));
                 }
             }
-            Log.d("bookDetails.dl-stat", b.b.a.a.a.C("observed -> ").append(bookWrapper.getBook().title).append(", status = ").append(status.downloaded).toString());
+            Log.d("bookDetails.dl-stat", new StringBuilder("observed -> ").append(bookWrapper.getBook().getTitle()).append(", status = ").append(status.getDownloaded()).toString());
         }
     }
 

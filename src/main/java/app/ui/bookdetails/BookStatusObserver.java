@@ -32,10 +32,10 @@ public final class BookStatusObserver implements Observer {
         if (it != null) {
             ((TextView) fragment.getView().findViewById(R.id.btn_loading)).setVisibility(View.GONE);
             TextView favButton = fragment.getView().findViewById(R.id.btn_favourite);
-            final DownloadState downloadState = it.downloaded;
+            final DownloadState downloadState = it.getDownloaded();
             // Every action button is hidden before the switch, so buttons from the previous state
             // never stay visible.
-            Log.d("bookDetails", "showBookStatus -> " + downloadState + ", bookId:" + it.bookId);
+            Log.d("bookDetails", "showBookStatus -> " + downloadState + ", bookId:" + it.getBookId());
             ((TextView) fragment.getView().findViewById(R.id.btn_read_online)).setVisibility(View.GONE);
             ((TextView) fragment.getView().findViewById(R.id.btn_download)).setVisibility(View.GONE);
             ((TextView) fragment.getView().findViewById(R.id.btn_read)).setVisibility(View.GONE);
@@ -73,7 +73,7 @@ public final class BookStatusObserver implements Observer {
             }
             // A favourite gets the filled orange star and orange text; otherwise the plain star
             // and grey text.
-            if (it.favourite) {
+            if (it.getFavourite()) {
                 favButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_star_filled_orange, 0, 0);
                 favButton.setTextColor(ContextCompat.getColor(favButton.getContext(), R.color.pastel_orange));
             } else {

@@ -38,11 +38,11 @@ public final class CategoryObserver implements Observer {
             if (appCompatActivity != null) {
                 BooksFragment booksFragment = new BooksFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("toolbar-title", category.name);
+                bundle.putString("toolbar-title", category.getName());
                 // The book type has the form CATEGORY-<id>-false, e.g. CATEGORY-12-false for
                 // category id 12.
-                bundle.putString("book-type-arg", "CATEGORY-" + category.id + '-' + false);
-                booksFragment.H0(bundle);
+                bundle.putString("book-type-arg", "CATEGORY-" + category.getId() + '-' + false);
+                booksFragment.setArguments(bundle);
                 AppExtensionsKt.addFragment(appCompatActivity, booksFragment, android.R.id.content, "BooksFragment", Boolean.TRUE);
             }
             fragment.getBookDetailsViewModel().getBookReadingProgress().setValue(null);

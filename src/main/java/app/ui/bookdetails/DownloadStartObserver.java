@@ -26,11 +26,11 @@ public final class DownloadStartObserver implements Observer {
         if (link != null) {
             Book book = fragment.getBookDetailsViewModel().getCurrentBook();
             if (book != null) {
-                String url = link.url;
+                String url = link.getUrl();
                 if (url != null) {
                     BookDownloadService downloadService = fragment.downloadService;
                     if (downloadService != null) {
-                        downloadService.startDownload(book.id, book.title.toString(), url);
+                        downloadService.startDownload(book.getId(), book.getTitle().toString(), url);
                     }
                 }
                 // Once there is a current book, null goes to downloadedBook even if nothing

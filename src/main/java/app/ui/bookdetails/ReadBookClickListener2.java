@@ -33,11 +33,11 @@ public final class ReadBookClickListener2 implements View.OnClickListener {
         if (book != null) {
             // Sets the shared LanguageStore locale before the viewer starts. A book with no
             // language sets it to null.
-            LanguageStore.locale = (book.language == null) ? null : new Locale(book.language);
-            FirebaseAnalytics.getInstance(view.getContext()).logEvent("BookViewerActivity", BundleKt.bundleOf(new Pair<>("book_id", book.id), new Pair<>("book_language", book.language)));
+            LanguageStore.INSTANCE.setLocale((book.getLanguage() == null) ? null : new Locale(book.getLanguage()));
+            FirebaseAnalytics.getInstance(view.getContext()).logEvent("BookViewerActivity", BundleKt.bundleOf(new Pair<>("book_id", book.getId()), new Pair<>("book_language", book.getLanguage())));
             Intent intent = new Intent(fragment.getContext(), BookViewerActivity.class);
-            intent.putExtra("arg_book_id", book.id);
-            fragment.O0(intent);
+            intent.putExtra("arg_book_id", book.getId());
+            fragment.startActivity(intent);
         }
     }
 }

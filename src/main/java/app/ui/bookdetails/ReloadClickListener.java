@@ -17,6 +17,6 @@ public final class ReloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         BookDetailsBottomSheetFragment fragment = this.fragment;
-        fragment.z().W();
+        fragment.getParentFragmentManager().popBackStack();
     }
 }

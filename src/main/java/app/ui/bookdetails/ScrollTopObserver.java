@@ -27,7 +27,7 @@ public final class ScrollTopObserver implements Observer {
         Book book = (Book) o;
         if (book != null) {
             fragment.showBookInfo(AppExtensionsKt.toBookWrapper(book));
-            fragment.loadBookDetails(book.id);
+            fragment.loadBookDetails(book.getId());
             ((NestedScrollView) fragment.getView().findViewById(R.id.nestedScrollView)).scrollTo(0, 0);
             fragment.getBookDetailsViewModel().getBookDetailsRaw().setValue(null);
         }

@@ -30,7 +30,7 @@ public final class ShareClickListener implements View.OnClickListener {
             if (book != null) {
                 // The lines are the title, the link label with site_url + "/books/" + id (e.g.
                 // /books/42), and the shared-by label with the app name.
-                String text = l.e0.f.Y(book.title + "\n" + context.getString(R.string.link) + ": " + context.getString(R.string.site_url) + "/books/" + book.id + "\n" + context.getString(R.string.shared_by) + ": " + context.getString(R.string.app_name) + "\n");
+                String text = kotlin.text.StringsKt.trimIndent(book.getTitle() + "\n" + context.getString(R.string.link) + ": " + context.getString(R.string.site_url) + "/books/" + book.getId() + "\n" + context.getString(R.string.shared_by) + ": " + context.getString(R.string.app_name) + "\n");
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT", text);

@@ -26,7 +26,7 @@ public final class ViewMoreClickListener implements View.OnClickListener {
 
         BookDetailsFragment fragment = this.fragment;
         RecyclerView rvBookContent = fragment.getView().findViewById(R.id.rv_bookContent);
-        RecyclerView.e_2 adapter = rvBookContent.getAdapter();
+        RecyclerView.Adapter adapter = rvBookContent.getAdapter();
         final ContentListAdapter contentAdapter;
         // Any other adapter, or none at all, makes the click do nothing.
         if (adapter instanceof ContentListAdapter) {
@@ -41,14 +41,14 @@ public final class ViewMoreClickListener implements View.OnClickListener {
                 final ContentExpandState contentViewType = ContentExpandState.VIEW_LESS;
                 contentAdapter.expandState = contentViewType;
                 contentAdapter.notifyDataSetChanged();
-                ((TextView) fragment.getView().findViewById(R.id.btn_viewMore)).setText(fragment.I(R.string.view_less));
+                ((TextView) fragment.getView().findViewById(R.id.btn_viewMore)).setText(fragment.getString(R.string.view_less));
                 RecyclerView recyclerView = fragment.getView().findViewById(R.id.rv_bookContent);
                 AppExtensionsKt.setMargins(recyclerView, 0, 0, 0, 30);
             } else {
                 final ContentExpandState contentViewType2 = ContentExpandState.VIEW_MORE;
                 contentAdapter.expandState = contentViewType2;
                 contentAdapter.notifyDataSetChanged();
-                ((TextView) fragment.getView().findViewById(R.id.btn_viewMore)).setText(fragment.I(R.string.view_more));
+                ((TextView) fragment.getView().findViewById(R.id.btn_viewMore)).setText(fragment.getString(R.string.view_more));
                 RecyclerView recyclerView2 = fragment.getView().findViewById(R.id.rv_bookContent);
                 AppExtensionsKt.setMargins(recyclerView2, 0, 0, 0, 8);
             }

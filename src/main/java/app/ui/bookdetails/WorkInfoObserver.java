@@ -42,11 +42,11 @@ public final class WorkInfoObserver implements Observer {
                         // showDownloadProgress with text like "40%". A missing percent also lands
                         // there as "-1%".
                         if (progress == 0) {
-                            String installingLabel = fragment.I(R.string.installing);
+                            String installingLabel = fragment.getString(R.string.installing);
                             BookDetailsFragment.showLoadingState$default(fragment, installingLabel, null, 2);
                             break;
                         } else {
-                            String installingLabel2 = fragment.I(R.string.installing);
+                            String installingLabel2 = fragment.getString(R.string.installing);
                             String progressLabel = fragment.getString(R.string.installing_progress, progress + "%");
                             fragment.showDownloadProgress(progress, installingLabel2, progressLabel);
                             break;

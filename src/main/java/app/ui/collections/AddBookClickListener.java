@@ -46,7 +46,7 @@ public final class AddBookClickListener implements View.OnClickListener {
                 boolean z2 = false;
                 // A null collection or a null books list counts as not containing the book.
                 if (bookCollection2 != null) {
-                    Iterable iterable = bookCollection2.books;
+                    Iterable iterable = bookCollection2.getBooks();
                     if (iterable != null) {
                         Iterator it = iterable.iterator();
                         Object found;
@@ -57,7 +57,7 @@ public final class AddBookClickListener implements View.OnClickListener {
                             }
                             Object next = it.next();
                             // Books are matched by id alone against the argument id.
-                            if (((Book) next).id == j) {
+                            if (((Book) next).getId() == j) {
                                 found = next;
                                 break;
                             }

@@ -32,7 +32,7 @@ public final class CollectionRemovedObserver implements Observer {
             View view = collectionsFragment.getView();
             // Without a view, neither the snackbar nor the list change happens.
             if (view != null) {
-                Snackbar j = Snackbar.make(view, collectionsFragment.getString(R.string.collection_removed, bookCollection.title), 0);
+                Snackbar j = Snackbar.make(view, collectionsFragment.getString(R.string.collection_removed, bookCollection.getTitle()), 0);
                 UndoRemoveClickListener undoRemoveClickListener = new UndoRemoveClickListener(collectionsFragment, bookCollection);
                 // sets up the snackbar's undo action
                 j.setAction(R.string.undo, undoRemoveClickListener);

@@ -31,9 +31,9 @@ public final class OpenCollectionObserver implements Observer {
             // If the host is not a androidx.appcompat.app.AppCompatActivity, no fragment is added, yet the reset and listener steps
             // below still run.
             if (activity != null) {
-                String str = bookCollection.title;
+                String str = bookCollection.getTitle();
                 // Example: id 12 gives "COLLECTION-12".
-                String bookType = Intrinsics.stringPlus("COLLECTION-", bookCollection.id);
+                String bookType = Intrinsics.stringPlus("COLLECTION-", bookCollection.getId());
                 BooksFragment bookListFragment = new BooksFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("toolbar-title", str);

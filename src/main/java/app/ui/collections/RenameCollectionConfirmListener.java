@@ -34,7 +34,7 @@ public final class RenameCollectionConfirmListener implements View.OnClickListen
             String obj = text.toString();
             // The title is set on the dialog's object before the launch. The coroutine gets the
             // renamed instance, and any holder of that object sees the new title at once.
-            bookCollection.title = obj;
+            bookCollection.setTitle(obj);
             CollectionsViewModel myCollectionsViewModel = editCollectionDialog.viewModel;
             BookCollection editedCollection = editCollectionDialog.collection;
             kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(myCollectionsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new EditCollectionSuspend(myCollectionsViewModel, editedCollection).invoke(continuation));

@@ -49,7 +49,7 @@ public final class BookContentObserver implements Observer {
         // Capacity equals the list size when the value is a collection, and 10 otherwise.
         ArrayList titles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(booksContentList, 10));
         for (Book book : (Iterable<Book>) booksContentList) {
-            titles.add(book.title);
+            titles.add(book.getTitle());
         }
         Log.e("booksContentList", String.valueOf(titles));
         // The title log above runs for every emission; the list is built only while the content
@@ -61,10 +61,10 @@ public final class BookContentObserver implements Observer {
             // one section per book: the book as header, its matching pages below
             for (Book book : (Iterable<Book>) booksContentList) {
                 Section section = new Section();
-                HtmlContainer title = book.title;
+                HtmlContainer title = book.getTitle();
                 BindableItem<HeaderBinding> header = new BookHeaderItem(title);
                 section.setHeader(header);
-                Iterable pages = book.pages;
+                Iterable pages = book.getPages();
                 // A book with no pages still gets a section showing only its header.
                 if (pages != null) {
                     for (Page page : (Iterable<Page>) pages) {
@@ -76,16 +76,16 @@ public final class BookContentObserver implements Observer {
                             // receives null.
                             keyword = "";
                         }
-                        HtmlContainer content = page.content;
+                        HtmlContainer content = page.getContent();
                         Object[] args = new Object[2];
-                        String partTitle = page.part.title;
+                        String partTitle = page.getPart().getTitle();
                         Context pageContext = recyclerView.getContext();
                         args[0] = AppExtensionsKt.partNumberStr(partTitle, pageContext);
-                        args[1] = page.number;
+                        args[1] = page.getNumber();
                         // For example, args of (the part number string, 12) fill the two
                         // placeholders of part_name_pageNumber.
                         String pageTitle = fragment.getString(R.string.part_name_pageNumber, args);
-                        Long pageId = page.id;
+                        Long pageId = page.getId();
                         // Each row gets its own action bound to the book it belongs to.
                         OpenPageAction onPageClick = new OpenPageAction(fragment, book);
                         BindableItem<ItemBinding> item = new SearchContentItem(keyword, content, pageTitle, pageId, onPageClick);
@@ -95,7 +95,7 @@ public final class BookContentObserver implements Observer {
                 adapter.add(section);
             }
             recyclerView.setAdapter(adapter);
-            recyclerView.m();
+            recyclerView.clearOnScrollListeners();
             if (progressBar != null) {
                 // Hidden only after the new adapter is set, and only when the content tab is
                 // selected.

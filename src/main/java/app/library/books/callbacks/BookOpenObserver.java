@@ -30,27 +30,27 @@ public final class BookOpenObserver implements Observer {
         SearchResultsFragment2 fragment = this.fragment;
         BookActionData action = (BookActionData) obj;
         if (action != null) {
-            String language = action.language;
+            String language = action.getLanguage();
             // Set before the activity starts; a null language sets the locale to null.
-            LanguageStore.locale = language == null ? null : new Locale(language);
+            LanguageStore.INSTANCE.setLocale(language == null ? null : new Locale(language));
             Context context = fragment.getContext();
             // Without a context, neither the analytics event nor the viewer launch happens. The
             // view model call below still runs.
             if (context != null) {
                 FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
                 Pair[] params = new Pair[2];
-                Long bookId = action.bookId;
+                Long bookId = action.getBookId();
                 params[0] = new Pair<>("book_id", bookId);
-                String bookLanguage = action.language;
+                String bookLanguage = action.getLanguage();
                 params[1] = new Pair<>("book_language", bookLanguage);
                 analytics.logEvent("BookViewerActivity", BundleKt.bundleOf(params));
                 Intent intent = new Intent(context, BookViewerActivity.class);
-                intent.putExtra("arg_book_id", action.bookId);
-                Number pageId = action.pageId;
+                intent.putExtra("arg_book_id", action.getBookId());
+                Number pageId = action.getPageId();
                 // The page extra is added only when a page id exists. Otherwise only the book id
                 // is passed.
                 if (pageId != null) {
-                    intent.putExtra("arg_book_page_id", action.pageId.longValue());
+                    intent.putExtra("arg_book_page_id", action.getPageId().longValue());
                 }
                 fragment.startActivity(intent);
             }

@@ -38,7 +38,7 @@ public final class BookOpenObserver2 implements Observer {
         if (actionData != null) {
             String language = actionData.getLanguage();
             // The shared locale is set before the viewer starts; a null language sets it to null.
-            LanguageStore.locale = language == null ? null : new Locale(language);
+            LanguageStore.INSTANCE.setLocale(language == null ? null : new Locale(language));
             Context context = this$0.getContext();
             if (context != null) {
                 FirebaseAnalytics.getInstance(context).logEvent(BookViewerActivity.class.getSimpleName(), BundleKt.bundleOf(new Pair("book_id", actionData.getBookId()), new Pair("book_language", actionData.getLanguage())));

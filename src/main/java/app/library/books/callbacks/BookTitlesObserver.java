@@ -39,7 +39,7 @@ public final class BookTitlesObserver implements Observer {
             // adapter.
             recyclerView.setLayoutManager(booksData.createLayoutManager(context));
             recyclerView.setAdapter(new BooksAdapter(booksData));
-            recyclerView.m();
+            recyclerView.clearOnScrollListeners();
             recyclerView.h(fragment.scrollListener);
             if (progressBar != null) {
                 progressBar.hide();

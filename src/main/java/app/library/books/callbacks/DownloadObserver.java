@@ -32,7 +32,7 @@ public final class DownloadObserver implements Observer {
                 if (link == null) {
                     continue;
                 }
-                String url = link.url;
+                String url = link.getUrl();
                 if (url == null) {
                     continue;
                 }
