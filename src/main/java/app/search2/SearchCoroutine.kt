@@ -54,7 +54,7 @@ class SearchCoroutine(
         if (!viewModel.isContentsMode()) {
             viewModel.getAuthorsByName(query, items)
         } else {
-            viewModel.searchInteractions.searchPages.bookRepository.roomDataSource
+            viewModel.searchInteractions.searchPages.bookRepository.roomBookDataSource
                 .searchContent(query.normalizeArabic())
                 .let {
                     when (it) {

@@ -145,7 +145,7 @@ class FilterViewModel(
 
         when (scope) {
             FilterScope.CATEGORIES -> {
-                when (val result = categoryInteractions.categories.categoryRepository.dataSource.getCategoriesSorted(
+                when (val result = categoryInteractions.getCategories.categoryRepository.dataSource.getCategoriesSorted(
                     userType = userBookType,
                     categoryOrder = CategoryOrder.ORDER,
                     language = getCurrentAppLanguage.getLanguage()

@@ -16,7 +16,7 @@ import my.gardatra.grandlibrary.app.network.download.BookDownloadService;
  * Handles each emitted book wrapper and ignores null. A book whose download is READY is shown at
  * once. Any other state first registers a download-status callback filtered to this book's id.
  */
-public final class BookDetailsObserver implements Observer<Object> {
+public final class BookDetailsObserver implements Observer {
 
     public final BookDetailsFragment owner;
 

@@ -23,7 +23,7 @@ import app.download.DownloadListener
 import app.search.filter.FilterViewModel
 import app.search2.SearchViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.ui.util.createViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ketabonline.R
@@ -38,21 +38,21 @@ class SearchResultsFragment : Fragment() {
      * read before the fragment is attached.
      */
     private val storeOwnerProvider =
-        { ViewModelOwner(requireActivity().viewModelStore, requireActivity()) }
+        { ViewModelOwner(requireActivity(), requireActivity()) }
 
     /**
      * NONE is used because these view models are only read from the main thread.
      */
     val searchViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(null, storeOwnerProvider, SortViewModel::class, null)
+        createViewModel(null, null, storeOwnerProvider, SortViewModel::class, null)
     }
 
     val resultsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(null, storeOwnerProvider, SearchViewModel::class, null)
+        createViewModel(null, null, storeOwnerProvider, SearchViewModel::class, null)
     }
 
     val booksViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(null, storeOwnerProvider, FilterViewModel::class, null)
+        createViewModel(null, null, storeOwnerProvider, FilterViewModel::class, null)
     }
 
     private val refreshAction: () -> Unit = {

@@ -22,6 +22,7 @@ import app.collection.flow.UpdateCollectionUniversalIdUseCase
 import app.collection.flow.UpdateCollectionUseCase
 import app.interactions.CollectionInteractions
 import app.interactions.SearchInteractions
+import app.di.ViewModelDefinition
 import app.page.SearchPages
 import app.search.filter.FilterViewModel
 import app.search.keywords.SavedResultsViewModel
@@ -31,13 +32,15 @@ import app.search3.SearchRepositoryGuard
 import app.search3.SearchRepositoryHolder
 import app.search3.SearchRepositoryQueryRunner
 import app.search3.SearchRepositoryWrapper
+import app.ui.bookdetails.BookDetailsViewModel
+import app.ui.bookdetails.BooksListViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * Collections and search: the collection use cases and their bundle, the search keyword use
- * cases and theirs, and the search screens' view models. CollectionsViewModel is built by
- * app.di.ViewModelDefinition in the data module.
+ * Collections, search and book details: the collection use cases and their bundle, the search
+ * keyword use cases and theirs, and the view models of these screens (CollectionsViewModel through
+ * app.di.ViewModelDefinition).
  */
 val collectionSearchModule = module {
     factory {
@@ -61,4 +64,7 @@ val collectionSearchModule = module {
     viewModel { params -> SearchViewModel(params.get(), get(), get(), get(), get(), get()) }
     viewModel { SavedResultsViewModel(get()) }
     viewModel { FilterViewModel(get(), get(), get()) }
+    viewModel(definition = ViewModelDefinition)
+    viewModel { BookDetailsViewModel(get(), get(), get(), get()) }
+    viewModel { BooksListViewModel() }
 }
