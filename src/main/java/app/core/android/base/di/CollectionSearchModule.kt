@@ -31,9 +31,9 @@ import app.search3.SearchRepositoryWrapper
 import org.koin.dsl.module
 
 /**
- * Collections and search: the collection use cases and their bundle, the search keyword use
- * cases and theirs, and the search screens' view models. CollectionsViewModel is built by
- * app.di.ViewModelDefinition in the data module.
+ * Collections, search and book details: the collection use cases and their bundle, the search
+ * keyword use cases and theirs, and the view models of these screens (CollectionsViewModel through
+ * app.di.ViewModelDefinition).
  */
 val collectionSearchModule = module {
     factory {
@@ -58,4 +58,7 @@ val collectionSearchModule = module {
     // viewModel { params -> app.search2.SearchViewModel(params.get(), get(), get(), get(), get(), get()) }
     // viewModel { app.search.keywords.SavedResultsViewModel(get()) }
     // viewModel { app.search.filter.FilterViewModel(get(), get(), get()) }
+    // viewModel(definition = app.di.ViewModelDefinition)
+    // viewModel { app.ui.bookdetails.BookDetailsViewModel(get(), get(), get(), get()) }
+    // viewModel { app.ui.bookdetails.BooksListViewModel() }
 }
