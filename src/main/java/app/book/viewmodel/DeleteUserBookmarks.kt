@@ -20,7 +20,7 @@ suspend fun BookViewModel.deleteUserBookmarks(
             val errorMessage = buildString {
                 append("Failure Cod-> ").append(error?.code)
                 append(" message-> ").append(error?.message)
-                append(" Errors -> ").append(error?.validationErrors)
+                append(" Errors -> ").append(error?.errors)
             }
             Log.e("APIDeleteUserBookmarks", errorMessage)
             response.exception.printStackTrace()

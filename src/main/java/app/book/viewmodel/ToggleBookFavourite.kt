@@ -22,7 +22,7 @@ suspend fun BookViewModel.toggleBookFavourite(book: Book) {
                     //add book to favorites
                     if (favourite) {
                         viewModelScope.launch { addFavoriteBook(userId, book) }
-                    } else if (!favourite) {
+                    } else {
                         viewModelScope.launch { unFavoriteBook(userId, book) }
                     }
 
