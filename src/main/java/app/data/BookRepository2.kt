@@ -21,19 +21,19 @@ class BookRepository2(
      * success. The two methods below follow the same pattern.
      */
     suspend fun getAllUserDownloadBook(isbn: String): Result<BooksList> {
-        val value = roomBookDataSource.getBookByIsbn(isbn)
+        val value = roomBookDataSource.getAllUserDownloadBook(isbn)
         updateAll(value)
         return value
     }
 
     suspend fun getAllUserFavoriteBook(title: String): Result<BooksList> {
-        val value = roomBookDataSource.getBookByTitle(title)
+        val value = roomBookDataSource.getAllUserFavoriteBook(title)
         updateAll(value)
         return value
     }
 
     suspend fun getAllUserReadsBook(name: String): Result<BooksList> {
-        val value = roomBookDataSource.getBookByName(name)
+        val value = roomBookDataSource.getAllUserReadsBook(name)
         updateAll(value)
         return value
     }
@@ -55,12 +55,12 @@ class BookRepository2(
         // Remote searches ignore the caller's includeHidden and isRead, always sending true and
         // false. Both paths send sinceMs as 0, and neither calls updateAll.
         if (isLocal){
-            return roomBookDataSource.searchBookAdvanced(
+            return roomBookDataSource.getBooksFiltered(
                 query, collection,categoryIds,
                 authorIds, sortField, sortDirection,
                 page, isLocal, includeHidden, 0, searchText,isRead,pageSize)
         } else {
-            return apiBookDataSource.searchBookAdvanced(
+            return apiBookDataSource.getBooksFiltered(
                 query, collection,categoryIds,
                 authorIds, sortField, sortDirection,
                 page, isLocal, true, 0, searchText, false,pageSize
@@ -72,7 +72,7 @@ class BookRepository2(
      * Fetches only the first page of 20, newest first by creation time.
      */
     suspend fun syncNewestBooks(sinceMs: Long, query:String): Result<BooksList>{
-        val value =apiBookDataSource.searchBookAdvanced(
+        val value =apiBookDataSource.getBooksFiltered(
             sortField = SortField.CREATED_AT,
             sortDirection = SortDirection.DESC,
             page = 1,
@@ -91,7 +91,7 @@ class BookRepository2(
      * Same as syncNewestBooks except it orders by FEATURED and sends isRead as true.
      */
     suspend fun syncReadersChoiceBooks(sinceMs: Long, query:String) : Result<BooksList>{
-        val value = apiBookDataSource.searchBookAdvanced(
+        val value = apiBookDataSource.getBooksFiltered(
             sortField = SortField.FEATURED,
             sortDirection = SortDirection.DESC,
             page = 1,
@@ -107,7 +107,7 @@ class BookRepository2(
     }
 
     suspend fun syncTopViewsBooks(sinceMs: Long, query: String): Result<BooksList> {
-        val value = apiBookDataSource.searchBookAdvanced(
+        val value = apiBookDataSource.getBooksFiltered(
             sortField = SortField.VIEWS,
             sortDirection = SortDirection.DESC,
             page = 1,
@@ -124,12 +124,12 @@ class BookRepository2(
 
     /**
      * Failed results are skipped. On success the books in result.content.data go to
-     * roomBookDataSource.getBooksIds, and its return value is dropped.
+     * roomBookDataSource.insertOrUpdateAll, and its return value is dropped.
      */
     suspend fun updateAll(result: Result<BooksList>) {
         if (result is Result.Success) {
             val ids: List<Book> = result.content.data
-            roomBookDataSource.getBooksIds(ids)
+            roomBookDataSource.insertOrUpdateAll(ids)
         }
     }
 

@@ -106,6 +106,9 @@ interface BookDao {
     @Update
     suspend fun updateBookRecord(part: PartEntity)
 
+    /** Stores a page row together with its part row; returns the page's row id. */
+    suspend fun insertBookRecord(page: PageEntity, part: PartEntity): Long
+
     /**
      * Overwrites the count instead of incrementing it, so the caller supplies the new total.
      */

@@ -34,9 +34,9 @@ class BookDaoImpl(private val database: RoomDatabase) : BookDao {
         "UPDATE OR ABORT `PageEntity` SET `book_id` = ?,`part_id` = ?,`page_id_book` = ?,`page_number` = ?,`bookmarked` = ?,`content` = ?,`searchContent` = ?,`seal` = ? WHERE `page_id` = ?"
     ) { s, p -> s.bindAll(p.bookId, p.partId, p.pageId, p.pageNumber, p.bookmarked, p.content, p.searchContent, p.seal, p.id) }
     private val highlightInsertionAdapter = insertion<HighlightEntity>(database,
-        "INSERT OR REPLACE INTO `HighlightEntity` (`highlight_id`,`book_id`,`page_id`,`selectedText`,`start`,`end`,`color`,`universalId`,`similarityIndex`) VALUES (?,?,?,?,?,?,?,?,?)", ::bindHighlight)
+        "INSERT OR REPLACE INTO `HighlightEntity` (`highlight_id`,`book_id`,`page_id`,`selectedText`,`start`,`end`,`color`,`universalId`,`similarityIndex`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)", ::bindHighlight)
     private val noteInsertionAdapter = insertion<NoteEntity>(database,
-        "INSERT OR REPLACE INTO `NoteEntity` (`note_id`,`book_id`,`page_id`,`created_at`,`updated_at`,`start`,`end`,`note`,`selectedText`,`universalId`,`similarityIndex`) VALUES (?,?,?,?,?,?,?,?,?,?,?)", ::bindNote)
+        "INSERT OR REPLACE INTO `NoteEntity` (`note_id`,`book_id`,`page_id`,`created_at`,`updated_at`,`start`,`end`,`note`,`selectedText`,`universalId`,`similarityIndex`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)", ::bindNote)
     private val noteUpdateAdapter = deletionOrUpdate<NoteEntity>(database,
         "UPDATE OR ABORT `NoteEntity` SET `book_id` = ?,`page_id` = ?,`created_at` = ?,`updated_at` = ?,`start` = ?,`end` = ?,`note` = ?,`selectedText` = ?,`universalId` = ?,`similarityIndex` = ? WHERE `note_id` = ?"
     ) { s, n -> s.bindAll(n.bookId, n.pageId, n.createdAt, n.updatedAt, n.start, n.end, n.note, n.selectedText, n.universalId, n.similarityIndex, n.id) }
@@ -94,9 +94,12 @@ class BookDaoImpl(private val database: RoomDatabase) : BookDao {
     override suspend fun selectBooks(query: SupportSQLiteQuery): List<BookEntity> = database.rawQuery(query, ::readBook)
     override fun getFavouriteBooks(): List<BookEntity> = database.queryNow("SELECT * FROM BookEntity WHERE favourite = 1", read = ::readBook)
     override suspend fun insertBookList(books: List<BookEntity>): List<Long> = insertBooks(books)
-    override suspend fun getAuthorLinkById(id: Long): NoteEntity = notInSchema("book_author")
+    override suspend fun getAuthorLinkById(id: Long): NoteEntity =
+        database.query("SELECT * FROM NoteEntity WHERE note_id = ?", id, read = ::readNote).first()
     override suspend fun getBookRecordsById(id: Long): List<PageWithPart> = pagesWithParts("SELECT * FROM PageEntity WHERE book_id = ?", id)
     override suspend fun getBookRecordById(id: Long): PageWithPart = pagesWithParts("SELECT * FROM PageEntity WHERE page_id = ?", id).first()
+    override suspend fun insertBookRecord(page: PageEntity, part: PartEntity): Long =
+        database.inTransaction { partInsertionAdapter.insert(part); pageInsertionAdapter.insertAndReturnId(page) }
     override suspend fun updateBookRecord(part: PartEntity) { database.inTransaction { partInsertionAdapter.insert(part) } }
     override suspend fun updateBookReads(bookId: Long, reads: Int) { database.execute("UPDATE BookEntity SET reads = ? WHERE book_id = ?", reads, bookId) }
     override suspend fun updateBookRecords(parts: List<PartEntity>) { database.inTransaction { partInsertionAdapter.insert(parts) } }
@@ -131,7 +134,8 @@ class BookDaoImpl(private val database: RoomDatabase) : BookDao {
     override suspend fun selectBookAuthorRows(query: SupportSQLiteQuery): List<BookAuthors> =
         database.inTransaction { bookAuthors(database.queryList(query, ::readBook)) }
     override suspend fun selectBookAuthorPairs(query: SupportSQLiteQuery): List<BookAuthors> = selectBookAuthorRows(query)
-    override suspend fun getBookAuthorByName(name: String): NoteEntity? = notInSchema("book_author")
+    override suspend fun getBookAuthorByName(name: String): NoteEntity? =
+        database.query("SELECT * FROM NoteEntity WHERE selectedText = ?", name, read = ::readNote).firstOrNull()
     override suspend fun getAllBookAuthors(): List<NoteEntity> = database.query("SELECT * FROM NoteEntity", read = ::readNote)
     override suspend fun deleteBookAuthor(author: NoteEntity) { database.inTransaction { noteDeletionAdapter.handle(author) } }
     override suspend fun insertBookAuthor(author: NoteEntity): Long = database.inTransaction { noteInsertionAdapter.insertAndReturnId(author) }

@@ -23,7 +23,6 @@ import app.reader.model.Note
 import app.reader.model.Page
 import app.reader.model.Part
 import app.reader.model.TextHighlightData
-import app.reader.model.cover.BookCover
 import app.ui.util.getSimilarBooks
 import app.ui.util.searchBooksAdvanced
 import app.ui.util.toApiError
@@ -59,7 +58,7 @@ class ApiBookDataSource(
         TODO("Not yet implemented")
     }
 
-    override suspend fun saveBook(book: Book): Result<BookStatus> {
+    override suspend fun toggleBookFavourite(book: Book): Result<BookStatus> {
         TODO("Not yet implemented")
     }
 
@@ -77,7 +76,7 @@ class ApiBookDataSource(
         TODO("Not yet implemented")
     }
 
-    override suspend fun searchBooksByQuery(
+    override suspend fun getReadsBooks(
             sortField: SortField,
             query: String,
             ids: List<Int>,
@@ -87,7 +86,7 @@ class ApiBookDataSource(
         TODO("Not yet implemented")
     }
 
-    override suspend fun searchBooksFiltered(
+    override suspend fun getAllLocalDeleteDownloadedBooks(
         sortField: SortField,
         query: String,
         ids: List<Int>,
@@ -97,7 +96,7 @@ class ApiBookDataSource(
         TODO("Not yet implemented")
     }
 
-    override suspend fun searchBooks(
+    override suspend fun getFavouriteBooks(
         sortField: SortField,
         query: String,
         ids: List<Int>,
@@ -107,7 +106,7 @@ class ApiBookDataSource(
         TODO("Not yet implemented")
     }
 
-    override suspend fun searchBooksByKeyword(
+    override suspend fun getDownloadedBooks(
         sortField: SortField,
         query: String,
         ids: List<Int>,
@@ -117,7 +116,7 @@ class ApiBookDataSource(
         TODO("Not yet implemented")
     }
 
-    override suspend fun searchBooksPaged(
+    override suspend fun getDownloadMangerBook(
         sortField: SortField,
         query: String,
         ids: List<Int>,
@@ -127,7 +126,7 @@ class ApiBookDataSource(
         TODO("Not yet implemented")
     }
 
-    override suspend fun filterBooks(
+    override suspend fun getLocalBooks(
         sortField: SortField,
         ids: List<Int>,
         otherIds: List<Int>,
@@ -135,31 +134,31 @@ class ApiBookDataSource(
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBooksByAuthor(name: String): Result<List<Book>> {
+    override suspend fun searchLibraryContent(name: String): Result<List<Book>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getAllLanguages(): Result<List<Book>> {
+    override suspend fun getAllLocalFavoriteBooks(): Result<List<Book>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getAllTags(): Result<List<Book>> {
+    override suspend fun getAllLocalReadyBooks(): Result<List<Book>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getAllCategories(): Result<List<Note>> {
+    override suspend fun getAllLocalBookNotes(): Result<List<Note>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getAllPublishers(): Result<List<Highlight>> {
+    override suspend fun getAllLocalHighlights(): Result<List<Highlight>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookTitles(ids: List<Long>): Result<List<Long>> {
+    override suspend fun deleteBooksContent(ids: List<Long>): Result<List<Long>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookIdsFor(ids: List<Long>): Result<List<Long>> {
+    override suspend fun favoriteAllBooks(ids: List<Long>): Result<List<Long>> {
         TODO("Not yet implemented")
     }
 
@@ -168,7 +167,7 @@ class ApiBookDataSource(
      * of results as a BooksList. Nullable arguments are forwarded as null when absent. isAvailable
      * and isDownloaded are sent as 1 or 0 rather than as booleans.
      */
-    override suspend fun searchBookAdvanced(
+    override suspend fun getBooksFiltered(
      query: String?,
      listingMode: ListingMode?,
      ids: List<Int>?,
@@ -211,15 +210,15 @@ class ApiBookDataSource(
        }
     }
 
-    override suspend fun getBookByIsbn(isbn: String): Result<BooksList> {
+    override suspend fun getAllUserDownloadBook(isbn: String): Result<BooksList> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookByTitle(title: String): Result<BooksList> {
+    override suspend fun getAllUserFavoriteBook(title: String): Result<BooksList> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookByName(name: String): Result<BooksList> {
+    override suspend fun getAllUserReadsBook(name: String): Result<BooksList> {
         TODO("Not yet implemented")
     }
 
@@ -237,11 +236,11 @@ class ApiBookDataSource(
         }
     }
 
-    override suspend fun getBooksByIds(ids: List<Long>): Result<List<Long>> {
+    override suspend fun marksMultiReadsBooks(ids: List<Long>): Result<List<Long>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBooksByStatus(ids: List<Long>,
+    override suspend fun changeMultiBooksDownloadState(ids: List<Long>,
                                      state: DownloadState): Result<List<Long>> {
         TODO("Not yet implemented")
     }
@@ -275,22 +274,22 @@ class ApiBookDataSource(
         }
     }
 
-    override suspend fun getBooksByArrayIds(ids: LongArray): Result<BookDownloadResponse> {
+    override suspend fun getBookDownloadLinks(ids: LongArray): Result<BookDownloadResponse> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookUpdates(highlights: List<Highlight>): Result<List<Long>> {
+    override suspend fun updateAllBooksTextHighlight(highlights: List<Highlight>): Result<List<Long>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookIdByName(
+    override suspend fun textSearchCount(
         name: String,
         bookId: Long,
     ): Result<Long> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookAuthors(bookId: Long): Result<List<IndexItem>> {
+    override suspend fun getBookIndex(bookId: Long): Result<List<IndexItem>> {
         TODO("Not yet implemented")
     }
 
@@ -314,21 +313,21 @@ class ApiBookDataSource(
         }
     }
 
-    override suspend fun addBookTagIds(
+    override suspend fun addCategories(
         bookId: Long,
         ids: List<Int>,
     ): Result<Long> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun addBookItems(
+    override suspend fun saveAllIndex(
         bookId: Long,
         items: List<IndexItem>,
     ): Result<Long> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun updateCategory(category: Note): Result<Note> {
+    override suspend fun addNote(category: Note): Result<Note> {
         TODO("Not yet implemented")
     }
 
@@ -336,60 +335,60 @@ class ApiBookDataSource(
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookFormats(bookId: Long): List<Highlight> {
+    override suspend fun getPageHighlights(bookId: Long): List<Highlight> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getCategoryName(category: Note): Result<String> {
+    override suspend fun deleteNote(category: Note): Result<String> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookCategories(bookId: Long): List<Note> {
+    override suspend fun getBookNotes(bookId: Long): List<Note> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookCategoryList(bookId: Long): List<Note> {
+    override suspend fun getPageNotes(bookId: Long): List<Note> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun insertDownload(
+    override suspend fun changeBooksDownloadStatus(
         bookId: Long,
         state: DownloadState,
     ): Result<Long> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookFiles(bookId: Long): List<Highlight> {
+    override suspend fun getBookHighlights(bookId: Long): List<Highlight> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookPrices(ids: List<Long>): Result<List<Long>> {
+    override suspend fun updateFavoriteBooks(ids: List<Long>): Result<List<Long>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookCovers(ids: List<Long>): Result<List<BookCover>> {
+    override suspend fun checkBooks(ids: List<Long>): Result<List<app.bookcheck.BookStatus>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookTags(bookId: Long): Result<List<String>> {
+    override suspend fun getRecentBookSearchKeywords(bookId: Long): Result<List<String>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookToken(
+    override suspend fun saveBookSearchKeyword(
         bookId: Long,
         format: String,
     ): Result<String> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun insertBookmarks(
+    override suspend fun saveAllParts(
         fileId: Long,
         data: List<Part>,
     ): Result<Long> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun insertUserNote(
+    override suspend fun postComment(
         content: String,
         pageId: Long,
         linkId: Long,
@@ -400,22 +399,26 @@ class ApiBookDataSource(
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookSeries(bookId: Long): Result<Page> {
+    override suspend fun getPageById(bookId: Long): Result<Page> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookSeriesById(bookId: Long): Page {
+    override suspend fun isPageBookmarked(bookId: Long): Page {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookSeriesItem(
+    override suspend fun setPageBookmarked(pageId: Long, bookmarked: Boolean) {
+        TODO("Not yet implemented")
+    }
+
+    override suspend fun getPageByBookId(
         bookId: Long,
         serieId: Long,
     ): Result<Page> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookDescription(bookId: Long, date: Int): Result<String> {
+    override suspend fun removeBookFromCollection(bookId: Long, date: Int): Result<String> {
         TODO("Not yet implemented")
     }
 
@@ -427,7 +430,7 @@ class ApiBookDataSource(
         TODO("Not yet implemented")
     }
 
-    override suspend fun isBookFavorite(
+    override suspend fun deleteUserBookmarks(
         token: String,
         bookId: Long,
         userId: Long,
@@ -442,14 +445,14 @@ class ApiBookDataSource(
         TODO("Not yet implemented")
     }
 
-    override suspend fun addBookCategories(
+    override suspend fun addAuthors(
         bookId: Long,
         categories: List<Author>,
     ): Result<Long> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun countBookViews(
+    override suspend fun updateHighlightsUniversalId(
         fileId: Long,
         fileHash: Long,
     ): Result<Long> {
@@ -467,49 +470,49 @@ class ApiBookDataSource(
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookCount(name: Long): Result<Long> {
+    override suspend fun setAsDownloaded(name: Long): Result<Long> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBooksIds(books: List<Book>): Result<List<Long>> {
+    override suspend fun insertOrUpdateAll(books: List<Book>): Result<List<Long>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookMeta(bookId: Long): Result<BookAuthor> {
+    override suspend fun getBookAuthors(bookId: Long): Result<BookAuthor> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookCover(bookId: Long): Result<Book> {
+    override suspend fun updateBookDetails(bookId: Long): Result<Book> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBook(bookId: Long): Book {
+    override suspend fun getBookById(bookId: Long): Book {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookSummary(bookId: Long): String {
+    override suspend fun getBookTitle(bookId: Long): String {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookViewCount(bookId: Long): Result<Long> {
+    override suspend fun deleteBookPage(bookId: Long): Result<Long> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookRank(
+    override suspend fun updateHighlightSimilarityIndex(
         bookId: Long,
         viewCount: Int,
     ): Result<Int> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun isBookRead(
+    override suspend fun addFavoriteBook(
         token: String,
         fileId: Long,
     ): Result<Boolean> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun isBookDownloaded(
+    override suspend fun addBookmarks(
         token: String,
         bookId: Long,
         fileId: Long,
@@ -525,7 +528,7 @@ class ApiBookDataSource(
         TODO("Not yet implemented")
     }
 
-    override suspend fun addHighlight(
+    override suspend fun addBooksTextHighlight(
         token: String,
         highlight: Highlight,
     ): Result<DataIdResponse> {
@@ -537,7 +540,7 @@ class ApiBookDataSource(
     }
 
     // The API offers no book status, so this always reports a failure.
-    override suspend fun getBookStatistics(bookId: Long): Result<BookStatus> {
+    override suspend fun getBookStatus(bookId: Long): Result<BookStatus> {
         return try {
             Result.Failure(
                 exception = Exception("status for book id:$bookId not found"),
@@ -552,11 +555,11 @@ class ApiBookDataSource(
         }
     }
 
-    override suspend fun getAllSeries(): Result<List<Page>> {
+    override suspend fun getAllLocalBookmarkedPages(): Result<List<Page>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBooksInSeries(
+    override suspend fun getCollectionBooks(
         bookId: Long,
         sortField: SortField,
         ids: List<Int>,
@@ -565,22 +568,22 @@ class ApiBookDataSource(
         TODO("Not yet implemented")
     }
 
-    override suspend fun getSeriesBooks(bookId: Long): List<Page> {
+    override suspend fun getBookmarkedPages(bookId: Long): List<Page> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun addBookSeries(
+    override suspend fun saveAllPages(
         bookId: Long,
         series: List<Page>,
     ): Result<Long> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookLink(name: Long): Result<Highlight> {
+    override suspend fun removeHighlight(name: Long): Result<Highlight> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookPublisher(bookId: Long): Result<Note> {
+    override suspend fun getNote(bookId: Long): Result<Note> {
         TODO("Not yet implemented")
     }
 
@@ -592,7 +595,7 @@ class ApiBookDataSource(
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookPageCount(
+    override suspend fun updateNoteSimilarityIndex(
         bookId: Long,
         fileId: Int,
     ): Result<Int> {
@@ -629,7 +632,7 @@ class ApiBookDataSource(
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookChapters(
+    override suspend fun getUserBookComment(
         token: String,
         fileId: Long,
         fileName: String,
@@ -637,7 +640,7 @@ class ApiBookDataSource(
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookReviews(
+    override suspend fun loadMoreSearch(
         token: String,
         fileId: Long,
         date: Int,
@@ -645,14 +648,14 @@ class ApiBookDataSource(
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookVersion(
+    override suspend fun updateNoteUniversalId(
         fileId: Long,
         fileHash: Long,
     ): Result<Long> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun updateReadingProgress(highlight: Highlight): Result<Highlight> {
+    override suspend fun addHighlight(highlight: Highlight): Result<Highlight> {
         TODO("Not yet implemented")
     }
 
@@ -661,14 +664,14 @@ class ApiBookDataSource(
     }
 
 
-    override suspend fun getBookCountByType(
+    override suspend fun getUserBooks(
         type: Int,
         fileId: String,
     ): Result<LibraryContent> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getBookSeriesList(
+    override suspend fun searchInBookPages(
         token: String,
         fileId: Long,
         date: Boolean,

@@ -14,7 +14,7 @@ import app.settings2.AppPreferences
 import app.ui.util.toNote
 import app.ui.util.toNoteEntity
 import app.ui.util.toPage
-import app.ui.util.toPageEntity
+import app.ui.util.toPageStatus
 import app.ui.util.toPart
 import app.ui.util.toPartEntity
 import java.util.Random
@@ -26,7 +26,6 @@ import app.ui.util.toApiError
 import app.ui.util.toBook
 import app.ui.util.toBookStatus
 import app.ui.util.toDownloadResponse
-import app.ui.util.toEntity
 import app.books.SortField
 import app.reader.model.Book
 import app.reader.model.BookDownloadResponse
@@ -38,11 +37,10 @@ import app.reader.model.Meta
 import app.ui.util.toAuthor
 import app.ui.util.toDataIdResponse
 import app.book.dao.BookEntity
-import app.book.dao.BookWithExtras
+import app.book.dao.BookAuthors
 import app.books.SortDirection
 import app.reader.model.DownloadState
 import app.ui.util.toBookAuthor
-import app.ui.util.toBookWithDetails
 import app.ui.util.toCategory
 import app.ui.util.toHighlight
 import app.ui.util.toHighlightEntity
@@ -50,16 +48,11 @@ import app.ui.util.toIndexEntity
 import app.db.BookSessionEntity
 import app.reader.model.BookSession
 import app.reader.model.CommentsResponse
-import app.ui.util.fetchBookInfo
-import app.ui.util.toBookModel
-import app.ui.util.toNoteItem
-import app.ui.util.toNoteItemWithoutId
+import app.ui.util.getSimilarBooks
+import app.book.dao.NoteEntity
 import java.util.Calendar
 import javax.inject.Inject
 import app.book.dao.BookSearchKeyword
-import app.ui.util.toReaderBooksList
-import core.model.reader.BooksList
-import core.model.reader.Page
 import java.util.Date
 import app.books.ListingMode
 import app.book.dao.BooksApiRequestLog
@@ -71,7 +64,6 @@ import app.reader.model.TextHighlightData
 import app.ui.util.toBookAuthorEntity
 import app.book.dao.FileLinksEntity
 import app.reader.model.BookmarksData
-import app.bookcheck.BookStatus
 import app.data.Result.Failure
 import app.data.Result.Success
 import app.ui.util.toIndex
@@ -109,46 +101,46 @@ class RoomBookDataSource(
         return try {
             Result.Success(bookDao.getAllBookAuthors().map { it.toNote() })
         } catch (e: Exception) {
-            Result.Failure(e)
+            Result.Failure(exception = e)
         }
     }
 
-    override suspend fun getStoredBooks(): Result<List<Page>> {
+    suspend fun getStoredBooks(): Result<List<Page>> {
         return try {
-            val result= bookDao.getAssetsBooksWithPartsOnce().map {
-                it.toPage()
+            val result= bookDao.getAllBookDetails().map {
+                it.page.toPage(it.part.toPart())
             }
             Log.e("getAssetsBooksResponse","$result")
             Result.Success(result)
         } catch (e: Exception) {
-            Result.Failure(e)
+            Result.Failure(exception = e)
         }
     }
 
-    override suspend fun getStoredBooksByAuthorId(authorId: Long): Result<List<Page>> {
+    suspend fun getStoredBooksByAuthorId(authorId: Long): Result<List<Page>> {
         return try {
-          Result.Success(bookDao.getStoredBooksByAuthorId(authorId).map { it.toPage() })
+          Result.Success(bookDao.getBookIdsByAuthor(authorId).flatMap { bookDao.getBookRecordsById(it) }.map { it.page.toPage(it.part.toPart()) })
 
         } catch (e: Exception) {
-            Result.Failure(e) }
+            Result.Failure(exception = e) }
     }
 
-    override suspend fun getStoredBooksCount(): Result<Int> {
+    suspend fun getStoredBooksCount(): Result<Int> {
         return try {
-            Result.Success(bookDao.getStoredBooksCount())
+            Result.Success(bookDao.getAllBookEntities().size)
         }
         catch (e: Exception) {
-            Result.Failure(e)
+            Result.Failure(exception = e)
         }
     }
 
-    override suspend fun getBooksByAuthorId(authorId: Long): Result<List<Page>> {
+    suspend fun getBooksByAuthorId(authorId: Long): Result<List<Page>> {
         return try {
-            Result.Success(bookDao.getBookRecordByAuthorId(authorId).map { it.toPage() })
+            Result.Success(bookDao.getBookIdsByAuthor(authorId).flatMap { bookDao.getBookRecordsById(it) }.map { it.page.toPage(it.part.toPart()) })
 
         }
         catch (e: Exception) {
-            Result.Failure(e)
+            Result.Failure(exception = e)
         }
     }
 
@@ -156,42 +148,42 @@ class RoomBookDataSource(
         return try {
             // Locally created notes get a negative id
             note.universalId = Random().nextLong() * -1
-            val id=bookDao.insertNote(note.toNoteEntity())
+            val id=bookDao.insertBookAuthor(note.toNoteEntity())
             // The row is read back by the id the insert returned, so the Note carries the stored
             // values.
             Result.Success(bookDao.getAuthorLinkById(id).toNote())
         }
         catch (e: Exception) {
-            Result.Failure(e)
+            Result.Failure(exception = e)
 
         }
     }
 
-    override suspend fun saveBookPage(chapter: ChapterPage): Result<Long> {
+    suspend fun saveBookPage(chapter: Page): Result<Long> {
         return try {
 
-            return Result.Success(pageDao.saveBookcontent(chapter))   //saving Page Data here
+            return Result.Success(bookDao.insertBookRecord(chapter.toPageStatus(), toPartEntity(chapter.part, chapter.bookId)))   //saving Page Data here
         }
-         catch (e: Exception) { Result.Failure(e) }
+         catch (e: Exception) { Result.Failure(exception = e) }
     }
 
 
 
-    override suspend fun getBookSearchKeywords(): Result<List<String>> {
+    suspend fun getBookSearchKeywords(): Result<List<String>> {
         TODO("Not yet implemented")
     }
 
 
-    override suspend fun saveCachedBookRecord(book: Page): Result<Long> {
+    suspend fun saveCachedBookRecord(book: Page): Result<Long> {
        return try {
             // A null part throws at the non-null assertion, which is caught and returned as
             // Failure, so nothing is inserted.
-            Result.Success(bookDao.insertBookRecord(book.toPageEntity(), book.part!!.toPartEntity()))
+            Result.Success(bookDao.insertBookRecord(book.toPageStatus(), toPartEntity(book.part!!, book.bookId)))
 
         }
         catch (e: Exception) {
             Log.d("Allchapter", "$e")
-            Result.Failure(e)
+            Result.Failure(exception = e)
         }
     }
 
@@ -200,45 +192,45 @@ class RoomBookDataSource(
      * not undo the inserts before it. The result is the first item's chapterID; an empty list
      * throws inside the try and comes back as Failure.
      */
-    override suspend fun saveCachedBookRecord(book: List<Page>): Result<Long> {
+    suspend fun saveCachedBookRecord(book: List<Page>): Result<Long> {
         try {
             for (item in book) {
-                bookDao.insertBookRecord(item.toPageEntity(), item.part!!.toPartEntity())
+                bookDao.insertBookRecord(item.toPageStatus(), toPartEntity(item.part!!, item.bookId))
 
             }
-            return Result.Success(book[0].chapterID)
+            return Result.Success(book[0].pageId)
         }
         catch (e: Exception){
             Log.d("AllchapterException", "$e")
-            return Result.Failure(e)
+            return Result.Failure(exception = e)
         }
     }
 
-    override suspend fun saveCachedAuthor(author: Note): Result<Note> {
+    suspend fun saveCachedAuthor(author: Note): Result<Note> {
        return try {
-            Result.Success(authorDao.insert(author.toNoteEntity()).toNote())
+            Result.Success(author.copy(id = bookDao.insertBookAuthor(author.toNoteEntity())))
         }
         catch (e: Exception){
-            Result.Failure(e)
+            Result.Failure(exception = e)
         }
     }
 
-    override suspend fun saveCachedAuthorLink(authorLink: BookAuthorLink): Result<Note> {
+    suspend fun saveCachedAuthorLink(authorLink: NoteEntity): Result<Note> {
        return try {
-           Result.Success(bookDao.insertBookAuthor(authorLink).toNote())
+           Result.Success(authorLink.copy(id = bookDao.insertBookAuthor(authorLink)).toNote())
         }
         catch (e: Exception){
-            Result.Failure(e)
+            Result.Failure(exception = e)
         }
     }
 
-    override suspend fun saveCachedAuthorLink(authorLink: List<BookAuthorLink>): Result<List<Note>> {
+    suspend fun saveCachedAuthorLink(authorLink: List<NoteEntity>): Result<List<Note>> {
         try {
-            return Result.Success(bookDao.insertBookAuthors(authorLink).map { it.toNote() })
+            return Result.Success(authorLink.zip(bookDao.insertBookAuthors(authorLink)) { link, id -> link.copy(id = id).toNote() })
         }
         catch (e: Exception){
             Log.d("AuthorException", "$e")
-            return Result.Failure(e)
+            return Result.Failure(exception = e)
         }
     }
 
@@ -254,7 +246,7 @@ class RoomBookDataSource(
         Result.Success(book)
     }
     catch (e: Exception) {
-        Result.Failure(e)
+        Result.Failure(exception = e)
     }
 
     override suspend fun getPageById(id: Long): Result<Page> {
@@ -266,7 +258,7 @@ class RoomBookDataSource(
             Result.Success(book)
         }
         catch (e: Exception) {
-            Result.Failure(e)
+            Result.Failure(exception = e)
         }
     }
 
@@ -285,7 +277,7 @@ class RoomBookDataSource(
             Result.Success(keywords)
         }
         catch (e: Exception) {
-            Result.Failure(e)
+            Result.Failure(exception = e)
         }
 
     }
@@ -296,7 +288,7 @@ class RoomBookDataSource(
             Result.Success(bookDao.getAuthorLinkById(id).toNote())
         }
         catch (e: Exception) {
-            Result.Failure(e)
+            Result.Failure(exception = e)
         }
     }
 
@@ -306,7 +298,7 @@ class RoomBookDataSource(
             bookDao.updateBookStatusByIds(listOf(id),"READY")
                 Result.Success(id)
         } catch (e: Exception) {
-            Result.Failure(e)
+            Result.Failure(exception = e)
         }
     }
 
@@ -317,14 +309,14 @@ class RoomBookDataSource(
     override suspend fun saveAllParts(id: Long, bookmarks: List<Part>): Result<Long> {
         return try {
             val partsEntity = bookmarks.map {
-                it.toPartEntity(id)
+                toPartEntity(it, id)
             }
             for (part in partsEntity) {
                 bookDao.updateBookRecord(part)
             }
             Result.Success(id)
         } catch (e: Exception) {
-            Result.Failure(e)
+            Result.Failure(exception = e)
         }
     }
 
@@ -364,7 +356,7 @@ class RoomBookDataSource(
             if (categoryIds.isNotEmpty()) {
                 query.append("AND CategoryBookCrossRef.category_id IN(${categoryIds.joinToString()}) ")
             }
-            query.append("ORDER BY ${sortField.apiName} ${getSortDirection(sortField).name} ")
+            query.append("ORDER BY ${sortField.getApiName()} ${getSortDirection(sortField).name} ")
 
             Result.Success(
                 bookDao.selectBooks(SimpleSQLiteQuery(query.toString(), arrayOf<Any?>(language))).map { it.toBook() }
@@ -406,7 +398,7 @@ class RoomBookDataSource(
         try {
             // A stored book has its flag flipped and returns early. A book not yet stored falls
             // through and is inserted as a favourite.
-            bookDao.getBookById(bookId = book.id)?.apply {
+            bookDao.getBookById(id = book.id)?.apply {
                 favourite = !favourite
             }?.let {
                 bookDao.updateBook(it)
@@ -420,14 +412,14 @@ class RoomBookDataSource(
 
             // Author and category links are written before the book row itself.
             book.authors?.forEach { a ->
-                bookDao.updateBookAuthorCrossRef(BookAuthorCrossRef(book.id, a.id))
+                bookDao.insertBookAuthorCrossRef(BookAuthorCrossRef(book.id, a.id))
             }
 
             book.categories?.forEach { c ->
                 bookDao.updateBookCrossRefs(CategoryBookCrossRef(c.id, book.id))
             }
 
-            val entity = book.toEntity()
+            val entity = toBookEntity(book)
             entity.favourite = true
 
             bookDao.insertBook(entity)
@@ -481,7 +473,7 @@ class RoomBookDataSource(
         }catch (e: Exception){
             e.printStackTrace()
             // Any failure, network or mapping, is returned as an error instead of thrown.
-            Result.Error(null, e)
+            Result.Failure(null, e)
         }
     }
 
@@ -500,7 +492,7 @@ class RoomBookDataSource(
 
         // These title-matched ids are used only in the favourite branch, where they let matching
         // books pass besides READY or favourite ones.
-        var bookIds = bookDao.getBookIdsByTitle("%$searchQuery%")
+        var bookIds = bookDao.getBooksByTitle("%$searchQuery%").map { it.bookId }
         Log.d("collection", "books = $bookIds")
 
         val sb = StringBuilder()
@@ -527,7 +519,7 @@ class RoomBookDataSource(
         sb.append(if (authorIds.isNullOrEmpty()) "" else "AND BookAuthorCrossRef.author_id IN(${authorIds.joinToString()}) ").append(' ')
         sb.append(if (categoryIds.isNullOrEmpty()) "" else "AND CategoryBookCrossRef.category_id IN(${categoryIds.joinToString()}) ").append("  \n        ")
         sb.append(sortBy?.let { sort ->
-            "ORDER BY ".plus("${if (sort.apiName=="creationDate") "updatedDate" else sort.apiName} ").plus(sortDirection?.name?:"")
+            "ORDER BY ".plus("${if (sort.getApiName()=="creationDate") "updatedDate" else sort.getApiName()} ").plus(sortDirection?.name?:"")
         } ?: "")
         // Pages are 1-based: pageSize 20 with currentPage 3 gives OFFSET 40, and no pageInfo gives
         // OFFSET 0.
@@ -541,7 +533,7 @@ class RoomBookDataSource(
         val result = bookDao.selectBookAuthorRows(SimpleSQLiteQuery(query, bindArgs)).map {
             val bookMapped = it.book
             val finalAuthors = it.authors.map { authorEntity -> authorEntity.toAuthor(null) }
-            bookMapped.toBook(authors = finalAuthors, selectedText = searchQuery)
+            bookMapped.toBook(authors = finalAuthors)
         }
         Log.d("data", "➡️ books titles= ${result.map{it.title}.toList()}")
         // An empty page yields null, except in favourite pagination, which gets an empty list.
@@ -567,7 +559,7 @@ class RoomBookDataSource(
                 INNER JOIN CollectionsBooksCrossRef ON BookEntity.book_id = CollectionsBooksCrossRef.book_id
                 UNION SELECT BookEntity.book_id FROM BookEntity 
                 WHERE BookEntity.downloadStatus = 'READY' OR BookEntity.favourite = 1) ${if (authorIds.isEmpty()) "" else ("AND AuthorEntity.author_id IN(${authorIds.joinToString()})").trim()} ${if (categoryIds.isEmpty()) "" else ("AND Category.category_id IN(${categoryIds.joinToString()})").trim()}
-            ORDER BY ${sortBy.apiName} ${sortBy.getSortDirection().name} 
+            ORDER BY ${sortBy.getApiName()} ${sortBy.getSortDirection().name} 
         """.trimIndent()
             Log.d("search", "query= $query")
             val result = bookDao.selectBooks(SimpleSQLiteQuery(query))
@@ -575,7 +567,7 @@ class RoomBookDataSource(
             Result.Success(result.map{ it.withAuthorsAndCategories() })
         }catch (e: Exception){
             e.printStackTrace()
-            Result.Error(null, e)
+            Result.Failure(null, e)
         }
     }
 
@@ -598,18 +590,20 @@ class RoomBookDataSource(
             Result.Success(toHighlight(entity))
         } catch (e: Exception) {
             // Local database errors have no ApiError; only the cause is kept.
-            Result.Failure(error = null, cause = e)
+            Result.Failure(null, e)
         }
     }
 
     fun SortField.getSortDirection(): SortDirection {
         // Only AUTHOR_A_Z sorts ascending; every other field sorts descending.
-        return if (this == SortField.AUTHOR_A_Z) {
+        return if (this == SortField.TITLE) {
             SortDirection.ASC
         } else {
             SortDirection.DESC
         }
     }
+
+    fun getSortDirection(sortField: SortField): SortDirection = sortField.getSortDirection()
 
     override suspend fun postComment(
         comment: String,
@@ -634,7 +628,7 @@ class RoomBookDataSource(
             // Failures from the API call are mapped to an ApiError, and the original exception is
             // kept as the cause.
             val apiError = e.toApiError()
-            Result.Failure(error = apiError, cause = e)
+            Result.Failure(apiError, e)
         }
     }
 
@@ -661,19 +655,19 @@ class RoomBookDataSource(
         try {
             val buildSortedQuery =
                 buildBooksQuery2(
-                    sortField = sortField,
+                    sortBy = sortField,
                     authorIds = authorIds,
                     categoryIds = categoryIds,
                     limit = pageSize,
-                    query = query
+                    language = query
                 )
 
-            val results: List<BookWithExtras> =
+            val results: List<BookAuthors> =
                 bookDao.selectBookAuthorPairs(buildSortedQuery)
 
-            return Result.Success(results.map { toBook(it) })
+            return Result.Success(results.map { it.book.toBook(authors = it.authors.map { a -> a.toAuthor(null) }) })
         } catch (ex: Exception) {
-            return Result.Failure(error = null, cause = ex)
+            return Result.Failure(null, ex)
         }
     }
 
@@ -692,7 +686,7 @@ class RoomBookDataSource(
 
             // A missing status row is a Failure with no ApiError, only a cause naming the book id.
             if (status == null) {
-                Result.Failure(error = null, cause = Exception("status for book id:$bookId not found"))
+                Result.Failure(null, Exception("status for book id:$bookId not found"))
             } else {
                 Log.d("book-ds","bookId = $bookId, downloaded = ${status.downloadStatus}")
                 Result.Success(
@@ -704,15 +698,15 @@ class RoomBookDataSource(
                 )
             }
         } catch (ex: Exception) {
-            Result.Failure(error = null, cause = ex)
+            Result.Failure(null, ex)
         }
     }
 
     suspend fun BookEntity.withAuthorsAndCategories(): Book {
         // Null from either lookup is passed on as null rather than an empty list.
-        val authors = bookDao.getAuthorsOfBook(bookId)?.map { it.toBookAuthor(null) }
+        val authors = bookDao.getAuthorsOfBook(bookId)?.map { it.toAuthor(null) }
         val categories = bookDao.getBookExtras(bookId)?.map { it.toCategory() }
-        return toBookWithDetails(authors = authors, categories = categories)
+        return toBook(authors = authors, categories = categories)
     }
 
     override suspend fun getBookTitle(bookId: Long): String? {
@@ -723,11 +717,11 @@ class RoomBookDataSource(
 
     override suspend fun getSimilarBooks(bookId: Long): Result<BooksList> {
         return try {
-            val data = booksApi.fetchBookInfo(bookId = bookId)
-            Result.Success(data.toBookModel())
+            val data = booksApi.getSimilarBooks(bookId = bookId)
+            Result.Success(data.toBooksList())
         } catch (exception: Exception) {
             exception.printStackTrace()
-            Result.Failure(error = exception.toApiError(), exception = exception)
+            Result.Failure(exception.toApiError(), exception)
         }
     }
 
@@ -763,35 +757,35 @@ class RoomBookDataSource(
             val highlights = ArrayList<Note>()
             response.data.forEach { bookComment ->
                 Log.e("getUserBookComment", bookComment.pageId.toString())
-                val book = bookDao.getBookRequestLog(pageId =  bookComment.pageId.toLong(), bookId = bookId)
+                val book = bookDao.getBookRequestLog(metaId =  bookComment.pageId.toLong(), bookId = bookId)
                 Log.e("getUserBookComment", book.id.toString())
-                val pageEntity = bookDao.getBookRequestLog(pageId = bookComment.pageId.toLong(), bookId = bookId)
+                val pageEntity = bookDao.getBookRequestLog(metaId = bookComment.pageId.toLong(), bookId = bookId)
                 highlights.add(
                     Note(
                         bookId = bookId,
                         pageId = pageEntity.id,
-                        createdAt = Calendar.getInstance().time,
-                        updatedAt = Calendar.getInstance().time,
+                        creationDate = Calendar.getInstance().time,
+                        updateDate = Calendar.getInstance().time,
                         similarityIndex = bookComment.similarityIndex,
-                        endIndex = bookComment.similarityIndex + bookComment.text.length,
-                        comment = bookComment.comment,
-                        selectedText = bookComment.text,
-                        apiId = bookComment.id,
-                        color = bookComment.similarityIndex
+                        start = bookComment.similarityIndex ?: 0,
+                        end = (bookComment.similarityIndex ?: 0) + (bookComment.text?.length ?: 0),
+                        content = bookComment.comment ?: "",
+                        selectedText = bookComment.text ?: "",
+                        universalId = bookComment.id
                     )
                 )
             }
             val bookAuthorList = highlights.map {
                 // When no author matches the selected text, the note is stored without an author
                 // id.
-                bookDao.getBookAuthorByName(it.selectedText)?.let { bookAuthor -> it.toNoteItem(bookAuthor.id) } ?: it.toNoteItemWithoutId()
+                bookDao.getBookAuthorByName(it.selectedText)?.let { bookAuthor -> it.copy(id = bookAuthor.id).toNoteEntity() } ?: it.toNoteEntity()
             }
             bookDao.insertBookAuthors(bookAuthorList)
             // The result mirrors the API response rather than the stored notes. Any failing lookup
             // or insert above turns the whole call into Failure.
-            Result.Success(response.data.map { CommentsResponse(it.id, it.text, it.comment, it.pageId, it.createdAt, it.updatedAt, it.color, it.similarityIndex) })
+            Result.Success(response.data.map { CommentsResponse(it.id, it.text ?: "", it.comment ?: "", it.pageId, it.createdAt ?: "", it.updatedAt ?: "", it.color ?: "", it.similarityIndex ?: 0) })
         } catch (exception: Exception) {
-            Result.Failure(error = exception.toApiError(), exception = exception)
+            Result.Failure(exception.toApiError(), exception)
         }
     }
 
@@ -813,7 +807,7 @@ class RoomBookDataSource(
             return Result.Success(true)
         } catch (exception: Exception) {
             exception.printStackTrace()
-            Result.Failure(exception = exception, error = exception.toApiError())
+            Result.Failure(exception.toApiError(), exception)
         }
     }
 
@@ -861,7 +855,7 @@ class RoomBookDataSource(
         }
     }
 
-    override suspend fun getAllUserDownloadBook(token: String): Result<BooksList?> {
+    override suspend fun getAllUserDownloadBook(token: String): Result<BooksList> {
         return try {
             // Only a fixed first page of 30 results is requested, sorted by created_at in
             // ascending order.
@@ -873,7 +867,7 @@ class RoomBookDataSource(
                 SortDirection.ASC.name,
                 1
             )
-            Result.Success(data = response.toReaderBooksList())
+            Result.Success(response.toBooksList())
         } catch (error: Exception) {
             error.printStackTrace()
             Result.Failure(
@@ -886,7 +880,7 @@ class RoomBookDataSource(
     override suspend fun deleteUserBookmarks(token: String, bookId: Long, pageId: Long): Result<Boolean> {
         return try {
             booksApi.deleteBookMark(
-                token = token,
+                authHeader = token,
                 bookId = bookId,
                 pageId = pageId
             )
@@ -905,12 +899,12 @@ class RoomBookDataSource(
             // Only the trimmed keyword is stored, while the success message shows the keyword
             // exactly as it was passed in. createdAt is set to the time of this call.
             val bookKeyword = BookSearchKeyword(
-                book_id = bookId,
+                bookId = bookId,
                 keyword = keyword.trim(),
                 createdAt = Date()
             )
             bookDao.updateBookSearchKeyword(bookKeyword)
-            Result.Success(data = "saved $keyword with book_id: $bookId")
+            Result.Success("saved $keyword with book_id: $bookId")
         } catch (exception: Exception) {
             Result.Failure(exception = exception)
         }
@@ -933,13 +927,13 @@ class RoomBookDataSource(
                 WHERE CollectionsBooksCrossRef.collection_id = $collectionId
             ${if (authorsQueries.isEmpty()) "" else "AND BookAuthorCrossRef.author_id IN(${authorsQueries.joinToString()}) "}
             ${if (categoriesQueries.isEmpty()) "" else "AND CategoryBookCrossRef.category_id IN(${categoriesQueries.joinToString()}) "}
-                ORDER BY ${sortField.apiName} ${getSortDirection(sortField).name}
+                ORDER BY ${sortField.getApiName()} ${getSortDirection(sortField).name}
                 """
         return SimpleSQLiteQuery(query)
     }
 
 
-    override suspend fun getAllUserFavoriteBook(token: String): Result<BooksList?> {
+    override suspend fun getAllUserFavoriteBook(token: String): Result<BooksList> {
         return try {
             // Uses the same fixed paging and sort values as the downloaded-books request.
             val response = booksApi.getAllUserFavoriteBook(
@@ -950,7 +944,7 @@ class RoomBookDataSource(
                 SortDirection.ASC.name,
                 1
             )
-            Result.Success(data = response.toReaderBooksList())
+            Result.Success(response.toBooksList())
         } catch (error: Exception) {
             error.printStackTrace()
             Result.Failure(
@@ -990,7 +984,7 @@ class RoomBookDataSource(
                 "WHERE downloadStatus = 'READY' " +
                 "OR downloadStatus = 'LOCAL_DELETE' " +
                 "AND language = ? " +
-                "ORDER BY ${SortField.DOWNLOAD_DATE.apiName} ${SortDirection.ASC} " +
+                "ORDER BY ${SortField.DOWNLOAD_DATE.getApiName()} ${SortDirection.ASC} " +
                 "LIMIT $limit"
         return SimpleSQLiteQuery(query, arrayOf<Any>(language))
     }
@@ -999,7 +993,7 @@ class RoomBookDataSource(
     // ---- from piece 7 ----
 
     override suspend fun getBooksFiltered(
-        query: String,
+        query: String?,
         listingMode: ListingMode?,
         authorIds: List<Int>?,
         categoryIds: List<Int>?,
@@ -1009,7 +1003,7 @@ class RoomBookDataSource(
         favourite: Boolean,
         read: Boolean,
         random: Long,
-        language: String,
+        language: String?,
         recent: Boolean,
         pageNumber: Int
     ): Result<BooksList> {
