@@ -1921,6 +1921,10 @@ class RoomBookDataSource(
         return item?.let { it.page.toPage(it.part.toPart()) }
     }
 
+    override suspend fun setPageBookmarked(pageId: Long, bookmarked: Boolean) {
+        bookDao.getBookDetailById(pageId)?.let { bookDao.updateBookStatus(it.page.copy(bookmarked = bookmarked)) }
+    }
+
     override suspend fun getPageByBookId(
         bookId: Long,
         pageId: Long

@@ -58,60 +58,10 @@ fun toPartEntity(part: Part, bookId: Long): PartEntity =
 
 /** Room rows back to the reader model (RoomBookDataSource). */
 
-fun NoteEntity.toNote(): Note = Note(
-    id = id, bookId = bookId, pageId = pageId, creationDate = createdAt.toLongOrNull()?.let { Date(it) },
-    updateDate = updatedAt.toLongOrNull()?.let { Date(it) }, start = start, end = end, content = note,
-    selectedText = selectedText, universalId = universalId, similarityIndex = similarityIndex
-)
-
-fun Note.toNoteEntity(): NoteEntity = NoteEntity(
-    id = id, bookId = bookId, pageId = pageId, createdAt = (creationDate ?: Date()).time.toString(),
-    updatedAt = (updateDate ?: Date()).time.toString(), start = start, end = end, note = content,
-    selectedText = selectedText, universalId = universalId, similarityIndex = similarityIndex
-)
-
-fun PageEntity.toPage(part: Part): Page = Page(
-    id = id, pageId = pageId, bookId = bookId, number = pageNumber, bookmarked = bookmarked,
-    content = HtmlContainer(content), seal = seal, part = part
-)
-
-fun toHighlight(entity: HighlightEntity): Highlight = with(entity) {
-    Highlight(id = id, bookId = bookId, pageId = pageId, selectedText = selectedText, start = start, end = end,
-        color = color, similarityIndex = similarityIndex, universalId = universalId)
-}
-
-fun Highlight.toHighlightEntity(): HighlightEntity = HighlightEntity(
-    id = id, bookId = bookId, pageId = pageId, selectedText = selectedText, start = start, end = end, color = color,
-    universalId = universalId, similarityIndex = similarityIndex
-)
-
-fun BookEntity.toBook(authors: List<Author>? = null, categories: List<Category>? = null, pages: List<Page>? = null): Book = Book(
-    id = bookId, type = type?.let { MaterialType.values().getOrNull(it) }, source = source, reads = reads,
-    description = description, version = version, bibliography = bibliography, downloads = downloads, info = info,
-    pages = pages, downloadStatus = downloadStatus, favourite = favourite, featured = featured, language = language,
-    title = HtmlContainer(title), publicationDate = publicationDate, pdfUrl = pdfUrl, pdfPrintUrl = pdfPrintUrl,
-    imageUrl = imageUrl, colors = colors, pages_count = pagesCount, creationDate = creationDate,
-    updatedDate = updatedDate, isDeleted = isDeleted, isActive = isActive, authors = authors,
-    categories = categories, authorsIds = authors?.map { it.id }, categoriesIds = categories?.map { it.id },
-    bookMeta = bookMeta, printStatus = printStatus?.let { HighlightAction.values().getOrNull(it) }, views = views,
-    readersChoice = readersChoice, files = files
-)
+fun toHighlight(entity: HighlightEntity): Highlight = entity.toHighlight()
 
 fun BookEntity.toBookStatus(): BookStatus =
     BookStatus(bookId = bookId, downloaded = DownloadState.valueOf(downloadStatus), favourite = favourite)
-
-fun AuthorEntity.toAuthor(meta: Meta?): Author = Author(
-    id = id, meta = meta, name = HtmlContainer(name), longName = longName, deathDate = deathDate,
-    deathDateString = deathDateString, booksCount = bookCount, resume = resume, creationDate = creationDate,
-    updateDate = updateDate, isDeleted = isDeleted, books = null, booksUpdateDate = booksUpdateDate, order = rank,
-    isFollowed = isFollowed, isActive = isActive, lang = lang
-)
-
-fun CategoryEntity.toCategory(): Category = Category(
-    id = categoryId, name = name, childrenIds = childrenIds.toMutableList(), isActive = isActive,
-    booksCount = booksCount, creationDate = creationDate, updateDate = updateDate, isDeleted = isDeleted,
-    imageUrl = imageUrl, imagePath = imagePath, booksLastUpdate = booksLastUpdate, language = language, order = order
-)
 
 fun app.api.model.BookDownloadLinksResponse.toDownloadResponse(): BookDownloadResponse =
     BookDownloadResponse(status = status, code = code, data = data.map { links ->
@@ -129,12 +79,13 @@ suspend fun BooksAPI.downloadBook(token: String, bookId: Long) = addDownloadsBoo
 fun BookEntity.toBook(
     indexes: List<IndexItem>? = null,
     authors: List<app.author.Author>? = null,
-    categories: List<app.reader.model.category.Category>? = null
+    categories: List<app.reader.model.category.Category>? = null,
+    pages: List<Page>? = null
 ): Book = Book(
     id = bookId, type = type?.let { app.reader.model.MaterialType.values().getOrNull(it) }, source = source,
     reads = reads, description = description, index = indexes?.toMutableList(), version = version,
     bibliography = bibliography, downloads = downloads, categoriesIds = categories?.map { it.id }, info = info,
-    authorsIds = authors?.map { it.id }, downloadStatus = downloadStatus, favourite = favourite, featured = featured,
+    authorsIds = authors?.map { it.id }, pages = pages, downloadStatus = downloadStatus, favourite = favourite, featured = featured,
     language = language, title = app.reader.model.HtmlContainer(title), publicationDate = publicationDate,
     pdfUrl = pdfUrl, pdfPrintUrl = pdfPrintUrl, imageUrl = imageUrl, colors = colors, pages_count = pagesCount,
     creationDate = creationDate, updatedDate = updatedDate, isDeleted = isDeleted, isActive = isActive,
