@@ -42,11 +42,11 @@ public final class WorkInfoObserver implements Observer {
                         // showDownloadProgress with text like "40%". A missing percent also lands
                         // there as "-1%".
                         if (progress == 0) {
-                            String installingLabel = fragment.I(R.string.installing);
+                            String installingLabel = fragment.getString(R.string.installing);
                             BookDetailsFragment.showLoadingState$default(fragment, installingLabel, null, 2);
                             break;
                         } else {
-                            String installingLabel2 = fragment.I(R.string.installing);
+                            String installingLabel2 = fragment.getString(R.string.installing);
                             String progressLabel = fragment.getString(R.string.installing_progress, progress + "%");
                             fragment.showDownloadProgress(progress, installingLabel2, progressLabel);
                             break;
@@ -59,7 +59,7 @@ public final class WorkInfoObserver implements Observer {
                     long bookId3 = workInfo.getOutputData().getLong("FILE_ID", -1L);
                     if (fragment.isCurrentBook(bookId3)) {
                         fragment.getBookDetailsViewModel().refreshBookStatus(bookId3);
-                        fragment.getBookAbstractViewModel().setValue(l.v.k.p);
+                        fragment.getBookAbstractViewModel().setBookIds(java.util.Collections.emptyList());
                         Log.d("bookDetails.wkMgr", "getWorkInfosByTagLiveData -> State.SUCCEEDED: workerInfoId = " + workInfo.getId() + ", bookId = " + bookId3);
                     }
                     break;
