@@ -59,5 +59,5 @@ val dataModule = module {
     single { BannersRepository(BannersDataSource(get())) }
 }
 
-val appModules: List<Module> = listOf(ApiModule.apiModule, dataModule, accountModule, syncModule, readerModule,
+val appModules: List<Module> = listOf(ApiModule.apiModule, dataModule, bookModule, accountModule, syncModule, readerModule,
     sourcesModule, browseModule, collectionSearchModule)
