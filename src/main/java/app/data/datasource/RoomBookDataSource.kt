@@ -596,6 +596,7 @@ class RoomBookDataSource(
         }
     }
 
+    @JvmName("sortDirectionOf")
     fun getSortDirection(sortField: SortField): SortDirection = sortField.getSortDirection()
 
     override suspend fun postComment(

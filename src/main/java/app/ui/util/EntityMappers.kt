@@ -58,6 +58,7 @@ fun toPartEntity(part: Part, bookId: Long): PartEntity =
 
 /** Room rows back to the reader model (RoomBookDataSource). */
 
+@JvmName("highlightOf")
 fun toHighlight(entity: HighlightEntity): Highlight = entity.toHighlight()
 
 fun BookEntity.toBookStatus(): BookStatus =
