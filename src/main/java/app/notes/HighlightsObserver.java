@@ -40,10 +40,10 @@ public final class HighlightsObserver implements Observer {
                 View emptyView = fragment.getView();
                 // the empty label stays only when both the new and the present list are empty
                 ((TextView) (emptyView != null ? emptyView.findViewById(R.id.tv_noNotes) : null))
-                        .setVisibility(!list.isEmpty() || notesAdapter.notes.size() != 0 ? View.GONE : View.VISIBLE);
+                        .setVisibility(!list.isEmpty() || notesAdapter.getNotesList().size() != 0 ? View.GONE : View.VISIBLE);
                 // The empty label is set before this append because it reads the adapter's present
                 // size; duplicates are not filtered.
-                notesAdapter.notes.addAll(list);
+                notesAdapter.getNotesList().addAll(list);
                 notesAdapter.notifyDataSetChanged();
             }
         }

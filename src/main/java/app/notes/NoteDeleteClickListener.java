@@ -19,6 +19,6 @@ public final class NoteDeleteClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BookViewModel.openAnnotation(viewHolder.viewModel, note.location, null, 2);
+        viewHolder.getViewModel().openAnnotation(note.getPageId());
     }
 }

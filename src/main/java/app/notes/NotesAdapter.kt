@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.book_note_list_item.view.tv_note
 import kotlinx.android.synthetic.main.book_note_list_item.view.tv_noteContent
 import kotlinx.android.synthetic.main.book_note_list_item.view.tv_pageNumber
 
-class NotesAdapter(private val viewModel: BookViewModel, private val notesList: ArrayList<Annotation>) : RecyclerView.Adapter<NotesAdapter.NoteViewHolder>() {
+class NotesAdapter(private val viewModel: BookViewModel, val notesList: ArrayList<Annotation>) : RecyclerView.Adapter<NotesAdapter.NoteViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NoteViewHolder {
         // Type 0 inflates the note layout; every other type falls back to the highlight layout.

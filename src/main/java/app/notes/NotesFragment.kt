@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class NotesFragment : Fragment() {
 
     // shared with the hosting activity
-    private val viewModel: BookViewModel by sharedViewModel()
+    val viewModel: BookViewModel by sharedViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = inflater.inflate(R.layout.fragment_notes, container, false)
 

@@ -497,7 +497,6 @@ class BookViewModel(
     @JvmField val accountManager: AppPreferences = applicationPreferences
     @JvmField val userPreferences: AppPreferences = applicationPreferences
     val book: Book? get() = currentBook
-    val language: String? get() = currentBook?.language
     val pages: List<app.reader.model.PageData> get() = bookPagesData.value ?: emptyList()
     val bookPages: androidx.lifecycle.LiveData<List<app.reader.model.PageData>> get() = bookPagesData
 

@@ -26,7 +26,7 @@ import app.ui.util.AppExtensionsKt;
                             R.string.comment_posted_successfully
                     );
                 } else if (result instanceof Result.Failure) {
-                    ((Result.Failure<?>) result).exception.printStackTrace();
+                    ((Result.Failure<?>) result).getException().printStackTrace();
                     // The stack trace is printed before the error snackbar. Nothing is reset, so
                     // the observer holds no state.
                     AppExtensionsKt.showErrorSnackbar(

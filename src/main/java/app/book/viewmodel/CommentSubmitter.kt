@@ -12,7 +12,7 @@ class CommentSubmitter(
         val result =viewModel.bookInteractions.postComment(        bookKey,        commentInput.bookId,        commentInput.universalPageId ?: 0,        commentInput.selectedText,        commentInput.content,        commentKind    )
         when (result) {
             is Result.Success -> {
-                val resultData = result.content
+                val resultData = result.content!!
                 Log.e("addBooksComment", "CommentsId ${resultData.responseId}" + "status -> ${resultData.status}")
 
                 // Links the local comment id to the server's responseId. This only happens on

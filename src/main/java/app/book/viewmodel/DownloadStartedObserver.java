@@ -43,8 +43,8 @@ public final class DownloadStartedObserver implements Observer<Pair<? extends Lo
                         int positionToUpdate = -1;
                         int i = 0;
                         // Linear scan; only the first part with a matching id is updated.
-                        for (PartWrapper item : partListAdapter.parts) {
-                            if (item.part.id == pair.getSecond().getFirst()) {
+                        for (PartWrapper item : partListAdapter.getList()) {
+                            if (item.getPart().getId() == pair.getSecond().getFirst()) {
                                 positionToUpdate = i;
                                 break;
                             }
@@ -52,7 +52,7 @@ public final class DownloadStartedObserver implements Observer<Pair<? extends Lo
                         }
                         // -1 means the part is not in this list, so nothing changes.
                         if (positionToUpdate > -1) {
-                            partListAdapter.parts.get(positionToUpdate).progress = pair.getSecond().getSecond();
+                            partListAdapter.getList().get(positionToUpdate).setProgress(pair.getSecond().getSecond());
                             Log.d("pdf", Intrinsics.stringPlus("download started, partId:", pair.getSecond().getFirst()));
                             // Rebinds the whole list even though a single row changed.
                             partListAdapter.notifyDataSetChanged();

@@ -32,7 +32,7 @@ public final class DownloadedPartsObserver implements Observer<List<Part>> {
             List<Part> filteredParts = new ArrayList<>();
             List<Part> filteredList = list;
             for (Part part : filteredList) {
-                String pdfUrl = part.pdfUrl;
+                String pdfUrl = part.getPdfUrl();
                 if (pdfUrl != null && pdfUrl.length() > 0) {
                     filteredParts.add(part);
                 }
@@ -45,14 +45,14 @@ public final class DownloadedPartsObserver implements Observer<List<Part>> {
                     for (File file : parts) {
                         // A part counts as downloaded when a file name equals the name the
                         // download service builds from its id and title.
-                        if (Intrinsics.areEqual(BookDownloadService.getPartFileName(part.id, part.title), file.getName())) {
+                        if (Intrinsics.areEqual(BookDownloadService.Companion.buildPdfFileName(part.getId(), part.getTitle()), file.getName())) {
                             downloaded = true;
                             break;
                         }
                     }
                 }
                 // Overwritten on every emission, so a removed file clears the mark.
-                part.isDownloaded = downloaded;
+                part.setDownloaded(downloaded);
             }
 
             RecyclerView recyclerView = fragment.getView().findViewById(R.id.rv_book_parts);
@@ -62,7 +62,7 @@ public final class DownloadedPartsObserver implements Observer<List<Part>> {
 
             ArrayList<PartWrapper> partWrappers = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filteredParts,10));
             for (Part part : filteredParts) {
-                partWrappers.add(new PartWrapper(part, 0, 2));
+                partWrappers.add(new PartWrapper(part));
             }
             // A new adapter is built for every emission, replacing the previous list.
             PartListAdapter adapter = new PartListAdapter(context, partWrappers, itemClickAction);

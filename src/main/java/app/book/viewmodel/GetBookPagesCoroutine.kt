@@ -6,7 +6,7 @@ internal suspend fun BookViewModel.getBookPagesCoroutine(bookId: Long) {
     currentBook = bookInteractions.getBookById(bookId)
 
     val typeface = selectedPageInfo
-    val lang = language
+    val lang = currentBook?.language
     val preferences = bookPreference.preferences
     // The key is per language, such as "typeface_ur". A stored name that is not a FontFamily
     // constant makes valueOf throw.

@@ -52,8 +52,8 @@ class PageAdapter(
          * Shared by every adapter instance and keyed by page id; PopupPositionCalculator reads
          * pageNotes from here.
          */
-        val pageBookmarks = HashMap<Long, List<Highlight>>()
-        val pageNotes = HashMap<Long, List<Note>>()
+        @JvmField val pageBookmarks = HashMap<Long, List<Highlight>>()
+        @JvmField val pageNotes = HashMap<Long, List<Note>>()
 
         private val diffCallback = object : DiffUtil.ItemCallback<Page>() {
             override fun areContentsTheSame(oldItem: Page, newItem: Page) = oldItem == newItem

@@ -54,7 +54,7 @@ public final class PageNumberObserver implements Observer<Object> {
                         // Gravity 49 is TOP | CENTER_HORIZONTAL (48 | 1), so y is measured from
                         // the window top: pagination top minus popup height minus 16dp. E.g. top
                         // 1800px, height 100px, 16dp = 48px at 3x density gives y = 1652.
-                        pageNumberPopup.showAtLocation(fragment.getView() == null ? null : fragment.getView().findViewById(R.id.linearLayout_pagination), 49, 0, (iArr[1] - pageNumberPopup.getHeight()) - AppExtensionsKt.dpToPx(16, pageNumberPopup.getContentView().getContext()));
+                        pageNumberPopup.showAtLocation((View) (fragment.getView() == null ? null : fragment.getView().findViewById(R.id.linearLayout_pagination)), 49, 0, (iArr[1] - pageNumberPopup.getHeight()) - AppExtensionsKt.dpToPx(16, pageNumberPopup.getContentView().getContext()));
                     }
                     // The text reads "<volume> - <page label>", formatted with the app language's
                     // locale rather than the device default.

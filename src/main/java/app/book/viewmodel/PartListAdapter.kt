@@ -12,7 +12,7 @@ import com.ketabonline.R
 
 class PartListAdapter(
     context: Context,
-    private val list: List<PartWrapper>,
+    val list: List<PartWrapper>,
     private val itemClickAction: (PartWrapper) -> Unit
 ) :
     RecyclerView.Adapter<PartListAdapter.PartViewHolder>() {

@@ -5,4 +5,4 @@ import app.reader.model.Part
 /**
  * progress stays -1 until a value is assigned.
  */
-data class PartWrapper(val part: Part, var progress: Int = -1)
+data class PartWrapper @JvmOverloads constructor(val part: Part, var progress: Int = -1)

@@ -25,12 +25,12 @@ public final class BookPartClickListener implements AdapterView.OnItemClickListe
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         BookContentMenuFragment owner = this.owner;
-        BookViewModel viewModel = owner.getBookViewModel();
+        BookViewModel viewModel = owner.getMenuViewModel();
         // i indexes the list passed in at construction, so that list must match the adapter's
         // items.
-        int partId = ((Part) this.parts.get(i)).id;
-        b0_2<Integer> currentPageIndex = viewModel.currentPageIndex;
-        List<PageData> pages = viewModel.pages.d();
+        int partId = ((Part) this.parts.get(i)).getId();
+        MutableLiveData<Integer> currentPageIndex = viewModel.currentPageIndex;
+        List<PageData> pages = viewModel.getBookPages().getValue();
         Integer index;
         // Example: pages with partIds 1,1,2,2,3 and partId 2 give index 2. partId 9 gives -1, and
         // no page list gives null.
@@ -40,7 +40,7 @@ public final class BookPartClickListener implements AdapterView.OnItemClickListe
             int position = 0;
             while (true) {
                 if (iterator.hasNext()) {
-                    if (iterator.next().partId != partId) {
+                    if (iterator.next().getPartId() != partId) {
                         position++;
                         continue;
                     }
@@ -55,11 +55,11 @@ public final class BookPartClickListener implements AdapterView.OnItemClickListe
         }
         // The index, -1 or null, is posted without any range check.
         currentPageIndex.setValue(index);
-        PopupWindow partsPopup = owner.partsPopup;
+        PopupWindow partsPopup = owner.getPartsPopup();
         // A popup that was never created is skipped.
         if (partsPopup != null) {
             partsPopup.dismiss();
         }
-        owner.z().W();
+        owner.getParentFragmentManager().popBackStack();
     }
 }

@@ -29,14 +29,14 @@ public final class BookPartsObserver implements Observer {
             ArrayList<Part> list = new ArrayList<>();
             for (Part part : parts) {
                 // Each part's title must be non-null for this length check.
-                if (part.title.length() > 0) {
+                if (part.getTitle().length() > 0) {
                     list.add(part);
                 }
             }
             // The button's listener is replaced on every change, so it always holds the latest
             // filtered list. W and btn_part must exist or this call throws.
             View view = owner.getView();
-            ((TextView) (view == null ? null : view.findViewById(R.id.btn_part))).setOnClickListener(new PartsButtonClickListener(owner, list));
+            ((TextView) (view == null ? null : view.findViewById(R.id.btn_part))).setOnClickListener(new PartsPopupClickListener(owner, list));
         }
     }
 }

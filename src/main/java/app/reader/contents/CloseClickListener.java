@@ -16,8 +16,8 @@ public final class CloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BookContentMenuFragment owner = this.owner;
         // Pops the back stack only when it holds an entry
-        if (owner.z().J() > 0) {
-            owner.z().W();
+        if (owner.getParentFragmentManager().getBackStackEntryCount() > 0) {
+            owner.getParentFragmentManager().popBackStack();
         }
     }
 }

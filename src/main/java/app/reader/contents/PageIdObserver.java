@@ -19,11 +19,11 @@ public final class PageIdObserver implements Observer {
         // trigger this block again.
         if (pageId != null) {
             long id = pageId.longValue();
-            BookViewModel viewModel = owner.getBookViewModel();
+            BookViewModel viewModel = owner.getMenuViewModel();
             viewModel.currentPageIndex.setValue(viewModel.pageIndexOf(id));
-            owner.z().W();
+            owner.getParentFragmentManager().popBackStack();
             // Cleared after use so each selected id is handled only once.
-            owner.getBookViewModel().selectedPageId.setValue(null);
+            owner.getMenuViewModel().selectedPageId.setValue(null);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class DiacriticsSwitchListener implements CompoundButton.OnCheckedC
         if (isChecked != viewModel.preferences.isShowDiacritics(viewModel.getBookId())) {
             BookPreferences preferences = viewModel.preferences;
             long bookId = viewModel.getBookId();
-            preferences.getSharedPreferences().edit()
+            preferences.getPreferences().edit()
                     .putBoolean(bookId + "-show_diacritics", !preferences.isShowDiacritics(bookId)).apply();
             viewModel.showDiacritics.setValue(isChecked);
         }

@@ -27,7 +27,7 @@ public final class FontDialogOpenListener implements View.OnClickListener {
         FontFamily traditional = FontFamily.TRADITIONAL;
         FontFamily naskh = FontFamily.NASKH;
         // the offered fonts depend on the book language
-        typefaceOptions.l("ur".equals(languageCode)
+        typefaceOptions.setValue("ur".equals(languageCode)
                 ? kotlin.collections.CollectionsKt.listOf(new FontFamily[]{FontFamily.MEHR, FontFamily.NAFEES, FontFamily.NAFEES_NASKH})
                 : "en".equals(languageCode) ? kotlin.collections.CollectionsKt.listOf(new FontFamily[]{naskh, dubai, traditional})
                 : kotlin.collections.CollectionsKt.listOf(new FontFamily[]{FontFamily.ADWA_SALAF, naskh, traditional, dubai}));

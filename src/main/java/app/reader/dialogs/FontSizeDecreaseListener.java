@@ -17,9 +17,9 @@ public final class FontSizeDecreaseListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         BookViewModel viewModel = dialog.getViewModel();
-        Integer fontSize = viewModel.fontSize.d();
+        Integer fontSize = viewModel.fontSize.getValue();
         if (fontSize != null) {
-            viewModel.fontSize.l(fontSize.intValue() > 0 ? Integer.valueOf(fontSize.intValue() - 1) : Integer.valueOf(0));
+            viewModel.fontSize.setValue(fontSize.intValue() > 0 ? Integer.valueOf(fontSize.intValue() - 1) : Integer.valueOf(0));
         }
     }
 }

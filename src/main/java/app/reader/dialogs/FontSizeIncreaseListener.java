@@ -20,12 +20,12 @@ public final class FontSizeIncreaseListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         BookViewModel viewModel = dialog.getViewModel();
-        Integer fontSize = viewModel.fontSize.d();
+        Integer fontSize = viewModel.fontSize.getValue();
         // A null size changes nothing.
         if (fontSize != null) {
             MutableLiveData<Integer> fontSizeData = viewModel.fontSize;
             int maxFontSize = viewModel.maxFontSize;
-            fontSizeData.l(fontSize < maxFontSize ? Integer.valueOf(fontSize + 1) : Integer.valueOf(maxFontSize));
+            fontSizeData.setValue(fontSize < maxFontSize ? Integer.valueOf(fontSize + 1) : Integer.valueOf(maxFontSize));
         }
     }
 }

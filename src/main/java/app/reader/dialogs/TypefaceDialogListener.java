@@ -30,7 +30,7 @@ public final class TypefaceDialogListener implements DialogInterface.OnClickList
         // changes the stored value; a null language gives the key "typeface_null".
         String value = fontFamily.name();
         // the typeface is stored per language
-        preferences.getSharedPreferences().edit().putString("typeface_" + language, value).apply();
+        preferences.getPreferences().edit().putString("typeface_" + language, value).apply();
         viewModel.typeface.setValue(fontFamily);
     }
 }

@@ -34,7 +34,7 @@ public final class BookmarkListObserver implements Observer {
             if (list != null) {
                 View view1 = owner.getView();
                 ((TextView) (view1 == null ? null : view1.findViewById(R.id.tv_noBookmarks))).setVisibility(View.GONE);
-                BookViewModel viewModel = owner.getBookViewModel();
+                BookViewModel viewModel = owner.getViewModel();
                 View view2 = owner.getView();
                 RecyclerView recyclerView = (RecyclerView) (view2 == null ? null : view2.findViewById(R.id.rv_bookmarks));
                 // A new adapter is built on each change. Without the RecyclerView the list is

@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 class BookmarksFragment : Fragment() {
 
-    private val viewModel by sharedViewModel<BookViewModel>()
+    val viewModel by sharedViewModel<BookViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

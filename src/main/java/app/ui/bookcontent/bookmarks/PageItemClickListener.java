@@ -16,9 +16,9 @@ public final class PageItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BookViewModel viewModel = this.owner.viewModel;
-        Long id = this.page.id;
+        BookViewModel viewModel = this.owner.getViewModel();
+        Long id = this.page.getId();
         // A page with a null id navigates to id 0L.
-        BookViewModel.goToPage(viewModel, id == null ? 0L : id.longValue(), null, 2);
+        viewModel.goToPage(id == null ? 0L : id.longValue());
     }
 }

@@ -15,7 +15,9 @@ import app.part.PartRepositoryValidator
 import app.part.PartRepositoryWrapper
 import app.settings2.BookPreferences
 import app.ui.util.ColorResolver
+import app.book.viewmodel.BookViewModel
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -41,4 +43,7 @@ val readerModule = module {
     factory { PartRepositoryHolder(get()) }
     factory { PartRepositoryGuard(get()) }
     factory { PartInteractions(get(), get(), get(), get(), get(), get()) }
+
+    // the reader, its contents, its dialogs and its notes share the activity's BookViewModel
+    viewModel { BookViewModel(get(), get(), get(), get(), get(), get()) }
 }
