@@ -30,6 +30,8 @@ val readerModule = module {
     single { BookPreferences(androidContext()) }
 
     // the pages and the parts of a book
+    single<app.data.PageDataSource> { app.data.datasource.PageDataSource(get()) }
+    factory { app.data.PageDataSourceHolder(get()) }
     factory { PageRepositoryWrapper(get()) }
     factory { PageRepositoryValidator(get()) }
     factory { PageRepositoryTextLoader(get()) }
