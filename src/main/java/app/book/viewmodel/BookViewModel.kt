@@ -506,7 +506,7 @@ class BookViewModel(
     /** The font of the pages; the font of the book's language is chosen when the book is loaded. */
     @JvmField val typeface = selectedPageInfo
     @JvmField val typefaceOptions = MutableLiveData<List<FontFamily>>()
-    @JvmField val fontSize = MutableLiveData<Int>()
+    @JvmField val fontSize = MutableLiveData<Int>(bookPreference.bookTextSizeIndex)
     @JvmField val maxFontSize: Int = bookPreference.textSizeSteps - 1
     @JvmField val brightnessLevel = MutableLiveData<Int>()
     @JvmField val textColor = MutableLiveData<Int>()

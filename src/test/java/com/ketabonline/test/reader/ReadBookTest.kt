@@ -1,0 +1,35 @@
+package com.ketabonline.test.reader
+
+import androidx.viewpager2.widget.ViewPager2
+import com.ketabonline.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+// J22: a downloaded book opens in the reader, its first page's text is shown, and turning the
+// page moves the reader to the next one.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ReadBookTest : ReaderTestSupport() {
+    @Before fun setUp() = start()
+    @After fun tearDown() = stop()
+
+    @Test
+    fun theBookOpensAtItsFirstPageAndTurns() {
+        storeBook(1)
+        openReader(1)
+
+        assertTrue(pageTexts().toString(), pageTexts().first().contains("الحمد لله الذي جعل الأرض مهادا"))
+        val pager = reader.requireView().findViewById<ViewPager2>(R.id.viewPager)
+        assertEquals(book.pages!!.size, pager.adapter!!.itemCount)
+
+        pager.setCurrentItem(1, false)
+        idleUntil { reader.viewModel.currentPageIndex.value == 1 }
+        assertEquals(1, reader.viewModel.currentPageIndex.value)
+    }
+}
