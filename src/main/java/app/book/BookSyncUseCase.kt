@@ -8,10 +8,10 @@ import app.data.BookRepository2
 class BookSyncUseCase(val bookRepository: BookRepository2) {
 
     /**
-     * Operator invoke lets callers write useCase(lastSync, syncNow) from a coroutine.
+     * Operator invoke lets callers write useCase(pageId, bookmarked) from a coroutine.
      */
-    suspend operator fun invoke(lastSync: Long, syncNow: Boolean) {
-        bookRepository.roomDataSource.syncBooks(lastSync, syncNow)
+    suspend operator fun invoke(pageId: Long, bookmarked: Boolean) {
+        bookRepository.roomBookDataSource.setPageBookmarked(pageId, bookmarked)
     }
 
 }

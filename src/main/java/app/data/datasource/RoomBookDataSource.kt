@@ -1320,7 +1320,7 @@ class RoomBookDataSource(
         try {
             // The row is read before deleteBookStatus runs, so the Highlight can still be
             // returned.
-            val fileLinks = bookDao.getFileLinksById(id).toHighlight()
+            val fileLinks = toHighlight(bookDao.getFileLinksById(id))
 
             bookDao.deleteBookStatus(id)
 
@@ -1353,7 +1353,7 @@ class RoomBookDataSource(
     override suspend fun getAllLocalHighlights(): Result<List<Highlight>> {
         return try {
             // Read the stored entities and convert them into Highlight objects
-            val highlights = bookDao.getAllFileLinks().map { it.toHighlight() }
+            val highlights = bookDao.getAllFileLinks().map { toHighlight(it) }
             Success(highlights)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1631,7 +1631,7 @@ class RoomBookDataSource(
      */
     override suspend fun getBookHighlights(bookId: Long): List<Highlight> {
         return bookDao.getFileLinksForBook(bookId).map {
-            it.toHighlight()
+            toHighlight(it)
         }
     }
 
@@ -1948,7 +1948,7 @@ class RoomBookDataSource(
 
     override suspend fun getPageHighlights(id: Long): List<Highlight> {
         // Not wrapped in try, so DAO errors propagate instead of becoming a Result.Error.
-        val authors = bookDao.getBookFileLinks(id).map { it.toHighlight() }
+        val authors = bookDao.getBookFileLinks(id).map { toHighlight(it) }
         return authors
     }
 
