@@ -596,7 +596,7 @@ class RoomBookDataSource(
         }
     }
 
-    fun getSortDirection(sortField: SortField): SortDirection = sortField.getSortDirection()
+    @JvmName("sortDirectionOf") fun getSortDirection(sortField: SortField): SortDirection = sortField.getSortDirection()
 
     override suspend fun postComment(
         comment: String,
@@ -1314,7 +1314,7 @@ class RoomBookDataSource(
         try {
             // The row is read before deleteBookStatus runs, so the Highlight can still be
             // returned.
-            val fileLinks = toHighlight(bookDao.getFileLinksById(id))
+            val fileLinks = bookDao.getFileLinksById(id).toHighlight()
 
             bookDao.deleteBookStatus(id)
 
@@ -1347,7 +1347,7 @@ class RoomBookDataSource(
     override suspend fun getAllLocalHighlights(): Result<List<Highlight>> {
         return try {
             // Read the stored entities and convert them into Highlight objects
-            val highlights = bookDao.getAllFileLinks().map { toHighlight(it) }
+            val highlights = bookDao.getAllFileLinks().map { it.toHighlight() }
             Success(highlights)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1625,7 +1625,7 @@ class RoomBookDataSource(
      */
     override suspend fun getBookHighlights(bookId: Long): List<Highlight> {
         return bookDao.getFileLinksForBook(bookId).map {
-            toHighlight(it)
+            it.toHighlight()
         }
     }
 
@@ -1921,6 +1921,10 @@ class RoomBookDataSource(
         return item?.let { it.page.toPage(it.part.toPart()) }
     }
 
+    override suspend fun setPageBookmarked(pageId: Long, bookmarked: Boolean) {
+        bookDao.getBookDetailById(pageId)?.let { bookDao.updateBookStatus(it.page.copy(bookmarked = bookmarked)) }
+    }
+
     override suspend fun getPageByBookId(
         bookId: Long,
         pageId: Long
@@ -1942,7 +1946,7 @@ class RoomBookDataSource(
 
     override suspend fun getPageHighlights(id: Long): List<Highlight> {
         // Not wrapped in try, so DAO errors propagate instead of becoming a Result.Error.
-        val authors = bookDao.getBookFileLinks(id).map { toHighlight(it) }
+        val authors = bookDao.getBookFileLinks(id).map { it.toHighlight() }
         return authors
     }
 

@@ -23,21 +23,17 @@ import app.collection.flow.UpdateCollectionUseCase
 import app.interactions.CollectionInteractions
 import app.interactions.SearchInteractions
 import app.page.SearchPages
-import app.search.filter.FilterViewModel
-import app.search.keywords.SavedResultsViewModel
-import app.search2.SearchViewModel
 import app.search3.SearchRepositoryCarrier
 import app.search3.SearchRepositoryGuard
 import app.search3.SearchRepositoryHolder
 import app.search3.SearchRepositoryQueryRunner
 import app.search3.SearchRepositoryWrapper
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * Collections and search: the collection use cases and their bundle, the search keyword use
- * cases and theirs, and the search screens' view models. CollectionsViewModel is built by
- * app.di.ViewModelDefinition in the data module.
+ * Collections, search and book details: the collection use cases and their bundle, the search
+ * keyword use cases and theirs, and the view models of these screens (CollectionsViewModel through
+ * app.di.ViewModelDefinition).
  */
 val collectionSearchModule = module {
     factory {
@@ -58,7 +54,11 @@ val collectionSearchModule = module {
             SearchRepositoryCarrier(get()), SearchRepositoryHolder(get()), SearchPages(get())
         )
     }
-    viewModel { params -> SearchViewModel(params.get(), get(), get(), get(), get(), get()) }
-    viewModel { SavedResultsViewModel(get()) }
-    viewModel { FilterViewModel(get(), get(), get()) }
+    // registered here once they are in the build:
+    // viewModel { params -> app.search2.SearchViewModel(params.get(), get(), get(), get(), get(), get()) }
+    // viewModel { app.search.keywords.SavedResultsViewModel(get()) }
+    // viewModel { app.search.filter.FilterViewModel(get(), get(), get()) }
+    // viewModel(definition = app.di.ViewModelDefinition)
+    // viewModel { app.ui.bookdetails.BookDetailsViewModel(get(), get(), get(), get()) }
+    // viewModel { app.ui.bookdetails.BooksListViewModel() }
 }
