@@ -59,15 +59,30 @@ class BookDaoImpl(private val database: RoomDatabase) : BookDao {
     private val categoryRefInsertionAdapter = insertion<CategoryBookCrossRef>(database,
         "INSERT OR REPLACE INTO `CategoryBookCrossRef` (`category_id`,`book_id`) VALUES (?,?)"
     ) { s, r -> s.bindAll(r.categoryId, r.bookId) }
-    private val sessionUpdateAdapter = deletionOrUpdate<BookSessionEntity>(database,
-        "UPDATE OR ABORT `BookSessionEntity` SET `book_id` = ?,`time` = ?,`duration` = ? WHERE `id` = ?"
-    ) { s, e -> s.bindAll(e.bookId, e.sessionTime, e.sessionDuration, e.id) }
+    private val sessionInsertionAdapter = insertion<BookSessionEntity>(database,
+        "INSERT OR REPLACE INTO `BookSessionEntity` (`id`,`book_id`,`time`,`duration`) VALUES (nullif(?, 0),?,?,?)"
+    ) { s, e -> s.bindAll(e.id, e.bookId, e.sessionTime, e.sessionDuration) }
     private val requestLogInsertionAdapter = insertion<BooksApiRequestLog>(database,
         "INSERT OR REPLACE INTO `BooksApiRequestLog` (`criteria`,`recent_update_date`,`request_date`,`meta_id`) VALUES (?,?,?,?)"
     ) { s, l -> s.bindAll(l.criteria, l.recentUpdateDate, l.requestDate, l.metaId) }
 
     private fun notInSchema(table: String): Nothing =
         throw UnsupportedOperationException("the schema (version 6) has no table $table")
+
+    /**
+     * The reading statistics of the library screen (getUserBooks): milliseconds of reading sessions
+     * of books in this language since local midnight, less `days` days.
+     */
+    private suspend fun readingSince(language: String, days: Int): Long {
+        val since = java.util.Calendar.getInstance().apply {
+            set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0)
+            set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0)
+            add(java.util.Calendar.DAY_OF_MONTH, -days)
+        }.timeInMillis
+        return database.query("SELECT COALESCE(SUM(BookSessionEntity.duration), 0) FROM BookSessionEntity " +
+            "INNER JOIN BookEntity ON BookEntity.book_id = BookSessionEntity.book_id " +
+            "WHERE BookEntity.language = ? AND BookSessionEntity.time >= ?", language, since) { it.getLong(0) }.first()
+    }
 
     private fun bookAuthors(books: List<BookEntity>): List<BookAuthors> = books.map { b ->
         BookAuthors(b, database.queryList(acquireQuery(AUTHORS_OF_BOOK, b.bookId), ::readAuthor))
@@ -119,7 +134,7 @@ class BookDaoImpl(private val database: RoomDatabase) : BookDao {
     override suspend fun insertRequestLog(log: MetaEntity): Long = database.inTransaction { metaInsertionAdapter.insertAndReturnId(log) }
     override suspend fun getBookMetaPair(bookId: Long, metaId: Long): IndexEntity =
         database.query("SELECT * FROM IndexEntity WHERE book_id = ? AND index_id = ?", bookId, metaId, read = ::readIndex).first()
-    override suspend fun insertByName(name: String): Long = notInSchema("default_book_status")
+    override suspend fun insertByName(name: String): Long = readingSince(name, 7)
     override suspend fun updateBookStatusByName(bookId: Long, name: String): Int =
         database.execute("UPDATE BookEntity SET downloadStatus = ? WHERE book_id = ?", name, bookId)
     override suspend fun getBookAuthorsForBook(bookId: Long): List<NoteEntity> =
@@ -186,9 +201,9 @@ class BookDaoImpl(private val database: RoomDatabase) : BookDao {
     override suspend fun getBookMetaList(bookId: Long): List<IndexEntity> =
         database.query("SELECT * FROM IndexEntity WHERE book_id = ?", bookId, read = ::readIndex)
     override suspend fun updateBookCrossRefs(crossRef: CategoryBookCrossRef) { database.inTransaction { categoryRefInsertionAdapter.insert(crossRef) } }
-    override suspend fun insertKeywordByText(text: String): Long = notInSchema("book_search_keywords without a book")
+    override suspend fun insertKeywordByText(text: String): Long = readingSince(text, 0)
     override suspend fun insertBookStatus(index: IndexEntity): Long = database.inTransaction { indexInsertionAdapter.insertAndReturnId(index) }
-    override suspend fun insertBibliography(bibliography: String): Long = notInSchema("book rows without a title")
+    override suspend fun insertBibliography(bibliography: String): Long = readingSince(bibliography, 30)
     override suspend fun selectBooksByQuery(query: SupportSQLiteQuery): List<BookEntity> = database.rawQuery(query, ::readBook)
     override suspend fun updateBookFavouriteState(bookId: Long, favourite: Long) {
         database.execute("UPDATE BookEntity SET favourite = ? WHERE book_id IN (?)", favourite, bookId)
@@ -202,7 +217,7 @@ class BookDaoImpl(private val database: RoomDatabase) : BookDao {
         database.query("SELECT Category.* FROM Category INNER JOIN CategoryBookCrossRef ON Category.category_id = CategoryBookCrossRef.category_id WHERE CategoryBookCrossRef.book_id IN (?)", bookId, read = ::readCategory)
     override suspend fun insertBookAuthorRefs(refs: List<CategoryBookCrossRef>): List<Long> =
         database.inTransaction { categoryRefInsertionAdapter.insertAndReturnIdsList(refs) }
-    override suspend fun updateBookEntity(session: BookSessionEntity) { database.inTransaction { sessionUpdateAdapter.handle(session) } }
+    override suspend fun updateBookEntity(session: BookSessionEntity) { database.inTransaction { sessionInsertionAdapter.insert(session) } }
     override suspend fun updateBooksApiLog(log: BooksApiRequestLog) { database.inTransaction { requestLogInsertionAdapter.insert(log) } }
     override fun getRecentBooks(): List<BookEntity> =
         database.queryNow("SELECT * FROM BookEntity ORDER BY downloadDate DESC", read = ::readBook)
