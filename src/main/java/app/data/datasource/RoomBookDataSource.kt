@@ -349,7 +349,7 @@ class RoomBookDataSource(
             if (categoryIds.isNotEmpty()) {
                 query.append("AND CategoryBookCrossRef.category_id IN(${categoryIds.joinToString()}) ")
             }
-            query.append("ORDER BY ${sortField.getApiName()} ${sortField.getSortDirection().name} ")
+            query.append("ORDER BY ${sortField.getApiName()} ${getSortDirection(sortField).name} ")
 
             Result.Success(
                 bookDao.selectBooks(SimpleSQLiteQuery(query.toString(), arrayOf<Any?>(language))).map { it.toBook() }
@@ -580,7 +580,7 @@ class RoomBookDataSource(
             // The row is read back by its generated id, so the returned Highlight carries the
             // stored id and values.
             val entity = bookDao.getFileLinksById(id)
-            Result.Success(entity.toHighlight())
+            Result.Success(toHighlight(entity))
         } catch (e: Exception) {
             // Local database errors have no ApiError; only the cause is kept.
             Result.Failure(null, e)
@@ -595,6 +595,9 @@ class RoomBookDataSource(
             SortDirection.DESC
         }
     }
+
+    @JvmName("sortDirectionOf")
+    fun getSortDirection(sortField: SortField): SortDirection = sortField.getSortDirection()
 
     override suspend fun postComment(
         comment: String,
@@ -918,7 +921,7 @@ class RoomBookDataSource(
                 WHERE CollectionsBooksCrossRef.collection_id = $collectionId
             ${if (authorsQueries.isEmpty()) "" else "AND BookAuthorCrossRef.author_id IN(${authorsQueries.joinToString()}) "}
             ${if (categoriesQueries.isEmpty()) "" else "AND CategoryBookCrossRef.category_id IN(${categoriesQueries.joinToString()}) "}
-                ORDER BY ${sortField.getApiName()} ${sortField.getSortDirection().name}
+                ORDER BY ${sortField.getApiName()} ${getSortDirection(sortField).name}
                 """
         return SimpleSQLiteQuery(query)
     }
@@ -1002,7 +1005,7 @@ class RoomBookDataSource(
             // Lists print through toString, so a null list gives "null" and an empty one "[]" in
             // the key; favourite, read, language and pageNumber do not change it.
             val hashkey = "$query-$authorIds-$categoryIds-$sortBy-$sortDirection-$page"
-            // The local query's direction comes from sortBy.getSortDirection(), not from the
+            // The local query's direction comes from getSortDirection(sortBy), not from the
             // sortDirection argument, which only reaches the remote request and the key.
             val sort: SortDirection? = sortBy?.let {
                 it.getSortDirection()

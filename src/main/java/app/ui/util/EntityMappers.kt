@@ -58,6 +58,9 @@ fun toPartEntity(part: Part, bookId: Long): PartEntity =
 
 /** Room rows back to the reader model (RoomBookDataSource). */
 
+@JvmName("highlightOf")
+fun toHighlight(entity: HighlightEntity): Highlight = entity.toHighlight()
+
 fun BookEntity.toBookStatus(): BookStatus =
     BookStatus(bookId = bookId, downloaded = DownloadState.valueOf(downloadStatus), favourite = favourite)
 
@@ -65,6 +68,8 @@ fun app.api.model.BookDownloadLinksResponse.toDownloadResponse(): BookDownloadRe
     BookDownloadResponse(status = status, code = code, data = data.map { links ->
         BookLinks(data = links.data?.let { Link(it.url, it.size) }, pdf = links.pdf?.let { Link(it.url, it.size) })
     })
+
+fun app.api.model.DataIdResponse.toDataIdResponse(): DataIdResponse = DataIdResponse(responseId = data, status = status)
 
 /** Tells the server the signed-in user downloaded the book (POST books/{id}/download). */
 suspend fun BooksAPI.downloadBook(token: String, bookId: Long) = addDownloadsBook(token, bookId, "app")
