@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.core.android.base.di.appModules
 import app.data.BookRepository2
 import app.data.Result
+import app.interactions.BookCheckInteractions
 import app.interactions.BooksInteractions
 import app.reader.model.Book
 import app.reader.model.Highlight
@@ -95,8 +96,11 @@ class RoomBookDataSourceTest {
 
         source.setPageBookmarked(101, false)
         assertEquals(false, source.isPageBookmarked(101)!!.bookmarked)
-        // The book screens' bundle resolves over the same graph.
+        // The book screens' bundle resolves over the same graph, and the downloaded-books check
+        // reads the stored book's status through it.
         get<BooksInteractions>()
-        Unit
+        val status = get<BookCheckInteractions>().getBooksInfo(listOf(7L, 8L)).value().single()
+        assertEquals(7L, status.bookId)
+        assertEquals(app.reader.model.DownloadState.READY, status.downloadStatus)
     }
 }

@@ -2,7 +2,17 @@ package app.core.android.base.di
 
 import app.data.datasource.RoomBookDataSource
 import app.di.MainRepositoryDefinition
+import app.interactions.BookCheckInteractions
 import app.interactions.BooksInteractions
+import app.domain.usecase.book.storage.GetIdsOfDownloadedFiles
+import app.domain.usecase.book.storage.GetBookFromStorage
+import app.domain.usecase.book.info.GetBooksInfo
+import app.domain.usecase.book.fix.FixDownloadStatus
+import app.domain.usecase.book.fix.FixMissingAuthor
+import app.domain.usecase.book.fix.FixMissingCategories
+import app.domain.usecase.book.fix.FixIndex
+import app.domain.usecase.book.fix.FixPages
+import app.domain.usecase.book.fix.FixParts
 import app.book.AllBooksDeleteSource
 import app.book.AuthorBooksRepository
 import app.book.BookAuthorsSource
@@ -97,7 +107,8 @@ import org.koin.dsl.module
 
 /**
  * The book data layer: RoomBookDataSource, BookRepository2 (MainRepositoryDefinition), the book
- * use-case sources over it and the BooksInteractions bundle the book screens take.
+ * use-case sources over it, the BooksInteractions bundle the book screens take and the
+ * BookCheckInteractions bundle (downloaded books check and fixes).
  */
 val bookModule = module {
     single { RoomBookDataSource(get(), get(), get(), get(), get()) }
@@ -193,4 +204,14 @@ val bookModule = module {
     factory { PageHighlightRepository(get()) }
     factory { NoteSimilarityIndexSource(get()) }
     factory { BooksInteractions(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { GetIdsOfDownloadedFiles(get()) }
+    factory { GetBookFromStorage(get()) }
+    factory { GetBooksInfo(get()) }
+    factory { FixDownloadStatus(get()) }
+    factory { FixMissingAuthor(get()) }
+    factory { FixMissingCategories(get()) }
+    factory { FixIndex(get()) }
+    factory { FixPages(get()) }
+    factory { FixParts(get()) }
+    factory { BookCheckInteractions(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
