@@ -103,4 +103,16 @@ class RoomBookDataSourceTest {
         assertEquals(7L, status.bookId)
         assertEquals(app.reader.model.DownloadState.READY, status.downloadStatus)
     }
+
+    @Test
+    fun missingRowsComeBackAsFailureOrNull() = runBlocking {
+        val source = get<BookRepository2>().roomBookDataSource
+        assertTrue(source.getPageById(404) is Result.Failure)
+        assertTrue(source.getNote(404) is Result.Failure)
+        assertEquals(null, source.getBookById(404))
+        assertEquals(null, source.isPageBookmarked(404))
+        // Bookmarking a page that is not stored changes nothing.
+        source.setPageBookmarked(404, true)
+        assertEquals(emptyList<Page>(), source.getBookmarkedPages(404))
+    }
 }
