@@ -25,7 +25,7 @@ public final class DownloadSwitchListener implements CompoundButton.OnCheckedCha
 		fragment.getPreferences().setAllowMobileDataForDownloading(isChecked);
 		BookDownloadService downloadService = fragment.downloadService;
 		if (downloadService != null) {
-			downloadService.getDownloadManager().setEnabled(isChecked);
+			downloadService.getDownloadManager().setNetworkPaused(isChecked);
 		}
 	}
 }

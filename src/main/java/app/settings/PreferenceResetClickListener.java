@@ -30,7 +30,7 @@ public final class PreferenceResetClickListener implements View.OnClickListener 
 		// Resets the selected language to the default one.
 		LanguageViewModel viewModel = fragment.getBookSettingsViewModel();
 		// Sets the value directly rather than through selectLanguage, and nothing here saves it.
-		viewModel.getCurrentLanguage().setValue(viewModel.getRepository().getLanguages().getDefault());
+		viewModel.getCurrentLanguage().setValue(viewModel.getLanguagesInteractors().getGetAppLanguages().getRepository().getSupportedLanguages().get(0));
 		dialog.dismiss();
 	}
 }

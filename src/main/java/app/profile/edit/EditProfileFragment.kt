@@ -18,7 +18,7 @@ class EditProfileFragment : Fragment() {
 
     val viewModel: LoginViewModel by sharedViewModel()
 
-    private lateinit var binding: RegisterFormBinding
+    lateinit var binding: RegisterFormBinding
 
     companion object {
         const val DEFAULT_CODE = 0

@@ -37,6 +37,6 @@ public final class ItemClickListener implements View.OnClickListener {
 		// makes get throw.
 		UserSocialAccount userSocialAccount = adapter.items.get(pos);
 		Intrinsics.checkNotNullExpressionValue(userSocialAccount, "list[pos]");
-		listener.onAccountClick(userSocialAccount, holder.f());
+		listener.onRemoveClick(userSocialAccount, holder.getAdapterPosition());
 	}
 }

@@ -36,7 +36,7 @@ implements Observer {
             Log.d("SignUpFragment", Intrinsics.stringPlus("user: ", userLogin));
             // Success needs status true and code 200; for example status true with code 500 counts
             // as failure.
-            int n11 = userLogin.status && userLogin.code == 200 ? 1 : 0;
+            int n11 = userLogin.getStatus() && userLogin.getCode() == 200 ? 1 : 0;
             Unit unit = null;
             UserLogin loginResponse;
             if (n11 != 0) {
@@ -45,7 +45,7 @@ implements Observer {
                 loginResponse = null;
             }
             if (loginResponse != null) {
-                SessionData sessionData = loginResponse.data;
+                SessionData sessionData = loginResponse.getData();
                 // A successful response without session data is still treated as failure, and unit
                 // stays null.
                 if (sessionData != null) {
@@ -65,7 +65,7 @@ implements Observer {
             }
             // Any failure path reaches here; a null message shows nothing at all.
             if (unit == null) {
-                String message = userLogin.message;
+                String message = userLogin.getMessage();
                 if (message != null) {
                     AppExtensionsKt.showToast(signUpFragment.getContext(), message);
                 }

@@ -39,7 +39,7 @@ public final class SignUpSubmitListener implements View.OnClickListener {
         SignUpFragment signUpFragment = this.fragment;
         Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
         InputHelper.Companion companion = InputHelper.Companion;
-        p activity = signUpFragment.requireActivity();
+        androidx.fragment.app.FragmentActivity activity = signUpFragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         // The keyboard is hidden before validating, so error markers are not covered by it.
         companion.hideKeyboard(activity);

@@ -6,7 +6,6 @@ import android.view.View;
 import app.ui.auth.login.LoginViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
-import l.z.c.z_2;
 
 /**
  * Starts Google sign-in from the activity that hosts the add-social dialog.
@@ -26,7 +25,7 @@ public final class AddSocialClickListener implements View.OnClickListener {
         LoginViewModel loginViewModel = addSocialDialogFragment.getViewModel();
         androidx.fragment.app.FragmentActivity activity = addSocialDialogFragment.requireActivity();
         // Logs the host activity's simple class name at error level before sign-in starts.
-        Log.e("AddSocialDialogFragment", String.valueOf(z_2.a(activity.getClass()).f()));
+        Log.e("AddSocialDialogFragment", String.valueOf(activity.getClass().getSimpleName()));
         String string2 = "requireActivity().also {\n                Log.e(\n                    TAG,\n                    \"${it::class.simpleName}\"\n                )\n            }";
         Intrinsics.checkNotNullExpressionValue(activity, string2);
         // Sign-in is given the activity, not the dialog fragment.

@@ -27,7 +27,7 @@ class AddSocialDialogFragment : DialogFragment() {
      * While null, Facebook results reaching onActivityResult are not forwarded, and
      * FacebookLoginCallback never runs.
      */
-    var callbackManager: CallbackManager? = null
+    @JvmField var callbackManager: CallbackManager? = null
     val viewModel: LoginViewModel by sharedViewModel()
     lateinit var binding: HeaderBinding
 
@@ -42,8 +42,8 @@ class AddSocialDialogFragment : DialogFragment() {
 
         binding = HeaderBinding.inflate(layoutInflater)
 
-        viewModel.showLoading.observe(viewLifecycleOwner, AddSocialDialogShowObserver(this))
-        viewModel.hideLoading.observe(viewLifecycleOwner, ShowRootObserver(this))
+        viewModel.showLoading.observe(viewLifecycleOwner, ShowLayoutObserver(this))
+        viewModel.hideLoading.observe(viewLifecycleOwner, HideLayoutObserver(this))
         viewModel.linkSocialResult.observe(viewLifecycleOwner, DialogStateObserver(this))
 
         binding.ibBack.setOnClickListener(DismissDialogClickListener(this))
@@ -58,7 +58,7 @@ class AddSocialDialogFragment : DialogFragment() {
     }
 
     // Stretches the dialog to full width, hides the status bar and centers it horizontally.
-    override fun p0() {
+    override fun onResume() {
         // These are the window's current attributes. Width and height take effect only when they
         // are written back below. If the dialog has no window yet, params is null and that cast
         // throws.
@@ -68,8 +68,12 @@ class AddSocialDialogFragment : DialogFragment() {
         dialog?.window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         dialog?.window?.setGravity(Gravity.CENTER_HORIZONTAL)
         dialog?.window?.attributes = params as WindowManager.LayoutParams
-        U = true
+        super.onResume()
         // The key listener is attached after the window is configured.
         dialog?.setOnKeyListener(DialogKeyListener(this))
+    }
+
+    companion object {
+        const val DEFAULT_ARG = 0
     }
 }

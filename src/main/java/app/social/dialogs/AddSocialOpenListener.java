@@ -21,6 +21,6 @@ implements View.OnClickListener {
         androidx.fragment.app.Fragment socialAccountsFragment = this.host;
         Intrinsics.checkNotNullParameter(socialAccountsFragment, "this$0");
         // A new dialog is built on every click; the tag names it among the shown fragments.
-        new AddSocialDialogFragment().V0(socialAccountsFragment.getParentFragmentManager(), "AddSocialDialogFragment");
+        new AddSocialDialogFragment().show(socialAccountsFragment.getParentFragmentManager(), "AddSocialDialogFragment");
     }
 }

@@ -29,11 +29,11 @@ public final class DialogStateObserver implements Observer {
             if (dialog != null) {
                 dialog.dismiss();
             }
-            addSocialDialogFragment.getViewModel().hideLoading();
-            addSocialDialogFragment.getViewModel().socialAccountResult.setValue(null);
+            addSocialDialogFragment.getViewModel().clearMessage();
+            addSocialDialogFragment.getViewModel().getSocialAccountResult().setValue(null);
         } else if (Intrinsics.areEqual(state, Boolean.FALSE)) {
-            addSocialDialogFragment.getViewModel().hideLoading();
-            addSocialDialogFragment.getViewModel().socialAccountResult.setValue(null);
+            addSocialDialogFragment.getViewModel().clearMessage();
+            addSocialDialogFragment.getViewModel().getSocialAccountResult().setValue(null);
             Dialog dialog = addSocialDialogFragment.getDialog();
             if (dialog != null) {
                 dialog.dismiss();

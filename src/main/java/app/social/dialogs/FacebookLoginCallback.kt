@@ -23,7 +23,7 @@ internal class FacebookLoginCallback constructor(private val fragment: AddSocial
         val viewModel = fragment.viewModel
         val token = loginResult.accessToken.token
         // The link runs only when online; otherwise the token is dropped and a message is shown.
-        NetworkViewModel().let { if (it.isConnected()) viewModel.viewModelScope.launch { viewModel.linkSocialAccountToCurrentAccount(token) } else
+        NetworkViewModel().let { if (it.isOnline()) viewModel.viewModelScope.launch { viewModel.linkSocialAccountToCurrentAccount(token) } else
             viewModel.showMessage(R.string.noInternetConnection)
         }
     }

@@ -2,7 +2,8 @@ package app.social.dialogs;
 
 import android.view.View;
 
-import b.d.n0.r;
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
 
 import java.util.Arrays;
 
@@ -24,11 +25,11 @@ public final class FacebookLoginClickListener implements View.OnClickListener {
         AddSocialDialogFragment addSocialDialogFragment = this.fragment;
         Intrinsics.checkNotNullParameter(addSocialDialogFragment, "this$0");
         // Loading is shown before login starts.
-        addSocialDialogFragment.getViewModel().showLoading();
+        addSocialDialogFragment.getViewModel().logOutFacebook();
         // A new callback manager is stored on each click and the same one is registered below, so
         // both refer to the current attempt.
-        addSocialDialogFragment.callbackManager = new b.d.m0.d();
-        r.b().e(addSocialDialogFragment, Arrays.asList(new String[]{"public_profile", "email"}));
-        r.b().h(addSocialDialogFragment.callbackManager, new FacebookLoginCallback(addSocialDialogFragment));
+        addSocialDialogFragment.callbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().logInWithReadPermissions(addSocialDialogFragment, Arrays.asList(new String[]{"public_profile", "email"}));
+        LoginManager.getInstance().registerCallback(addSocialDialogFragment.callbackManager, new FacebookLoginCallback(addSocialDialogFragment));
     }
 }

@@ -10,7 +10,8 @@ import com.ketabonline.R;
 
 import app.reader.model.UserSocialAccount;
 import app.ui.auth.login.LoginViewModel;
-import app.ui.auth.login.RemoveSocialAccountContinuation;
+import app.ui.util.NetworkViewModel;
+import app.ui.auth.login.RemoveSocialAccountContinuationKt;
 
 import java.util.Objects;
 
@@ -40,11 +41,11 @@ public final class SocialAccountDeleteListener implements DialogInterface.OnClic
         Objects.requireNonNull(loginViewModel);
         Intrinsics.checkNotNullParameter(userSocialAccount, "userSocialAccountsDetails");
         // When U() is false no request is made and a no-connection error is shown.
-        if (b.b.a.a.a.U()) {
-            String token = loginViewModel.preferences.new UserInfo().getToken();
+        if (new NetworkViewModel().isOnline()) {
+            String token = loginViewModel.getPreferences().new UserSessionPreferences().getUserToken();
             // A null token skips removal silently, with no error shown.
             if (token != null) {
-                BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new RemoveSocialAccountContinuation(loginViewModel, token, userSocialAccount).invoke(cont));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> RemoveSocialAccountContinuationKt.removeSocialAccountContinuation(loginViewModel, token, userSocialAccount, cont));
             }
         } else {
             loginViewModel.showError(R.string.noInternetConnection);

@@ -39,7 +39,7 @@ class SocialAccountsFragment : Fragment(), SocialAccountsAdapter.OnAccountClickL
         AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme).apply {
             setTitle(getString(R.string.alert))
             setMessage(R.string.are_you_sure_remove_social_account_link)
-            setNegativeButton(getString(R.string.cancel), BackPressListener.instance)
+            setNegativeButton(getString(R.string.cancel), DismissClickListener.INSTANCE)
             setPositiveButton(getString(R.string.yes_continuo), SocialAccountDeleteListener(this@SocialAccountsFragment, item))
         }.show()
     }
@@ -51,12 +51,12 @@ class SocialAccountsFragment : Fragment(), SocialAccountsAdapter.OnAccountClickL
         // The load starts before the observer is attached. LiveData hands the latest value to a
         // new observer, so a result set in between still arrives.
         viewModel.loadSocialAccounts()
-        viewModel.socialAccounts.observe(viewLifecycleOwner, SocialAccountsObserver(this))
-        viewModel.showLoading.observe(viewLifecycleOwner, SocialAccountsShowObserver(this))
-        viewModel.hideLoading.observe(viewLifecycleOwner, SocialAccountsHideObserver(this))
+        viewModel.socialAccounts.observe(viewLifecycleOwner, AccountListObserver(this))
+        viewModel.showLoading.observe(viewLifecycleOwner, ShowRootObserver(this))
+        viewModel.hideLoading.observe(viewLifecycleOwner, HideRootObserver(this))
 
-        binding.ibBack.setOnClickListener(AddSocialOpenListener(this))
-        binding.btnAddAccount.setOnClickListener(DismissClickListener(this))
+        binding.ibBack.setOnClickListener(BackPressListener(this))
+        binding.btnAddAccount.setOnClickListener(AddSocialOpenListener(this))
         binding.swipeRefresh.setOnRefreshListener(this)
         // The spinner cycles through these colors in order.
         binding.swipeRefresh.setColorSchemeResources(R.color.purpley_two, android.R.color.holo_red_light, android.R.color.holo_orange_light, R.color.colorAccent)
@@ -77,5 +77,9 @@ class SocialAccountsFragment : Fragment(), SocialAccountsAdapter.OnAccountClickL
         adapter.items.clear()
         adapter.notifyDataSetChanged()
         viewModel.loadSocialAccounts()
+    }
+
+    companion object {
+        const val DEFAULT_ARG = 0
     }
 }

@@ -21,12 +21,12 @@ public final class DialogDismissObserver implements Observer {
             if (fragment.getDialog() != null) {
                 fragment.getDialog().dismiss();
             }
-            fragment.getViewModel().dismissDialog.setValue(null);
+            fragment.getViewModel().getDismissDialog().setValue(null);
         } else if (Boolean.FALSE.equals(dialogDismiss)) {
             if (fragment.getDialog() != null) {
                 fragment.getDialog().dismiss();
             }
-            fragment.getViewModel().dismissDialog.setValue(null);
+            fragment.getViewModel().getDismissDialog().setValue(null);
         }
     }
 }

@@ -18,7 +18,7 @@ class FacebookLoginCallback(private val fragment: MergeAccountsFragment) : Faceb
     override fun onSuccess(loginResult: LoginResult) {
         val token = loginResult.accessToken
         val accessToken = token.token
-        fragment.getViewModel().loginWithFacebook(accessToken)
+        fragment.viewModel.loginWithFacebook(accessToken)
     }
 
     override fun onError(exception: FacebookException) {

@@ -2,6 +2,11 @@ package app.ui.account;
 
 import android.view.View;
 
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
+
+import kotlin.collections.CollectionsKt;
+
 /**
  * Starts a login asking for public_profile and email, with a new callback manager on every click.
  */
@@ -15,9 +20,9 @@ public final class FacebookLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.callbackManager = new b.d.m0.d();
-        fragment.getViewModel().showLoading();
-        b.d.n0.r.b().e(fragment, l.v.h.C(new String[]{"public_profile", "email"}));
-        b.d.n0.r.b().h(fragment.callbackManager, new FacebookLoginCallback(fragment));
+        fragment.callbackManager = CallbackManager.Factory.create();
+        fragment.getViewModel().logOutFacebook();
+        LoginManager.getInstance().logInWithReadPermissions(fragment, CollectionsKt.listOf(new String[]{"public_profile", "email"}));
+        LoginManager.getInstance().registerCallback(fragment.callbackManager, new FacebookLoginCallback(fragment));
     }
 }

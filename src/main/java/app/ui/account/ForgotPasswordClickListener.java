@@ -25,10 +25,10 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
         MergeAccountsFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(view.getContext(), R.style.AlertDialogStyle);
-        alertDialogBuilder.g(R.string.forgot_my_account);
-        alertDialogBuilder.b(R.string.message_get_reset_code);
-        alertDialogBuilder.e(R.string.request_reset_code, new ResetCodeDialogListener(fragment));
-        alertDialogBuilder.c(R.string.reset_password, new ResetPasswordClickListener(fragment));
-        alertDialogBuilder.h();
+        alertDialogBuilder.setTitle(R.string.forgot_my_account);
+        alertDialogBuilder.setMessage(R.string.message_get_reset_code);
+        alertDialogBuilder.setPositiveButton(R.string.request_reset_code, new ResetCodeDialogListener(fragment));
+        alertDialogBuilder.setNegativeButton(R.string.reset_password, new ResetPasswordClickListener(fragment));
+        alertDialogBuilder.show();
     }
 }

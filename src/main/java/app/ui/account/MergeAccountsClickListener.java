@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.ui.auth.login.LoginViewModel;
 import kotlin.jvm.internal.Intrinsics;
-import l.z.c.z_2;
 
 /**
  * 合并帐户点击侦听器
@@ -26,7 +25,7 @@ public final class MergeAccountsClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         LoginViewModel viewModel = fragment.getViewModel();
         androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
-        Log.e("MergeAccountsFragment", String.valueOf(z_2.a(activity.getClass()).f()));
+        Log.e("MergeAccountsFragment", String.valueOf(activity.getClass().getSimpleName()));
         Intrinsics.checkNotNullExpressionValue(activity,
                 "requireActivity().also {\n                Log.e(\n                    TAG,\n                    \"${it::class.simpleName}\"\n                )\n            }");
 

@@ -21,6 +21,6 @@ public final class MergeAccountsClickListener2 implements View.OnClickListener {
         Fragment fragment = this.fragment;
         int initialState = ProfileFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        new MergeAccountsFragment().V0(fragment.getParentFragmentManager(), "MergeAccountsFragment");
+        new MergeAccountsFragment().show(fragment.getParentFragmentManager(), "MergeAccountsFragment");
     }
 }

@@ -12,6 +12,7 @@ import app.sync.ErrorToastObserver
 import app.sync.SnackbarObserver
 import app.ui.auth.login.LoginViewModel
 import app.ui.binding.ProfileBinding
+import com.facebook.CallbackManager
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
@@ -27,8 +28,10 @@ class MergeAccountsFragment : DialogFragment() {
      * Scoped to the hosting activity, so login state is shared with it and outlives this dialog
      * being recreated.
      */
-    private val viewModel: LoginViewModel by sharedViewModel()
-    private lateinit var binding: ProfileBinding
+    val viewModel: LoginViewModel by sharedViewModel()
+    lateinit var binding: ProfileBinding
+    // Set by the Facebook button (FacebookLoginClickListener) for the sign-in it starts.
+    @JvmField var callbackManager: CallbackManager? = null
 
     /**
      * Inflates the layout, observes the view model and wires up the click listeners.

@@ -22,7 +22,7 @@ public final class ResetPasswordClickListener implements DialogInterface.OnClick
         Bundle bundle = new Bundle();
         // is_request_code is always false from here. The dialog is shown under a fixed tag string.
         bundle.putBoolean("is_request_code", false);
-        passwordDialog.H0(bundle);
-        passwordDialog.V0(fragment.getParentFragmentManager(), "my.gardatra.grandlibrary.ui.auth.login.ResetPasswordDialog");
+        passwordDialog.setArguments(bundle);
+        passwordDialog.show(fragment.getParentFragmentManager(), "my.gardatra.grandlibrary.ui.auth.login.ResetPasswordDialog");
     }
 }

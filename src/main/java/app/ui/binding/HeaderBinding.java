@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -31,8 +33,39 @@ public final class HeaderBinding implements ViewBinding {
         this.avatarImage = avatarImage;
     }
 
+    // The names the add-social dialog reads; the same views as above.
+    public ImageButton ibBack;
+    public ImageView ivFacebook;
+    public ImageView ivGmail;
+
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    public static HeaderBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static HeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.ketabonline.R.layout.dialog_add_social, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static HeaderBinding bind(View root) {
+        HeaderBinding binding = new HeaderBinding(
+                (LinearLayout) root,
+                (ImageButton) root.findViewById(com.ketabonline.R.id.ib_back),
+                (ImageView) root.findViewById(com.ketabonline.R.id.iv_facebook),
+                (ImageView) root.findViewById(com.ketabonline.R.id.iv_gmail),
+                null,
+                null,
+                null,
+                null);
+        binding.ibBack = binding.closeButton;
+        binding.ivFacebook = binding.logoImage;
+        binding.ivGmail = binding.avatarImage;
+        return binding;
     }
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,6 +34,9 @@ public final class ProfileBinding implements ViewBinding {
     public final ImageView avatar;
 
     public final ImageView badge;
+
+    // The name the merge dialog's observers read; the same view as rootView.
+    public LinearLayout root;
 
     /**
      * Argument order is the contract. emailInput and passwordInput share a type, as do avatar,
@@ -67,5 +72,37 @@ public final class ProfileBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    public static ProfileBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ProfileBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.ketabonline.R.layout.fragment_merge_accounts, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static ProfileBinding bind(View root) {
+        ProfileBinding binding = new ProfileBinding(
+                (LinearLayout) root,
+                (TextView) root.findViewById(com.ketabonline.R.id.btn_forgotMyAccount),
+                (AppCompatButton) root.findViewById(com.ketabonline.R.id.btn_signIn),
+                (TextInputEditText) root.findViewById(com.ketabonline.R.id.et_email),
+                (TextInputEditText) root.findViewById(com.ketabonline.R.id.et_password),
+                (ImageButton) root.findViewById(com.ketabonline.R.id.ib_close),
+                (ImageView) root.findViewById(com.ketabonline.R.id.iv_facebook),
+                (ImageView) root.findViewById(com.ketabonline.R.id.iv_gmail),
+                null,
+                null,
+                null,
+                null,
+                null,
+                (TextInputLayout) root.findViewById(com.ketabonline.R.id.til_email),
+                (TextInputLayout) root.findViewById(com.ketabonline.R.id.til_password),
+                null);
+        binding.root = binding.rootView;
+        return binding;
     }
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
@@ -43,8 +45,38 @@ public final class RecyclerBinding implements ViewBinding {
         this.swipeRefresh = swipeRefresh;
     }
 
+    // The names the social-accounts screen reads; the same views as above.
+    public ImageButton ibBack;
+    public AppCompatButton btnAddAccount;
+    public RecyclerView recyclerView;
+
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    public static RecyclerBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static RecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.ketabonline.R.layout.fragment_social_accounts, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static RecyclerBinding bind(View root) {
+        RecyclerBinding binding = new RecyclerBinding(
+                (LinearLayout) root,
+                (AppCompatButton) root.findViewById(com.ketabonline.R.id.btn_add_account),
+                (ImageButton) root.findViewById(com.ketabonline.R.id.ib_back),
+                null,
+                (RecyclerView) root.findViewById(com.ketabonline.R.id.rv_social_accounts),
+                (SwipeRefreshLayout) root.findViewById(com.ketabonline.R.id.swipe_refresh),
+                null);
+        binding.ibBack = binding.menuButton;
+        binding.btnAddAccount = binding.button;
+        binding.recyclerView = binding.list;
+        return binding;
     }
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -32,6 +34,12 @@ public final class RegisterFormBinding implements ViewBinding {
     public final LinearLayout leftContainer;
 
     public final LinearLayout rightContainer;
+
+    // The names the edit-profile listeners and observers read; the same views as above.
+    public LinearLayout rootLayout;
+    public EditText etFirstName;
+    public EditText etLastName;
+    public TextInputEditText etEmail;
 
     /**
      * Order is the contract here. Many arguments share a type, so a swapped pair still compiles
@@ -72,5 +80,43 @@ public final class RegisterFormBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    public static RegisterFormBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static RegisterFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.ketabonline.R.layout.fragment_edit_profile, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static RegisterFormBinding bind(View root) {
+        RegisterFormBinding binding = new RegisterFormBinding(
+                (LinearLayout) root,
+                (AppCompatButton) root.findViewById(com.ketabonline.R.id.btn_save),
+                (TextInputEditText) root.findViewById(com.ketabonline.R.id.et_email),
+                (EditText) root.findViewById(com.ketabonline.R.id.et_firstName),
+                (EditText) root.findViewById(com.ketabonline.R.id.et_lastName),
+                (ImageButton) root.findViewById(com.ketabonline.R.id.ib_back),
+                null,
+                null,
+                null,
+                null,
+                (LinearLayout) root.findViewById(com.ketabonline.R.id.ll_change_password),
+                null,
+                (LinearLayout) root,
+                null,
+                null,
+                (TextInputLayout) root.findViewById(com.ketabonline.R.id.til_email),
+                (Toolbar) root.findViewById(com.ketabonline.R.id.toolbar),
+                null,
+                null);
+        binding.rootLayout = binding.rootView;
+        binding.etFirstName = binding.firstEdit;
+        binding.etLastName = binding.secondEdit;
+        binding.etEmail = binding.textInput;
+        return binding;
     }
 }

@@ -11,8 +11,8 @@ class AddGoogleAccountTask(
     private val idToken: String
 ) {
     suspend fun invoke() {
-        val response = viewModel.authenticationRepository.googleSignInUseCase.repository.api
-            .sinInWithGoogle(idToken = idToken)
+        val response = viewModel.authInteractions.sinInWithGoogle
+            .invoke(idToken)
 
         Log.e(viewModel.tag, "response: ${Gson().toJson(response)}")
 
@@ -32,8 +32,8 @@ class AddGoogleAccountTask(
                     userLogin.data?.let {
                         viewModel.saveSession(it)
                         viewModel.checkSession()
-                        viewModel.preferences.SessionEditor().save(true)
-                        viewModel.loginStatus.value = true
+                        viewModel.preferences.UserSessionPreferences().loginBySocial = true
+                        viewModel.googleLoginSuccess.value = true
                     }
                 }
 

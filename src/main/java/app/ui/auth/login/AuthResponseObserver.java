@@ -36,36 +36,36 @@ public final class AuthResponseObserver implements Observer {
             Log.d("LoginFragment", Intrinsics.stringPlus("response: ", result));
             Unit handled = null;
             if (result instanceof Result.Success) {
-                UserLogin userLogin = (UserLogin) ((Result.Success) result).content;
+                UserLogin userLogin = (UserLogin) ((Result.Success) result).getContent();
                 UserLogin userLogin2 = null;
                 // A success counts only when status is true and code is exactly 200. A 201, or a
                 // 200 with status false, goes on to the message branch.
-                if (userLogin.status && userLogin.code == 200) {
+                if (userLogin.getStatus() && userLogin.getCode() == 200) {
                     userLogin2 = userLogin;
                 }
                 if (userLogin2 != null) {
-                    SessionData sessionData = userLogin2.data;
+                    SessionData sessionData = userLogin2.getData();
                     if (sessionData != null) {
                         LoginViewModel viewModel = loginFragment.getViewModel();
                         Intrinsics.checkNotNullParameter(sessionData, "newSession");
                         // The session is saved and onSessionSaved is called before navigating, so
                         // the next screen starts with the session in place.
                         viewModel.saveSession(sessionData);
-                        loginFragment.getViewModel().onSessionSaved();
+                        loginFragment.getViewModel().onSessionChanged();
                         loginFragment.navigateToMain();
                         handled = Unit.INSTANCE;
                     }
                 }
                 // Only show the server message when the session could not be used
                 if (handled == null) {
-                    String str = userLogin.message;
+                    String str = userLogin.getMessage();
                     if (str != null) {
                         AppExtensionsKt.showToast(loginFragment.getContext(), str);
                     }
                 }
             } else if (result instanceof Result.Failure) {
                 Result.Failure failure = (Result.Failure) result;
-                ApiError apiError = failure.apiError;
+                ApiError apiError = failure.getApiError();
                 Unit errorShown = null;
                 if (apiError != null) {
                     View view = loginFragment.getView();
@@ -78,7 +78,7 @@ public final class AuthResponseObserver implements Observer {
                         // with no first error shows authentication_error, and 500 shows
                         // task_failed.
                         if (firstError == null) {
-                            Integer num = apiError.code;
+                            Integer num = apiError.getCode();
                             if (num.intValue() != 401) {
                                 num = null;
                             }
@@ -101,10 +101,10 @@ public final class AuthResponseObserver implements Observer {
                 // authentication_error, and anything else, including null content, gives
                 // task_failed.
                 if (errorShown == null) {
-                    UserLogin userLogin3 = (UserLogin) failure.content;
+                    UserLogin userLogin3 = (UserLogin) failure.getContent();
                     if (userLogin3 != null) {
                         boolean z = true;
-                        if (userLogin3.code != 401) {
+                        if (userLogin3.getCode() != 401) {
                             z = false;
                         }
                         if (z) {

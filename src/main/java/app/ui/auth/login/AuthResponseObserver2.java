@@ -42,14 +42,14 @@ public final class AuthResponseObserver2 implements Observer {
             Unit unit = null;
             if (result instanceof Result.Success) {
                 Result.Success success = (Result.Success) result;
-                UserLogin userLogin = (UserLogin) success.content;
+                UserLogin userLogin = (UserLogin) success.getContent();
                 // Success needs status reading true and code 200; e.g. status true with code 201
                 // is handled like a rejection.
-                if (!Boolean.valueOf(userLogin.status).booleanValue() || userLogin.code != 200) {
+                if (!Boolean.valueOf(userLogin.getStatus()).booleanValue() || userLogin.getCode() != 200) {
                     userLogin = null;
                 }
                 if (userLogin != null) {
-                    SessionData session = userLogin.session;
+                    SessionData session = userLogin.getData();
                     // A good response without a session also falls through to the message below.
                     if (session != null) {
                         Intrinsics.checkNotNullParameter(session, "newSession");
@@ -64,21 +64,21 @@ public final class AuthResponseObserver2 implements Observer {
                 // unit is set only after login completes; otherwise the server message shows, and
                 // a null message shows nothing.
                 if (unit == null) {
-                    String message = ((UserLogin) success.content).message;
+                    String message = ((UserLogin) success.getContent()).getMessage();
                     if (message != null) {
                         AppExtensionsKt.showMessage(logInActivity, message);
                     }
                 }
             } else if (result instanceof Result.Failure) {
                 Result.Failure failure = (Result.Failure) result;
-                ApiError apiError = failure.apiError;
+                ApiError apiError = failure.getApiError();
                 if (apiError != null) {
                     // The first API error is shown as-is; without one, code 401 gives
                     // authentication_error and any other code gives task_failed.
                     String firstError = apiError.firstError();
                     if (firstError == null) {
                         boolean unauthorized = false;
-                        if (apiError.code.intValue() == 401) {
+                        if (apiError.getCode() == 401) {
                             unauthorized = true;
                         }
                         if (!unauthorized) {
@@ -87,7 +87,7 @@ public final class AuthResponseObserver2 implements Observer {
                         if (apiError == null) {
                             firstError = null;
                         } else {
-                            apiError.code.intValue();
+                            apiError.getCode();
                             firstError = logInActivity.getString(R.string.authentication_error);
                         }
                         if (firstError == null) {
@@ -101,10 +101,10 @@ public final class AuthResponseObserver2 implements Observer {
                 // Reached only without apiError; content code 401 still maps to
                 // authentication_error, and anything else to task_failed.
                 if (unit == null) {
-                    UserLogin data = (UserLogin) failure.content;
+                    UserLogin data = (UserLogin) failure.getContent();
                     if (data != null) {
                         UserLogin unauthorizedData = null;
-                        if (data.code == 401) {
+                        if (data.getCode() == 401) {
                             unauthorizedData = data;
                         }
                         if (unauthorizedData != null) {

@@ -32,7 +32,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         LanguageViewModel languageViewModel = loginActivity.getLoginViewModel();
         // The saved language is set before dismissing, so currentLanguage ends on the saved value,
         // not on a choice that was never saved.
-        languageViewModel.currentLanguage.l(languageViewModel.getLanguagesInteractors().getGetCurrentAppLanguage().getLanguage());
+        languageViewModel.getCurrentLanguage().setValue(languageViewModel.getLanguagesInteractors().getGetCurrentAppLanguage().getLanguage());
         alertDialog.dismiss();
     }
 }

@@ -32,7 +32,7 @@ public final class ErrorCodeObserver implements Observer {
             // The value is used as a string resource id, so only R.string ids belong in this
             // stream.
             AppExtensionsKt.showErrorRes(view, code.intValue());
-            fragment.getViewModel().clearMessage();
+            fragment.getViewModel().clearErrorMessage();
         }
     }
 }

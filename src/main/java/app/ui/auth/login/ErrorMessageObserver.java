@@ -39,10 +39,10 @@ public final class ErrorMessageObserver implements Observer {
         if (result != null) {
             if (result instanceof Result.Success) {
                 // On Success, content is expected to be a String. Any other type fails the cast.
-                AppExtensionsKt.showSuccessText(view2, (String) ((Result.Success) result).content);
+                AppExtensionsKt.showSuccessText(view2, (String) ((Result.Success) result).getContent());
             } else if (result instanceof Result.Failure) {
                 Result.Failure failure = (Result.Failure) result;
-                ApiError apiError = failure.apiError;
+                ApiError apiError = failure.getApiError();
                 if (apiError == null) {
                     str = null;
                 } else {

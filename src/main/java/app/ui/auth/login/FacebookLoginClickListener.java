@@ -2,6 +2,11 @@ package app.ui.auth.login;
 
 import android.view.View;
 
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
+
+import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FacebookLoginClickListener implements View.OnClickListener {
@@ -18,10 +23,10 @@ public final class FacebookLoginClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(loginFragment, "this$0");
         // A new callback manager is made on each click and replaces any earlier one. The callback
         // is then registered on this same field.
-        loginFragment.facebookCallbackManager = new b.d.m0.d();
-        loginFragment.getViewModel().onFacebookLoginStarted();
+        loginFragment.facebookCallbackManager = CallbackManager.Factory.create();
+        loginFragment.getViewModel().logOutFacebook();
         // Asks for the "public_profile" and "email" permissions.
-        b.d.n0.r.b().e(loginFragment, l.v.h.C(new String[]{"public_profile", "email"}));
-        b.d.n0.r.b().h(loginFragment.facebookCallbackManager, new LoginFragmentFacebookCallback(loginFragment));
+        LoginManager.getInstance().logInWithReadPermissions(loginFragment, CollectionsKt.listOf(new String[]{"public_profile", "email"}));
+        LoginManager.getInstance().registerCallback(loginFragment.facebookCallbackManager, new LoginFragmentFacebookCallback(loginFragment));
     }
 }

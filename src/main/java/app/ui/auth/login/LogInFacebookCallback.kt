@@ -22,6 +22,6 @@ internal class LogInFacebookCallback(private val activity: LogInActivity) :
 
     override fun onSuccess(loginResult: LoginResult) {
         val token = loginResult.accessToken.token
-        activity.getAuthViewModel().loginWithFacebook(token)
+        activity.authViewModel.loginWithFacebook(token)
     }
 }

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import app.sync.AlertDialogObserver
 import app.sync.ErrorToastObserver
 import app.sync.SnackbarObserver
+import app.core.lib.ui.auth.login.ClearErrorWatcher
 import app.ui.util.createViewModel
 import app.ui.util.removeFragment
 import com.facebook.CallbackManager
@@ -41,7 +42,7 @@ class LoginFragment : Fragment() {
         // only be touched from the main thread.
         createViewModel(null, null, {
             val storeOwner: ComponentActivity = requireActivity()
-            ViewModelOwner(storeOwner.viewModelStore, requireActivity())
+            ViewModelOwner(storeOwner, requireActivity())
         }, LoginViewModel::class, null)
     }
     val viewModel: LoginViewModel get() = viewModelLazy.value
@@ -51,7 +52,7 @@ class LoginFragment : Fragment() {
      * While null, onActivityResult skips Facebook handling, so it must be set before a Facebook
      * login is started.
      */
-    var facebookCallbackManager: CallbackManager? = null
+    @JvmField var facebookCallbackManager: CallbackManager? = null
 
 
     override fun onCreateView(
@@ -81,14 +82,14 @@ class LoginFragment : Fragment() {
 
         val emailEditText = requireView().findViewById<TextInputEditText>(R.id.et_email)
         val emailInputView = requireView().findViewById<TextInputLayout>(R.id.til_email)
-        emailEditText.addTextChangedListener(InputErrorWatcher(emailInputView))
+        emailEditText.addTextChangedListener(ClearErrorWatcher(emailInputView))
 
         val passwordEditText = requireView().findViewById<TextInputEditText>(R.id.et_password)
         val passwordInputView = requireView().findViewById<TextInputLayout>(R.id.til_password)
-        passwordEditText.addTextChangedListener(InputErrorWatcher(passwordInputView))
+        passwordEditText.addTextChangedListener(ClearErrorWatcher(passwordInputView))
 
         requireView().findViewById<AppCompatButton>(R.id.btn_signIn)
-            .setOnClickListener(NoOpClickListener)
+            .setOnClickListener(NoOpClickListener.instance)
         requireView().findViewById<LinearLayout>(R.id.ll_sign_up)
             .setOnClickListener(SignUpNavigationClickListener(this))
         requireView().findViewById<TextView>(R.id.btn_continueAsGuest)
@@ -101,12 +102,12 @@ class LoginFragment : Fragment() {
             .setOnClickListener(FacebookLoginClickListener(this))
         requireView().findViewById<ImageView>(R.id.iv_gmail)
             .setOnClickListener(LoginViewModelClickListener(this))
-        viewModel.resetPasswordState.observe(
+        viewModel.shouldProceed.observe(
             viewLifecycleOwner,
             ResetPasswordStateObserver(this)
         )
-        viewModel.responseMessage.observe(viewLifecycleOwner, ResponseMessageObserver(this))
-        viewModel.errorMessage.observe(
+        viewModel.errorMessage.observe(viewLifecycleOwner, ResponseMessageObserver(this))
+        viewModel.errorToast.observe(
             viewLifecycleOwner,
             ErrorToastObserver(this, viewModel)
         )
@@ -118,7 +119,7 @@ class LoginFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.errorCode.observe(viewLifecycleOwner, ErrorCodeObserver(view,this))
+        viewModel.layoutTint.observe(viewLifecycleOwner, ErrorCodeObserver(view,this))
     }
 
     /**
@@ -136,6 +137,9 @@ class LoginFragment : Fragment() {
     /**
      * navigate to mainActivity, clear activity stack then remove it from view
      */
+    // The reset-password flow is done: the main screen opens (ResetPasswordStateObserver).
+    fun proceed() = navigateToMain()
+
     fun navigateToMain() {
         // NEW_TASK with CLEAR_TASK discards the current task, including the login activity, so
         // back does not return to login.

@@ -40,7 +40,7 @@ class LoginViewModel(
     val registerMode = 2
 
     val tokenResult = MutableLiveData<Result<UserLogin>>()
-    val accountMismatch = MutableLiveData<Boolean>()
+    @JvmField val accountMismatch = MutableLiveData<Boolean>()
     val loginState = MutableLiveData<Boolean>()
     val userLogin = MutableLiveData<UserLogin>()
     val loggedIn = MutableLiveData<Boolean>()
@@ -50,7 +50,7 @@ class LoginViewModel(
     val facebookLoginSuccess = MutableLiveData<Boolean>()
     val googleLoginSuccess = MutableLiveData<Boolean>()
     val accountLinked = MutableLiveData<Boolean>()
-    var socialAccounts = MutableLiveData<List<UserSocialAccount>>()
+    @JvmField var socialAccounts = MutableLiveData<List<UserSocialAccount>>()
     val loggedOut = MutableLiveData<Boolean>()
     // Message ids for the screens: pageInserter carries success/info messages, layoutTint errors.
     val pageInserter = MutableLiveData<Int?>()
@@ -59,6 +59,7 @@ class LoginViewModel(
     val hideLoading get() = layoutTint
     val marginState get() = layoutTint
     val noOpState = MutableLiveData<Boolean>()
+    @JvmField val shouldProceed = MutableLiveData<Boolean>()
     val syncComplete = MutableLiveData<User?>()
     val registerResult = MutableLiveData<UserLogin?>()
     val signUpResult get() = registerResult
@@ -69,8 +70,12 @@ class LoginViewModel(
     val socialAccountResult get() = linkSocialResult
     val socialAccountLinked get() = linkSocialResult
     val googleAccountLinked = MutableLiveData<Boolean?>()
+    // the names the merge dialog observes them under
+    val progressVisibility get() = pageInserter
+    val backgroundColor get() = layoutTint
+    val dismissDialog get() = mergeResult
     // A social sign-in ends in facebookLoginSuccess or googleLoginSuccess; the login screen leaves on either.
-    val loadingState = MediatorLiveData<Boolean>().apply {
+    @JvmField val loadingState = MediatorLiveData<Boolean>().apply {
         addSource(facebookLoginSuccess) { if (it == true) value = true }
         addSource(googleLoginSuccess) { if (it == true) value = true }
     }

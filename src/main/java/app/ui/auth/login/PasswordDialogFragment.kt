@@ -28,6 +28,7 @@ class PasswordDialogFragment : DialogFragment() {
          * @return A new instance of fragment PasswordDialogFragment.
          */
 
+        @JvmStatic
         fun newInstance(isRequestCode: Boolean): PasswordDialogFragment {
             val fragment = PasswordDialogFragment()
             val args = Bundle()

@@ -23,8 +23,8 @@ public final class RequestResetCodeClickListener implements DialogInterface.OnCl
         PasswordDialogFragment dialog = new PasswordDialogFragment();
         Bundle arguments = new Bundle();
         arguments.putBoolean("is_request_code", true);
-        dialog.H0(arguments);
+        dialog.setArguments(arguments);
         // The tag string is shared with the reset-mode dialog.
-        dialog.V0(fragment.getParentFragmentManager(), "my.gardatra.grandlibrary.ui.auth.login.ResetPasswordDialog");
+        dialog.show(fragment.getParentFragmentManager(), "my.gardatra.grandlibrary.ui.auth.login.ResetPasswordDialog");
     }
 }

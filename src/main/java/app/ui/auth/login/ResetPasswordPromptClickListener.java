@@ -23,7 +23,7 @@ public final class ResetPasswordPromptClickListener implements DialogInterface.O
         PasswordDialogFragment dialog = new PasswordDialogFragment();
         Bundle arguments = new Bundle();
         arguments.putBoolean("is_request_code", false);
-        dialog.H0(arguments);
-        dialog.V0(fragment.getParentFragmentManager(), "my.gardatra.grandlibrary.ui.auth.login.ResetPasswordDialog");
+        dialog.setArguments(arguments);
+        dialog.show(fragment.getParentFragmentManager(), "my.gardatra.grandlibrary.ui.auth.login.ResetPasswordDialog");
     }
 }

@@ -34,12 +34,12 @@ public final class ResponseMessageObserver implements Observer {
                 View view = fragment.getView();
                 if (view != null) {
                     // The success content is cast to String, so this stream must carry text.
-                    AppExtensionsKt.showSuccess(view, (String) ((Result.Success) result).content);
+                    AppExtensionsKt.showSuccess(view, (String) ((Result.Success) result).getContent());
                 }
             } else if (result instanceof Result.Failure) {
                 View view2 = fragment.getView();
                 if (view2 != null) {
-                    ApiError apiError = ((Result.Failure) result).apiError;
+                    ApiError apiError = ((Result.Failure) result).getApiError();
                     if (apiError != null) {
                         str = apiError.firstError();
                     }

@@ -10,6 +10,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.ketabonline.R;
 
+import app.ui.util.NetworkViewModel;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -33,22 +35,22 @@ public final class SignInCredentialListener implements OnCompleteListener {
         String token = this.idToken;
         Intrinsics.checkNotNullParameter(loginViewModel, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
-        if (task.m()) {
+        if (task.isSuccessful()) {
             Log.d(loginViewModel.tag, "signInWithCredential:success");
             // A signInType that matches neither loginMode nor registerMode, or registerMode when
             // U() is false, succeeds and then does nothing.
             if (i == loginViewModel.loginMode) {
                 BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new AddGoogleAccountTask(loginViewModel, token).invoke(cont));
                 return;
-            } else if (i == loginViewModel.registerMode && b.b.a.a.a.U()) {
-                BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new LinkGoogleAccountContinuation(loginViewModel, token).invoke(cont));
+            } else if (i == loginViewModel.registerMode && new NetworkViewModel().isOnline()) {
+                BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> LinkGoogleAccountContinuationKt.linkGoogleAccountContinuation(loginViewModel, token, cont));
                 return;
             } else {
                 return;
             }
         }
         // Every failure posts the same email_is_already_registered message, whatever its cause.
-        Log.e(loginViewModel.tag, "signInWithCredential:failure", task.h());
-        loginViewModel.postErrorMessage(R.string.email_is_already_registered);
+        Log.e(loginViewModel.tag, "signInWithCredential:failure", task.getException());
+        loginViewModel.showError(R.string.email_is_already_registered);
     }
 }

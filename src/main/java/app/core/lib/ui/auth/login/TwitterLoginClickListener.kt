@@ -12,6 +12,6 @@ import my.gardatra.grandlibrary.ui.auth.login.LogInActivity
 class TwitterLoginClickListener(private val activity: LogInActivity) : View.OnClickListener {
     override fun onClick(view: View) {
         Log.d("LogInActivity", "Twitter sign-in is not available")
-        activity.getAuthViewModel().showErrorMessage(R.string.task_failed)
+        activity.authViewModel.showErrorMessage(R.string.task_failed)
     }
 }

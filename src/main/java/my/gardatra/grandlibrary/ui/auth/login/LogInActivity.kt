@@ -38,8 +38,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LogInActivity : AppCompatActivity() {
 
-    private val loginViewModel: LanguageViewModel by viewModel()
-    private val authViewModel: LoginViewModel by viewModel()
+    val loginViewModel: LanguageViewModel by viewModel()
+    val authViewModel: LoginViewModel by viewModel()
     @JvmField var delegate: AlertDialog? = null
     /**
      * Assigned in onCreate before any listener or observer is attached. Reading it earlier throws
@@ -47,9 +47,6 @@ class LogInActivity : AppCompatActivity() {
      */
     lateinit var binding: LoginBinding
     @JvmField var callbackManager: CallbackManager? = null
-
-    fun getLoginViewModel() = loginViewModel
-    fun getAuthViewModel() = authViewModel
 
     fun navigateToMain() {
         val intent = Intent(this, MainActivity::class.java)
@@ -126,7 +123,7 @@ class LogInActivity : AppCompatActivity() {
 
         // Navigation follows selectedLanguage, which is separate from the currentLanguage that
         // drives the dialog above.
-        getLoginViewModel().selectedLanguage.observe(
+        loginViewModel.selectedLanguage.observe(
             this, SplashNavigationObserver(this)
         )
         binding.btnForgotMyAccount.setOnClickListener(ForgotPasswordButtonListener(this))
