@@ -36,13 +36,13 @@ public final class SignInCredentialListener implements OnCompleteListener {
         Intrinsics.checkNotNullParameter(loginViewModel, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
-            Log.d(loginViewModel.tag, "signInWithCredential:success");
+            Log.d(loginViewModel.getTag(), "signInWithCredential:success");
             // A signInType that matches neither loginMode nor registerMode, or registerMode when
             // U() is false, succeeds and then does nothing.
-            if (i == loginViewModel.loginMode) {
+            if (i == loginViewModel.getLoginMode()) {
                 BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new AddGoogleAccountTask(loginViewModel, token).invoke(cont));
                 return;
-            } else if (i == loginViewModel.registerMode && new NetworkViewModel().isOnline()) {
+            } else if (i == loginViewModel.getRegisterMode() && new NetworkViewModel().isOnline()) {
                 BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> LinkGoogleAccountContinuationKt.linkGoogleAccountContinuation(loginViewModel, token, cont));
                 return;
             } else {
@@ -50,7 +50,7 @@ public final class SignInCredentialListener implements OnCompleteListener {
             }
         }
         // Every failure posts the same email_is_already_registered message, whatever its cause.
-        Log.e(loginViewModel.tag, "signInWithCredential:failure", task.getException());
+        Log.e(loginViewModel.getTag(), "signInWithCredential:failure", task.getException());
         loginViewModel.showError(R.string.email_is_already_registered);
     }
 }
