@@ -14,11 +14,11 @@ interface CollectionDataSource {
     suspend fun updateCollectionUniversalId(oldCollectionId: Long, newCollectionId: Long): Result<Long>
 
     /**
-     * A successful result can still hold null, so callers check both.
+     * A book that is not stored is a Failure, not a null content.
      */
     suspend fun getBooks(
         id: Long,
-    ): Result<Book?>
+    ): Result<Book>
 
     suspend fun apiDeleteCollection(
         token: String,
@@ -28,20 +28,20 @@ interface CollectionDataSource {
     suspend fun apiCreateNewCollection(
         title: String,
         description: String,
-    ): Result<DataIdResponse?>
+    ): Result<DataIdResponse>
 
     /**
-     * The key may be null even when the lookup succeeds.
+     * Renames the stored collection; the content is the new title.
      */
     suspend fun updateCollection(
         collection: BookCollection,
-    ): Result<String?>
+    ): Result<String>
 
     suspend fun apiGetAllUserCollection(token: String): Result<CollectionList>
 
-    suspend fun restoreCollection(id: Long): Result<String?>
+    suspend fun restoreCollection(id: Long): Result<String>
 
-    suspend fun saveCollection(collection: BookCollection): Result<BookCollection?>
+    suspend fun saveCollection(collection: BookCollection): Result<BookCollection>
 
     suspend fun apiAddBooksToCollection(
         token: String,
@@ -54,11 +54,11 @@ interface CollectionDataSource {
         title: String,
     ): Result<Boolean>
 
-    suspend fun removeCollection(id: Long): Result<String?>
+    suspend fun removeCollection(id: Long): Result<String>
 
     suspend fun addBookToCollection(collectionId: Long, book: Book): Result<Any>
 
-    suspend fun getCollectionsByTitle(title: String): Result<BookCollection?>
+    suspend fun getCollectionsByTitle(title: String): Result<BookCollection>
 
     /**
      * CollectionRepository.updateAll passes every collection from a successful apiGetAllUserCollection

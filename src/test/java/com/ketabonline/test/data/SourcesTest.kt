@@ -1,0 +1,120 @@
+package com.ketabonline.test.data
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.author.AuthorSortField
+import app.author.db.AuthorDao
+import app.cache.category.dao.CategoryDao
+import app.core.android.base.di.appModules
+import app.data.Result
+import app.interactions.AuthorInteractions
+import app.interactions.BookstoreInteractions
+import app.interactions.CategoryInteractions
+import app.interactions.CollectionInteractions
+import com.ketabonline.stubs.LibraryServer
+import kotlinx.coroutines.runBlocking
+import my.gardatra.grandlibrary.data.api.AuthenticationAPI
+import my.gardatra.grandlibrary.data.api.AuthorsAPI
+import my.gardatra.grandlibrary.data.api.CategoryAPI
+import my.gardatra.grandlibrary.data.api.CollectionsAPI
+import my.gardatra.grandlibrary.data.room.GrandDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The author, category and collection data sources of the app's Koin graph against the server
+ * stand-in: what they return is the server's, what they fetch is stored in the database, and the
+ * collection calls change the server's store.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SourcesTest {
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    private lateinit var server: LibraryServer
+
+    @Before
+    fun setUp() {
+        server = LibraryServer.start(0)
+        System.setProperty("ketab.server.url", server.url())
+        stopKoin()
+        startKoin {
+            androidContext(ApplicationProvider.getApplicationContext<Application>())
+            modules(appModules)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        get<GrandDatabase>().close()
+        stopKoin()
+        server.stop()
+    }
+
+    @Test
+    fun authorsComeFromTheServerAndAreCached() = runBlocking {
+        val served = get<AuthorsAPI>().getAuthors(null, 0, "", "", "", "", "").data
+            .filter { it.isActive == 1 && it.isDeleted != 1 }
+        val authors = get<AuthorInteractions>().getAuthors.authorRepository.dataSource
+            .getAuthors(AuthorSortField.NAME, null, null, "ar") as Result.Success
+        assertEquals(served.map { it.id.toInt() }.toSet(), authors.content.list.map { it.id }.toSet())
+        assertTrue(get<AuthorDao>().countAuthors() >= served.size)
+
+        val one = served.first()
+        val info = get<AuthorInteractions>().getAuthorInfo.execute(one.id.toInt(), "ar")
+        if (one.resume.isNullOrEmpty()) assertTrue(info is Result.Failure)
+        else assertEquals(one.name, (info as Result.Success).content.data.name.toString())
+    }
+
+    @Test
+    fun categoriesAreSyncedAndTheTopOnesReadFromTheCache() = runBlocking {
+        val served = get<CategoryAPI>().getCategories("ar", null, 0, "", "", "", "", "translations").data
+        val synced = get<CategoryInteractions>().syncCategories.categoryRepository.dataSource
+            .syncCategories(0, "ar") as Result.Success
+        assertEquals(served.map { it.id }.toSet(), synced.content.map { it.id }.toSet())
+        assertEquals(served.size, get<CategoryDao>().getCategoryCount())
+
+        val top = get<BookstoreInteractions>().getTopCategories("ar") as Result.Success
+        assertTrue(top.content.isNotEmpty() && top.content.size <= 5)
+        val names = served.mapNotNull { it.translations?.ar?.translation }.toSet()
+        assertTrue(top.content.all { it.name in names })
+    }
+
+    @Test
+    fun collectionsCreatedRenamedAndDeletedOnTheServerAndStoredLocally() = runBlocking {
+        val login = get<AuthenticationAPI>().getUserLogin("demo@example.com", "demo1234").data
+        val token = "${login.tokenType} ${login.accessToken}"
+        val collections = get<CollectionInteractions>()
+        fun serverNames() = runBlocking {
+            get<CollectionsAPI>().getAllUserCollection(token, 1, 100, "created_at", "ASC").data.data.associate { it.id to it.name }
+        }
+
+        val id = (collections.apiCreateNewCollection(token, "قراءات") as Result.Success).content.responseId
+        assertEquals("قراءات", serverNames()[id])
+
+        // the user's collections are read from the server and stored with the server's id
+        val all = collections.apiGetAllUserCollection.loadCollection(token) as Result.Success
+        assertTrue(all.content.data.any { it.id == id })
+        val local = collections.getCollections() as Result.Success
+        assertTrue(local.content.any { it.title == "قراءات" && it.universalId == id })
+
+        assertTrue(collections.apiUpdateCollectionDetails(token, id, "مراجع") is Result.Success)
+        assertEquals("مراجع", serverNames()[id])
+
+        assertTrue(collections.apiDeleteCollection(token, id) is Result.Success)
+        assertFalse(serverNames().containsKey(id))
+        // a second delete is the server's error
+        assertTrue(collections.apiDeleteCollection(token, id) is Result.Failure)
+    }
+}
