@@ -3,12 +3,12 @@ package com.ketabonline.test.data
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.author.AuthorSortField
+import app.author.flow.AuthorCategoryHolder
 import app.author.db.AuthorDao
 import app.cache.category.dao.CategoryDao
 import app.core.android.base.di.appModules
 import app.data.Result
 import app.interactions.AuthorInteractions
-import app.interactions.BookstoreInteractions
 import app.interactions.CategoryInteractions
 import app.interactions.CollectionInteractions
 import com.ketabonline.stubs.LibraryServer
@@ -85,7 +85,7 @@ class SourcesTest {
         assertEquals(served.map { it.id }.toSet(), synced.content.map { it.id }.toSet())
         assertEquals(served.size, get<CategoryDao>().getCategoryCount())
 
-        val top = get<BookstoreInteractions>().getTopCategories("ar") as Result.Success
+        val top = AuthorCategoryHolder(get())("ar") as Result.Success
         assertTrue(top.content.isNotEmpty() && top.content.size <= 5)
         val names = served.mapNotNull { it.translations?.ar?.translation }.toSet()
         assertTrue(top.content.all { it.name in names })
