@@ -24,18 +24,18 @@ public final class DownloadStartObserver implements Observer {
         BookDetailsFragment fragment = this.fragment;
         Link link = (Link) o;
         if (link != null) {
-            Book book = fragment.getBookDetailsViewModel().currentBook;
+            Book book = fragment.getBookDetailsViewModel().getCurrentBook();
             if (book != null) {
-                String url = link.url;
+                String url = link.getUrl();
                 if (url != null) {
                     BookDownloadService downloadService = fragment.downloadService;
                     if (downloadService != null) {
-                        downloadService.startDownload(book.id, book.title.toString(), url);
+                        downloadService.startDownload(book.getId(), book.getTitle().toString(), url);
                     }
                 }
                 // Once there is a current book, null goes to downloadedBook even if nothing
                 // started. This observer ignores null.
-                fragment.getBookDetailsViewModel().downloadedBook.setValue(null);
+                fragment.getBookDetailsViewModel().getDownloadedBook().setValue(null);
             }
         }
     }
