@@ -59,7 +59,7 @@ class CollectionDataSource constructor(
             // each entry gets an empty book list rather than its books.
             collectionDao.getBookCollections(userId)?.collections?.filter { !it.removed }?.forEach {
                 val books: MutableList<Book> = mutableListOf()
-                bookCollection += it.toBookCollection(bookList = books)
+                bookCollection += it.toBookCollection(bookList = ArrayList(books))
             }
             Result.Success(bookCollection)
 

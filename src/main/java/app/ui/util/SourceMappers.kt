@@ -15,7 +15,6 @@ import app.cache.category.dao.CategoryTranslationEntity
 import app.cache.meta.MetaEntity
 import app.cache.queries.CollectionEntity
 import app.reader.model.Book
-import app.reader.model.BookCollection
 import app.reader.model.CollectionList
 import app.reader.model.Collections
 import app.reader.model.DataIdResponse
@@ -119,9 +118,6 @@ fun BooksListType.isLoadable(): Boolean = isLocalSource(this)
 
 // ---- collections ----
 
-fun CollectionEntity.toBookCollection(bookList: List<Book>): BookCollection =
-    BookCollection(id, title, ArrayList(bookList), creationDate, universalId, removed)
-
 fun Collections.toCollectionEntity(): CollectionEntity =
     CollectionEntity(title = name, creationDate = TimeFormatUtils.parseDate(createdAt) ?: Date(), universalId = id,
         removed = false)
@@ -136,15 +132,3 @@ fun app.api.model.CollectionResponse.Page.toCollectionList(): CollectionList = C
 fun app.api.model.DataIdResponse.toDataIdResponse(): DataIdResponse = DataIdResponse(data.id, status)
 
 fun Book.toBookEntity(): BookEntity = toBookEntity(this)
-
-/** A stored book row as the reader's book (without its authors, categories, parts and pages). */
-fun BookEntity.toBook(): Book = Book(
-    id = bookId, type = type?.let { app.reader.model.MaterialType.values().getOrNull(it) }, source = source,
-    reads = reads, description = description, version = version, bibliography = bibliography,
-    downloads = downloads, info = info, downloadStatus = downloadStatus, favourite = favourite,
-    featured = featured, language = language, title = HtmlContainer(title), publicationDate = publicationDate,
-    pdfUrl = pdfUrl, pdfPrintUrl = pdfPrintUrl, imageUrl = imageUrl, colors = colors, pages_count = pagesCount,
-    creationDate = creationDate, updatedDate = updatedDate, isDeleted = isDeleted, isActive = isActive,
-    bookMeta = bookMeta, printStatus = printStatus?.let { app.reader.model.HighlightAction.values().getOrNull(it) },
-    views = views, readersChoice = readersChoice, files = files
-)
