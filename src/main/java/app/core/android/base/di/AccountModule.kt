@@ -41,7 +41,7 @@ val accountModule = module {
     single<UserDataSource> { AuthenticationDataSource(get()) }
     single { UserRepository(get()) }
 
-    factory { AuthRepositoryAdapter(get()) }
+    factory(definition = app.di.ClientWrapperDefinition)
     factory { AuthRepositoryBox(get()) }
     factory { AuthRepositoryBridge(get()) }
     factory { AuthRepositoryCarrier(get()) }
@@ -50,27 +50,22 @@ val accountModule = module {
     factory { AuthRepositoryHandle(get()) }
     factory { AuthRepositoryHolder(get()) }
     factory { AuthRepositoryKeeper(get()) }
-    factory { AuthRepositoryLink(get()) }
+    factory(definition = app.di.ExchangeRepositoryDefinition)
     factory { AuthRepositoryOwner(get()) }
-    factory { AuthRepositoryPort(get()) }
+    factory(definition = app.di.ContentSourceDefinition)
     factory { AuthRepositoryRef(get()) }
     factory { AuthRepositoryStore(get()) }
     factory { AuthRepositoryTie(get()) }
-    factory {
-        AuthenticationInteractions(
-            get(), get(), get(), get(), get(), get(), get(), get(),
-            get(), get(), get(), get(), get(), get(), get()
-        )
-    }
-    viewModel { LoginViewModel(get(), get()) }
+    factory(definition = app.di.BookDetailUseCaseDefinition)
+    viewModel(definition = app.di.LibraryViewModelDefinition)
 
     factory { GetAppLanguagesUseCase(get()) }
     factory { SetLanguageUseCase(get()) }
-    factory { LanguageInteractors(get(), get(), get()) }
-    viewModel { LanguageViewModel(get()) }
+    factory(definition = app.di.ReaderUseCaseDefinition)
+    viewModel(definition = app.di.ReaderViewModelDefinition)
 
     // info pages (about, privacy, terms, FAQ)
-    single<app.data.InfoPagesDataSource> { app.data.datasource.InfoPagesDataSource(get()) }
+    single<app.data.InfoPagesDataSource>(definition = app.di.PagesRepositoryDefinition)
     factory { InfoPagesDataSourceHolder(get()) }
     factory { InfoPagesHolder(get()) }
     factory { InfoPagesRepositoryHolder(get()) }

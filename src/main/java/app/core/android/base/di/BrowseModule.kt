@@ -34,9 +34,10 @@ import org.koin.dsl.module
  * models of the home tabs and the book lists.
  */
 val browseModule = module {
+    factory(definition = app.di.AccountUseCaseDefinition)
     factory {
         BookstoreInteractions(
-            AuthorBookHolder(get()), AuthorBookHolderF(get()), AuthorBookHolderB(get()), AuthorBookHolderG(get()),
+            get(), AuthorBookHolderF(get()), AuthorBookHolderB(get()), AuthorBookHolderG(get()),
             AuthorBookHolderE(get()), AuthorBookHolderH(get()), AuthorRepoHolder(get()), AuthorCategoryHolder(get())
         )
     }

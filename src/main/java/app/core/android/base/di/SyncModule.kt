@@ -76,12 +76,12 @@ val syncModule = module {
     factory { OperationRepositoryRef(get()) }
     factory { OperationRepositoryValidator(get()) }
     factory { OperationRepositoryMonitor(get()) }
-    factory { OperationRepositoryHandle(get()) }
+    factory(definition = app.di.ReservationUseCaseDefinition)
     factory { OperationRepositoryDelegate(get()) }
     factory { OperationRepositoryStore(get()) }
     factory { OperationRepositoryBridge(get()) }
-    factory { OperationRepositoryCarrier(get()) }
-    factory { OperationRepositoryLoader(get()) }
+    factory(definition = app.di.ConfigStoreDefinition)
+    factory(definition = app.di.PreferenceStoreDefinition)
     factory { OperationRepositoryProxy(get()) }
     factory { OperationRepositoryMapper(get()) }
     factory { OperationRepositoryAdapter(get()) }
@@ -102,8 +102,8 @@ val syncModule = module {
     single<UserDataSyncDataSource> { my.gardatra.grandlibrary.data.datasource.UserDataSyncDataSource(get()) }
     single { UserDataSyncDataSourceHolder(get()) }
     factory { CheckUserDataUseCase(get()) }
-    factory { SaveUserDataUseCase(get()) }
-    factory { FetchUserDataUseCase(get()) }
+    factory(definition = app.di.NetworkMonitorDefinition)
+    factory(definition = app.di.ReaderSettingsDefinition)
     factory { DeleteUserDataUseCase(get()) }
     factory { ClearUserDataUseCase(get()) }
     factory { UpdateUserDataUseCase(get()) }
