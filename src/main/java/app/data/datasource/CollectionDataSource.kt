@@ -75,7 +75,11 @@ class CollectionDataSource constructor(
         return try {
             Log.e("updateCollectionId", "oldCollectionId->{$oldCollectionId}")
             Log.e("updateCollectionId", "newCollectionId->{$newCollectionId}")
-            collectionDao.countBooksInCollection(oldCollectionId, newCollectionId)
+            // the local row keeps its id and takes the server's id as its universal id
+            collectionDao.getCollectionById(oldCollectionId)!!.let {
+                it.universalId = newCollectionId
+                collectionDao.updateCollection(it)
+            }
             Result.Success(newCollectionId)
 
         } catch (e: Exception) {

@@ -8,6 +8,25 @@ import app.reader.model.Book
 import app.reader.model.IndexItem
 import app.reader.model.Page
 import app.reader.model.Part
+import app.author.Author
+import app.author.db.AuthorEntity
+import app.book.dao.HighlightEntity
+import app.book.dao.NoteEntity
+import app.cache.category.dao.CategoryEntity
+import app.reader.model.BookDownloadResponse
+import app.reader.model.BookLinks
+import app.reader.model.BookStatus
+import app.reader.model.DataIdResponse
+import app.reader.model.DownloadState
+import app.reader.model.Highlight
+import app.reader.model.HighlightAction
+import app.reader.model.HtmlContainer
+import app.reader.model.Link
+import app.reader.model.MaterialType
+import app.reader.model.Meta
+import app.reader.model.Note
+import app.reader.model.category.Category
+import java.util.Date
 import my.gardatra.grandlibrary.data.api.BooksAPI
 
 /** Reader-model book pieces to their Room rows. */
@@ -37,6 +56,21 @@ fun Page.toPageStatus(): PageEntity = PageEntity(
 fun toPartEntity(part: Part, bookId: Long): PartEntity =
     PartEntity(id = part.id, bookId = bookId, name = part.title, pdfUrl = part.pdfUrl)
 
+/** Room rows back to the reader model (RoomBookDataSource). */
+
+@JvmName("highlightOf")
+fun toHighlight(entity: HighlightEntity): Highlight = entity.toHighlight()
+
+fun BookEntity.toBookStatus(): BookStatus =
+    BookStatus(bookId = bookId, downloaded = DownloadState.valueOf(downloadStatus), favourite = favourite)
+
+fun app.api.model.BookDownloadLinksResponse.toDownloadResponse(): BookDownloadResponse =
+    BookDownloadResponse(status = status, code = code, data = data.map { links ->
+        BookLinks(data = links.data?.let { Link(it.url, it.size) }, pdf = links.pdf?.let { Link(it.url, it.size) })
+    })
+
+fun app.api.model.DataIdResponse.toDataIdResponse(): DataIdResponse = DataIdResponse(responseId = data.id, status = status)
+
 /** Tells the server the signed-in user downloaded the book (POST books/{id}/download). */
 suspend fun BooksAPI.downloadBook(token: String, bookId: Long) = addDownloadsBook(token, bookId, "app")
 
@@ -46,12 +80,13 @@ suspend fun BooksAPI.downloadBook(token: String, bookId: Long) = addDownloadsBoo
 fun BookEntity.toBook(
     indexes: List<IndexItem>? = null,
     authors: List<app.author.Author>? = null,
-    categories: List<app.reader.model.category.Category>? = null
+    categories: List<app.reader.model.category.Category>? = null,
+    pages: List<Page>? = null
 ): Book = Book(
     id = bookId, type = type?.let { app.reader.model.MaterialType.values().getOrNull(it) }, source = source,
     reads = reads, description = description, index = indexes?.toMutableList(), version = version,
     bibliography = bibliography, downloads = downloads, categoriesIds = categories?.map { it.id }, info = info,
-    authorsIds = authors?.map { it.id }, downloadStatus = downloadStatus, favourite = favourite, featured = featured,
+    authorsIds = authors?.map { it.id }, pages = pages, downloadStatus = downloadStatus, favourite = favourite, featured = featured,
     language = language, title = app.reader.model.HtmlContainer(title), publicationDate = publicationDate,
     pdfUrl = pdfUrl, pdfPrintUrl = pdfPrintUrl, imageUrl = imageUrl, colors = colors, pages_count = pagesCount,
     creationDate = creationDate, updatedDate = updatedDate, isDeleted = isDeleted, isActive = isActive,

@@ -11,6 +11,7 @@ import app.data.Result
 import app.interactions.AuthorInteractions
 import app.interactions.CategoryInteractions
 import app.interactions.CollectionInteractions
+import app.reader.model.BookCollection
 import com.ketabonline.stubs.LibraryServer
 import kotlinx.coroutines.runBlocking
 import my.gardatra.grandlibrary.data.api.AuthenticationAPI
@@ -31,6 +32,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.Date
 
 /**
  * The author, category and collection data sources of the app's Koin graph against the server
@@ -100,8 +102,12 @@ class SourcesTest {
             get<CollectionsAPI>().getAllUserCollection(token, 1, 100, "created_at", "ASC").data.data.associate { it.id to it.name }
         }
 
+        // created here first, then on the server, whose id the local row takes as its universal id
+        val saved = collections.saveCollection(BookCollection(title = "قراءات", books = ArrayList(), creationDate = Date())) as Result.Success
         val id = (collections.apiCreateNewCollection(token, "قراءات") as Result.Success).content.responseId
         assertEquals("قراءات", serverNames()[id])
+        assertEquals(id, (collections.updateCollectionUniversalId(saved.content.id, id) as Result.Success).content)
+        assertEquals(id, (collections.getCollectionsByTitle.loadCollectionItems("قراءات") as Result.Success).content.universalId)
 
         // the user's collections are read from the server and stored with the server's id
         val all = collections.apiGetAllUserCollection.loadCollection(token) as Result.Success
