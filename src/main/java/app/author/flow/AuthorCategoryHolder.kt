@@ -16,7 +16,7 @@ class AuthorCategoryHolder(val categoryRepository: BookApiHolder) {
      */
     suspend operator fun invoke(language: String): Result<List<Category>> =
         when (val result = categoryRepository.dataSource.loadCategories(AllBooks(false), CategoryOrder.BOOKS_COUNT, language)) {
-            is Result.Success -> Result.Success(result.content.data.take(AuthorRepoHolder.TOP_COUNT))
+            is Result.Success -> Result.Success(result.content.data.sortedByDescending { it.booksCount ?: 0 }.take(AuthorRepoHolder.TOP_COUNT))
             is Result.Failure -> Result.Failure(result.apiError, result.exception)
         }
 }

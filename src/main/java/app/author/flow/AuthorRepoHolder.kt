@@ -15,7 +15,7 @@ class AuthorRepoHolder(private val authorRepository: BookRepository) {
      */
     suspend operator fun invoke(language: String): Result<List<Author>> =
         when (val result = authorRepository.dataSource.getAuthors(AuthorSortField.BOOKS_COUNT, null, TOP_COUNT, language)) {
-            is Result.Success -> Result.Success(result.content.list.take(TOP_COUNT))
+            is Result.Success -> Result.Success(result.content.list.sortedByDescending { it.booksCount ?: 0 }.take(TOP_COUNT))
             is Result.Failure -> Result.Failure(result.apiError, result.exception)
         }
 

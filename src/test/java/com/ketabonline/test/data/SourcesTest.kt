@@ -9,6 +9,7 @@ import app.cache.category.dao.CategoryDao
 import app.core.android.base.di.appModules
 import app.data.Result
 import app.interactions.AuthorInteractions
+import app.interactions.BookstoreInteractions
 import app.interactions.CategoryInteractions
 import app.interactions.CollectionInteractions
 import app.interactions.SearchInteractions
@@ -76,6 +77,9 @@ class SourcesTest {
             .getAuthors(AuthorSortField.NAME, null, null, "ar") as Result.Success
         assertEquals(served.map { it.id.toInt() }.toSet(), authors.content.list.map { it.id }.toSet())
         assertTrue(get<AuthorDao>().countAuthors() >= served.size)
+        val topAuthors = (get<BookstoreInteractions>().getTopAuthors("ar") as Result.Success).content
+        assertEquals(minOf(5, served.size), topAuthors.size)
+        assertEquals(topAuthors.map { it.booksCount ?: 0 }.sortedDescending(), topAuthors.map { it.booksCount ?: 0 })
 
         val one = served.first()
         val info = get<AuthorInteractions>().getAuthorInfo.execute(one.id.toInt(), "ar")
@@ -95,6 +99,10 @@ class SourcesTest {
         assertTrue(top.content.isNotEmpty() && top.content.size <= 5)
         val names = served.mapNotNull { it.translations?.ar?.translation }.toSet()
         assertTrue(top.content.all { it.name in names })
+        // the five with the most books, most first
+        val counts = top.content.map { it.booksCount ?: 0 }
+        assertEquals(counts.sortedDescending(), counts)
+        assertEquals(served.maxOf { it.translations?.ar?.booksCount ?: 0 }, counts.first())
     }
 
     @Test
