@@ -146,9 +146,9 @@ val bookModule = module {
     factory { HighlightRemoteClient(get()) }
     factory { TextHighlightRemover(get()) }
     factory { CompleteBookIndexSource(get()) }
-    factory { BookIndexSource(get()) }
-    factory { ShelfCache(get()) }
-    factory { NoteCache(get()) }
+    factory(definition = app.di.NotificationUseCaseDefinition)
+    factory(definition = app.di.ShelfCacheDefinition)
+    factory(definition = app.di.NoteCacheDefinition)
     factory { PageNotesSource(get()) }
     factory { PageHighlightsSource(get()) }
     factory { NoteSource(get()) }
@@ -169,9 +169,9 @@ val bookModule = module {
     factory { AllBooksDeleteSource(get()) }
     factory { FavoriteAllBooksSource(get()) }
     factory { FavouriteBooksUpdateSource(get()) }
-    factory { HistoryCache(get()) }
+    factory(definition = app.di.HistoryCacheDefinition)
     factory { BookIndexFixSource(get()) }
-    factory { TokenStore(get()) }
+    factory(definition = app.di.TokenStoreDefinition)
     factory { LocalFavoriteBooksSource(get()) }
     factory { LocalBookNotesSource(get()) }
     factory { FavoriteBookAddSource(get()) }
@@ -191,8 +191,8 @@ val bookModule = module {
     factory { BookPageDeleteSource(get()) }
     factory { ReadBooksRepository(get()) }
     factory { MultiReadsBooksMarkSource(get()) }
-    factory { DownloadBooksRepository(get()) }
-    factory { EpubParser(get()) }
+    factory(definition = app.di.ProgressCacheDefinition)
+    factory(definition = app.di.EpubParserDefinition)
     factory { LocalReadyBooksSource(get()) }
     factory { CommentVoteRepository(get()) }
     factory { BookReportSource(get()) }
