@@ -8,18 +8,19 @@ import app.reader.model.HtmlContainer;
 
 import java.util.ArrayList;
 
-import l.Unit;
-import l.z.b.Function0;
-import l.z.c.Intrinsics;
-import l.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import t.q.b0_2;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Mode 1 shows the sort sheet only when L() is true. Mode 0 republishes all authors. Any other
  * mode throws NullPointerException.
  */
-public final class SortSheetLambda extends Lambda implements Function0 {
+public final class SortSheetLambda extends Lambda implements Function0<Unit> {
 	public final int mode;
 	public final Object owner;
 
@@ -30,31 +31,31 @@ public final class SortSheetLambda extends Lambda implements Function0 {
 	}
 
 	@Override
-	public final Object invoke() {
+	public final Unit invoke() {
 		int i = this.mode;
 		if (i != 0) {
 			if (i != 1) {
 				throw null;
 			}
-			if (((AuthorsFragment) this.owner).L()) {
-				new AuthorsSortBottomSheet(((AuthorsFragment) this.owner).getViewModel()).V0(((AuthorsFragment) this.owner).z(), "SortByBottomSheet");
+			if (((AuthorsFragment) this.owner).isAdded()) {
+				new AuthorsSortBottomSheet(((AuthorsFragment) this.owner).getViewModel()).show(((AuthorsFragment) this.owner).getParentFragmentManager(), "SortByBottomSheet");
 			}
-			return Unit.a;
+			return Unit.INSTANCE;
 		}
 		AuthorsViewModel viewModel = ((AuthorsFragment) this.owner).getViewModel();
-		b0_2 liveData = viewModel.authorsLiveData;
-		Iterable iterable = viewModel.allAuthors;
+		MutableLiveData liveData = viewModel.getAuthorsLiveData();
+		Iterable iterable = viewModel.getAllAuthors();
 		// A fresh list is posted, but it holds the same Author objects as allAuthors.
-		ArrayList arrayList2 = new ArrayList<>(b.e.a.c.a.M(iterable, 10));
+		ArrayList arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 		for (Author author : (Iterable<Author>) iterable) {
-			HtmlContainer htmlContainer = author.name;
+			HtmlContainer htmlContainer = author.getName();
 			String string = htmlContainer.toString();
-			Intrinsics.e(string, "<set-?>");
+			Intrinsics.checkNotNullParameter(string, "<set-?>");
 			// Each author's name is changed in place, so allAuthors sees the new htmlString too.
-			htmlContainer.htmlString = string;
+			htmlContainer.setHtmlString(string);
 			arrayList2.add(author);
 		}
-		liveData.l(arrayList2);
-		return Unit.a;
+		liveData.setValue(arrayList2);
+		return Unit.INSTANCE;
 	}
 }

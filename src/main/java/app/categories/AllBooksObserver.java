@@ -45,7 +45,7 @@ public final class AllBooksObserver implements Observer {
                 AppExtensionsKt.addFragment(appActivity, booksFragment, android.R.id.content, "BooksFragment", Boolean.TRUE);
             }
             // This runs even when the activity is not a t.b.c.j.
-            fragment.getViewModel().showAllBooks.setValue(null);
+            fragment.getViewModel().getShowAllBooks().setValue(null);
         }
     }
 }

@@ -27,7 +27,7 @@ class CategoriesFragment : PagedFragment() {
     private val lazyViewModel: CategoriesViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel(
             owner = {
-                ViewModelOwner(this, this)
+                this
             }
         )
     }

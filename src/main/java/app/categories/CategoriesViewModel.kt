@@ -24,6 +24,7 @@ class CategoriesViewModel(
     val showAllBooks get() = isEmpty
     val viewAllRequested get() = isEmpty
     val pageInserter = MutableLiveData<Int?>()
+    fun clearErrorMessage() { pageInserter.value = null }
 
     fun getCategories(isRemoteSource: Boolean?, order: CategoryOrder) {
         viewModelScope.launch {

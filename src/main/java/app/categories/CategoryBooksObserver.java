@@ -32,14 +32,14 @@ public final class CategoryBooksObserver implements Observer {
                 boolean isUserLibrary = fragment.getArguments() != null && fragment.getArguments().getBoolean("arg is user library");
                 Fragment booksFragment = new BooksFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("toolbar-title", category.name);
+                bundle.putString("toolbar-title", category.getName());
                 // A category with id 7 outside the user library gives "CATEGORY-7-false".
-                bundle.putString("book-type-arg", "CATEGORY-" + category.id + '-' + isUserLibrary);
+                bundle.putString("book-type-arg", "CATEGORY-" + category.getId() + '-' + isUserLibrary);
                 booksFragment.setArguments(bundle);
                 AppExtensionsKt.addFragment(appActivity, booksFragment, android.R.id.content, "BooksFragment", Boolean.TRUE);
             }
             // This runs even when the activity is not a t.b.c.j.
-            fragment.getViewModel().selectedCategory.setValue(null);
+            fragment.getViewModel().getSelectedCategory().setValue(null);
         }
     }
 }

@@ -20,8 +20,8 @@ public final class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CategoriesViewModel viewModel = host.viewModel;
+        CategoriesViewModel viewModel = host.getViewModel();
         Log.d("TAG", "showing category id: " + category);
-        viewModel.selectedCategory.setValue(category);
+        viewModel.getSelectedCategory().setValue(category);
     }
 }

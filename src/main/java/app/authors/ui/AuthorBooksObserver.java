@@ -34,15 +34,15 @@ public final class AuthorBooksObserver implements Observer {
                 if (appCompatActivity != null) {
                     Fragment booksFragment = new BooksFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putString("toolbar-title", author.name.toString());
+                    bundle.putString("toolbar-title", author.getName().toString());
                     // For example, author 12 gives "AUTHOR-12-false".
-                    bundle.putString("book-type-arg", "AUTHOR-" + author.id + '-' + false);
+                    bundle.putString("book-type-arg", "AUTHOR-" + author.getId() + '-' + false);
                     booksFragment.setArguments(bundle);
                     AppExtensionsKt.addFragment(appCompatActivity, booksFragment, R.id.container, "BooksFragment", Boolean.TRUE);
                 }
             }
             // The null this emits is ignored by the check above.
-            fragment.getViewModel().selectedAuthor.setValue(null);
+            fragment.getViewModel().getSelectedAuthor().setValue(null);
         }
     }
 

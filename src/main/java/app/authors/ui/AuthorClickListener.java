@@ -14,7 +14,7 @@ public final class AuthorClickListener implements View.OnClickListener {
         AuthorInfoViewModel viewModel = fragment.getViewModel();
         // The author is published to selectedAuthor before Q0 is called, and then the shared
         // BookViewModel's isTextReadable is set to true.
-        viewModel.selectedAuthor.setValue(author);
+        viewModel.getSelectedAuthor().setValue(author);
         fragment.dismiss();
         ((BookViewModel) fragment.getScopedViewModel()).isTextReadable.setValue(Boolean.TRUE);
     }

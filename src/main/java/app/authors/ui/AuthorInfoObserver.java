@@ -29,17 +29,17 @@ public final class AuthorInfoObserver implements Observer {
         AuthorDetails authorInfo = (AuthorDetails) o;
         boolean shown = false;
         if (authorInfo != null) {
-            Author author = authorInfo.data;
+            Author author = authorInfo.getData();
             if (author != null) {
                 // Only use the info if it belongs to the author this screen was opened for.
-                int authorId = author.id;
+                int authorId = author.getId();
                 Bundle arguments = fragment.getArguments();
                 // Missing arguments count as a mismatch.
                 if (arguments == null || authorId != arguments.getInt("arg_author_id")) {
                     author = null;
                 }
                 if (author != null) {
-                    String resume = author.resume;
+                    String resume = author.getResume();
                     // An empty resume is treated the same as no data.
                     if (resume == null || resume.length() <= 0) {
                         author = null;
@@ -47,7 +47,7 @@ public final class AuthorInfoObserver implements Observer {
                     if (author != null) {
                         Log.d("author", "tv_authorInfo: " + author);
                         TextView authorInfoView = (TextView) view.findViewById(R.id.tv_authorInfo);
-                        authorInfoView.setText(author.resume);
+                        authorInfoView.setText(author.getResume());
                         // Inter-word justification needs API 29 (Q), so older devices keep the
                         // default alignment.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

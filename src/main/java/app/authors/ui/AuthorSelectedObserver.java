@@ -31,9 +31,9 @@ public final class AuthorSelectedObserver implements Observer {
                 boolean isUserLibrary = arguments != null && arguments.getBoolean("arg is user library");
                 Fragment booksFragment = new BooksFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("toolbar-title", author.name.toString());
+                bundle.putString("toolbar-title", author.getName().toString());
                 // For example, author 7 in the user library gives "AUTHOR-7-true".
-                bundle.putString("book-type-arg", "AUTHOR-" + author.id + '-' + isUserLibrary);
+                bundle.putString("book-type-arg", "AUTHOR-" + author.getId() + '-' + isUserLibrary);
                 booksFragment.setArguments(bundle);
                 // This adds into android.R.id.content and, unlike the details screen, does not
                 // check for an existing BooksFragment.
@@ -41,9 +41,9 @@ public final class AuthorSelectedObserver implements Observer {
             }
             // The selection is cleared before the info fetch starts, and the null this emits is
             // ignored above.
-            fragment.getViewModel().selectedAuthor.setValue(null);
+            fragment.getViewModel().getSelectedAuthor().setValue(null);
             AuthorInfoViewModel authorInfoViewModel = fragment.getAuthorInfoViewModel();
-            int authorId = author.id;
+            int authorId = author.getId();
             // Load the author's info in the view model's scope.
             authorInfoViewModel.getAuthorInfo(authorId);
         }

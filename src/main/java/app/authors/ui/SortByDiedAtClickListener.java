@@ -12,7 +12,7 @@ public final class SortByDiedAtClickListener implements View.OnClickListener {
         AuthorsViewModel viewModel = owner.getViewModel();
         // DIED_AT is published to the shared view model's sortMode before Q0 is called on the
         // sheet.
-        viewModel.sortModeLiveData.setValue(AuthorSortField.DIED_AT);
+        viewModel.getSortModeLiveData().setValue(AuthorSortField.DIED_AT);
         owner.dismiss();
     }
 

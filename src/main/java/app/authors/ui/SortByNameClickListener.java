@@ -11,7 +11,7 @@ public final class SortByNameClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AuthorsViewModel viewModel = owner.getViewModel();
         // NAME is published to the shared view model's sortMode before Q0 is called on the sheet.
-        viewModel.sortModeLiveData.setValue(AuthorSortField.NAME);
+        viewModel.getSortModeLiveData().setValue(AuthorSortField.NAME);
         owner.dismiss();
     }
 

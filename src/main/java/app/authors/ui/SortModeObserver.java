@@ -30,7 +30,7 @@ public final class SortModeObserver implements Observer {
             // A missing arguments bundle means not the user library.
             boolean isUserLibrary = arguments != null && arguments.getBoolean("arg is user library");
             fragment.getViewModel().loadAuthors(isUserLibrary, sortMode, null);
-            EditText searchEditText = fragment.searchEditText;
+            EditText searchEditText = fragment.getSearchEditText();
             if (searchEditText != null) {
                 Editable text = searchEditText.getText();
                 if (text != null) {

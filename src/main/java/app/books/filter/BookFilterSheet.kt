@@ -21,11 +21,11 @@ class BookFilterSheet : BottomSheetDialogFragment() {
 
     private lateinit var dataBinding : FilterSearchBaseBinding
     private lateinit var filterListView : View
-    private lateinit var filterListDataBinding : ToolbarListBinding
+    lateinit var filterListDataBinding : ToolbarListBinding
 
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
 
@@ -111,7 +111,7 @@ class BookFilterSheet : BottomSheetDialogFragment() {
 
             toolbar.apply {
                 setNavigationIcon(R.drawable.ic_close_black_24dp)
-                setNavigationOnClickListener { slideDown() }
+                setNavigationOnClickListener { dismiss() }
 
                 (layoutParams as AppBarLayout.LayoutParams)
                         .apply { scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL }
@@ -121,26 +121,13 @@ class BookFilterSheet : BottomSheetDialogFragment() {
 
             checkBox.apply {
                 // Set by touch so that only changes made by the user are applied
-                var userInput = false
+                val userInput = kotlin.jvm.internal.Ref.BooleanRef()
 
                 // Checked changes before the first touch, such as an initial value set from code,
                 // are ignored.
-                setOnCheckedChangeListener { _, _ ->
-                    if (userInput) {
-                        searchViewModelLet.run {
-                            // With no scope, toggling the checkbox has no effect on the filter.
-                            scope?.let { if (isChecked) filterByAll(it) else deleteByAll(it) }
-                        }
-                    }
-                }
+                setOnCheckedChangeListener(FilterCheckedChangeListener(this@BookFilterSheet, this, userInput))
 
-                setOnTouchListener { _, _ ->
-                    userInput = true
-
-                    // Returning false leaves the touch unconsumed, so the checkbox still toggles
-                    // normally.
-                    false
-                }
+                setOnTouchListener(UserInputTouchListener(userInput))
 
 
                 (layoutParams as AppBarLayout.LayoutParams)
@@ -158,9 +145,9 @@ class BookFilterSheet : BottomSheetDialogFragment() {
                 // Both callbacks do nothing while scope is null.
                 setEditTextListeners(
                         onTextChanged = { text ->
-                            searchViewModelLet.run { scope?.let { filterByTitle(it, text) } }
+                            searchViewModelLet.run { getScope()?.let { filterByTitle(it, text) } }
                         },
-                        onClear = { searchViewModelLet.run { scope?.let { clearTitleFilter(it) } } }
+                        onClear = { searchViewModelLet.run { getScope()?.let { clearTitleFilter(it) } } }
                 )
 
                 // If the close drawable cannot be loaded, setClearButton is skipped entirely, so

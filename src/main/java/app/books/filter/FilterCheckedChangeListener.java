@@ -35,34 +35,34 @@ public final class FilterCheckedChangeListener implements CompoundButton.OnCheck
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(checkBox, "$this_apply");
         Intrinsics.checkNotNullParameter(userInput, "$userInput");
-        final ToolbarListBinding binding = fragment.filterListBinding;
+        final ToolbarListBinding binding = fragment.filterListDataBinding;
         // An unset filterListBinding ends in throw null, and a non-FilterAdapter adapter leaves
         // everything untouched.
         if (binding != null) {
             final RecyclerView.Adapter recyclerAdapter = binding.recyclerView.getAdapter();
             final FilterAdapter adapter = recyclerAdapter instanceof FilterAdapter ? (FilterAdapter) recyclerAdapter : null;
             if (adapter != null) {
-                final FilterScope filterScope = fragment.getSearchViewModel().getFilterScope();
+                final FilterScope filterScope = fragment.getSearchViewModelLet().getScope();
                 if (filterScope != null) {
-                    final int count = fragment.getSearchViewModel().getCheckedCount(filterScope);
+                    final int count = fragment.getSearchViewModelLet().countSelected(filterScope);
                     final Context context = checkBox.getContext();
-                    final int drawableRes = fragment.getSearchViewModel().getCheckBoxDrawableRes();
+                    final int drawableRes = fragment.getSearchViewModelLet().getCheckBoxDrawable();
                     checkBox.setButtonDrawable(ContextCompat.getDrawable(context, drawableRes));
-                    // Only a change marked by userInput.p, which UserInputTouchListener sets,
+                    // Only a change marked by userInput.element, which UserInputTouchListener sets,
                     // flips the whole list. For example, a count of 3 unchecks all items and a
                     // count of 0 checks all.
-                    if (userInput.p) {
+                    if (userInput.element) {
                         if (count > 0) {
-                            adapter.viewModel.setAllChecked(adapter.items, false);
+                            adapter.getFilterViewModel().setSelectedRecursive(adapter.getItems(), false);
                             adapter.notifyDataSetChanged();
                         } else {
-                            adapter.viewModel.setAllChecked(adapter.items, true);
+                            adapter.getFilterViewModel().setSelectedRecursive(adapter.getItems(), true);
                             adapter.notifyDataSetChanged();
                         }
 
                         // Clearing the flag means later changes made from code leave the items
                         // alone until the next touch.
-                        userInput.p = false;
+                        userInput.element = false;
                     }
                 }
                 // The box is forced back to checked whatever the user chose, even when filterScope

@@ -18,7 +18,7 @@ public final class FilterCountObserver implements Observer {
     }
 
     @Override
-    public final void d(final Object value) {
+    public final void onChanged(final Object value) {
         final BookFilterSheet fragment = this.fragment;
         final Integer count = (Integer) value;
         final int defaultIndex = BookFilterSheet.DEFAULT_INDEX;
@@ -27,13 +27,13 @@ public final class FilterCountObserver implements Observer {
         // leaves it unchecked, and 2 checks it.
         if (count != null) {
             final int checkedCount = count;
-            final ToolbarListBinding binding = fragment.filterListBinding;
+            final ToolbarListBinding binding = fragment.filterListDataBinding;
             // An unset filterListBinding ends in throw null, so this must not fire before the
             // binding is assigned.
             if (binding != null) {
                 final AppCompatCheckBox checkBox = binding.checkBox;
                 final Context context = checkBox.getContext();
-                final int drawableRes = fragment.getSearchViewModel().getCheckBoxDrawableRes();
+                final int drawableRes = fragment.getSearchViewModelLet().getCheckBoxDrawable();
                 checkBox.setButtonDrawable(ContextCompat.getDrawable(context, drawableRes));
                 checkBox.setChecked(checkedCount > 0);
             } else {

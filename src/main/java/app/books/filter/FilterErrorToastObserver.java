@@ -13,7 +13,7 @@ public final class FilterErrorToastObserver implements Observer {
     }
 
     @Override
-    public final void d(final Object value) {
+    public final void onChanged(final Object value) {
         final BookFilterSheet fragment = this.fragment;
         final String error = (String) value;
         final int defaultIndex = BookFilterSheet.DEFAULT_INDEX;

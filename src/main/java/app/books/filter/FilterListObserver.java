@@ -21,7 +21,7 @@ public final class FilterListObserver implements Observer {
     }
 
     @Override
-    public final void d(final Object value) {
+    public final void onChanged(final Object value) {
         final BookFilterSheet fragment = this.fragment;
         final List resultFilters = (List) value;
         final int defaultIndex = BookFilterSheet.DEFAULT_INDEX;
@@ -29,14 +29,14 @@ public final class FilterListObserver implements Observer {
         // A null list is ignored. Each non-null list gets a fresh FilterAdapter over its own
         // ArrayList copy.
         if (resultFilters != null) {
-            final ToolbarListBinding binding = fragment.filterListBinding;
+            final ToolbarListBinding binding = fragment.filterListDataBinding;
             // If filterListBinding is unset, the else branch ends in throw null. So this must not
             // fire before the binding is assigned.
             if (binding != null) {
                 final RecyclerView recyclerView = binding.recyclerView;
                 final int VISIBLE = View.VISIBLE;
                 recyclerView.setVisibility(VISIBLE);
-                final RecyclerView.Adapter filterAdapter = (new FilterAdapter(new ArrayList<>(resultFilters), fragment.getSearchViewModel()));
+                final RecyclerView.Adapter filterAdapter = (new FilterAdapter(new ArrayList<>(resultFilters), fragment.getSearchViewModelLet()));
                 recyclerView.setAdapter(filterAdapter);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("filterListDataBinding");

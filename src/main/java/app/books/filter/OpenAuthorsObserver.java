@@ -23,7 +23,7 @@ public final class OpenAuthorsObserver implements Observer {
     }
 
     @Override
-    public final void d(final Object value) {
+    public final void onChanged(final Object value) {
         final FragmentActivity activity = this.activity;
         final BookFilterSheet fragment = this.fragment;
         final Boolean open = (Boolean) value;
@@ -36,7 +36,7 @@ public final class OpenAuthorsObserver implements Observer {
             final AppCompatActivity appCompatActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
             if (appCompatActivity != null) {
                 AppExtensionsKt.hideKeyboard(appCompatActivity, fragment.getView());
-                final SearchFilterFragment companion = SearchFilterFragment.Companion;
+                final SearchFilterFragment.Companion companion = SearchFilterFragment.Companion;
                 BooksListType booksListType = null;
                 final Bundle arguments = fragment.getArguments();
                 // booksListType stays null when there are no arguments or no "books type" entry.
@@ -44,14 +44,14 @@ public final class OpenAuthorsObserver implements Observer {
                 if (arguments != null) {
                     final String typeName = arguments.getString("books type");
                     if (typeName != null) {
-                        booksListType = BooksListType.fromString(typeName);
+                        booksListType = BooksListType.Companion.parse(typeName);
                     }
                 }
                 // This is the only place that differs from OpenCategoriesObserver: the scope here
                 // is AUTHORS.
-                final SearchFilterFragment filterFragment = SearchFilterFragment.newInstance(FilterScope.AUTHORS, false, booksListType);
-                final SearchFilterFragment companionAgain = SearchFilterFragment.Companion;
-                final String tag = SearchFilterFragment.TAG;
+                final SearchFilterFragment filterFragment = SearchFilterFragment.Companion.newInstance(FilterScope.AUTHORS, false, booksListType);
+                final SearchFilterFragment.Companion companionAgain = SearchFilterFragment.Companion;
+                final String tag = SearchFilterFragment.Companion.getTAG();
                 Intrinsics.checkNotNullExpressionValue(tag, "TAG");
                 AppExtensionsKt.addFragment(appCompatActivity, filterFragment, 16908290, tag, Boolean.TRUE);
             }

@@ -18,7 +18,7 @@ public final class UserInputTouchListener implements View.OnTouchListener {
         final int defaultIndex = BookFilterSheet.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(userInput, "$userInput");
         // This marks the next checked change as coming from the user.
-        userInput.p = true;
+        userInput.element = true;
         // Returning false leaves the touch unconsumed, so the checkbox still handles it normally.
         return false;
     }

@@ -34,7 +34,7 @@ public final class AdapterItemChangedObserver implements Observer {
       }
 
       // Resets the value to null, which the check above skips.
-      fragment.getViewModel().adapterChanged.setValue(null);
+      fragment.getViewModel().getAdapterChanged().setValue(null);
     }
 
   }

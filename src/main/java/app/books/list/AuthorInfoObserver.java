@@ -20,10 +20,10 @@ public final class AuthorInfoObserver implements Observer {
     AuthorDetails resource = (AuthorDetails) it;
     BooksFragment.Companion companion = BooksFragment.Companion;
     if (resource != null) {
-      Author data = resource.data;
+      Author data = resource.getData();
       if (data != null) {
-        Log.d("author", Intrinsics.stringPlus("info hasContent: ", data.resume));
-        String resume = data.resume;
+        Log.d("author", Intrinsics.stringPlus("info hasContent: ", data.getResume()));
+        String resume = data.getResume();
         if (resume != null) {
           resume.length();
         }

@@ -42,7 +42,7 @@ public final class BookDetailsObserver implements Observer {
       Intrinsics.checkNotNullExpressionValue(transaction, "add(frameId, fragment, tag)");
       transaction.commit();
       // Resets the value to null, which the check above skips.
-      fragment.getViewModel().selectedPosition.setValue(null);
+      fragment.getViewModel().getSelectedPosition().setValue(null);
     }
 
   }

@@ -30,7 +30,7 @@ public final class BookItemClickListener implements OnButtonClickListener {
   }
 
   @Override
-  public final void a(int position) {
+  public final void onClick(int position) {
     BooksFragment fragment = this.fragment;
     BookItemsAdapter adapterData = this.adapterData;
     int categoryId = this.categoryId;
@@ -38,8 +38,8 @@ public final class BookItemClickListener implements OnButtonClickListener {
     BooksViewModel viewModel = fragment.getViewModel();
     // The id is read from the adapter's items at click time. A position outside them throws
     // IndexOutOfBoundsException.
-    long bookId = ((BookWrapper) adapterData.getItems().get(position)).getBook().id;
+    long bookId = ((BookWrapper) adapterData.getItems().get(position)).getBook().getId();
     Objects.requireNonNull(viewModel);
-    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveFromCollectionCoroutine(viewModel, bookId, categoryId, null));
+    viewModel.removeBookFromCollection(bookId, categoryId);
   }
 }

@@ -72,7 +72,7 @@ class BooksFragment : Fragment() {
     private var filterId: SortField? = null
     private var sortDirection: SortDirection? = null
     private var books: List<Book>? = null
-    private var bookType: BooksListType? = null
+    var bookType: BooksListType? = null
     private var isUserLibrary: Boolean = false
     var authorId: Int? = null
     private var categoryId: Int? = null
@@ -104,14 +104,14 @@ class BooksFragment : Fragment() {
                 it.addDownloadListener(listener)
             }
 
-            downloadService?.downloadManager?.collectBookIds(BookIdCollector { ids ->
+            downloadService?.downloadManager?.observeDownloads(BookIdCollector { ids ->
                 Log.d("download", "getQueuedDownloads-> $ids")
                 view?.findViewById<RecyclerView>(R.id.rv_books)
                     ?.getBooksAdapter()?.updateProgressList(ids)
             })
 
             // Starts from an empty map that the merger fills before calling updateProgressLists.
-            downloadService?.downloadManager?.collectProgress(
+            downloadService?.downloadManager?.observeProgress(
                 ProgressMapMerger(::updateProgressLists, hashMapOf())
             )
         }
@@ -305,11 +305,11 @@ class BooksFragment : Fragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Each running entry is written as "key:value", so {12 -> 40} becomes "12:40".
-        downloadService?.downloadManager?.collectBookIds(BookIdCollector { ids ->
+        downloadService?.downloadManager?.observeDownloads(BookIdCollector { ids ->
             Log.d("download", "getQueuedDownloads-> $ids")
             outState.putLongArray(BooksFragment.RestoreData.QUEUED, ids.toLongArray())
         })
-        downloadService?.downloadManager?.collectProgress(
+        downloadService?.downloadManager?.observeProgress(
             ProgressMapMerger({ result ->
                 Log.d("download", "getQueuedDownloads-> $result")
                 outState.putStringArray(

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.Observer
 
+import app.api.model.BookWrapper
 import app.book.parts.listeners.BookItemsAdapter
 import app.book.parts.listeners.BooksAdapter
 import app.bookstore.library.SwipeToDeleteBooksCallback
@@ -18,15 +19,15 @@ import app.swipe.SwipeButton
 
 import java.util.HashMap
 
-class BooksListObserver(private val fragment: BooksFragment, private val arguments: Bundle?) : Observer<BookItemsAdapter?> {
-    override fun onChanged(itemsAdapter: BookItemsAdapter?) {
+class BooksListObserver(private val fragment: BooksFragment, private val arguments: Bundle?) : Observer<BookItemsAdapter<BookWrapper>?> {
+    override fun onChanged(itemsAdapter: BookItemsAdapter<BookWrapper>?) {
         fragment.apply {
             val recyclerView = view?.findViewById<RecyclerView>(R.id.rv_books)
             // A null adapter leaves the list as is, but queued and running progress below still
             // apply.
             itemsAdapter?.let { booksListAdapter ->
 
-                booksListAdapter.books.let { wrappedBooks ->
+                booksListAdapter.items.let { wrappedBooks ->
                     booksListViewModel.addBooks(wrappedBooks.map { it.book }, true)
                     // The menu item changes only when some book is not READY; if all are ready it
                     // keeps its previous visibility.
@@ -38,8 +39,8 @@ class BooksListObserver(private val fragment: BooksFragment, private val argumen
 
                 if (swipeEnabled) {
                     recyclerView!!.let { view ->
-                        itemsAdapter.books.let { wBook ->
-                            SwipeToDeleteBooksCallback(view.context, wBook.map { it.book }, BookClickAction(this), view)
+                        itemsAdapter.items.let { wBook ->
+                            SwipeToDeleteBooksCallback(view.context, wBook.map { it.book }, { book -> book?.let(BookClickAction(this)) }, view)
                             // buttonWidth is set on SwipeHelper itself, so it applies to every
                             // swipe helper.
                             SwipeButton.buttonWidth = 95

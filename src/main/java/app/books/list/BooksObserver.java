@@ -60,7 +60,7 @@ public final class BooksObserver implements Observer {
         BookWrapper bookWrapper = (BookWrapper) element;
 
         // Every state other than READY counts as not downloaded.
-        if (bookWrapper.getStatus().downloaded == DownloadState.READY) {
+        if (bookWrapper.getStatus().getDownloaded() == DownloadState.READY) {
           pending = false;
         } else {
           pending = true;
@@ -89,7 +89,7 @@ public final class BooksObserver implements Observer {
       if (booksAdapter != null) {
         // A null list still refreshes the adapter, which keeps its current items.
         if (books != null) {
-          booksAdapter.bookItems.setItems(books);
+          booksAdapter.getBookItem().addItems(books);
         }
         booksAdapter.notifyDataSetChanged();
       }

@@ -65,7 +65,7 @@ class BooksViewModel(
      */
     var authorFilterPending: Boolean = false
 
-    val booksState = MutableLiveData<BaseBooksAdapter<BookWrapper>>()
+    val booksState = MutableLiveData<BaseBooksAdapter>()
     val booksList = MutableLiveData<List<BookWrapper>>()
     var currentPage: Int = 1
     var viewType: BookViewMode = BookViewMode.DEFAULT
@@ -88,6 +88,7 @@ class BooksViewModel(
     val isEmpty = MutableLiveData<Boolean>()
     val updatedIds = MutableLiveData<List<Long>>()
     val statusUpdates = MutableLiveData<BookStatus>()
+    val collectionUpdate = MutableLiveData<String>()
     /**
      * Last published status per book id, used to drop repeated updates.
      */
@@ -182,12 +183,10 @@ class BooksViewModel(
                 }
                 isLoading.value = true
                 collectFilterIds(filterIds, categoryFilterIds)
-                val result = bookUseCases.localBooks.filteredResultRoom(
-                    sortField.value,
-                    getAppLanguage.getLanguage(),
-                    filterIds,
-                    authorFilterIds,
-                    currentPage
+                val result = bookUseCases.getLocalBooks.bookRepository.roomBookDataSource.getLocalBooks(
+                    sortField.value ?: SortField.TITLE,
+                    categoryFilterIds,
+                    filterIds
                 )
 
                 when (result) {
@@ -213,7 +212,7 @@ class BooksViewModel(
     suspend fun buildBookItems(books: List<Book>): ArrayList<BookWrapper> {
         val items = ArrayList<BookWrapper>(books.size)
         books.forEach { book ->
-            val status = when (val result = bookUseCases.bookStatus.loadBookDetails(book.id)) {
+            val status = when (val result = bookUseCases.getBookStatus(book.id)) {
                 is Result.Success -> result.content
                 is Result.Failure -> BookStatus(
                     bookId = book.id,
@@ -233,7 +232,7 @@ class BooksViewModel(
                 booksList.data.forEach { book ->
                     loadedPage = booksList.meta
                     val status =
-                        when (val statusResult = bookUseCases.bookStatus.loadBookDetails(book.id)) {
+                        when (val statusResult = bookUseCases.getBookStatus(book.id)) {
                             is Result.Success -> statusResult.content
                             is Result.Failure -> {
                                 Log.e(
@@ -371,12 +370,12 @@ class BooksViewModel(
      * All callbacks capture booksList, so every position they publish is an index into this exact
      * list.
      */
-    fun createAdapter(booksList: ArrayList<BookWrapper>): BaseBooksAdapter<BookWrapper> {
+    fun createAdapter(booksList: ArrayList<BookWrapper>): BaseBooksAdapter {
         val onDownloadBook = { book: Book ->
             booksList.firstOrNull { it.book.id == book.id }?.let {
                 // Mutates the wrapper's status in place before publishing its position, so the
                 // adapter sees INSTALLING when it redraws that row.
-                it.status.setDownloaded(DownloadState.INSTALLING)
+                it.status.downloaded = DownloadState.INSTALLING
                 downloadingPosition.value = booksList.indexOf(it)
             }
             book.files?.let {
@@ -408,41 +407,45 @@ class BooksViewModel(
 
         // An empty list always gets EmptyBooksAdapter, whatever the view type.
         return if (booksList.size == 0) {
-            EmptyBooksAdapter(items = booksList, onClick = onSelectItem)
+            EmptyBooksAdapter(books = booksList, title = null, clickAction = onSelectItem)
         } else {
             when (viewType) {
                 BookViewMode.DEFAULT -> {
                     // Any non-null authorId switches DEFAULT to compact rows.
                     if (authorId != null) {
                         BooksItemsCompact(
-                            items = booksList,
-                            onDownload = onDownloadBook,
-                            onUpdate = onUpdateBook,
-                            onRead = onReadBook,
-                            onSelect = onCheckItem,
-                            onClick = onSelectItem
+                            books = booksList,
+                            name = "",
+                            downloadAction = onDownloadBook,
+                            updateAction = onUpdateBook,
+                            readAction = onReadBook,
+                            checkItemAction = onCheckItem,
+                            clickAction = onSelectItem
                         )
                     } else {
                         BooksItemsDefault(
-                            items = booksList,
-                            onDownload = onDownloadBook,
-                            onUpdate = onUpdateBook,
-                            onRead = onReadBook,
-                            onSelect = onCheckItem,
-                            onClick = onSelectItem
+                            books = booksList,
+                            name = "",
+                            downloadAction = onDownloadBook,
+                            updateAction = onUpdateBook,
+                            readAction = onReadBook,
+                            checkItemAction = onCheckItem,
+                            clickAction = onSelectItem
                         )
                     }
                 }
 
                 BookViewMode.COMPACT -> MiniBooksAdapter(
-                    items = booksList,
-                    onSelect = onCheckItem,
-                    onClick = onSelectItem
+                    books = booksList,
+                    title = null,
+                    checkItemAction = onCheckItem,
+                    clickAction = onSelectItem
                 )
 
                 BookViewMode.GRID -> BooksItemsGrid(
-                    items = booksList,
-                    onClick = onSelectItem
+                    books = booksList,
+                    name = "",
+                    clickAction = onSelectItem
                 )
             }
         }
@@ -458,79 +461,79 @@ class BooksViewModel(
             // Falls back to TITLE when no sort field has been set.
             val sortField = sortField.value ?: SortField.TITLE
             result = when (bookType) {
-                is Read -> bookUseCases.readsBooks.read(
-                    sortField = sortField,
-                    language = getAppLanguage.getLanguage(),
-                    authorIds = categoryFilterIds,
-                    categoryIds = filterIds,
-                    page = -1
+                is Read -> bookUseCases.getReadsBooks.bookRepository.roomBookDataSource.getReadsBooks(
+                    sortField,
+                    getAppLanguage.getLanguage(),
+                    categoryFilterIds,
+                    filterIds,
+                    -1
 
                 )
 
-                is Downloaded -> bookUseCases.downloadedBooks.read(
-                    sortField = sortField,
-                    language = getAppLanguage.getLanguage(),
-                    authorIds = categoryFilterIds,
-                    categoryIds = filterIds,
-                    page = -1
+                is Downloaded -> bookUseCases.getDownloadedBooks.bookRepository.roomBookDataSource.getDownloadedBooks(
+                    sortField,
+                    getAppLanguage.getLanguage(),
+                    categoryFilterIds,
+                    filterIds,
+                    -1
 
                 )
 
-                is DownloadManager -> bookUseCases.downloadManagerBook.read(
-                    sortField = sortField,
-                    language = getAppLanguage.getLanguage(),
-                    authorIds = categoryFilterIds,
-                    categoryIds = filterIds,
-                    page = -1
+                is DownloadManager -> bookUseCases.getDownloadMangerBook.bookRepository.roomBookDataSource.getDownloadMangerBook(
+                    sortField,
+                    getAppLanguage.getLanguage(),
+                    categoryFilterIds,
+                    filterIds,
+                    -1
 
                 )
 
-                is Favourite -> bookUseCases.favouriteBooks.read(
-                    sortField = sortField,
-                    language = getAppLanguage.getLanguage(),
-                    authorIds = categoryFilterIds,
-                    categoryIds = filterIds,
-                    page = -1
+                is Favourite -> bookUseCases.getFavouriteBooks.bookRepository.roomBookDataSource.getFavouriteBooks(
+                    sortField,
+                    getAppLanguage.getLanguage(),
+                    categoryFilterIds,
+                    filterIds,
+                    -1
 
                 )
 
-                is LocalDownload -> bookUseCases.localDeleteDownloadedBooks.read(
-                    sortField = sortField,
-                    language = getAppLanguage.getLanguage(),
-                    authorIds = categoryFilterIds,
-                    categoryIds = filterIds,
-                    page = -1
+                is LocalDownload -> bookUseCases.getAllLocalDeleteDownloadedBooks.bookRepository.roomBookDataSource.getAllLocalDeleteDownloadedBooks(
+                    sortField,
+                    getAppLanguage.getLanguage(),
+                    categoryFilterIds,
+                    filterIds,
+                    -1
 
                 )
 
-                is UserCollection -> bookUseCases.collectionBooks.read(
-                    collectionId = bookType.collectionId,
-                    sortField = sortField,
-                    authorIds = categoryFilterIds,
-                    categoryIds = filterIds
+                is UserCollection -> bookUseCases.getCollectionBooks.bookRepository.roomBookDataSource.getCollectionBooks(
+                    bookType.collectionId,
+                    sortField,
+                    categoryFilterIds,
+                    filterIds
 
                 )
 
-                is AuthorBooks -> bookUseCases.localBooks.read(
-                    sortField = sortField,
-                    authorIds = listOf(bookType.authorId),
-                    categoryIds = filterIds,
+                is AuthorBooks -> bookUseCases.getLocalBooks.bookRepository.roomBookDataSource.getLocalBooks(
+                    sortField,
+                    listOf(bookType.authorId),
+                    filterIds,
 
                 )
 
-                is CategoryBooks -> bookUseCases.localBooks.read(
-                    sortField = sortField,
-                    authorIds = categoryFilterIds,
-                    categoryIds = listOf(bookType.categoryId)
+                is CategoryBooks -> bookUseCases.getLocalBooks.bookRepository.roomBookDataSource.getLocalBooks(
+                    sortField,
+                    categoryFilterIds,
+                    listOf(bookType.categoryId)
                 )
 
                 is AllBooks -> {
                     // AllBooks always sorts by TITLE, ignoring the selected field.
                     Log.d("books", "ALL BOOKS")
-                    bookUseCases.localBooks.read(
-                        sortField = SortField.TITLE,
-                        authorIds = categoryFilterIds,
-                        categoryIds = filterIds
+                    bookUseCases.getLocalBooks.bookRepository.roomBookDataSource.getLocalBooks(
+                        SortField.TITLE,
+                        categoryFilterIds,
+                        filterIds
                     )
 
                 }
@@ -635,6 +638,18 @@ class BooksViewModel(
     fun hasValidFilter() = currentFilter?.let { isValidFilter(it) } ?: false
 
     suspend fun downloadAllBooks() = downloadAllBooksContinuation()
+
+    fun deleteChecked() {
+        viewModelScope.launch { deleteCheckedBooks() }
+    }
+
+    fun favoriteChecked() {
+        viewModelScope.launch { favoriteCheckedBooksContinuation() }
+    }
+
+    fun removeBookFromCollection(bookId: Long, collectionId: Int) {
+        viewModelScope.launch { removeBookFromCollectionContinuation(bookId, collectionId) }
+    }
 
     suspend fun removeFromLibrary(token: String, book: Book) = deleteDownloadedBookContinuation(token, book)
 

@@ -8,7 +8,7 @@ suspend fun BooksViewModel.deleteCheckedBooks() {
     // Only the ids of the selected books are sent for deletion.
     val checked = selectedBooks.map { it.id }
     when (val result = bookUseCases.let {
-        it.bookRepositoryHolderK.repository.database.deleteBooksByIds(checked)
+        it.deleteAllBooks.bookRepository.roomBookDataSource.deleteBooksContent(checked)
     }) {
         is Result.Success -> {
             (updatedIds as MutableLiveData<Any?>).value = result.content

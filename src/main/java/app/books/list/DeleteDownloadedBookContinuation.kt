@@ -6,7 +6,7 @@ import app.reader.model.Book
 import app.reader.model.DownloadState
 
 internal suspend fun BooksViewModel.deleteDownloadedBookContinuation(bookId: String, book: Book) {
-    val result = bookUseCases.bookService.repository.database.unDownloadsBook(
+    val result = bookUseCases.unDownloadsBook(
         bookId,
         book.id
     )
@@ -14,8 +14,8 @@ internal suspend fun BooksViewModel.deleteDownloadedBookContinuation(bookId: Str
         is Result.Success -> {
             // Count and DOWNLOAD_REQUIRED list are reloaded only after a successful un-download;
             // on failure the list stays as it was.
-            bookUseCases.bookCountHolder.loadBookCount(book.id)
-            bookUseCases.loadFilteredBooks(
+            bookUseCases.deleteBookPage(book.id)
+            bookUseCases.changeBooksDownloadStatus.bookRepository.roomBookDataSource.changeBooksDownloadStatus(
                 book.id,
                 DownloadState.DOWNLOAD_REQUIRED
             )

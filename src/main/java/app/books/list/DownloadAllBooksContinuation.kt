@@ -6,7 +6,7 @@ import app.reader.model.DownloadState
 
 internal fun BooksViewModel.downloadAllBooksContinuation() {
     // With no loaded list, attachments is left unchanged.
-    val books = booksState.value?.items() ?: return
+    val books = booksState.value?.items ?: return
     // Non-BookWrapper items and books with null files are dropped; an empty result still replaces
     // attachments.
     val bookLinks =

@@ -38,7 +38,7 @@ public final class DownloadResumeObserver implements Observer {
 
       // Links with no data or no url are skipped.
       for (BookLinks bookLinks : (Iterable<BookLinks>) linksList) {
-        Link link = bookLinks.data;
+        Link link = bookLinks.getData();
         if (link == null) {
           continue;
         }

@@ -43,7 +43,7 @@ public final class EditModeObserver implements Observer {
       // If rv_books holds any other adapter it is left alone, but the bottom bar still follows the
       // flag.
       if (booksAdapter != null) {
-        booksAdapter.selectMode = visible;
+        booksAdapter.setSelectMode(visible);
         booksAdapter.notifyDataSetChanged();
       }
 

@@ -7,7 +7,7 @@ internal suspend fun BooksViewModel.favoriteCheckedBooksContinuation() {
     // An empty selection still calls addFavorites.
     val favoriteCheckedBooksIds =
         selectedBooks.map {  it.id }
-    when (bookUseCases.favoriteHolder.repository.database.addFavorites(favoriteCheckedBooksIds)) {
+    when (bookUseCases.favoriteAllBooks(favoriteCheckedBooksIds)) {
         is Result.Success -> {
             showMessage(R.string.book_added_to_favourite_successfully)
         }

@@ -11,7 +11,7 @@ class FilterClickListener(private val fragment: BooksFragment) : View.OnClickLis
         Log.d("Books", "showFilterOptions")
         // Null when listType is unset, so the sheet receives a null books type; shown without a
         // tag.
-        val booksType = fragment.listType?.key
+        val booksType = fragment.bookType?.key
         BookFilterSheet().apply {
             arguments = Bundle().apply {
                 putString("books type", booksType)

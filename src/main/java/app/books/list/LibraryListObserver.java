@@ -24,7 +24,7 @@ public final class LibraryListObserver implements Observer {
     if (bookIds != null) {
       // Old state and updatedIds are cleared before the new ids are set.
       fragment.clearBooksState();
-      fragment.getViewModel().updatedIds.setValue(null);
+      fragment.getViewModel().getUpdatedIds().setValue(null);
       fragment.getBooksListViewModel().setBookIds(bookIds);
     }
 

@@ -1,5 +1,7 @@
 package app.books.list
 
+import app.books.SortField
+import app.books.SortDirection
 import android.util.Log
 import app.books.SortedBooks
 
@@ -14,8 +16,8 @@ internal suspend fun BooksViewModel.loadBooksListContinuation(init: Boolean) {
         booksList.value = null
     }
 
-    val filterCategories = mutableListOf<Int>()
-    val filterAuthors = mutableListOf<Int>()
+    val filterCategories = ArrayList<Int>()
+    val filterAuthors = ArrayList<Int>()
     collectFilterIds(filterCategories, filterAuthors)
     categoryId?.let { filterCategories.add(it.toInt()) }
     authorId?.let { filterAuthors.add(it.toInt()) }
@@ -23,17 +25,19 @@ internal suspend fun BooksViewModel.loadBooksListContinuation(init: Boolean) {
     Log.d("-filter", "sort-mode >>> ${sortField.value?.name} filter categories=$filterCategories, authors=$filterAuthors")
     val filter = filters[filterKey]
     val result =
-        bookUseCases.loadBooks(
-            filter = filter,
-            query = null,
-            categories = filterCategories.takeIf { it.isNotEmpty() },
-            authors = filterAuthors.takeIf { it.isNotEmpty() },
-            sortColumn = sortField.value,
-            sortDirection = sortDirection,
+        bookUseCases.getBooksFiltered.bookRepository.queryBooks(
+            query = filter,
+            collection = null,
+            categoryIds = filterCategories.takeIf { it.isNotEmpty() },
+            authorIds = filterAuthors.takeIf { it.isNotEmpty() },
+            sortField = sortField.value ?: SortField.CREATED_AT,
+            sortDirection = sortDirection ?: SortDirection.DESC,
             page = currentPage,
-            language = getAppLanguage.getLanguage(),
-            autoGenerateFilters = hasValidFilter(),
-            pageSize = if (currentFilter is SortedBooks) 20 else 30
+            searchText = getAppLanguage.getLanguage(),
+            isLocal = hasValidFilter(),
+            pageSize = if (currentFilter is SortedBooks) 20 else 30,
+            includeHidden = false,
+            isRead = false
         )
     handleBooksResult(result)
 

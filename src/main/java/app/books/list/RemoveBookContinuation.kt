@@ -6,7 +6,7 @@ import com.ketabonline.R
 
 internal suspend fun BooksViewModel.removeBookContinuation(bookId: Long) {
     // A single id goes through removeBooks; its success content is published on updatedIds.
-    when (val result = bookUseCases.bookRemoveHolder.repository.database.removeBooks(listOf(bookId))) {
+    when (val result = bookUseCases.deleteAllBooks.bookRepository.roomBookDataSource.deleteBooksContent(listOf(bookId))) {
         is Result.Success -> (updatedIds as MutableLiveData<Any?>).value = result.content
         is Result.Failure -> {
             showError(R.string.task_failed)

@@ -5,7 +5,7 @@ import app.data.Result
 import com.ketabonline.R
 
 internal suspend fun BooksViewModel.removeBookFromCollectionContinuation(bookId: Long, collectionId: Int) {
-    when (val result = bookUseCases.collectionHolder.repository.database.removeBookFromCollection(bookId, collectionId)) {
+    when (val result = bookUseCases.removeBookFromCollection(bookId, collectionId)) {
         is Result.Success -> {
             // bookId is set before collectionUpdate, so collectionUpdate observers already see the
             // removed book's id.

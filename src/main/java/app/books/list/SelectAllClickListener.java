@@ -28,6 +28,6 @@ public final class SelectAllClickListener implements View.OnClickListener {
     BooksViewModel viewModel = fragment.getViewModel();
     // A missing view model throws here, before anything is launched.
     Objects.requireNonNull(viewModel);
-    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectAllCoroutine(viewModel, null));
+    viewModel.deleteChecked();
   }
 }

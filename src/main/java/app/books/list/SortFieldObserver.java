@@ -47,7 +47,7 @@ public final class SortFieldObserver implements Observer {
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(sortField, "sortField");
         Intrinsics.checkNotNullParameter(direction, "direction");
-        viewModel.sortField.setValue(sortField);
+        viewModel.getSortField().setValue(sortField);
         viewModel.sortDirection = direction;
         // Uses the same refresh path as filter changes. A casual list is handled in memory;
         // otherwise the books are loaded by type or fully reloaded.

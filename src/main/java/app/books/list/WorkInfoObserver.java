@@ -43,7 +43,7 @@ public final class WorkInfoObserver implements Observer {
           long bookId = workInfo.getProgress().getLong("FILE_ID", -1L);
           int progress = workInfo.getProgress().getInt("PROGRESS_PERCENT", -1);
           Log.d("download", "worker data, book " + bookId + ", progress: " + progress);
-          fragment.getViewModel().updateBookStatus(new BookStatus(bookId, DownloadState.INSTALLING, progress, false, 8));
+          fragment.getViewModel().updateBookStatus(new BookStatus(bookId, DownloadState.INSTALLING, progress, false));
           break;
         }
         case 2: {
@@ -52,7 +52,7 @@ public final class WorkInfoObserver implements Observer {
           if (bookId != -1L) {
             // The book is marked READY with progress 0, and its id is then passed to the list view
             // model's setBookIds.
-            fragment.getViewModel().updateBookStatus(new BookStatus(bookId, DownloadState.READY, 0, false, 12));
+            fragment.getViewModel().updateBookStatus(new BookStatus(bookId, DownloadState.READY, 0, false));
             Log.d("download", Intrinsics.stringPlus("FileWorker - \u00a7saved ->  bookId = ", Long.valueOf(bookId)));
             fragment.getBooksListViewModel().setBookIds(CollectionsKt.listOf(bookId));
           }
@@ -65,7 +65,7 @@ public final class WorkInfoObserver implements Observer {
           if (bookId != -1L) {
             Log.d("download\u00a7", "worker data, error: " + info + ", bookId = " + bookId);
             // DOWNLOAD_REQUIRED puts the failed book back into the state that needs a download.
-            fragment.getViewModel().updateBookStatus(new BookStatus(bookId, DownloadState.DOWNLOAD_REQUIRED, 0, false, 12));
+            fragment.getViewModel().updateBookStatus(new BookStatus(bookId, DownloadState.DOWNLOAD_REQUIRED, 0, false));
           }
           break;
         }

@@ -35,12 +35,12 @@ public final class AuthorBooksObserver implements Observer {
                 Intrinsics.checkNotNullParameter(author, "author");
                 Fragment booksFragment = new BooksFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("toolbar-title", author.name.toString());
-                bundle.putString("book-type-arg", "AUTHOR-" + author.id + '-' + false);
+                bundle.putString("toolbar-title", author.getName().toString());
+                bundle.putString("book-type-arg", "AUTHOR-" + author.getId() + '-' + false);
                 booksFragment.setArguments(bundle);
                 AppExtensionsKt.addFragment(jVar, booksFragment, android.R.id.content, "BooksFragment", Boolean.TRUE);
             }
-            owner.getBookstoreViewModel().authorBooks.setValue(null);
+            owner.getBookstoreViewModel().getAuthorBooks().setValue(null);
         }
     }
 

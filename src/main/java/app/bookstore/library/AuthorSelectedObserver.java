@@ -35,13 +35,13 @@ public final class AuthorSelectedObserver implements Observer {
                 Intrinsics.checkNotNullParameter(author, "author");
                 Fragment booksFragment = new BooksFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("toolbar-title", author.name.toString());
-                bundle.putString("book-type-arg", "AUTHOR-" + author.id + '-' + false);
+                bundle.putString("toolbar-title", author.getName().toString());
+                bundle.putString("book-type-arg", "AUTHOR-" + author.getId() + '-' + false);
                 booksFragment.setArguments(bundle);
                 AppExtensionsKt.addFragment(jVar, booksFragment, android.R.id.content, "BooksFragment", Boolean.TRUE);
             }
             // Cleared even when the activity is not a t.b.c.j and no screen was added.
-            owner.getBookstoreViewModel().selectedAuthor.setValue(null);
+            owner.getBookstoreViewModel().getSelectedAuthor().setValue(null);
         }
     }
 

@@ -31,24 +31,24 @@ public final class BookOpenObserver implements Observer {
         int i = LibraryFragment.defaultValue;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         if (book != null) {
-            String str = book.language;
+            String str = book.getLanguage();
             // A null language sets the shared locale to null instead of leaving the previous
             // book's locale.
-            LanguageStore.locale = str == null ? null : new Locale(str);
+            LanguageStore.INSTANCE.setLocale(str == null ? null : new Locale(str));
             // Without a context, neither the event nor the launch happens, but the request is
             // still cleared below.
             Context p = owner.getContext();
             if (p != null) {
                 FirebaseAnalytics instance = FirebaseAnalytics.getInstance(p);
                 Pair[] pairArr = new Pair[2];
-                pairArr[0] = new Pair<>("book_id", book.id);
-                pairArr[1] = new Pair<>("book_language", book.language);
+                pairArr[0] = new Pair<>("book_id", book.getId());
+                pairArr[1] = new Pair<>("book_language", book.getLanguage());
                 instance.logEvent("BookViewerActivity", BundleKt.bundleOf(pairArr));
                 Intent intent = new Intent(p, BookViewerActivity.class);
-                intent.putExtra("arg_book_id", book.id);
+                intent.putExtra("arg_book_id", book.getId());
                 owner.startActivity(intent);
             }
-            owner.getBookstoreViewModel().bookToOpen.setValue(null);
+            owner.getBookstoreViewModel().getBookToOpen().setValue(null);
         }
     }
 

@@ -35,7 +35,7 @@ public final class BottomSheetObserver implements Observer {
             if (jVar != null) {
                 AppExtensionsKt.addFragment(jVar, new BookDetailsBottomSheetFragment(), android.R.id.content, "my.gardatra.grandlibrary.ui.book.bookDetails.BookDetailsBottomSheet", Boolean.TRUE);
             }
-            owner.getBookstoreViewModel().bookDetailsRequest.setValue(null);
+            owner.getBookstoreViewModel().getBookDetailsRequest().setValue(null);
         }
     }
 

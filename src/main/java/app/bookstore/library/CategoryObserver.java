@@ -44,8 +44,8 @@ public final class CategoryObserver implements Observer {
                 Intrinsics.checkNotNullParameter(category, "category");
                 Fragment booksFragment = new BooksFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("toolbar-title", category.name);
-                bundle.putString("book-type-arg", "CATEGORY-" + category.id + '-' + false);
+                bundle.putString("toolbar-title", category.getName());
+                bundle.putString("book-type-arg", "CATEGORY-" + category.getId() + '-' + false);
                 booksFragment.setArguments(bundle);
                 // The list screen goes into the activity's android.R.id.content container under
                 // the tag "BooksFragment".

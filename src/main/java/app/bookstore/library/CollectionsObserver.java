@@ -31,15 +31,15 @@ public final class CollectionsObserver implements Observer {
         BannerTarget bannerTarget = (BannerTarget) obj;
         int i = LibraryFragment.defaultValue;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        if (bannerTarget != null && bannerTarget.booksList != null) {
+        if (bannerTarget != null && bannerTarget.getBooksList() != null) {
             FragmentActivity activity = this.owner.getActivity();
             AppCompatActivity jVar = null;
             if (activity instanceof AppCompatActivity) {
                 jVar = (AppCompatActivity) activity;
             }
             if (jVar != null) {
-                String string = bannerTarget.title;
-                Iterable iterable = bannerTarget.booksList;
+                String string = bannerTarget.getTitle();
+                Iterable iterable = bannerTarget.getBooksList();
                 // Books are converted to parcelables so the list can go into the Bundle as a
                 // parcelable array list.
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
@@ -50,7 +50,7 @@ public final class CollectionsObserver implements Observer {
                 ArrayList wrapperArgs = new ArrayList(arrayList);
                 Intrinsics.checkNotNullParameter(string, "title");
                 Intrinsics.checkNotNullParameter(wrapperArgs, "booksList");
-                m booksFragment = new BooksFragment();
+                Fragment booksFragment = new BooksFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("toolbar-title", string);
                 bundle.putParcelableArrayList("books-arg", wrapperArgs);

@@ -26,17 +26,17 @@ class LibraryFragment : PagedFragment() {
 
     // view model owned by this fragment
     val bookstoreViewModel: BookstoreViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(owner = { ViewModelOwner(this, this) })
+        getViewModel(owner = { this })
     }
 
     // view models shared with the activity
     val stateViewModel: BooksListViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // requireActivity throws when the fragment is detached, so the first read must happen
         // while it is attached.
-        getViewModel(owner = { ViewModelOwner(requireActivity(), requireActivity()) })
+        getViewModel(owner = { requireActivity() })
     }
     val libraryViewModel: CollectionsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(owner = { ViewModelOwner(requireActivity(), requireActivity()) })
+        getViewModel(owner = { requireActivity() })
     }
 
     override fun onCreateView(

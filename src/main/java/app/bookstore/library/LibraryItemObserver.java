@@ -58,14 +58,14 @@ public final class LibraryItemObserver implements Observer {
                     Intrinsics.checkNotNullParameter(item, "item");
                     // Example with 5 items: position 2 removes item 2 and inserts the new item at
                     // index 2. With 2 items, position 4 removes nothing and appends at index 2.
-                    if (position < rvLibraryAdapter.libraryItems.size()) {
-                        rvLibraryAdapter.libraryItems.remove(position);
+                    if (position < rvLibraryAdapter.getLibraryItems().size()) {
+                        rvLibraryAdapter.getLibraryItems().remove(position);
                     }
 
-                    if (position >= rvLibraryAdapter.libraryItems.size()) {
-                        rvLibraryAdapter.libraryItems.add(item);
+                    if (position >= rvLibraryAdapter.getLibraryItems().size()) {
+                        rvLibraryAdapter.getLibraryItems().add(item);
                     } else {
-                        rvLibraryAdapter.libraryItems.add(position, item);
+                        rvLibraryAdapter.getLibraryItems().add(position, item);
                     }
                     // One row is reported as changed rather than inserted, since an existing
                     // position keeps the list size.
@@ -78,11 +78,11 @@ public final class LibraryItemObserver implements Observer {
                     // enum. The entry is matched by a title equal to the constant's name. Only the
                     // first match is removed, and a missing section leaves the list untouched.
                     String sectionName = BookstoreViewModel.SectionType.values()[position].name();
-                    Iterator<LibraryItem> iterator = rvLibraryAdapter.libraryItems.iterator();
+                    Iterator<LibraryItem> iterator = rvLibraryAdapter.getLibraryItems().iterator();
                     LibraryItem sectionItem = null;
                     while (iterator.hasNext()) {
                         LibraryItem candidate = iterator.next();
-                        if (Intrinsics.areEqual(candidate.title, sectionName)) {
+                        if (Intrinsics.areEqual(candidate.getTitle(), sectionName)) {
                             sectionItem = candidate;
                             break;
                         }
@@ -91,8 +91,8 @@ public final class LibraryItemObserver implements Observer {
                     if (sectionItem == null) {
                         return;
                     }
-                    int index = rvLibraryAdapter.libraryItems.indexOf(sectionItem);
-                    rvLibraryAdapter.libraryItems.remove(index);
+                    int index = rvLibraryAdapter.getLibraryItems().indexOf(sectionItem);
+                    rvLibraryAdapter.getLibraryItems().remove(index);
                     rvLibraryAdapter.notifyDataSetChanged();
                 }
             }

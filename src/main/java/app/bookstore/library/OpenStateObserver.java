@@ -37,7 +37,7 @@ public final class OpenStateObserver implements Observer {
                 AppExtensionsKt.addFragment(jVar, new CollectionsFragment(), R.id.container, "MyCollectionsFragment", Boolean.TRUE);
             }
             // The reset runs even when the activity is not a t.b.c.j and nothing was opened.
-            owner.getBookstoreViewModel().openCollections.setValue(Boolean.FALSE);
+            owner.getBookstoreViewModel().getOpenCollections().setValue(Boolean.FALSE);
         }
     }
 

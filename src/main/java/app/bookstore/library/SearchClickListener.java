@@ -17,7 +17,7 @@ public final class SearchClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        m owner = this.owner;
+        Fragment owner = this.owner;
         Function0 callback = this.callback;
         int i = LibraryFragment.defaultValue;
         Intrinsics.checkNotNullParameter(owner, "this$0");

@@ -27,7 +27,7 @@ public final class TopAuthorsObserver implements Observer {
             if (a != null) {
                 a.startActivity(new Intent(a, TopAuthorsActivity.class));
             }
-            owner.getBookstoreViewModel().showTopAuthors.setValue(Boolean.FALSE);
+            owner.getBookstoreViewModel().getShowTopAuthors().setValue(Boolean.FALSE);
         }
     }
 

@@ -33,7 +33,7 @@ public final class TopCategoriesObserver implements Observer {
             if (activity != null) {
                 activity.startActivity(new Intent(activity, TopCategoriesActivity.class));
             }
-            this$0.getBookstoreViewModel().openTopCategories.setValue(Boolean.FALSE);
+            this$0.getBookstoreViewModel().getOpenTopCategories().setValue(Boolean.FALSE);
         }
     }
 }

@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Ref
  * filterViewModel.selectedItems, never from the item itself.
  */
 class FilterAdapter(
-    private val items: ArrayList<FilterItem>,
-    private val filterViewModel: FilterViewModel
+    val items: ArrayList<FilterItem>,
+    val filterViewModel: FilterViewModel
 ) : RecyclerView.Adapter<FilterAdapter.ViewHolder>() {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view)

@@ -8,7 +8,11 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,16 +50,16 @@ public class FilterSearchBinding extends FilterSearchBaseBinding implements Bind
     public final TextView authorsText;
 
     // writes the edited text back into the view model's search query
-    public t.l.f textCallback = new t.l.f() {
+    public InverseBindingListener textCallback = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // If mViewModel or its searchQuery is null, the edited text is read and not stored.
             String textValue = ((TextView) searchInput).getText().toString();
             FilterViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                t.q.b0_2<String> viewModelSearchQuery = viewModel.searchQuery;
+                MutableLiveData<String> viewModelSearchQuery = viewModel.getSearchQuery();
                 if (viewModelSearchQuery != null) {
-                    viewModelSearchQuery.l((java.lang.String) textValue);
+                    viewModelSearchQuery.setValue((java.lang.String) textValue);
                 }
             }
         }
@@ -65,12 +69,12 @@ public class FilterSearchBinding extends FilterSearchBaseBinding implements Bind
     public final View.OnClickListener categoriesClick;
     public final View.OnClickListener authorsClick;
 
-    public FilterSearchBinding(t.l.d bindingComponent, View root) {
+    public FilterSearchBinding(DataBindingComponent bindingComponent, View root) {
         // The size 11 must exceed the highest slot, 10.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 11, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIds));
     }
 
-    private FilterSearchBinding(t.l.d bindingComponent, View root, Object[] bindings) {
+    private FilterSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are three observed fields, matching the local field ids 0 to 2 used in
         // executeBindings and onFieldChange.
         super(bindingComponent, root, 3,
@@ -125,7 +129,7 @@ public class FilterSearchBinding extends FilterSearchBaseBinding implements Bind
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     Log.d("test", "loadCategories");
-                    viewModel.categoriesRequested.l(Boolean.TRUE);
+                    viewModel.isEmpty().setValue(Boolean.TRUE);
                 }
                 break;
             }
@@ -136,7 +140,7 @@ public class FilterSearchBinding extends FilterSearchBaseBinding implements Bind
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     Log.d("test", "loadAuthors");
-                    viewModel.authorsRequested.l(Boolean.TRUE);
+                    viewModel.isLoading().setValue(Boolean.TRUE);
                 }
                 break;
             }
@@ -157,7 +161,7 @@ public class FilterSearchBinding extends FilterSearchBaseBinding implements Bind
         int viewModelResetVisibilityGet = 0;
         int viewModelCloseVisibilityGet = 0;
         LiveData<Integer> viewModelResetVisibility = null;
-        t.q.b0_2<String> viewModelSearchQuery = null;
+        MutableLiveData<String> viewModelSearchQuery = null;
         FilterViewModel viewModel = mViewModel;
 
         // 0x1f is the union of the three read masks below.
@@ -165,7 +169,7 @@ public class FilterSearchBinding extends FilterSearchBaseBinding implements Bind
             // read viewModel.searchQuery
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
-                    viewModelSearchQuery = viewModel.searchQuery;
+                    viewModelSearchQuery = viewModel.getSearchQuery();
                 }
                 // Registration comes before the read so changes on the new source set bit 0x1.
                 // Passing null removes the observer from the previous source.
@@ -178,7 +182,7 @@ public class FilterSearchBinding extends FilterSearchBaseBinding implements Bind
             // read viewModel.closeVisibility
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (viewModel != null) {
-                    viewModelCloseVisibility = viewModel.closeVisibility;
+                    viewModelCloseVisibility = viewModel.getCloseVisibility();
                 }
                 updateLiveDataRegistration(1, viewModelCloseVisibility);
 
@@ -190,7 +194,7 @@ public class FilterSearchBinding extends FilterSearchBaseBinding implements Bind
             // read viewModel.resetVisibility
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (viewModel != null) {
-                    viewModelResetVisibility = viewModel.resetVisibility;
+                    viewModelResetVisibility = viewModel.getResetVisibility();
                 }
                 updateLiveDataRegistration(2, viewModelResetVisibility);
 
@@ -202,12 +206,12 @@ public class FilterSearchBinding extends FilterSearchBaseBinding implements Bind
         // A searchQuery change sets only 0x1. 0x1 & 0x19 is nonzero while 0x1 & 0x1a and 0x1 &
         // 0x1c are zero, so only the text is written.
         if ((dirtyFlags & 0x19L) != 0) {
-            t.i.b.f.T(this.searchInput, viewModelSearchQueryGet);
+            TextViewBindingAdapter.setText(this.searchInput, viewModelSearchQueryGet);
         }
         // Listeners are attached once, on the first pass. The click handlers read the model later,
         // so replacing it needs no reattach.
         if ((dirtyFlags & 0x10L) != 0) {
-            t.i.b.f.V(this.searchInput, null, null, null, textCallback);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, textCallback);
             this.categoriesText.setOnClickListener(categoriesClick);
             this.authorsText.setOnClickListener(authorsClick);
         }
@@ -218,6 +222,24 @@ public class FilterSearchBinding extends FilterSearchBaseBinding implements Bind
         if ((dirtyFlags & 0x1aL) != 0) {
             this.authorsText.setVisibility(viewModelCloseVisibilityGet);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 16L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 4 is the viewModel variable's id, the one setViewModel notifies.
+        if (variableId == 4) {
+            setViewModel((FilterViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -236,7 +258,7 @@ public class FilterSearchBinding extends FilterSearchBaseBinding implements Bind
         // resetVisibility.
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelSearchQuery((t.q.b0_2<String>) object, fieldId);
+                return onChangeViewModelSearchQuery((MutableLiveData<String>) object, fieldId);
             }
             case 1: {
                 return onChangeViewModelCloseVisibility((LiveData<Integer>) object, fieldId);
@@ -247,7 +269,7 @@ public class FilterSearchBinding extends FilterSearchBaseBinding implements Bind
         }
         return false;
     }
-    private boolean onChangeViewModelSearchQuery(t.q.b0_2<String> viewModelSearchQuery, int fieldId) {
+    private boolean onChangeViewModelSearchQuery(MutableLiveData<String> viewModelSearchQuery, int fieldId) {
         // Only fieldId 0, the whole-value change, marks the bit. Other ids return false, so no
         // rebind is requested.
         if (fieldId == 0) {

@@ -60,7 +60,7 @@ public final class AuthorSearchSetupTask implements Runnable {
             }
             // Assigned only when setup ran, so the fragment's reference stays unset when L() was
             // false.
-            authorsFragment.searchEditText = authorsSearchBox;
+            authorsFragment.setSearchEditText(authorsSearchBox);
         }
     }
 

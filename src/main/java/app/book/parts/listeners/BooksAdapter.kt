@@ -10,7 +10,7 @@ import app.reader.model.DownloadState
 import com.ketabonline.R
 
 class BooksAdapter(
-    private val bookItem: BookItemsAdapter<BookWrapper>,
+    val bookItem: BookItemsAdapter<BookWrapper>,
 ) : RecyclerView.Adapter<BooksAdapter.ItemHolder>() {
 
     var selectMode: Boolean = false

@@ -51,7 +51,7 @@ val browseModule = module {
     factory { BannersRepositoryHolder(get()) }
     factory { BannersInteractions(get()) }
     // registered here once they are in the build:
-    // viewModel { my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel(get(), get(), get(), get(), get()) }
+    viewModel { my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel(get(), get(), get(), get(), get()) }
     viewModel { AuthorsViewModel(get(), get()) }
     // viewModel { app.authors.ui.AuthorInfoViewModel(get(), get()) }
     viewModel { CategoriesViewModel(get(), get()) }

@@ -1,0 +1,94 @@
+package com.ketabonline.test.browse
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.author.AuthorSortField
+import app.authors.ui.AuthorsViewModel
+import app.categories.CategoriesViewModel
+import app.core.android.base.di.appModules
+import app.data.Result
+import app.language.usecase.GetLanguageUseCase
+import app.reader.model.category.CategoryOrder
+import com.ketabonline.stubs.LibraryServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import kotlinx.coroutines.runBlocking
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Browsing (J14, J15) through the view models the home tabs use, made by the app's Koin graph and
+ * talking to the server stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BrowseTest {
+    private lateinit var server: LibraryServer
+
+    @Before
+    fun setUp() {
+        server = LibraryServer.start(0)
+        System.setProperty("ketab.server.url", server.url())
+        stopKoin()
+        startKoin {
+            androidContext(ApplicationProvider.getApplicationContext<Application>())
+            modules(appModules)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    /** Runs the main looper until [done] holds (replies arrive on OkHttp's threads). */
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun authorsTabListsTheServersAuthorsByName() {
+        val viewModel = get<AuthorsViewModel>()
+        viewModel.loadAuthors(false, AuthorSortField.NAME)
+        waitFor("authors") { viewModel.authorsLiveData.value != null && viewModel.loadingState.value == false }
+
+        val names = viewModel.authorsLiveData.value!!.map { it.name.toString() }
+        assertEquals(setOf("أحمد بن سالم الحموي", "ليلى الكندية", "يوسف العطار", "ماري هوليس", "توماس ريد"), names.toSet())
+        // the filter searches the full list kept beside the one on screen
+        assertEquals(names, viewModel.allAuthors.map { it.name.toString() })
+    }
+
+    @Test
+    fun categoriesTabListsTheServersCategories() {
+        val viewModel = get<CategoriesViewModel>()
+        // the tab reads the categories the start-up cache sync stored from the server
+        val language = get<GetLanguageUseCase>().getLanguage()
+        val synced = runBlocking { viewModel.useCases.syncCategories.categoryRepository.dataSource.syncCategories(0L, language) }
+        assertTrue(synced.toString(), synced is Result.Success)
+        viewModel.getCategories(false, CategoryOrder.ORDER)
+        waitFor("categories") { viewModel.categories.value != null && viewModel.isLoading.value == false }
+
+        val categories = viewModel.categories.value!!.data
+        assertEquals(listOf(1, 2, 3, 4, 5), categories.map { it.id }.sorted())
+    }
+}
