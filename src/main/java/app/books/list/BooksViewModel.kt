@@ -69,6 +69,7 @@ class BooksViewModel(
     val booksList = MutableLiveData<List<BookWrapper>>()
     var currentPage: Int = 1
     var viewType: BookViewMode = BookViewMode.DEFAULT
+        private set
     val sortField = MutableLiveData<SortField>()
     val selectedBooks = ArrayList<Book>()
     val filterKey = "title"
@@ -371,7 +372,7 @@ class BooksViewModel(
      * list.
      */
     fun createAdapter(booksList: ArrayList<BookWrapper>): BaseBooksAdapter {
-        val onDownloadBook = { book: Book ->
+        val onDownloadBook: (Book) -> Unit = { book: Book ->
             booksList.firstOrNull { it.book.id == book.id }?.let {
                 // Mutates the wrapper's status in place before publishing its position, so the
                 // adapter sees INSTALLING when it redraws that row.
@@ -385,16 +386,16 @@ class BooksViewModel(
 
         val onUpdateBook: (Book) -> Unit = { }
 
-        val onReadBook = { book: Book ->
+        val onReadBook: (Book) -> Unit = { book: Book ->
             bookToRead.value = book
         }
 
         // Matches by Book equality; -1 when the book is not in this list.
-        val onSelectItem = { book: Book ->
+        val onSelectItem: (Book) -> Unit = { book: Book ->
             selectedPosition.value = booksList.map { it.book }.indexOf(book)
         }
 
-        val onCheckItem = { book: Book, checked: Boolean ->
+        val onCheckItem: (Book, Boolean) -> Unit = { book: Book, checked: Boolean ->
             if (checked) {
                 // Keeps selectedBooks free of duplicates under Book equality.
                 if (!selectedBooks.contains(book)) {

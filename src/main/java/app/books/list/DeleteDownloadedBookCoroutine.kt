@@ -7,6 +7,6 @@ import app.reader.model.DownloadState
  * Both calls use the book id, and the second starts only after the first returns.
  */
 suspend fun BooksViewModel.deleteDownloadedBookLocal(book: Book) {
-    bookUseCases.bookRepositoryHolderL.loadBookCount(book.id)
-    bookUseCases.bookRepositoryHolderI.loadFilteredBookIds(book.id, DownloadState.LOCAL_DELETE)
+    bookUseCases.deleteBookPage(book.id)
+    bookUseCases.changeBooksDownloadStatus.bookRepository.roomBookDataSource.changeBooksDownloadStatus(book.id, DownloadState.LOCAL_DELETE)
 }

@@ -9,10 +9,18 @@ import app.categories.CategoriesViewModel
 import app.core.android.base.di.appModules
 import app.data.Result
 import app.language.usecase.GetLanguageUseCase
+import app.books.AuthorBooks
+import app.books.CategoryBooks
+import app.books.list.BooksViewModel
+import app.library.list.LibraryItem
 import app.reader.model.category.CategoryOrder
+import app.ui.util.ContextHolder
+import my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel
+import my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel.SectionType
 import com.ketabonline.stubs.LibraryServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import kotlinx.coroutines.runBlocking
@@ -28,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Browsing (J14, J15) through the view models the home tabs use, made by the app's Koin graph and
+ * Browsing (J13-J16) through the view models the home tabs use, made by the app's Koin graph and
  * talking to the server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +72,33 @@ class BrowseTest {
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
             Thread.sleep(20)
         }
+    }
+
+    @Test
+    fun bookstoreShowsEachSectionFromTheServer() {
+        ContextHolder.appContext = ApplicationProvider.getApplicationContext<Application>()
+        val viewModel = get<BookstoreViewModel>()
+        val sections = HashMap<Int, LibraryItem?>()
+        viewModel.libraryItem.observeForever { (position, item) -> sections[position] = item }
+        viewModel.loadBookstore()
+        waitFor("bookstore sections") { viewModel.connectionState.value != null }
+
+        assertEquals(2, viewModel.connectionState.value)
+        for (section in SectionType.values()) assertNotNull(section.name, sections[section.ordinal])
+    }
+
+    @Test
+    fun booksOfAnAuthorAndOfACategoryComeFromTheServer() {
+        val viewModel = get<BooksViewModel>()
+        viewModel.loadBooks2(type = AuthorBooks(1, false))
+        waitFor("author's books") { viewModel.booksState.value != null }
+        assertEquals(listOf(1L, 3L), viewModel.booksState.value!!.items.map { it.book.id }.sorted())
+
+        val byCategory = get<BooksViewModel>()
+        byCategory.loadBooks2(type = CategoryBooks(5, false))
+        waitFor("category's books") { byCategory.booksState.value != null }
+        // only the books in the app's language (Arabic): book 6 of this category is in English
+        assertEquals(listOf(3L), byCategory.booksState.value!!.items.map { it.book.id }.sorted())
     }
 
     @Test

@@ -53,9 +53,9 @@ val browseModule = module {
     // registered here once they are in the build:
     viewModel { my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel(get(), get(), get(), get(), get()) }
     viewModel { AuthorsViewModel(get(), get()) }
-    // viewModel { app.authors.ui.AuthorInfoViewModel(get(), get()) }
+    viewModel { app.authors.ui.AuthorInfoViewModel(get(), get()) }
     viewModel { CategoriesViewModel(get(), get()) }
-    // viewModel { app.books.list.BooksViewModel(get(), get(), get(), get()) }
+    viewModel { app.books.list.BooksViewModel(get(), get(), get(), get()) }
     viewModel { SortViewModel() }
     viewModel { app.books.filter.FilterViewModel() }
 }
