@@ -596,7 +596,7 @@ class RoomBookDataSource(
         }
     }
 
-    fun getSortDirection(sortField: SortField): SortDirection = sortField.getSortDirection()
+    @JvmName("sortDirectionOf") fun getSortDirection(sortField: SortField): SortDirection = sortField.getSortDirection()
 
     override suspend fun postComment(
         comment: String,

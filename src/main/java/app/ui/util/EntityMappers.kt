@@ -58,7 +58,7 @@ fun toPartEntity(part: Part, bookId: Long): PartEntity =
 
 /** Room rows back to the reader model (RoomBookDataSource). */
 
-fun toHighlight(entity: HighlightEntity): Highlight = entity.toHighlight()
+@JvmName("highlightOf") fun toHighlight(entity: HighlightEntity): Highlight = entity.toHighlight()
 
 fun BookEntity.toBookStatus(): BookStatus =
     BookStatus(bookId = bookId, downloaded = DownloadState.valueOf(downloadStatus), favourite = favourite)

@@ -133,7 +133,6 @@ fun app.api.model.CollectionResponse.Page.toCollectionList(): CollectionList = C
     nextPageUrl, path, perPage, prevPageUrl, to ?: 0, total
 )
 
-fun app.api.model.DataIdResponse.toDataIdResponse(): DataIdResponse = DataIdResponse(data, status)
 
 fun Book.toBookEntity(): BookEntity = toBookEntity(this)
 
