@@ -2,10 +2,15 @@ package app.sync
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.data.BookRepository2
+import app.data.BookApiDataSource
+import app.data.BookDataSource
 import app.interactions.NetworkInteractions
 import app.language.usecase.GetLanguageUseCase
 import app.network.NetworkType
 import app.settings2.AppPreferences
+import kotlinx.coroutines.launch
 import java.util.Date
 
 /**
@@ -14,6 +19,9 @@ import java.util.Date
  * downloaded books.
  */
 class DataSyncViewModel(
+    val authorRepository: BookDataSource,
+    val categoryRepository: BookApiDataSource,
+    bookRepository: BookRepository2,
     @JvmField val applicationPreferences: AppPreferences,
     private val getCurrentAppLanguage: GetLanguageUseCase,
     private val networkInteractions: NetworkInteractions,
@@ -32,6 +40,11 @@ class DataSyncViewModel(
 
     @JvmField
     val showProgress = MutableLiveData<Boolean>()
+
+    // the three book lists come from the book repository
+    val topViewedBooksRepository = bookRepository
+    val newestBooksRepository = bookRepository
+    val readersChoiceBooksRepository = bookRepository
 
     // the last status of each stage of the content sync
     private val stages = HashMap<Class<out SyncEvent>, SyncStatus>()
@@ -68,6 +81,23 @@ class DataSyncViewModel(
             syncState.postValue(SyncState.Failure(status.networkType))
         } else if (stages.size == 5 && stages.values.all { it == SyncStatus.Done }) {
             syncState.postValue(SyncState.TimedOut)
+        }
+    }
+
+    /**
+     * Runs the content sync; a network other than Wi-Fi is used only when mobile data is allowed.
+     */
+    fun checkContentUpdates(mobileDataAllowed: Boolean) {
+        val networkType = networkInteractions.getNetworkType.getNetworkType()
+        val forceRefresh = networkType == NetworkType.WIFI || (networkType == NetworkType.MOBILE && mobileDataAllowed)
+        val dates = applicationPreferences.SyncDatePreferences(getCurrentAppLanguage())
+        stages.clear()
+        syncState.value = SyncState.InProgress
+        viewModelScope.launch {
+            SyncCacheCoroutine(
+                this@DataSyncViewModel, dates.authorSyncDate, SYNC_INTERVAL, forceRefresh, networkType,
+                dates.categorySyncDate, dates.booksSyncDate
+            )(this)
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.network.NetworkType
 import app.settings2.AppPreferences
 import app.sync.DataSyncViewModel
+import app.sync.DownloadRestoreObserver
 import app.sync.FinishClickListener
 import app.sync.MobileDataClickListener
 import app.sync.NetworkTypeObserver
@@ -44,7 +45,8 @@ class SplashActivity(): AppCompatActivity() {
         findViewById<View>(R.id.btn_retry).setOnClickListener(WifiOnlyClickListener(this))
         viewModel.syncState.observe(this, SyncStateObserver(this))
         viewModel.networkTypeLiveData.observe(this, NetworkTypeObserver(this))
-        navigateToMain()
+        viewModel.downloadRestore.observe(this, DownloadRestoreObserver(this))
+        viewModel.checkContentUpdates(mobileDataAllowed)
     }
 
     // with a stored session the main screen, else the login screen
@@ -58,7 +60,7 @@ class SplashActivity(): AppCompatActivity() {
     // the sync failed for want of a usable network: offer what this network allows
     fun handleNetworkType(networkType: NetworkType) {
         when (networkType) {
-            NetworkType.WIFI -> navigateToMain()
+            NetworkType.WIFI -> viewModel.checkContentUpdates(mobileDataAllowed)
             NetworkType.MOBILE -> {
                 findViewById<TextView>(R.id.tv_status).setText(R.string.sync_on_mobile_data)
                 showButtons(R.id.btn_mobile_data, R.id.btn_retry, R.id.btn_continue_without_sync, R.id.btn_cancel)
@@ -80,14 +82,14 @@ class SplashActivity(): AppCompatActivity() {
             .setCancelable(cancelable)
             .setNegativeButton(R.string.continue_without_sync) { _, _ -> navigateToMain() }
         if (networkAvailable) {
-            builder.setPositiveButton(R.string.sync_retry) { _, _ -> navigateToMain() }
+            builder.setPositiveButton(R.string.sync_retry) { _, _ -> viewModel.checkContentUpdates(mobileDataAllowed) }
         }
         builder.show()
     }
 
     fun setMobileDataAllowed(allowed: Boolean) {
         mobileDataAllowed = allowed
-        navigateToMain()
+        viewModel.checkContentUpdates(allowed)
     }
 
     companion object {
