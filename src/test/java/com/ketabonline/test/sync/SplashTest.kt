@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.core.android.base.di.appModules
 import app.data.BookRepository2
 import app.data.Result
@@ -72,6 +73,9 @@ class SplashTest {
     fun tearDown() {
         stopKoin()
         server.stop()
+        // each test has its own application: WorkManager starts again with it
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
     }
 
     private fun idleUntil(done: () -> Boolean) {
