@@ -58,7 +58,8 @@ fun toPartEntity(part: Part, bookId: Long): PartEntity =
 
 /** Room rows back to the reader model (RoomBookDataSource). */
 
-@JvmName("highlightOf") fun toHighlight(entity: HighlightEntity): Highlight = entity.toHighlight()
+@JvmName("highlightOf")
+fun toHighlight(entity: HighlightEntity): Highlight = entity.toHighlight()
 
 fun BookEntity.toBookStatus(): BookStatus =
     BookStatus(bookId = bookId, downloaded = DownloadState.valueOf(downloadStatus), favourite = favourite)
