@@ -60,7 +60,9 @@ class SplashTest {
         val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
+            // Robolectric gives the application no process name: WorkManager runs work in the package's process
+            .setDefaultProcessName(context.packageName).build())
         LanguageStore.repository = LanguagePreferences(AppPreferences(context))
         stopKoin()
         startKoin {
