@@ -8,7 +8,7 @@ import app.data.BookRepository2
 class BookSyncUseCase(val bookRepository: BookRepository2) {
 
     /**
-     * Operator invoke lets callers write useCase(lastSync, syncNow) from a coroutine.
+     * Operator invoke lets callers write useCase(pageId, bookmarked) from a coroutine.
      */
     suspend operator fun invoke(pageId: Long, bookmarked: Boolean) {
         bookRepository.roomBookDataSource.setPageBookmarked(pageId, bookmarked)
