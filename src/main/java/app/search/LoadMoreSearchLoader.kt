@@ -12,7 +12,7 @@ class LoadMoreSearchLoader(private val viewModel: BookSearchViewModel, private v
             Log.e("loadMoreSearch", "$it")
             // The keyword is normalized here, the same way findBookPages does; page is passed
             // through unchanged.
-            when (val result = viewModel.repository.loadMoreSource.dataSource.database.loadMoreSearchResults(keyword = keyword.normalizeArabic() , it, page )) {
+            when (val result = viewModel.repository.loadMoreSearch.dataSource.database.loadMoreSearchResults(keyword = keyword.normalizeArabic() , it, page )) {
                 is Result.Failure -> {
                     Log.e("responses", "Failure: ${result.exception}")
                 }

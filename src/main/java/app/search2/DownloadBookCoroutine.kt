@@ -10,7 +10,7 @@ import com.ketabonline.R
  */
 class DownloadBookCoroutine(private val viewModel: SearchViewModel, private val bookId: Long) {
     suspend fun run() {
-        viewModel.booksInteractions.downloadBooksUseCase
+        viewModel.booksInteractions.getDownloadLinks
             .bookRepository.roomDataSource.fetchDownloadBooks(*longArrayOf(bookId)).let {
                 when (it) {
                     is Result.Success -> {

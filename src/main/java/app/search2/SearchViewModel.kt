@@ -163,7 +163,7 @@ class SearchViewModel(
         val authors = tabItems?.filter { it.scope == FilterScope.AUTHORS }
             ?.map { it.id } ?: listOf()
 
-        booksResource = booksInteractions.booksFiltered.searchBooks(
+        booksResource = booksInteractions.getBooksFiltered.searchBooks(
             key = keyword, listingMode, categories, authors,
             sort = sortOrder, sortOrder = sortDirection,
             page = page, lang = "ar",
@@ -187,7 +187,7 @@ class SearchViewModel(
 
         val newBooks = mutableListOf<BookWrapper>()
         listBooks.data.forEach { item ->
-            val details = when(val res = booksInteractions.bookStatus.loadBookDetails(item.id)){
+            val details = when(val res = booksInteractions.getBookStatus.loadBookDetails(item.id)){
                 is Result.Success -> res.content
                 is Result.Failure -> BookStatus(bookId= item.id)
             }

@@ -8,7 +8,7 @@ import com.ketabonline.R
  * On failure the user sees a generic error. The exception is only printed and not rethrown.
  */
 internal suspend fun BookDetailsViewModel.addBookFavoriteCoroutine(userId: String, book: Book) {
-    val result = booksUseCases.addBookFavorite(userId, book.id)
+    val result = booksUseCases.addFavoriteBook(userId, book.id)
 
     when (result) {
         is Result.Success -> {

@@ -69,13 +69,13 @@ class BookDetailsViewModel(val booksUseCases: BooksInteractions, val partInterac
         // fails.
         bookIdTrigger.value = bookId
         viewModelScope.launch {
-            val detailsResult = booksUseCases.bookDetails
+            val detailsResult = booksUseCases.getBookDetails
             when (val bookResponse = detailsResult.loadBookDetails(bookId)) {
                 is Result.Success -> {
                     val book = bookResponse.content
                     // Details are published only with their status; if the status request fails,
                     // the screen gets null even though the book itself loaded.
-                    val bookRecords = booksUseCases.bookStatus.loadBookDetails(bookId)
+                    val bookRecords = booksUseCases.getBookStatus.loadBookDetails(bookId)
                     if(bookRecords is Result.Success) {
                         bookDetailsState.value = BookWrapper(book, bookRecords.content)
                         bookStatus.value = bookRecords.content
@@ -105,11 +105,11 @@ class BookDetailsViewModel(val booksUseCases: BooksInteractions, val partInterac
     fun updateBookDetails(bookId: Long) {
         bookIdTrigger.value = bookId
         viewModelScope.launch {
-            val detailsUpdate = booksUseCases.bookDetailsUpdate
+            val detailsUpdate = booksUseCases.updateBookDetails
             when (val bookResponse = detailsUpdate.loadBookDetails(bookId)) {
                 is Result.Success -> {
                     val book = bookResponse.content
-                    val bookRecords = booksUseCases.bookStatus.loadBookDetails(bookId)
+                    val bookRecords = booksUseCases.getBookStatus.loadBookDetails(bookId)
                     if(bookRecords is Result.Success) {
                         updatedBookState.value = BookWrapper(book, bookRecords.content)
                     } else if(bookRecords is Result.Failure) {

@@ -8,7 +8,7 @@ import com.ketabonline.R
  * On failure the user sees a generic error. The exception is only printed.
  */
 internal suspend fun BookDetailsViewModel.removeBookFavoriteCoroutine(userId: String, book: Book) {
-    when (val result = booksUseCases.removeBookFavorite(userId, book.id)) {
+    when (val result = booksUseCases.unBookFavorite(userId, book.id)) {
         is Result.Success -> {
             showSuccess(R.string.book_removed_to_favourite_successfully)
         }

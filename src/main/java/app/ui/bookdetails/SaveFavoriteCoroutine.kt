@@ -16,11 +16,11 @@ class SaveFavoriteCoroutine(val favourite: Boolean, val viewModel: BookDetailsVi
 
         if (!favourite) {
 
-            val operationRepository = viewModel.operationInteractions.removeFavoriteOperation
+            val operationRepository = viewModel.operationInteractions.updateFavouriteOperationStatus
 
             // Unfavouriting removes only the stored favourite-operation rows for this book. The
             // sync flag is not touched on this path.
-            val operationResult = operationRepository.repository.dataSource.deleteFavoriteOperation(bookId = bookId)
+            val operationResult = operationRepository(bookId)
 
             when (operationResult) {
                 is Result.Success -> Log.e(
