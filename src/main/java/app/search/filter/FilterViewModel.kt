@@ -145,9 +145,9 @@ class FilterViewModel(
 
         when (scope) {
             FilterScope.CATEGORIES -> {
-                when (val result = categoryInteractions.getCategories.categoryRepository.dataSource.getCategoriesSorted(
-                    userType = userBookType,
-                    categoryOrder = CategoryOrder.ORDER,
+                when (val result = categoryInteractions.getCategories.categoryRepository.dataSource.loadCategories(
+                    query = userBookType,
+                    sortOrder = CategoryOrder.ORDER,
                     language = getCurrentAppLanguage.getLanguage()
                 )) {
                     is Result.Success -> {
@@ -179,11 +179,11 @@ class FilterViewModel(
                 } else {
                     250 // first 250 authors
                 }
-                when (val result = authorsInteractions.getAuthors.authorRepository.dataSource.getAuthorsSorted(
+                when (val result = authorsInteractions.getAuthors.authorRepository.dataSource.getAuthors(
                     sortField = AuthorSortField.NAME,
-                    userType = userBookType,
+                    booksListType = userBookType,
                     limit = limit,
-                    language = getCurrentAppLanguage.getLanguage()
+                    lang = getCurrentAppLanguage.getLanguage()
                 )) {
                     is Result.Success -> {
                         items.addAll(

@@ -18,7 +18,7 @@ suspend fun CollectionsViewModel.addBookToCollectionCoroutine(
                 is Result.Success -> {
                     // onSuccess is only passed on here. When either lookup fails it is never
                     // called, and the error is only logged.
-                    addToCollection(result.content, collectionResult.content, onSuccess)
+                    addToCollection(result.content ?: return, collectionResult.content ?: return, onSuccess)
                 }
                 is Result.Failure -> {
                     Log.e("setBookToUserCollection", "Failure")

@@ -27,7 +27,7 @@ suspend fun String.newCollectionCoroutine(collectionsViewModel: CollectionsViewM
         )) {
         is Result.Success -> {
             // Everything below uses the inserted result, so id is the one returned by the insert.
-            collectionResult.content.apply {
+            collectionResult.content!!.apply {
                 Log.e("collectionRestored", this.id.toString())
                 (collectionsViewModel.collectionUpdate as MutableLiveData<BookCollection>).value = this
                 collectionsViewModel.loading.value = true

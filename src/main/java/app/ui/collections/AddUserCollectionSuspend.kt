@@ -13,13 +13,13 @@ class AddUserCollectionSuspend(private val oldCollectionId: Long,private val vie
 ) {
     suspend operator fun invoke() {
         Log.e("OldCollectionId", oldCollectionId.toString())
-        val createCollection: Result<DataIdResponse> = viewModel.collectionUseCases
+        val createCollection: Result<DataIdResponse?> = viewModel.collectionUseCases
             .apiCreateNewCollection(title, description)
         // If creation fails, the id update is never attempted and the local id stays as it was.
         when (createCollection) {
             is Result.Success -> {
                 Log.e("addUserCollection", "oldCollectionId->{$oldCollectionId}")
-                val newCollectionId = createCollection.content.responseId
+                val newCollectionId = createCollection.content!!.responseId
                 Log.e("addUserCollection", "newCollectionId->{$newCollectionId}")
                 // replace the local id with the one assigned by the server
                 val updateCollectionId: Result<Long> = viewModel.collectionUseCases

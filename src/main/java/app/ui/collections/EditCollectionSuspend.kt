@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class EditCollectionSuspend(private val viewModel: CollectionsViewModel,private val collection: BookCollection) {
     suspend operator fun invoke(){
-        val editCollection: Result<BookCollection?> = viewModel.collectionUseCases
+        val editCollection: Result<String?> = viewModel.collectionUseCases
             .updateCollection(collection)
         when (editCollection) {
             is Result.Success ->{
