@@ -33,7 +33,7 @@ public final class AddBookClickListener implements View.OnClickListener {
         // Without arguments the click does nothing. Arguments lacking the key read as id 0.
         if (arguments != null) {
             long j = arguments.getLong("ARG_BOOK_ID");
-            BookCollection bookCollection = addBookDialogFragment.getMyCollectionsViewModel().selectedCollection;
+            BookCollection bookCollection = addBookDialogFragment.getMyCollectionsViewModel().getSelectedCollection();
             Integer num = null;
             boolean z = false;
             Unit unit = null;
@@ -42,7 +42,7 @@ public final class AddBookClickListener implements View.OnClickListener {
             if (bookCollection == null) {
                 unit = null;
             } else {
-                BookCollection bookCollection2 = addBookDialogFragment.getMyCollectionsViewModel().selectedCollection;
+                BookCollection bookCollection2 = addBookDialogFragment.getMyCollectionsViewModel().getSelectedCollection();
                 boolean z2 = false;
                 // A null collection or a null books list counts as not containing the book.
                 if (bookCollection2 != null) {
@@ -81,11 +81,11 @@ public final class AddBookClickListener implements View.OnClickListener {
                 unit = Unit.INSTANCE;
             }
             if (unit == null) {
-                List<Long> d2 = addBookDialogFragment.getMyCollectionsViewModel().collectionIds.getValue();
+                List<Long> d2 = addBookDialogFragment.getMyCollectionsViewModel().getCollectionIds().getValue();
                 if (d2 != null) {
                     Integer valueOf = Integer.valueOf(d2.size());
                     int intValue = valueOf.intValue();
-                    List<BookCollection> d3 = addBookDialogFragment.getMyCollectionsViewModel().collections.getValue();
+                    List<BookCollection> d3 = addBookDialogFragment.getMyCollectionsViewModel().getCollectionsLiveData().getValue();
                     // A null collections list compares against -1, so the 'added to all' toast
                     // shows. Example: 2 ids and 3 collections give the 'select a collection'
                     // toast; 3 and 3 give 'added to all'.

@@ -35,7 +35,7 @@ public final class AddCollectionObserver implements Observer {
             if (collectionsAdapter != null) {
                 // The collection goes straight into the adapter's own list, so it lands last and
                 // needs the full refresh below.
-                collectionsAdapter.collections.add(bookCollection);
+                collectionsAdapter.getCollections().add(bookCollection);
                 // notifies the adapter's observers that the whole data set changed
                 collectionsAdapter.notifyDataSetChanged();
             }

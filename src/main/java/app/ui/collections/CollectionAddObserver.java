@@ -38,14 +38,14 @@ public final class CollectionAddObserver implements Observer {
             if (collectionsAdapter != null) {
                 // The adapter's own list is changed in place, so the sort and the listener below
                 // see the new entry.
-                collectionsAdapter.collections.add(bookCollection);
-                List collections = collectionsAdapter.collections;
+                collectionsAdapter.getCollections().add(bookCollection);
+                List collections = collectionsAdapter.getCollections();
                 // keep the list sorted once it holds more than one collection
                 if (collections.size() > 1) {
                     java.util.Collections.sort(collections, new CollectionIdComparator());
                 }
                 // Listeners run only after sorting, so they receive the final order.
-                collectionsAdapter.listUpdateAction.invoke(collectionsAdapter.collections);
+                collectionsAdapter.getListUpdateAction().invoke(collectionsAdapter.getCollections());
                 collectionsAdapter.notifyDataSetChanged();
             }
             fragment.getBooksViewModel().setBookIds(java.util.Collections.emptyList());

@@ -46,15 +46,15 @@ public final class CollectionRemovedObserver implements Observer {
                 if (collectionsAdapter2 != null) {
                     // The index must be read before the remove, since the remove shifts later
                     // items down. Example: removing index 2 of 5 leaves 4 items and passes 2 to j.
-                    Integer valueOf = Integer.valueOf(collectionsAdapter2.collections.indexOf(bookCollection));
+                    Integer valueOf = Integer.valueOf(collectionsAdapter2.getCollections().indexOf(bookCollection));
                     if (valueOf.intValue() <= -1) {
                         valueOf = null;
                     }
                     if (valueOf != null) {
                         int intValue = valueOf.intValue();
-                        collectionsAdapter2.collections.remove(bookCollection);
+                        collectionsAdapter2.getCollections().remove(bookCollection);
                         // listUpdateAction receives the list after the removal.
-                        collectionsAdapter2.listUpdateAction.invoke(collectionsAdapter2.collections);
+                        collectionsAdapter2.getListUpdateAction().invoke(collectionsAdapter2.getCollections());
                         collectionsAdapter2.notifyItemRemoved(intValue);
                     }
                 }

@@ -34,7 +34,7 @@ public final class CollectionUpdatedObserver implements Observer {
             if (collectionsAdapter2 != null) {
                 // indexOf matches by equals. -1 means the adapter's list lacks the collection, so
                 // no row is refreshed.
-                Integer valueOf = Integer.valueOf(collectionsAdapter2.collections.indexOf(bookCollection));
+                Integer valueOf = Integer.valueOf(collectionsAdapter2.getCollections().indexOf(bookCollection));
                 Integer num = null;
                 if (valueOf.intValue() > -1) {
                     num = valueOf;

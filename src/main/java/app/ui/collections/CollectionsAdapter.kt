@@ -20,7 +20,7 @@ class CollectionsAdapter(val viewModel: CollectionsViewModel,
      * AddBookDialogFragment resets it on dismiss.
      */
     companion object {
-        var selectedPosition = -1
+        @JvmField var selectedPosition = -1
     }
 
     override fun getItemCount() = collections.size

@@ -32,7 +32,7 @@ public final class CollectionsFragmentObserver implements Observer {
         CollectionsFragment collectionsFragment = this.fragment;
         List list = (List) obj;
         androidx.fragment.app.FragmentManager z = collectionsFragment.getParentFragmentManager();
-        androidx.fragment.app.FragmentManager.OnBackStackChangedListener listener = collectionsFragment.backStackListener;
+        androidx.fragment.app.FragmentManager.OnBackStackChangedListener listener = collectionsFragment.getBackStackListener();
         // Takes out the listener that OpenCollectionObserver adds. A null listener list means
         // there is nothing to remove.
         z.removeOnBackStackChangedListener(listener);

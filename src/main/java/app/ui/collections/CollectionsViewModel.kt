@@ -22,7 +22,7 @@ class CollectionsViewModel(
     userDataSyncInteractions: UserDataSyncInteractions,
 ) : BaseViewModel() {
 
-    val collections = MutableLiveData<List<BookCollection>>()
+    @get:JvmName("getCollectionsLiveData") val collections = MutableLiveData<List<BookCollection>>()
     val collectionIds = MutableLiveData<List<Long>>()
     val currentCollection = MutableLiveData<BookCollection>()
     val loading = MutableLiveData<Boolean>()

@@ -29,7 +29,7 @@ public final class CreateCollectionConfirmListener implements View.OnClickListen
                 ((EditText) addCollectionDialog.findViewById(R.id.et_newCollection)).setError(addCollectionDialog.getContext().getString(R.string.message_empty_collection_name));
                 return;
             }
-            CollectionsViewModel myCollectionsViewModel = addCollectionDialog.viewModel;
+            CollectionsViewModel myCollectionsViewModel = addCollectionDialog.getViewModel();
             String obj = text.toString();
             kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(myCollectionsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> AddNewCollectionCoroutineKt.newCollectionCoroutine(obj, myCollectionsViewModel, continuation));
             // The dialog is dismissed right after the launch, without waiting for the coroutine.

@@ -21,7 +21,7 @@ public final class DeleteCollectionClickListener implements View.OnClickListener
     public final void onClick(View view) {
         CollectionsAdapter2.CollectionViewHolder collectionViewHolder = this.holder;
         BookCollection bookCollection = this.collection;
-        CollectionsViewModel myCollectionsViewModel = collectionViewHolder.viewModel;
-        myCollectionsViewModel.currentCollection.setValue(bookCollection);
+        CollectionsViewModel myCollectionsViewModel = collectionViewHolder.getViewModel();
+        myCollectionsViewModel.getCurrentCollection().setValue(bookCollection);
     }
 }

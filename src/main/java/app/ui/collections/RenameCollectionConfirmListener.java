@@ -30,13 +30,13 @@ public final class RenameCollectionConfirmListener implements View.OnClickListen
                 ((EditText) editCollectionDialog.findViewById(R.id.et_collectionTitle)).setError(editCollectionDialog.getContext().getString(R.string.message_empty_collection_name));
                 return;
             }
-            BookCollection bookCollection = editCollectionDialog.collection;
+            BookCollection bookCollection = editCollectionDialog.getCollection();
             String obj = text.toString();
             // The title is set on the dialog's object before the launch. The coroutine gets the
             // renamed instance, and any holder of that object sees the new title at once.
             bookCollection.setTitle(obj);
-            CollectionsViewModel myCollectionsViewModel = editCollectionDialog.viewModel;
-            BookCollection editedCollection = editCollectionDialog.collection;
+            CollectionsViewModel myCollectionsViewModel = editCollectionDialog.getViewModel();
+            BookCollection editedCollection = editCollectionDialog.getCollection();
             kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(myCollectionsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new EditCollectionSuspend(myCollectionsViewModel, editedCollection).invoke(continuation));
             editCollectionDialog.dismiss();
         }

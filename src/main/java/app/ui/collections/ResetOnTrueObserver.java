@@ -18,7 +18,7 @@ public final class ResetOnTrueObserver implements Observer {
         // to null.
         if (Intrinsics.areEqual((Boolean) obj, Boolean.TRUE)) {
             collectionsFragment.getMyCollectionsViewModel().getCollections();
-            collectionsFragment.getMyCollectionsViewModel().loading.setValue(null);
+            collectionsFragment.getMyCollectionsViewModel().getLoading().setValue(null);
         }
     }
 }

@@ -23,6 +23,6 @@ public final class SelectCollectionClickListener implements View.OnClickListener
         // This static field is shared by every CollectionsAdapter. It is set before clickAction so
         // the action sees the new value.
         CollectionsAdapter.selectedPosition = collectionViewHolder.getAdapterPosition();
-        collectionViewHolder.clickAction.invoke(bookCollection);
+        collectionViewHolder.getClickAction().invoke(bookCollection);
     }
 }
