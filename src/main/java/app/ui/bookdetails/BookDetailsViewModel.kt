@@ -70,12 +70,12 @@ class BookDetailsViewModel(val booksUseCases: BooksInteractions, val partInterac
         bookIdTrigger.value = bookId
         viewModelScope.launch {
             val detailsResult = booksUseCases.getBookDetails
-            when (val bookResponse = detailsResult.loadBookDetails(bookId)) {
+            when (val bookResponse = detailsResult(bookId)) {
                 is Result.Success -> {
                     val book = bookResponse.content
                     // Details are published only with their status; if the status request fails,
                     // the screen gets null even though the book itself loaded.
-                    val bookRecords = booksUseCases.getBookStatus.loadBookDetails(bookId)
+                    val bookRecords = booksUseCases.getBookStatus(bookId)
                     if(bookRecords is Result.Success) {
                         bookDetailsState.value = BookWrapper(book, bookRecords.content)
                         bookStatus.value = bookRecords.content
@@ -106,10 +106,10 @@ class BookDetailsViewModel(val booksUseCases: BooksInteractions, val partInterac
         bookIdTrigger.value = bookId
         viewModelScope.launch {
             val detailsUpdate = booksUseCases.updateBookDetails
-            when (val bookResponse = detailsUpdate.loadBookDetails(bookId)) {
+            when (val bookResponse = detailsUpdate(bookId)) {
                 is Result.Success -> {
                     val book = bookResponse.content
-                    val bookRecords = booksUseCases.getBookStatus.loadBookDetails(bookId)
+                    val bookRecords = booksUseCases.getBookStatus(bookId)
                     if(bookRecords is Result.Success) {
                         updatedBookState.value = BookWrapper(book, bookRecords.content)
                     } else if(bookRecords is Result.Failure) {

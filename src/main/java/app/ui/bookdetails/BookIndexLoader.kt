@@ -6,7 +6,7 @@ import com.ketabonline.R
 class BookIndexLoader(val viewModel: BookDetailsViewModel, val bookId: Long) {
     suspend operator fun invoke() {
         when (val indexResponse =
-            viewModel.booksUseCases.getBookIndexByLevel.getIndex(bookId)) {
+            viewModel.booksUseCases.getBookIndexByLevel(bookId)) {
             is Result.Success -> viewModel.bookIndexState.value = indexResponse.content
             is Result.Failure -> {
                 viewModel.showMessage(R.string.task_failed)

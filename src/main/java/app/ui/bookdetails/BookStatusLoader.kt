@@ -13,7 +13,7 @@ class BookStatusLoader(val bookId: Long?, val viewModel: BookDetailsViewModel) {
         // A failure still posts a default BookStatus for this id, so observers always receive a
         // value.
         viewModel.bookStatus.value = withContext(Dispatchers.IO) {
-            when(val bookStatus = viewModel.booksUseCases.getBookStatus.loadBookDetails(bookId)) {
+            when(val bookStatus = viewModel.booksUseCases.getBookStatus(bookId)) {
                 is Result.Failure -> {
                     viewModel.showMessage(R.string.task_failed)
                     bookStatus.exception.printStackTrace()

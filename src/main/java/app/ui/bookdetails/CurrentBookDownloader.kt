@@ -21,7 +21,7 @@ class CurrentBookDownloader(val viewModel: BookDetailsViewModel) {
             return
         }
         val downloadTask =
-            viewModel.booksUseCases.getDownloadLinks.getDownloadLinks(longArrayOf(viewModel.currentBook!!.id))
+            viewModel.booksUseCases.getDownloadLinks(longArrayOf(viewModel.currentBook!!.id))
         when (downloadTask) {
             is Result.Success -> {
                 // A response of another type, or one with an empty list, posts null. On failure

@@ -21,7 +21,7 @@ class SimilarBooksFetcher(
     suspend operator fun invoke() {
         // Only the view model's library items are written here; the fetch itself goes straight to
         // the remote data source.
-        val bookResponse = viewModel.booksUseCases.getSimilarBooks.booksRepository.remoteDataSource.getSimilarBooks(bookId)
+        val bookResponse = viewModel.booksUseCases.getSimilarBooks(bookId)
         val detailsViewModel = viewModel
         when (bookResponse) {
             is Result.Success -> {

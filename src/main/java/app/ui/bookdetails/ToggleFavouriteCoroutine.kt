@@ -11,7 +11,7 @@ class ToggleFavouriteCoroutine(private val viewModel: BookDetailsViewModel, priv
 
         // The local toggle runs first, and its returned state, not the old one, picks add or
         // remove below.
-        val toggleFavResult = viewModel.booksUseCases.toggleBookStatusFavourite.repository.dataSource.toggleBookFavourite(book)
+        val toggleFavResult = viewModel.booksUseCases.toggleBookStatusFavourite(book)
 
         when (toggleFavResult) {
             is Result.Success -> {
