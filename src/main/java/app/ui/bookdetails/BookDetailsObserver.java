@@ -2,6 +2,7 @@ package app.ui.bookdetails;
 
 import android.os.Bundle;
 import android.util.Log;
+import androidx.lifecycle.Observer;
 
 import app.api.model.BookWrapper;
 import app.book.storage.BookIdFilter;
