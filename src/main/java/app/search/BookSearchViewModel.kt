@@ -26,7 +26,7 @@ class BookSearchViewModel constructor(val repository: BooksInteractions) :
         return userId?.let {
             // The database search gets the normalized keyword, but the saved keyword further down
             // is the raw text as typed.
-            when (val result = repository.findBookPages.dataSource.database.searchBookPages(keywordStr.normalizeArabic(), it, false)) {
+            when (val result = repository.findBookPages(keywordStr.normalizeArabic(), it, false)) {
                 is Result.Failure -> {
                     // A failed search yields an empty list, so callers cannot tell it apart from a
                     // search with no matches.
@@ -39,7 +39,7 @@ class BookSearchViewModel constructor(val repository: BooksInteractions) :
                     } else {
                         // only keywords longer than two characters are remembered
                         if (keywordStr.length > 2) {
-                            val keywordResult = repository.saveBookSearchKeyword.dataSource.database.saveSearchKeyword(it, keywordStr)
+                            val keywordResult = repository.saveBookSearchKeyword(it, keywordStr)
                             if (keywordResult is Result.Success) {
                                 Log.d("response", "success: ${keywordResult.content}")
                                 // postValue is used because this runs on the IO dispatcher from

@@ -10,7 +10,7 @@ class SearchResultsCountLoader(private val viewModel: BookSearchViewModel) {
             Log.e("getSearchResultsCount", "$it")
             Log.e("getSearchResultsCount", "${viewModel.keywordInput.value?.normalizeArabic()}")
             // A missing keyword is sent as an empty string instead of skipping the count.
-            when (val result = viewModel.repository.textSearchCount.dataSource.database.getSearchResultsCount(viewModel.keywordInput.value?.normalizeArabic() ?: "", it)) {
+            when (val result = viewModel.repository.textSearchCount(viewModel.keywordInput.value?.normalizeArabic() ?: "", it)) {
                 is Result.Failure -> {
                     Log.e("responses", "Failure: ${result.exception}")
                 }

@@ -10,8 +10,7 @@ import com.ketabonline.R
  */
 class DownloadBookCoroutine(private val viewModel: SearchViewModel, private val bookId: Long) {
     suspend fun run() {
-        viewModel.booksInteractions.getDownloadLinks
-            .bookRepository.roomDataSource.fetchDownloadBooks(*longArrayOf(bookId)).let {
+        viewModel.booksInteractions.getDownloadLinks(longArrayOf(bookId)).let {
                 when (it) {
                     is Result.Success -> {
                         viewModel.suggestions.value = it.content.data

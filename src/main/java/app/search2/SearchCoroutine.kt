@@ -55,7 +55,7 @@ class SearchCoroutine(
             viewModel.getAuthorsByName(query, items)
         } else {
             viewModel.searchInteractions.searchPages.bookRepository.roomBookDataSource
-                .searchContent(query.normalizeArabic())
+                .searchLibraryContent(query.normalizeArabic())
                 .let {
                     when (it) {
                         is Result.Success -> {

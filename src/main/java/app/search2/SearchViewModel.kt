@@ -187,7 +187,7 @@ class SearchViewModel(
 
         val newBooks = mutableListOf<BookWrapper>()
         listBooks.data.forEach { item ->
-            val details = when(val res = booksInteractions.getBookStatus.loadBookDetails(item.id)){
+            val details = when(val res = booksInteractions.getBookStatus(item.id)){
                 is Result.Success -> res.content
                 is Result.Failure -> BookStatus(bookId= item.id)
             }
