@@ -28,6 +28,7 @@ import app.search3.SearchRepositoryGuard
 import app.search3.SearchRepositoryHolder
 import app.search3.SearchRepositoryQueryRunner
 import app.search3.SearchRepositoryWrapper
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -58,7 +59,7 @@ val collectionSearchModule = module {
     // viewModel { params -> app.search2.SearchViewModel(params.get(), get(), get(), get(), get(), get()) }
     // viewModel { app.search.keywords.SavedResultsViewModel(get()) }
     // viewModel { app.search.filter.FilterViewModel(get(), get(), get()) }
-    // viewModel(definition = app.di.ViewModelDefinition)
+    viewModel(definition = app.di.ViewModelDefinition)
     // viewModel { app.ui.bookdetails.BookDetailsViewModel(get(), get(), get(), get()) }
     // viewModel { app.ui.bookdetails.BooksListViewModel() }
 }
