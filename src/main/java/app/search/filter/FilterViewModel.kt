@@ -152,7 +152,7 @@ class FilterViewModel(
                 )) {
                     is Result.Success -> {
                         items.addAll(
-                            result.content.categories.map {
+                            result.content.data.map {
                                 FilterItem(
                                     it.name,
                                     it.id,

@@ -57,9 +57,9 @@ val collectionSearchModule = module {
     }
     // registered here once they are in the build:
     // viewModel { params -> app.search2.SearchViewModel(params.get(), get(), get(), get(), get(), get()) }
-    // viewModel { app.search.keywords.SavedResultsViewModel(get()) }
-    // viewModel { app.search.filter.FilterViewModel(get(), get(), get()) }
+    viewModel { app.search.keywords.SavedResultsViewModel(get()) }
+    viewModel { app.search.filter.FilterViewModel(get(), get(), get()) }
     viewModel(definition = app.di.ViewModelDefinition)
-    // viewModel { app.ui.bookdetails.BookDetailsViewModel(get(), get(), get(), get()) }
-    // viewModel { app.ui.bookdetails.BooksListViewModel() }
+    viewModel { app.ui.bookdetails.BookDetailsViewModel(get(), get(), get(), get()) }
+    viewModel { app.ui.bookdetails.BooksListViewModel() }
 }
