@@ -162,7 +162,7 @@ interface BookDao {
     suspend fun insertRequestLog(log: MetaEntity): Long
 
     @Query("SELECT * FROM default_book_status WHERE book_id = :bookId AND path = :metaId")
-    suspend fun getBookMetaPair(bookId: Long, metaId: Long): IndexEntity
+    suspend fun getBookMetaPair(bookId: Long, metaId: Long): IndexEntity?
 
     @Query("INSERT INTO default_book_status (name) VALUES(:name)")
     suspend fun insertByName(name: String): Long

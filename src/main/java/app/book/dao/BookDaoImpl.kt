@@ -132,8 +132,8 @@ class BookDaoImpl(private val database: RoomDatabase) : BookDao {
         database.query("SELECT * FROM HighlightEntity WHERE highlight_id = ?", id, read = ::readHighlight).first()
     override suspend fun updateFileLinks(links: FileLinksEntity) { database.inTransaction { fileLinksUpdateAdapter.handle(links) } }
     override suspend fun insertRequestLog(log: MetaEntity): Long = database.inTransaction { metaInsertionAdapter.insertAndReturnId(log) }
-    override suspend fun getBookMetaPair(bookId: Long, metaId: Long): IndexEntity =
-        database.query("SELECT * FROM IndexEntity WHERE book_id = ? AND index_id = ?", bookId, metaId, read = ::readIndex).first()
+    override suspend fun getBookMetaPair(bookId: Long, metaId: Long): IndexEntity? =
+        database.query("SELECT * FROM IndexEntity WHERE book_id = ? AND index_id = ?", bookId, metaId, read = ::readIndex).firstOrNull()
     override suspend fun insertByName(name: String): Long = readingSince(name, 7)
     override suspend fun updateBookStatusByName(bookId: Long, name: String): Int =
         database.execute("UPDATE BookEntity SET downloadStatus = ? WHERE book_id = ?", name, bookId)
