@@ -282,9 +282,10 @@ public final class LibraryServer {
 
     private static Resp ok(String message) { return ok(new JsonPrimitive(message)); }
 
-    /** The app's DataIdResponse reads data as the new row's id (a number). */
     private static Resp okId(long id) {
-        return ok(new JsonPrimitive(id));
+        JsonObject d = new JsonObject();
+        d.addProperty("id", id);
+        return ok(d);
     }
 
     private static Resp error(ApiError e) {
