@@ -118,8 +118,10 @@ class OperationJobsSyncTest {
             similarityIndex = 1, OpId = newOperation(), type = "Highlight", color = "#bae8c6"))
         operations.addPageBookmarkOperation(PageBookmarkOperation(0, bookId, 14, 1, newOperation(), "صفحة", null))
 
-        GetAllNoteOperation(model, Ref.LongRef())()
+        // as the profile's sync runs them: the highlights' job before the notes' job, whose
+        // queue (read without a type) would otherwise take the highlight too
         GetAllHighlightsOperation(model, Ref.LongRef())()
+        GetAllNoteOperation(model, Ref.LongRef())()
         BookmarkOperationCoroutine(model, Ref.ObjectRef())()
 
         val mine = { marks: Map<Long, com.ketabonline.stubs.Store.Mark> -> marks.values.filter { it.userId == userId } }
