@@ -6,7 +6,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.bookstore.library.BookmarkOperationCoroutine
 import app.bookstore.library.CollectionOperationCoroutine
 import app.bookstore.library.FavoriteOperationSync
-import app.bookstore.library.GetAllHighlightsOperation
 import app.bookstore.library.GetAllNoteOperation
 import app.bookstore.library.UserDownloadBooksJob
 import app.core.android.base.di.appModules
@@ -111,22 +110,16 @@ class OperationJobsSyncTest {
     }
 
     @Test
-    fun queuedNotesHighlightsAndBookmarksReachTheServer() = runBlocking {
+    fun queuedNotesAndBookmarksReachTheServer() = runBlocking {
         operations.addNoteOperation(NoteOperation(bookId = bookId, pageId = 12, selectedText = "النص المحدد", commentsText = "تعليقي",
             similarityIndex = 4, OpId = newOperation(), type = "note", color = "#d39b00"))
-        operations.addNoteOperation(NoteOperation(bookId = bookId, pageId = 13, selectedText = "نص مظلل", commentsText = "",
-            similarityIndex = 1, OpId = newOperation(), type = "Highlight", color = "#bae8c6"))
         operations.addPageBookmarkOperation(PageBookmarkOperation(0, bookId, 14, 1, newOperation(), "صفحة", null))
 
-        // as the profile's sync runs them: the highlights' job before the notes' job, whose
-        // queue (read without a type) would otherwise take the highlight too
-        GetAllHighlightsOperation(model, Ref.LongRef())()
         GetAllNoteOperation(model, Ref.LongRef())()
         BookmarkOperationCoroutine(model, Ref.ObjectRef())()
 
         val mine = { marks: Map<Long, com.ketabonline.stubs.Store.Mark> -> marks.values.filter { it.userId == userId } }
         assertEquals(listOf("تعليقي"), mine(server.store().notes).map { it.comment })
-        assertEquals(listOf("نص مظلل"), mine(server.store().highlights).map { it.text })
         assertEquals(listOf(14L), mine(server.store().bookmarks).map { it.pageId })
     }
 

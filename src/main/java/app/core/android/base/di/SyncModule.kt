@@ -88,6 +88,10 @@ val syncModule = module {
     factory { FixParts(get()) }
     factory { BookCheckInteractions(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 
+    // the page counter the highlights' and notes' jobs use (PageInteractions)
+    single<app.data.PageDataSource> { app.data.datasource.PageDataSource(get()) }
+    single(definition = app.di.SyncServiceDefinition)
+
     // the operations queue: each change made on the device waits there for the next sync
     single<app.data.OperationDataSource> { app.data.datasource.OperationDataSource(get()) }
     single { OperationDataSourceHolder(get()) }
