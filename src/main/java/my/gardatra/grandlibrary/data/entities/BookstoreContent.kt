@@ -1,5 +1,7 @@
 package my.gardatra.grandlibrary.data.entities
 
+import app.api.model.Author
+import app.api.model.Book
 import com.google.gson.annotations.SerializedName
 
 /**
