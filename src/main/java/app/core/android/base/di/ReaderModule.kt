@@ -15,7 +15,9 @@ import app.part.PartRepositoryValidator
 import app.part.PartRepositoryWrapper
 import app.settings2.BookPreferences
 import app.ui.util.ColorResolver
+import app.book.viewmodel.BookViewModel
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -28,6 +30,8 @@ val readerModule = module {
     single { BookPreferences(androidContext()) }
 
     // the pages and the parts of a book
+    single<app.data.PageDataSource> { app.data.datasource.PageDataSource(get()) }
+    factory { app.data.PageDataSourceHolder(get()) }
     factory { PageRepositoryWrapper(get()) }
     factory { PageRepositoryValidator(get()) }
     factory { PageRepositoryTextLoader(get()) }
@@ -41,4 +45,7 @@ val readerModule = module {
     factory { PartRepositoryHolder(get()) }
     factory { PartRepositoryGuard(get()) }
     factory { PartInteractions(get(), get(), get(), get(), get(), get()) }
+
+    // the reader, its contents, its dialogs and its notes share the activity's BookViewModel
+    viewModel { BookViewModel(get(), get(), get(), get(), get(), get()) }
 }
