@@ -1,4 +1,4 @@
-package com.ketabonline.test.room2
+package com.ketabonline.test.data
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
