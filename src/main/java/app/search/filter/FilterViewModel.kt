@@ -145,14 +145,14 @@ class FilterViewModel(
 
         when (scope) {
             FilterScope.CATEGORIES -> {
-                when (val result = categoryInteractions.getCategories.categoryRepository.dataSource.getCategoriesSorted(
-                    userType = userBookType,
-                    categoryOrder = CategoryOrder.ORDER,
+                when (val result = categoryInteractions.getCategories.categoryRepository.dataSource.loadCategories(
+                    query = userBookType,
+                    sortOrder = CategoryOrder.ORDER,
                     language = getCurrentAppLanguage.getLanguage()
                 )) {
                     is Result.Success -> {
                         items.addAll(
-                            result.content.categories.map {
+                            result.content.data.map {
                                 FilterItem(
                                     it.name,
                                     it.id,
@@ -179,11 +179,11 @@ class FilterViewModel(
                 } else {
                     250 // first 250 authors
                 }
-                when (val result = authorsInteractions.getAuthors.authorRepository.dataSource.getAuthorsSorted(
+                when (val result = authorsInteractions.getAuthors.authorRepository.dataSource.getAuthors(
                     sortField = AuthorSortField.NAME,
-                    userType = userBookType,
+                    booksListType = userBookType,
                     limit = limit,
-                    language = getCurrentAppLanguage.getLanguage()
+                    lang = getCurrentAppLanguage.getLanguage()
                 )) {
                     is Result.Success -> {
                         items.addAll(

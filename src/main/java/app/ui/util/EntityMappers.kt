@@ -69,7 +69,7 @@ fun app.api.model.BookDownloadLinksResponse.toDownloadResponse(): BookDownloadRe
         BookLinks(data = links.data?.let { Link(it.url, it.size) }, pdf = links.pdf?.let { Link(it.url, it.size) })
     })
 
-fun app.api.model.DataIdResponse.toDataIdResponse(): DataIdResponse = DataIdResponse(responseId = data, status = status)
+fun app.api.model.DataIdResponse.toDataIdResponse(): DataIdResponse = DataIdResponse(responseId = data.id, status = status)
 
 /** Tells the server the signed-in user downloaded the book (POST books/{id}/download). */
 suspend fun BooksAPI.downloadBook(token: String, bookId: Long) = addDownloadsBook(token, bookId, "app")

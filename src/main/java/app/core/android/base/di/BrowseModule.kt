@@ -34,9 +34,10 @@ import org.koin.dsl.module
  * models of the home tabs and the book lists.
  */
 val browseModule = module {
+    factory(definition = app.di.AccountUseCaseDefinition)
     factory {
         BookstoreInteractions(
-            AuthorBookHolder(get()), AuthorBookHolderF(get()), AuthorBookHolderB(get()), AuthorBookHolderG(get()),
+            get(), AuthorBookHolderF(get()), AuthorBookHolderB(get()), AuthorBookHolderG(get()),
             AuthorBookHolderE(get()), AuthorBookHolderH(get()), AuthorRepoHolder(get()), AuthorCategoryHolder(get())
         )
     }
@@ -51,11 +52,11 @@ val browseModule = module {
     factory { BannersRepositoryHolder(get()) }
     factory { BannersInteractions(get()) }
     // registered here once they are in the build:
-    // viewModel { my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel(get(), get(), get(), get(), get()) }
+    viewModel { my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel(get(), get(), get(), get(), get()) }
     viewModel { AuthorsViewModel(get(), get()) }
-    // viewModel { app.authors.ui.AuthorInfoViewModel(get(), get()) }
+    viewModel { app.authors.ui.AuthorInfoViewModel(get(), get()) }
     viewModel { CategoriesViewModel(get(), get()) }
-    // viewModel { app.books.list.BooksViewModel(get(), get(), get(), get()) }
+    viewModel { app.books.list.BooksViewModel(get(), get(), get(), get()) }
     viewModel { SortViewModel() }
     viewModel { app.books.filter.FilterViewModel() }
 }

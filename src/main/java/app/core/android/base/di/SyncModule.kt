@@ -46,6 +46,16 @@ import app.usersync.SyncUserDataUseCase
 import app.usersync.UpdateUserDataUseCase
 import app.network.NetworkProvider
 import app.sync.DataSyncViewModel
+import app.domain.usecase.book.fix.FixDownloadStatus
+import app.domain.usecase.book.fix.FixIndex
+import app.domain.usecase.book.fix.FixMissingAuthor
+import app.domain.usecase.book.fix.FixMissingCategories
+import app.domain.usecase.book.fix.FixPages
+import app.domain.usecase.book.fix.FixParts
+import app.domain.usecase.book.info.GetBooksInfo
+import app.domain.usecase.book.storage.GetBookFromStorage
+import app.domain.usecase.book.storage.GetIdsOfDownloadedFiles
+import app.interactions.BookCheckInteractions
 import app.network.usecase.GetNetworkTypeUseCase
 import app.network.usecase.ObserveNetworkUseCase
 import app.ui.util.ConnectivityMonitor
@@ -64,7 +74,23 @@ val syncModule = module {
     factory { NetworkInteractions(get(), get()) }
 
     // the splash screen
-    viewModel { DataSyncViewModel(get(), get(), get()) }
+    viewModel { DataSyncViewModel(get(), get(), get(), get(), get(), get()) }
+
+    // the restoration of downloaded books (DownloadedBooksRestorationWorker, started by the splash)
+    factory { GetIdsOfDownloadedFiles(get()) }
+    factory { GetBookFromStorage(get()) }
+    factory { GetBooksInfo(get()) }
+    factory { FixDownloadStatus(get()) }
+    factory { FixMissingAuthor(get()) }
+    factory { FixMissingCategories(get()) }
+    factory { FixIndex(get()) }
+    factory { FixPages(get()) }
+    factory { FixParts(get()) }
+    factory { BookCheckInteractions(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+
+    // the page counter the highlights' and notes' jobs use (PageInteractions)
+    single<app.data.PageDataSource> { app.data.datasource.PageDataSource(get()) }
+    single(definition = app.di.SyncServiceDefinition)
 
     // the operations queue: each change made on the device waits there for the next sync
     single<app.data.OperationDataSource> { app.data.datasource.OperationDataSource(get()) }
@@ -76,12 +102,12 @@ val syncModule = module {
     factory { OperationRepositoryRef(get()) }
     factory { OperationRepositoryValidator(get()) }
     factory { OperationRepositoryMonitor(get()) }
-    factory { OperationRepositoryHandle(get()) }
+    factory(definition = app.di.ReservationUseCaseDefinition)
     factory { OperationRepositoryDelegate(get()) }
     factory { OperationRepositoryStore(get()) }
     factory { OperationRepositoryBridge(get()) }
-    factory { OperationRepositoryCarrier(get()) }
-    factory { OperationRepositoryLoader(get()) }
+    factory(definition = app.di.ConfigStoreDefinition)
+    factory(definition = app.di.PreferenceStoreDefinition)
     factory { OperationRepositoryProxy(get()) }
     factory { OperationRepositoryMapper(get()) }
     factory { OperationRepositoryAdapter(get()) }
@@ -102,8 +128,8 @@ val syncModule = module {
     single<UserDataSyncDataSource> { my.gardatra.grandlibrary.data.datasource.UserDataSyncDataSource(get()) }
     single { UserDataSyncDataSourceHolder(get()) }
     factory { CheckUserDataUseCase(get()) }
-    factory { SaveUserDataUseCase(get()) }
-    factory { FetchUserDataUseCase(get()) }
+    factory(definition = app.di.NetworkMonitorDefinition)
+    factory(definition = app.di.ReaderSettingsDefinition)
     factory { DeleteUserDataUseCase(get()) }
     factory { ClearUserDataUseCase(get()) }
     factory { UpdateUserDataUseCase(get()) }
