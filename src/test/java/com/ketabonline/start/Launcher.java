@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -22,6 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -55,6 +58,11 @@ public class Launcher {
         // what the device does at process start: the manifest's content providers (Firebase's set-up)
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.ketabonline.firebaseinitprovider");
         Context context = ApplicationProvider.getApplicationContext();
+        // the device is on Wi-Fi (Robolectric's default network is mobile data)
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
         Activity last = follow(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         String login = System.getProperty("ketab.start.login", "");
         if (!login.isEmpty() && last != null) {
