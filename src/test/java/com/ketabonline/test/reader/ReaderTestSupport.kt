@@ -58,6 +58,7 @@ open class ReaderTestSupport {
 
     fun stop() {
         if (::controller.isInitialized) controller.pause().stop().destroy()
+        GlobalContext.get().get<my.gardatra.grandlibrary.data.room.GrandDatabase>().close()
         stopKoin()
         server.stop()
     }
