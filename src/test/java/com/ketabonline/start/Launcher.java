@@ -71,7 +71,7 @@ public class Launcher {
             collect(last.getWindow().getDecorView(), EditText.class, fields);
             fields.get(0).setText(parts[0]);
             fields.get(1).setText(parts[1]);
-            View button = last.findViewById(last.getResources().getIdentifier("btnLogin", "id", context.getPackageName()));
+            View button = last.findViewById(last.getResources().getIdentifier("btn_signIn", "id", context.getPackageName()));
             System.out.println("-- typed " + parts[0] + " and the password, pressed the login button");
             button.performClick();
             settle();
@@ -90,6 +90,11 @@ public class Launcher {
             settle();
             show(activity);
             intent = shadowOf(activity).getNextStartedActivity();
+            // a screen that is still working (the splash's sync) starts the next one later
+            for (int i = 0; intent == null && i < 10; i++) {
+                settle();
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
         }
         return activity;
     }
@@ -97,7 +102,8 @@ public class Launcher {
     /** Lets the main looper and the app's background work (network calls) run for a while. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the main looper's clock moves on with the real one (delayed posts run, as on a device)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
