@@ -25,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import kotlinx.coroutines.runBlocking
 import org.junit.Before
+import com.ketabonline.test.data.AppGraphTest
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -39,30 +40,7 @@ import org.robolectric.annotation.Config
  * Browsing (J13-J16) through the view models the home tabs use, made by the app's Koin graph and
  * talking to the server stand-in.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class BrowseTest {
-    private lateinit var server: LibraryServer
-
-    @Before
-    fun setUp() {
-        server = LibraryServer.start(0)
-        System.setProperty("ketab.server.url", server.url())
-        stopKoin()
-        startKoin {
-            androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(appModules)
-        }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
-
-    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
-
+class BrowseTest : AppGraphTest() {
     /** Runs the main looper until [done] holds (replies arrive on OkHttp's threads). */
     private fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000

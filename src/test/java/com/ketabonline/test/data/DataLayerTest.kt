@@ -53,31 +53,7 @@ import java.util.Date
  * DatabaseDefinition with the schema GrandDatabase_Impl creates, the DAOs storing and reading back
  * every kind of row, and the Retrofit services talking to the server stand-in.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class DataLayerTest {
-    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
-
-    private lateinit var server: LibraryServer
-
-    @Before
-    fun setUp() {
-        server = LibraryServer.start(0)
-        System.setProperty("ketab.server.url", server.url())
-        stopKoin()
-        startKoin {
-            androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(appModules)
-        }
-    }
-
-    @After
-    fun tearDown() {
-        get<GrandDatabase>().close()
-        stopKoin()
-        server.stop()
-    }
-
+class DataLayerTest : AppGraphTest() {
     private fun book(id: Long, title: String) = BookEntity(
         id, 1, "source", "ar", title, null, null, null, null, listOf("#123456"), 3, Date(1000), null, false, true,
         false, "READY", null, false, 0, "description", listOf("publisher" to "house"), 1, null, 0, null, 0, 0, null,

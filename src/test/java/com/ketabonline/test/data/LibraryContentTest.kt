@@ -28,29 +28,7 @@ import java.util.Date
  * The library screen's content (getUserBooks of the Room book source): the downloaded books of the
  * chosen language and the reading statistics from the stored reading sessions.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class LibraryContentTest {
-    private lateinit var server: LibraryServer
-
-    @Before
-    fun setUp() {
-        server = LibraryServer.start(0)
-        System.setProperty("ketab.server.url", server.url())
-        stopKoin()
-        startKoin {
-            androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(appModules)
-        }
-    }
-
-    @After
-    fun tearDown() {
-        GlobalContext.get().get<GrandDatabase>().close()
-        stopKoin()
-        server.stop()
-    }
-
+class LibraryContentTest : AppGraphTest() {
     private fun book(id: Long, language: String, status: String) = Book(id = id, description = null, info = null,
         downloadStatus = status, language = language, title = HtmlContainer("كتاب $id"), publicationDate = null,
         colors = emptyList(), creationDate = null, updatedDate = null, bookMeta = emptyList(), views = 0,

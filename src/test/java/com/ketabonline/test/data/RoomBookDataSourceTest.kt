@@ -35,31 +35,7 @@ import java.util.Date
  * book with its part, pages, a note, a highlight and a bookmark in the database GrandDatabase_Impl
  * creates, and reads each back; the book screens' BooksInteractions resolves over the same graph.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class RoomBookDataSourceTest {
-    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
-
-    private lateinit var server: LibraryServer
-
-    @Before
-    fun setUp() {
-        server = LibraryServer.start(0)
-        System.setProperty("ketab.server.url", server.url())
-        stopKoin()
-        startKoin {
-            androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(appModules)
-        }
-    }
-
-    @After
-    fun tearDown() {
-        get<GrandDatabase>().close()
-        stopKoin()
-        server.stop()
-    }
-
+class RoomBookDataSourceTest : AppGraphTest() {
     private fun <T> Result<T>.value(): T = (this as Result.Success<T>).content
 
     @Test

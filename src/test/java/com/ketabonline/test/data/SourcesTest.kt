@@ -44,31 +44,7 @@ import java.util.Date
  * stand-in: what they return is the server's, what they fetch is stored in the database, and the
  * collection calls change the server's store.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class SourcesTest {
-    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
-
-    private lateinit var server: LibraryServer
-
-    @Before
-    fun setUp() {
-        server = LibraryServer.start(0)
-        System.setProperty("ketab.server.url", server.url())
-        stopKoin()
-        startKoin {
-            androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(appModules)
-        }
-    }
-
-    @After
-    fun tearDown() {
-        get<GrandDatabase>().close()
-        stopKoin()
-        server.stop()
-    }
-
+class SourcesTest : AppGraphTest() {
     @Test
     fun authorsComeFromTheServerAndAreCached() = runBlocking {
         val served = get<AuthorsAPI>().getAuthors(null, 0, "", "", "", "", "").data
