@@ -38,6 +38,10 @@ class CollectionsViewModel(
 
     val pageInserter = MutableLiveData<Int?>()
     val hideColor = MutableLiveData<Int?>()
+    // the names the profile screen observes them under
+    val colorState get() = pageInserter
+    val syncColor get() = hideColor
+    val collectionsSync = MutableLiveData<Boolean?>()
 
     fun clearMessage() {
         pageInserter.value = null

@@ -66,6 +66,10 @@ class LoginViewModel(
     val mergeResult = MutableLiveData<Boolean>()
     val profileDeleted = MutableLiveData<Boolean>()
     val showDialog get() = profileDeleted
+    // the names the profile screen observes them under: signed in, success and error message ids
+    val sessionState get() = loggedIn
+    val layoutVisibility get() = pageInserter
+    val readingProgress get() = layoutTint
     val linkSocialResult = MutableLiveData<Boolean?>()
     val socialAccountResult get() = linkSocialResult
     val socialAccountLinked get() = linkSocialResult

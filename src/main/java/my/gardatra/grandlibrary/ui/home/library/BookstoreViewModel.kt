@@ -241,6 +241,36 @@ class BookstoreViewModel(
     val readBooksUpdated = MutableLiveData<Boolean>()
     val notesLiveData = MutableLiveData<List<Note>>()
     val syncStatus = MutableLiveData<Boolean>()
+    // the sync results and messages the profile screen observes (each observer clears its own)
+    val syncDownload get() = downloadBooksSynced
+    val loading get() = downloadBooksLoading
+    val readSyncState get() = readBooksSynced
+    val readSync get() = readBooksUpdated
+    val bindingVisibility = MutableLiveData<Int?>()
+    val layoutSize = MutableLiveData<Int?>()
+    val message = MutableLiveData<Int?>()
+    @JvmField val favoriteUpdate = MutableLiveData<Boolean?>()
+    @JvmField val favoriteUpdateResult = MutableLiveData<Boolean?>()
+    val favoriteSync get() = favoriteUpdateResult
+    @JvmField val syncAllState = MutableLiveData<Boolean?>()
+    val syncStateUpdate get() = syncAllState
+    @JvmField val bookstoreRefreshState = MutableLiveData<Boolean?>()
+    val bookstoreSync get() = bookstoreRefreshState
+    @JvmField val viewSyncState = MutableLiveData<Boolean?>()
+    val viewSync get() = viewSyncState
+    @JvmField val bookmarkSyncResult = MutableLiveData<Boolean?>()
+    val bookmarkSync get() = bookmarkSyncResult
+    @JvmField val collectionSync = MutableLiveData<Boolean?>()
+    @JvmField val collectionUpdateResult = MutableLiveData<Boolean?>()
+    val collectionUpdate get() = collectionUpdateResult
+    @JvmField val bookstoreSyncState = MutableLiveData<Boolean?>()
+    val readingSync get() = bookstoreSyncState
+    @JvmField val librarySyncResult = MutableLiveData<Boolean?>()
+    val authState get() = librarySyncResult
+    @JvmField val noteSyncState = MutableLiveData<Boolean?>()
+    val bookNoteSync get() = noteSyncState
+    @JvmField val textHighlightSyncResult = MutableLiveData<Boolean?>()
+    val highlightSync get() = textHighlightSyncResult
 
     // the job's last operation id, when it read any
     suspend fun updateOperationState(opId: Any?, state: String) {
