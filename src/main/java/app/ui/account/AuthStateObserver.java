@@ -38,7 +38,7 @@ public final class AuthStateObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            accountBinding2.loadingProgress.a();
+            accountBinding2.loadingProgress.hide();
             BookstoreViewModel.refreshBooks$default(fragment.getBookstoreViewModel(), 0, 1);
             fragment.getBookstoreViewModel().loadLibrary();
             fragment.getProfileViewModel().loadCollections();
@@ -58,7 +58,7 @@ public final class AuthStateObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            accountBinding4.loadingProgress.a();
+            accountBinding4.loadingProgress.hide();
             if (!fragment.getProfileViewModel().isCollectionSynced()) {
                 fragment.getBookstoreViewModel().syncCollections();
             }

@@ -37,10 +37,10 @@ public final class BookNoteSyncObserver implements Observer {
                 AccountBinding accountBinding2 = profileFragment.binding;
                 if (accountBinding2 != null) {
                     accountBinding2.progressView.hide();
-                    AppPreferences appPreferences = profileFragment.getProfileViewModel().preferences;
+                    AppPreferences appPreferences = profileFragment.getProfileViewModel().getPreferences();
                     // Index 15 must stay paired with the syncNoteFirstTime delegate in
                     // AppPreferences.
-                    appPreferences.syncNoteFirstTime.setValue(appPreferences, AppPreferences.propertyDelegates[15], Boolean.TRUE);
+                    appPreferences.setSyncNoteFirstTime(Boolean.TRUE);
                     Context context = profileFragment.getContext();
                     String string = profileFragment.getString(R.string.sync_bookNote_done);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sync_bookNote_done)");

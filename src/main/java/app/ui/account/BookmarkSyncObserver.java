@@ -27,19 +27,19 @@ public final class BookmarkSyncObserver implements Observer {
         // previous value.
         if (Boolean.TRUE.equals(state)) {
             fragment.getProfileViewModel().stopSyncing();
-            fragment.binding.progressBar.a();
+            fragment.binding.progressBar.hide();
             fragment.binding.progressBar.setVisibility(View.GONE);
             AppExtensionsKt.showToast(fragment.getContext(), fragment.getString(R.string.sync_booksmark_done));
             // store through the preference's property delegate that bookmarks are synced
-            AppPreferences preferences = fragment.getProfileViewModel().preferences;
-            preferences.bookmarksSynced.b(preferences, AppPreferences.delegatedProperties[16], Boolean.TRUE);
+            AppPreferences preferences = fragment.getProfileViewModel().getPreferences();
+            preferences.setSyncBookMarkFirstTime(Boolean.TRUE);
             // Favourites are chained after bookmarks in both branches.
             if (!fragment.getProfileViewModel().isFavoritesSynced()) {
                 fragment.getBookstoreViewModel().syncFavorites();
             }
             fragment.getBookstoreViewModel().bookmarkSyncResult.setValue(null);
         } else if (Boolean.FALSE.equals(state)) {
-            fragment.binding.progressBar.a();
+            fragment.binding.progressBar.hide();
             fragment.binding.progressBar.setVisibility(View.GONE);
             fragment.getProfileViewModel().stopSyncing();
             if (!fragment.getProfileViewModel().isFavoritesSynced()) {

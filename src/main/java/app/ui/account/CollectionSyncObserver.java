@@ -43,10 +43,10 @@ public final class CollectionSyncObserver implements Observer {
                 throw null;
             }
             accountBinding2.progressView.hide();
-            AppPreferences appPreferences = profileFragment.getProfileViewModel().preferences;
+            AppPreferences appPreferences = profileFragment.getProfileViewModel().getPreferences();
             Boolean bool2 = Boolean.TRUE;
             // Index 17 must stay paired with the syncCollectionFirstTime delegate.
-            appPreferences.syncCollectionFirstTime.setValue(appPreferences, AppPreferences.propertyDelegates[17], bool2);
+            appPreferences.setSyncCollectionFirstTime(bool2);
             profileFragment.getProfileViewModel().refreshProfileState();
             Context context = profileFragment.getContext();
             String string = profileFragment.getString(R.string.sync_collection_done);

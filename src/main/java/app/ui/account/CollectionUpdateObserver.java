@@ -45,7 +45,7 @@ public final class CollectionUpdateObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            accountBinding2.loadingProgress.a();
+            accountBinding2.loadingProgress.hide();
             Context context = fragment.getContext();
             String message = fragment.getString(R.string.sync_collection_done);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.sync_collection_done)");
@@ -66,7 +66,7 @@ public final class CollectionUpdateObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            accountBinding4.loadingProgress.a();
+            accountBinding4.loadingProgress.hide();
             fragment.getProfileViewModel().loadCollections();
             // The UPDATE operations run after a failed update as well, not only after a successful
             // one.

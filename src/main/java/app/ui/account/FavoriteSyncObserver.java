@@ -27,14 +27,14 @@ public final class FavoriteSyncObserver implements Observer {
         // favourites always chain into read books.
         if (Boolean.TRUE.equals(state)) {
             Log.e("UPDATE_SYNC", "updateFavoriteBook -> " + state);
-            fragment.binding.progressBar.a();
+            fragment.binding.progressBar.hide();
             fragment.binding.progressBar.setVisibility(View.GONE);
             AppExtensionsKt.showToast(fragment.getContext(), fragment.getString(R.string.sync_favorite_done));
             fragment.getBookstoreViewModel().startReadBookSync(SyncOperationKind.UPDATE);
             fragment.getBookstoreViewModel().favoriteUpdateResult.setValue(null);
         } else if (Boolean.FALSE.equals(state)) {
             Log.e("UPDATE_SYNC", "updateFavoriteBook -> " + state);
-            fragment.binding.progressBar.a();
+            fragment.binding.progressBar.hide();
             fragment.binding.progressBar.setVisibility(View.GONE);
             fragment.getBookstoreViewModel().startReadBookSync(SyncOperationKind.UPDATE);
             fragment.getBookstoreViewModel().favoriteUpdateResult.setValue(null);

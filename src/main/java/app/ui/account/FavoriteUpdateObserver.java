@@ -1,5 +1,8 @@
 package app.ui.account;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 import android.util.Log;
 
@@ -39,25 +42,25 @@ public final class FavoriteUpdateObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            accountBinding.loadingProgress.a();
+            accountBinding.loadingProgress.hide();
             AccountBinding accountBinding2 = fragment.binding;
             if (accountBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             accountBinding2.loadingProgress.setVisibility(8);
-            AppPreferences appPreferences = fragment.getProfileViewModel().preferences;
+            AppPreferences appPreferences = fragment.getProfileViewModel().getPreferences();
             // Index 11 of propertyDelegates goes with syncFavoriteFirstTime; the same flag is
             // written again after the toast.
-            appPreferences.syncFavoriteFirstTime.b(appPreferences, AppPreferences.propertyDelegates[11], true);
+            appPreferences.setSyncFavoriteFirstTime(true);
             fragment.getBookstoreViewModel().loadFavorites();
             Context context = fragment.getContext();
             String message = fragment.getString(R.string.sync_favorite_done);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.sync_favorite_done)");
             AppExtensionsKt.showToast(context, message);
-            AppPreferences appPreferences2 = fragment.getProfileViewModel().preferences;
-            appPreferences2.syncFavoriteFirstTime.b(appPreferences2, AppPreferences.propertyDelegates[11], true);
-            l.a.a.a.v0.m.j1.c.R(l.a.a.a.v0.m.j1.c.b(z.a.k0.c), null, null, new FavoriteSyncSuccessJob(fragment, null), 3, null);
+            AppPreferences appPreferences2 = fragment.getProfileViewModel().getPreferences();
+            appPreferences2.setSyncFavoriteFirstTime(true);
+            BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new FavoriteSyncSuccessJob(fragment, null), 3, null);
         } else if (Intrinsics.areEqual(bool, false)) {
             Log.e("updateFavoriteBook", bool.toString());
             AccountBinding accountBinding3 = fragment.binding;
@@ -65,14 +68,14 @@ public final class FavoriteUpdateObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            accountBinding3.loadingProgress.a();
+            accountBinding3.loadingProgress.hide();
             AccountBinding accountBinding4 = fragment.binding;
             if (accountBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             accountBinding4.loadingProgress.setVisibility(8);
-            l.a.a.a.v0.m.j1.c.R(l.a.a.a.v0.m.j1.c.b(z.a.k0.c), null, null, new FavoriteSyncFailureJob(fragment, null), 3, null);
+            BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new FavoriteSyncFailureJob(fragment, null), 3, null);
             // On failure favorites are reloaded after the job is launched; on success they are
             // reloaded before the toast.
             fragment.getBookstoreViewModel().loadFavorites();

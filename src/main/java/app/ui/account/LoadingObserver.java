@@ -34,7 +34,7 @@ public final class LoadingObserver implements Observer {
             View view = fragment.getView();
             ((ContentLoadingProgressBar) (view == null ? null : view.findViewById(R.id.loadingProgress))).setVisibility(0);
             View currentView = fragment.getView();
-            ((ContentLoadingProgressBar) (currentView != null ? currentView.findViewById(R.id.loadingProgress) : null)).b();
+            ((ContentLoadingProgressBar) (currentView != null ? currentView.findViewById(R.id.loadingProgress) : null)).show();
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.account;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import android.util.Log;
 import android.view.View;
 
@@ -28,16 +31,16 @@ public final class ReadSyncObserver implements Observer {
         if (Boolean.TRUE.equals(state)) {
             Log.e("UPDATE_SYNC", "updateReadBook -> " + state);
             fragment.binding.progressBar.setVisibility(View.GONE);
-            fragment.binding.progressBar.a();
+            fragment.binding.progressBar.hide();
             AppExtensionsKt.showToast(fragment.getContext(), fragment.getString(R.string.sync_read_done));
             fragment.getBookstoreViewModel().readBookUpdateResult.setValue(null);
-            l.a.a.a.v0.m.j1.c.R(l.a.a.a.v0.m.j1.c.b(z.a.k0.c), null, null, new FirstBookstoreRefreshRetry(fragment, null), 3, null);
+            BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new FirstBookstoreRefreshRetry(fragment, null), 3, null);
         } else if (Boolean.FALSE.equals(state)) {
             Log.e("UPDATE_SYNC", "updateReadBook -> " + state);
             fragment.binding.progressBar.setVisibility(View.GONE);
-            fragment.binding.progressBar.a();
+            fragment.binding.progressBar.hide();
             fragment.getBookstoreViewModel().updateSyncState(2);
-            l.a.a.a.v0.m.j1.c.R(l.a.a.a.v0.m.j1.c.b(z.a.k0.c), null, null, new SecondBookstoreRefreshRetry(fragment, null), 3, null);
+            BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new SecondBookstoreRefreshRetry(fragment, null), 3, null);
             fragment.getBookstoreViewModel().readBookUpdateResult.setValue(null);
         }
     }

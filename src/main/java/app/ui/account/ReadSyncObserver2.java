@@ -44,9 +44,9 @@ public final class ReadSyncObserver2 implements Observer<Boolean> {
                 throw null;
             }
             accountBinding2.syncProgress.hide();
-            AppPreferences appPreferences = this$0.getProfileViewModel().preferences;
+            AppPreferences appPreferences = this$0.getProfileViewModel().getPreferences();
             // This flag is written only here, so a failed sync leaves it unchanged.
-            appPreferences.syncReadFirstTime.setValue(appPreferences, AppPreferences.propertyDelegates[14], done);
+            appPreferences.setSyncReadFirstTime(done);
             Context context = this$0.getContext();
             String string = this$0.getString(R.string.sync_read_done);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sync_read_done)");

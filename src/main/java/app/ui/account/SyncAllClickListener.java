@@ -24,6 +24,8 @@ import app.bookstore.library.CollectionOperationCoroutine;
 import app.bookstore.library.DownloadOperationSync;
 import sync.operations.SyncOperationKind;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import app.util.NetworkUtil;
 
 /**
  * Runs one step of a staged sync per click. Categories are checked in a fixed order and only the
@@ -40,12 +42,11 @@ public final class SyncAllClickListener implements View.OnClickListener {
         ProfileFragment profileFragment = this.fragment;
         int initialState = ProfileFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(profileFragment, "this$0");
-        AppPreferences appPreferences = profileFragment.getProfileViewModel().preferences;
-        l.a.m<Object>[] properties = AppPreferences.propertyDelegates;
+        AppPreferences appPreferences = profileFragment.getProfileViewModel().getPreferences();
         // Downloads are gated by the syncDownloadFirstTime preference, not by a profile check.
         // While it is false, nothing further down the chain runs. Index 12 must stay paired with
         // that delegate.
-        if (!((Boolean) appPreferences.syncDownloadFirstTime.getValue(appPreferences, properties[12])).booleanValue()) {
+        if (!appPreferences.getSyncDownloadFirstTime()) {
             profileFragment.getBookstoreViewModel().refreshDownloads();
         } else if (!profileFragment.getProfileViewModel().isReadingSynced()) {
             profileFragment.getBookstoreViewModel().refreshReading();
@@ -68,15 +69,15 @@ public final class SyncAllClickListener implements View.OnClickListener {
             Objects.requireNonNull(bookstoreViewModel);
             // Needs both a network connection and a logged-in session. Otherwise no job is
             // launched, syncInProgress is set FALSE and a no-connection error is shown.
-            if (new NetworkViewModel().isOnline() && bookstoreViewModel.preferences.new UserSession().isLoggedIn()) {
-                AppPreferences appPreferences2 = bookstoreViewModel.preferences;
+            if (new NetworkViewModel().isOnline() && bookstoreViewModel.getPreferences().new Session().isLoggedIn()) {
+                AppPreferences appPreferences2 = bookstoreViewModel.getPreferences();
                 // Each operation flag gates one job independently, so any combination of the eight
                 // jobs may start. The indices are not in file order (read book uses 24, bookmark
                 // uses 25), and each must match its own delegate.
-                if (((Boolean) appPreferences2.syncFavoriteOperation.getValue(appPreferences2, properties[21])).booleanValue()) {
-                    l.z.c.x_2 objectRef = new l.z.c.x_2();
-                    if (b.b.a.a.a.U() && bookstoreViewModel.preferences.new UserSession().isLoggedIn()) {
-                        String userId = bookstoreViewModel.preferences.new UserSession().getUserId();
+                if (appPreferences2.getSyncFavoriteOperation()) {
+                    Ref.LongRef objectRef = new Ref.LongRef();
+                    if (NetworkUtil.INSTANCE.isConnected() && bookstoreViewModel.getPreferences().new Session().isLoggedIn()) {
+                        String userId = bookstoreViewModel.getPreferences().new Session().getToken();
                         // Only the favorite job needs a user id. With a null id it is skipped
                         // while the other jobs still launch.
                         if (userId != null) {
@@ -84,53 +85,53 @@ public final class SyncAllClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                AppPreferences appPreferences3 = bookstoreViewModel.preferences;
-                if (((Boolean) appPreferences3.syncDownloadOperation.getValue(appPreferences3, properties[22])).booleanValue()) {
+                AppPreferences appPreferences3 = bookstoreViewModel.getPreferences();
+                if (appPreferences3.getSyncDownloadOperation()) {
                     // Each job gets a new objectRef instance rather than sharing one.
-                    l.z.c.x_2 objectRef2 = new l.z.c.x_2();
-                    if (b.b.a.a.a.U() && bookstoreViewModel.preferences.new UserSession().isLoggedIn()) {
+                    Ref.LongRef objectRef2 = new Ref.LongRef();
+                    if (NetworkUtil.INSTANCE.isConnected() && bookstoreViewModel.getPreferences().new Session().isLoggedIn()) {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(bookstoreViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new DownloadOperationSync(bookstoreViewModel, objectRef2).invoke(cont));
                     }
                 }
-                AppPreferences appPreferences4 = bookstoreViewModel.preferences;
-                if (((Boolean) appPreferences4.syncViewBookOperation.getValue(appPreferences4, properties[23])).booleanValue()) {
-                    l.z.c.x_2 objectRef3 = new l.z.c.x_2();
-                    if (b.b.a.a.a.U() && bookstoreViewModel.preferences.new UserSession().isLoggedIn()) {
+                AppPreferences appPreferences4 = bookstoreViewModel.getPreferences();
+                if (appPreferences4.getSyncViewBookOperation()) {
+                    Ref.ObjectRef<Object> objectRef3 = new Ref.ObjectRef<>();
+                    if (NetworkUtil.INSTANCE.isConnected() && bookstoreViewModel.getPreferences().new Session().isLoggedIn()) {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(bookstoreViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ViewBookOperationJob(bookstoreViewModel, objectRef3).invoke(cont));
                     }
                 }
-                AppPreferences appPreferences5 = bookstoreViewModel.preferences;
-                if (((Boolean) appPreferences5.syncBookmarkOperation.getValue(appPreferences5, properties[25])).booleanValue()) {
-                    l.z.c.x_2 objectRef4 = new l.z.c.x_2();
-                    if (b.b.a.a.a.U() && bookstoreViewModel.preferences.new UserSession().isLoggedIn()) {
+                AppPreferences appPreferences5 = bookstoreViewModel.getPreferences();
+                if (appPreferences5.getSyncBookmarkOperation()) {
+                    Ref.ObjectRef<Object> objectRef4 = new Ref.ObjectRef<>();
+                    if (NetworkUtil.INSTANCE.isConnected() && bookstoreViewModel.getPreferences().new Session().isLoggedIn()) {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(bookstoreViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new BookmarkOperationCoroutine(bookstoreViewModel, objectRef4).invoke(cont));
                     }
                 }
-                AppPreferences appPreferences6 = bookstoreViewModel.preferences;
-                if (((Boolean) appPreferences6.syncReadBookOperation.getValue(appPreferences6, properties[24])).booleanValue()) {
-                    l.z.c.x_2 objectRef5 = new l.z.c.x_2();
-                    if (b.b.a.a.a.U() && bookstoreViewModel.preferences.new UserSession().isLoggedIn()) {
+                AppPreferences appPreferences6 = bookstoreViewModel.getPreferences();
+                if (appPreferences6.getSyncReadBookOperation()) {
+                    Ref.LongRef objectRef5 = new Ref.LongRef();
+                    if (NetworkUtil.INSTANCE.isConnected() && bookstoreViewModel.getPreferences().new Session().isLoggedIn()) {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(bookstoreViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new GetAllReadBookOperation(bookstoreViewModel, objectRef5).invoke(cont));
                     }
                 }
-                AppPreferences appPreferences7 = bookstoreViewModel.preferences;
-                if (((Boolean) appPreferences7.syncNoteOperation.getValue(appPreferences7, properties[26])).booleanValue()) {
-                    l.z.c.x_2 objectRef6 = new l.z.c.x_2();
-                    if (b.b.a.a.a.U() && bookstoreViewModel.preferences.new UserSession().isLoggedIn()) {
+                AppPreferences appPreferences7 = bookstoreViewModel.getPreferences();
+                if (appPreferences7.getSyncNoteOperation()) {
+                    Ref.LongRef objectRef6 = new Ref.LongRef();
+                    if (NetworkUtil.INSTANCE.isConnected() && bookstoreViewModel.getPreferences().new Session().isLoggedIn()) {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(bookstoreViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new GetAllNoteOperation(bookstoreViewModel, objectRef6).invoke(cont));
                     }
                 }
-                AppPreferences appPreferences8 = bookstoreViewModel.preferences;
-                if (((Boolean) appPreferences8.syncCollectionOperation.getValue(appPreferences8, properties[27])).booleanValue()) {
-                    l.z.c.x_2 objectRef7 = new l.z.c.x_2();
-                    if (b.b.a.a.a.U() && bookstoreViewModel.preferences.new UserSession().isLoggedIn()) {
+                AppPreferences appPreferences8 = bookstoreViewModel.getPreferences();
+                if (appPreferences8.getSyncCollectionOperation()) {
+                    Ref.ObjectRef<Object> objectRef7 = new Ref.ObjectRef<>();
+                    if (NetworkUtil.INSTANCE.isConnected() && bookstoreViewModel.getPreferences().new Session().isLoggedIn()) {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(bookstoreViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new CollectionOperationCoroutine(bookstoreViewModel, objectRef7).invoke(cont));
                     }
                 }
-                AppPreferences appPreferences9 = bookstoreViewModel.preferences;
-                if (((Boolean) appPreferences9.syncHighlightOperation.getValue(appPreferences9, properties[31])).booleanValue()) {
-                    l.z.c.x_2 objectRef8 = new l.z.c.x_2();
-                    if (b.b.a.a.a.U() && bookstoreViewModel.preferences.new UserSession().isLoggedIn()) {
+                AppPreferences appPreferences9 = bookstoreViewModel.getPreferences();
+                if (appPreferences9.getSyncHighlightOperation()) {
+                    Ref.LongRef objectRef8 = new Ref.LongRef();
+                    if (NetworkUtil.INSTANCE.isConnected() && bookstoreViewModel.getPreferences().new Session().isLoggedIn()) {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(bookstoreViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new GetAllHighlightsOperation(bookstoreViewModel, objectRef8).invoke(cont));
                     }
                 }

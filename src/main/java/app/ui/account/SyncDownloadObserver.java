@@ -40,7 +40,7 @@ public final class SyncDownloadObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            accountBinding.loadingProgress.a();
+            accountBinding.loadingProgress.hide();
             AccountBinding accountBinding2 = fragment.binding;
             if (accountBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -50,9 +50,9 @@ public final class SyncDownloadObserver implements Observer {
             if (!fragment.getProfileViewModel().isFavoriteSynced()) {
                 fragment.getBookstoreViewModel().syncFavorites();
             }
-            AppPreferences appPreferences = fragment.getProfileViewModel().preferences;
+            AppPreferences appPreferences = fragment.getProfileViewModel().getPreferences();
             // Index 12 of propertyDelegates goes with syncDownloadFirstTime.
-            appPreferences.syncDownloadFirstTime.b(appPreferences, AppPreferences.propertyDelegates[12], true);
+            appPreferences.setSyncDownloadFirstTime(true);
             Context context = fragment.getContext();
             String message = fragment.getString(R.string.sync_download_done);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.sync_download_done)");
@@ -66,7 +66,7 @@ public final class SyncDownloadObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            accountBinding3.loadingProgress.a();
+            accountBinding3.loadingProgress.hide();
             AccountBinding accountBinding4 = fragment.binding;
             if (accountBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -43,16 +43,16 @@ public final class SyncHighlightObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            accountBinding2.loadingProgress.a();
+            accountBinding2.loadingProgress.hide();
             Context context = fragment.getContext();
             String message = fragment.getString(R.string.sync_text_highlight_done);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.sync_text_highlight_done)");
             AppExtensionsKt.showToast(context, message);
             fragment.getBookstoreViewModel().textHighlightSyncResult.setValue(null);
-            AppPreferences appPreferences = fragment.getProfileViewModel().preferences;
+            AppPreferences appPreferences = fragment.getProfileViewModel().getPreferences();
             // Index 18 of propertyDelegates goes with syncAllTextHighlightFirstTime. A failed sync
             // leaves the flag as it was.
-            appPreferences.syncAllTextHighlightFirstTime.b(appPreferences, AppPreferences.propertyDelegates[18], true);
+            appPreferences.setSyncAllTextHighlightFirstTime(true);
         } else if (Intrinsics.areEqual(bool, false)) {
             AccountBinding accountBinding3 = fragment.binding;
             if (accountBinding3 == null) {
@@ -65,7 +65,7 @@ public final class SyncHighlightObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            accountBinding4.loadingProgress.a();
+            accountBinding4.loadingProgress.hide();
             fragment.getBookstoreViewModel().textHighlightSyncResult.setValue(null);
         }
     }

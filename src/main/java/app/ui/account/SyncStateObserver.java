@@ -24,11 +24,11 @@ public final class SyncStateObserver implements Observer {
             fragment.getBookstoreViewModel().startBookSync(SyncOperationKind.SYNC);
             fragment.getProfileViewModel().stopSyncing();
             fragment.binding.progressBar.setVisibility(View.GONE);
-            fragment.binding.progressBar.a();
+            fragment.binding.progressBar.hide();
             fragment.getBookstoreViewModel().syncResult.setValue(null);
         } else if (Boolean.FALSE.equals(state)) {
             fragment.binding.progressBar.setVisibility(View.GONE);
-            fragment.binding.progressBar.a();
+            fragment.binding.progressBar.hide();
             fragment.getProfileViewModel().stopSyncing();
             // After a failure, bookmarks are synced only if they are not yet marked as synced.
             if (!fragment.getProfileViewModel().isBookmarksSynced()) {

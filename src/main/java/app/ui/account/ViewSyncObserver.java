@@ -48,9 +48,9 @@ public final class ViewSyncObserver implements Observer {
             String string = profileFragment.getString(R.string.sync_View_done);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sync_View_done)");
             AppExtensionsKt.showToast(context, string);
-            AppPreferences appPreferences = profileFragment.getProfileViewModel().preferences;
+            AppPreferences appPreferences = profileFragment.getProfileViewModel().getPreferences();
             // Index 13 must stay paired with the syncViewFirstTime delegate.
-            appPreferences.syncViewFirstTime.setValue(appPreferences, AppPreferences.propertyDelegates[13], Boolean.TRUE);
+            appPreferences.setSyncViewFirstTime(Boolean.TRUE);
             // Success requests today's reading time only while the profile still reports the view
             // sync incomplete.
             if (!profileFragment.getProfileViewModel().isViewSynced()) {

@@ -213,6 +213,16 @@ class LoginViewModel(
         return preferences.syncViewFirstTime
     }
 
+    // the names the profile screen's sync chain asks under
+    fun isReadingSynced() = isSyncReadFirstTime()
+    fun isViewSynced() = isSyncViewFirstTime()
+    fun isFavoriteSynced() = isSyncFavoriteFirstTime()
+    fun isFavoritesSynced() = isSyncFavoriteFirstTime()
+    fun isBookmarkSynced() = isSyncBookMarkFirstTime()
+    fun isBookmarksSynced() = isSyncBookMarkFirstTime()
+    fun isNoteSynced() = isSyncNoteFirstTime()
+    fun isCollectionSynced() = isSyncCollectionFirstTime()
+
     fun fetchUser() {
         viewModelScope.launch {
             // Offline shows a message. With no stored token, nothing happens and no message is
