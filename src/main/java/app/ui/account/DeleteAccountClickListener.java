@@ -29,18 +29,18 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
         Context context = fragment.getContext();
         if (context != null) {
             androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.AlertDialogTheme);
-            alertDialogBuilder.a.m = true;
+            alertDialogBuilder.setCancelable(true);
             String title = fragment.getString(R.string.alert);
-            alertDialogBuilder.a.d = title;
+            alertDialogBuilder.setTitle(title);
 
-            alertDialogBuilder.a.f = fragment.getString(R.string.delete_my_account_dialog_text);
+            alertDialogBuilder.setMessage(fragment.getString(R.string.delete_my_account_dialog_text));
 
 
             // Cancel uses a shared listener instance instead of one bound to this dialog.
-            alertDialogBuilder.e(R.string.cancel, DismissDialogListener2.INSTANCE);
+            alertDialogBuilder.setNegativeButton(R.string.cancel, DismissDialogListener2.INSTANCE);
 
-            alertDialogBuilder.d(fragment.getString(R.string.yes_continuo), new DeleteAccountConfirmListener(context, fragment));
-            alertDialogBuilder.a().show();
+            alertDialogBuilder.setPositiveButton(fragment.getString(R.string.yes_continuo), new DeleteAccountConfirmListener(context, fragment));
+            alertDialogBuilder.create().show();
         }
     }
 }

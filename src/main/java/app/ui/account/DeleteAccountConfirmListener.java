@@ -32,13 +32,13 @@ public final class DeleteAccountConfirmListener implements DialogInterface.OnCli
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.AlertDialogTheme);
-        alertDialogBuilder.a.m = true;
+        alertDialogBuilder.setCancelable(true);
         String title = fragment.getString(R.string.alert);
-        alertDialogBuilder.a.d = title;
-        alertDialogBuilder.a.f = fragment.getString(R.string.delete_account_confirmation_dialog_tex);
+        alertDialogBuilder.setTitle(title);
+        alertDialogBuilder.setMessage(fragment.getString(R.string.delete_account_confirmation_dialog_tex));
         // Cancel dismisses the dialog whose button opened this alert, not the new alert itself.
-        alertDialogBuilder.e(R.string.cancel, new DismissDialogListener(dialogInterface));
-        alertDialogBuilder.d(fragment.getString(R.string.yes_continuo), new DeleteDataDialogListener(fragment));
-        alertDialogBuilder.a().show();
+        alertDialogBuilder.setNegativeButton(R.string.cancel, new DismissDialogListener(dialogInterface));
+        alertDialogBuilder.setPositiveButton(fragment.getString(R.string.yes_continuo), new DeleteDataDialogListener(fragment));
+        alertDialogBuilder.create().show();
     }
 }

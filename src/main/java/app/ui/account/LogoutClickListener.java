@@ -27,7 +27,7 @@ public final class LogoutClickListener implements View.OnClickListener {
         ProfileFragment fragment = this.fragment;
         int intialState = ProfileFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Boolean value = fragment.getProfileViewModel().isLoggedIn.d();
+        Boolean value = fragment.getProfileViewModel().getSessionState().getValue();
         if (value != null) {
             Boolean bool = value.booleanValue() ? value : null;
             if (bool != null) {

@@ -55,7 +55,7 @@ public final class ReadSyncObserver2 implements Observer<Boolean> {
             if (!this$0.getProfileViewModel().shouldSkipBookReload()) {
                 this$0.getBookstoreViewModel().loadBooks();
             }
-            this$0.getBookstoreViewModel().loadingState.setValue(null);
+            this$0.getBookstoreViewModel().getReadSyncState().setValue(null);
         } else if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
             AccountBinding accountBinding3 = this$0.binding;
             if (accountBinding3 == null) {
@@ -72,7 +72,7 @@ public final class ReadSyncObserver2 implements Observer<Boolean> {
             if (!this$0.getProfileViewModel().shouldSkipBookReload()) {
                 this$0.getBookstoreViewModel().loadBooks();
             }
-            this$0.getBookstoreViewModel().loadingState.setValue(null);
+            this$0.getBookstoreViewModel().getReadSyncState().setValue(null);
         }
     }
 }

@@ -80,6 +80,6 @@ public final class SyncDownloadObserver implements Observer {
         }
         // Runs for every value, including ones that match neither branch, and creates a new
         // DownloadBookObserver each time.
-        fragment.getBookstoreViewModel().getTodayReadingTime.f(fragment.getViewLifecycleOwner(), new DownloadBookObserver(fragment));
+        fragment.getBookstoreViewModel().getTodayReadingTime.observe(fragment.getViewLifecycleOwner(), new DownloadBookObserver(fragment));
     }
 }

@@ -271,6 +271,20 @@ class BookstoreViewModel(
     val bookNoteSync get() = noteSyncState
     @JvmField val textHighlightSyncResult = MutableLiveData<Boolean?>()
     val highlightSync get() = textHighlightSyncResult
+    // the download-update result: SyncDownloadObserver hands it to DownloadBookObserver, which clears it
+    @JvmField val getTodayReadingTime = downloadBooksUpdated
+    @JvmField val downloadSyncState = downloadBooksUpdated
+    @JvmField val syncInProgress = MutableLiveData<Boolean?>()
+
+    // the profile's sync steps: each brings one of the user's lists down with the session token
+    private fun launchUserSync(job: suspend (String) -> Unit) {
+        val userId = preferences.Session().token ?: return
+        viewModelScope.launch { job(userId) }
+    }
+    fun refreshDownloads() = launchUserSync { app.bookstore.library.UserDownloadBooksJob(this, it, sync.operations.SyncOperationKind.SYNC)() }
+    fun refreshReading() = startReadBookSync(sync.operations.SyncOperationKind.SYNC)
+    fun startReadBookSync(kind: sync.operations.SyncOperationKind) = launchUserSync { app.bookstore.library.UserReadBooksJob(this, it, kind)() }
+    fun refreshNotes() = launchUserSync { app.bookstore.library.SyncAllNotesCoroutine(this, it)() }
 
     // the job's last operation id, when it read any
     suspend fun updateOperationState(opId: Any?, state: String) {
