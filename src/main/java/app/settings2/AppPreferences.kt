@@ -231,5 +231,6 @@ class AppPreferences(val context: Context) : PreferenceProvider {
     inner class Session {
         val isLoggedIn: Boolean get() = UserSessionPreferences().isUserLogIn
         val token: String? get() = UserSessionPreferences().getUserToken()
+        fun isActive() = isLoggedIn
     }
 }

@@ -39,7 +39,7 @@ public final class AuthStateObserver implements Observer {
                 throw null;
             }
             accountBinding2.loadingProgress.hide();
-            BookstoreViewModel.refreshBooks$default(fragment.getBookstoreViewModel(), 0, 1);
+            fragment.getBookstoreViewModel().refreshBooks();
             fragment.getBookstoreViewModel().loadLibrary();
             fragment.getProfileViewModel().loadCollections();
             fragment.getBookstoreViewModel().librarySyncResult.setValue(null);

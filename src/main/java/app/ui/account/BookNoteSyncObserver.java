@@ -37,7 +37,7 @@ public final class BookNoteSyncObserver implements Observer {
                 AccountBinding accountBinding2 = profileFragment.binding;
                 if (accountBinding2 != null) {
                     accountBinding2.progressView.hide();
-                    AppPreferences appPreferences = profileFragment.getProfileViewModel().getPreferences();
+                    AppPreferences appPreferences = profileFragment.getProfileViewModel().preferences;
                     // Index 15 must stay paired with the syncNoteFirstTime delegate in
                     // AppPreferences.
                     appPreferences.setSyncNoteFirstTime(Boolean.TRUE);

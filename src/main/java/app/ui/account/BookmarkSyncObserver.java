@@ -31,7 +31,7 @@ public final class BookmarkSyncObserver implements Observer {
             fragment.binding.progressBar.setVisibility(View.GONE);
             AppExtensionsKt.showToast(fragment.getContext(), fragment.getString(R.string.sync_booksmark_done));
             // store through the preference's property delegate that bookmarks are synced
-            AppPreferences preferences = fragment.getProfileViewModel().getPreferences();
+            AppPreferences preferences = fragment.getProfileViewModel().preferences;
             preferences.setSyncBookMarkFirstTime(Boolean.TRUE);
             // Favourites are chained after bookmarks in both branches.
             if (!fragment.getProfileViewModel().isFavoritesSynced()) {

@@ -26,13 +26,13 @@ public final class BookstoreSyncObserver implements Observer {
         if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
             // Success resets books, passes null to bookstoreRefreshState and refreshes profile
             // state, but does not touch the progress view.
-            BookstoreViewModel.resetBooks$default(profileFragment.getBookstoreViewModel(), null, 1);
+            profileFragment.getBookstoreViewModel().resetBooks();
             profileFragment.getBookstoreViewModel().bookstoreRefreshState.setValue(null);
             profileFragment.getProfileViewModel().refreshProfileState();
         } else if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
             // Failure resets books and stops the progress view. bookstoreRefreshState is not
             // touched here.
-            BookstoreViewModel.resetBooks$default(profileFragment.getBookstoreViewModel(), null, 1);
+            profileFragment.getBookstoreViewModel().resetBooks();
             AccountBinding accountBinding = profileFragment.binding;
             if (accountBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

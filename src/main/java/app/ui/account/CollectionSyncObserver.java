@@ -43,7 +43,7 @@ public final class CollectionSyncObserver implements Observer {
                 throw null;
             }
             accountBinding2.progressView.hide();
-            AppPreferences appPreferences = profileFragment.getProfileViewModel().getPreferences();
+            AppPreferences appPreferences = profileFragment.getProfileViewModel().preferences;
             Boolean bool2 = Boolean.TRUE;
             // Index 17 must stay paired with the syncCollectionFirstTime delegate.
             appPreferences.setSyncCollectionFirstTime(bool2);

@@ -49,7 +49,7 @@ public final class FavoriteUpdateObserver implements Observer {
                 throw null;
             }
             accountBinding2.loadingProgress.setVisibility(8);
-            AppPreferences appPreferences = fragment.getProfileViewModel().getPreferences();
+            AppPreferences appPreferences = fragment.getProfileViewModel().preferences;
             // Index 11 of propertyDelegates goes with syncFavoriteFirstTime; the same flag is
             // written again after the toast.
             appPreferences.setSyncFavoriteFirstTime(true);
@@ -58,9 +58,9 @@ public final class FavoriteUpdateObserver implements Observer {
             String message = fragment.getString(R.string.sync_favorite_done);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.sync_favorite_done)");
             AppExtensionsKt.showToast(context, message);
-            AppPreferences appPreferences2 = fragment.getProfileViewModel().getPreferences();
+            AppPreferences appPreferences2 = fragment.getProfileViewModel().preferences;
             appPreferences2.setSyncFavoriteFirstTime(true);
-            BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new FavoriteSyncSuccessJob(fragment, null), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FavoriteSyncSuccessJob(fragment, null));
         } else if (Intrinsics.areEqual(bool, false)) {
             Log.e("updateFavoriteBook", bool.toString());
             AccountBinding accountBinding3 = fragment.binding;
@@ -75,7 +75,7 @@ public final class FavoriteUpdateObserver implements Observer {
                 throw null;
             }
             accountBinding4.loadingProgress.setVisibility(8);
-            BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new FavoriteSyncFailureJob(fragment, null), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FavoriteSyncFailureJob(fragment, null));
             // On failure favorites are reloaded after the job is launched; on success they are
             // reloaded before the toast.
             fragment.getBookstoreViewModel().loadFavorites();

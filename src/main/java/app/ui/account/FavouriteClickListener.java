@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.ketabonline.R;
 
-import app.library.client.ui.books.list.BooksFragment;
 import app.ui.util.AppExtensionsKt;
 
 /**
@@ -29,7 +28,7 @@ public final class FavouriteClickListener implements View.OnClickListener {
         }
         if (appActivity != null) {
             String title = fragment.getString(R.string.favourite);
-            androidx.fragment.app.Fragment booksFragment = new BooksFragment();
+            androidx.fragment.app.Fragment booksFragment = fragment.getParentFragmentManager().getFragmentFactory().instantiate(fragment.requireContext().getClassLoader(), "app.books.list.BooksFragment"); // by name until BooksFragment is in the build
             Bundle bundle = new Bundle();
             bundle.putString("toolbar-title", title);
             // The fixed type "FAVOURITE" carries no library flag, and isUserLibrary-arg is always

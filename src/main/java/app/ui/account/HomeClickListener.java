@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import app.ui.util.AppExtensionsKt;
-import my.gardatra.grandlibrary.ui.MainActivity;
 
 /**
  * Returns to MainActivity as the root of a new task.
@@ -19,7 +18,7 @@ public final class HomeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intent mainIntent = new Intent(fragment.getContext(), MainActivity.class);
+        Intent mainIntent = new Intent().setClassName(fragment.requireContext(), "my.gardatra.grandlibrary.ui.MainActivity"); // by name until MainActivity is in the build
         // NEW_TASK together with CLEAR_TASK clears the existing back stack, so Back does not
         // return here.
         mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -31,7 +31,7 @@ public final class LogoutClickListener2 implements DialogInterface.OnClickListen
         // Logout runs before the toast. The message text is read through the fragment, so the
         // fragment must still be attached or getString throws.
         this$0.getProfileViewModel().logout();
-        this$0.z().W();
+        this$0.getParentFragmentManager().popBackStack();
         // The toast uses the context given at construction, not the fragment's.
         Context context = $context;
         String string = this$0.getString(R.string.you_are_logged_out);

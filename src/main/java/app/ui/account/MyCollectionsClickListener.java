@@ -2,7 +2,6 @@ package app.ui.account;
 
 import android.view.View;
 
-import app.ui.collections.CollectionsFragment;
 import app.ui.util.AppExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +30,7 @@ public final class MyCollectionsClickListener implements View.OnClickListener {
             compatActivity = (androidx.appcompat.app.AppCompatActivity) activity;
         }
         if (compatActivity != null) {
-            AppExtensionsKt.addFragment(compatActivity, new CollectionsFragment(), android.R.id.content, "MyCollectionsFragment", Boolean.TRUE);
+            AppExtensionsKt.addFragment(compatActivity, compatActivity.getSupportFragmentManager().getFragmentFactory().instantiate(compatActivity.getClassLoader(), "app.ui.collections.CollectionsFragment"), android.R.id.content, "MyCollectionsFragment", Boolean.TRUE); // by name until CollectionsFragment is in the build
         }
     }
 }

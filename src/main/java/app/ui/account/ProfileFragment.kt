@@ -103,10 +103,37 @@ class ProfileFragment : Fragment() {
         binding.llDownloadBook.setOnClickListener(DownloadedBooksClickListener(this))
         binding.llReadingBook.setOnClickListener(ReadingBooksClickListener(this))
         binding.llFavorite.setOnClickListener(FavouriteClickListener(this))
-        // The other version's background maintenance ran here (reading-progress and similarity
-        // indexes, default collection, pending downloads, unsigned books, and an on-device note
-        // embedding queue: BookNote.getAll / Chunker). None of these steps exists in this version,
-        // so nothing is started.
+        // This scope is not tied to the fragment's lifecycle, so the work runs again on every view
+        // creation and keeps running after the view is gone. The steps run in the order written.
+        CoroutineScope(Dispatchers.IO).launch {
+            generateReadingProgress()
+            generateUserSimilarityIndex()
+            generateDefaultCollection()
+            checkPendingDownload()
+            deleteUnsignedBooks()
+            bookstoreViewModel.syncAllUnSigned()
+            // Each of these runs in its own scope, so the outer coroutine does not wait for it,
+            // and deleteCollectionBook may run before either finishes.
+            CoroutineScope( Dispatchers.IO).launch(Dispatchers.IO) { generateBookSimilar() }
+            CoroutineScope( Dispatchers.IO).launch(Dispatchers.IO) {   libraryViewModel.syncAllBooks() }
+            libraryViewModel.deleteCollectionBook()
+
+        }
+        CoroutineScope(Dispatchers.IO).launch {
+            // Null entries are skipped, and only notes with an empty embedding are queued, tagged
+            // as "book_note".
+            BookNote.getAll().forEach { note->
+                val embedder = Chunker.getInstance()
+
+                if (note != null) {
+                    if (note.embedding.isEmpty()) embedder.processEmbeddedInBack(
+                        _id = note._id,
+                        type = "book_note",
+                        data = note.notes,
+                        processed = note.embedded
+                    )
+                }
+            }  }
         binding.ivSync.setOnClickListener(SyncAllClickListener(this))
         // Shared error, snackbar and dialog events of the base view model
         val base: BaseViewModel = profileViewModel

@@ -14,3 +14,6 @@ private suspend fun ProfileFragment.loadProfileSections() {
     bookstoreViewModel.syncHighlights()
     bookstoreViewModel.syncDownloadedBooks(requireContext())
 }
+
+// the sections of books, authors and the user's own data brought up to date
+suspend fun ProfileFragment.generateBookSimilar() = loadProfileSections()

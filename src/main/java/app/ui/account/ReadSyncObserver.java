@@ -33,15 +33,15 @@ public final class ReadSyncObserver implements Observer {
             fragment.binding.progressBar.setVisibility(View.GONE);
             fragment.binding.progressBar.hide();
             AppExtensionsKt.showToast(fragment.getContext(), fragment.getString(R.string.sync_read_done));
-            fragment.getBookstoreViewModel().getReadSync().setValue(null);
-            BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new FirstBookstoreRefreshRetry(fragment, null), 3, null);
+            fragment.getBookstoreViewModel().readBookUpdateResult.setValue(null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FirstBookstoreRefreshRetry(fragment, null));
         } else if (Boolean.FALSE.equals(state)) {
             Log.e("UPDATE_SYNC", "updateReadBook -> " + state);
             fragment.binding.progressBar.setVisibility(View.GONE);
             fragment.binding.progressBar.hide();
             fragment.getBookstoreViewModel().updateSyncState(2);
-            BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new SecondBookstoreRefreshRetry(fragment, null), 3, null);
-            fragment.getBookstoreViewModel().getReadSync().setValue(null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SecondBookstoreRefreshRetry(fragment, null));
+            fragment.getBookstoreViewModel().readBookUpdateResult.setValue(null);
         }
     }
 }

@@ -44,7 +44,7 @@ public final class ReadSyncObserver2 implements Observer<Boolean> {
                 throw null;
             }
             accountBinding2.syncProgress.hide();
-            AppPreferences appPreferences = this$0.getProfileViewModel().getPreferences();
+            AppPreferences appPreferences = this$0.getProfileViewModel().preferences;
             // This flag is written only here, so a failed sync leaves it unchanged.
             appPreferences.setSyncReadFirstTime(done);
             Context context = this$0.getContext();
@@ -55,7 +55,7 @@ public final class ReadSyncObserver2 implements Observer<Boolean> {
             if (!this$0.getProfileViewModel().shouldSkipBookReload()) {
                 this$0.getBookstoreViewModel().loadBooks();
             }
-            this$0.getBookstoreViewModel().getReadSyncState().setValue(null);
+            this$0.getBookstoreViewModel().loadingState.setValue(null);
         } else if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
             AccountBinding accountBinding3 = this$0.binding;
             if (accountBinding3 == null) {
@@ -72,7 +72,7 @@ public final class ReadSyncObserver2 implements Observer<Boolean> {
             if (!this$0.getProfileViewModel().shouldSkipBookReload()) {
                 this$0.getBookstoreViewModel().loadBooks();
             }
-            this$0.getBookstoreViewModel().getReadSyncState().setValue(null);
+            this$0.getBookstoreViewModel().loadingState.setValue(null);
         }
     }
 }

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.ketabonline.R;
 
 import app.ui.util.AppExtensionsKt;
-import app.books.list.BooksFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,7 +34,7 @@ public final class ReadingBooksClickListener implements View.OnClickListener {
             String string = fragment.getString(R.string.reading_book);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.reading_book)");
             Intrinsics.checkNotNullParameter(string, "title");
-            Fragment booksFragment = new BooksFragment();
+            Fragment booksFragment = fragment.getParentFragmentManager().getFragmentFactory().instantiate(fragment.requireContext().getClassLoader(), "app.books.list.BooksFragment"); // by name until BooksFragment is in the build
             Bundle bundle = new Bundle();
             // Same keys as DownloadedBooksClickListener. Only the title and the book type "READ"
             // differ, and isUserLibrary-arg stays false.

@@ -38,7 +38,7 @@ public final class ReadingSyncObserver implements Observer {
             accountBinding2.progressView.hide();
             // Success reloads books, the library and profile state before passing null to
             // bookstoreSyncState.
-            BookstoreViewModel.loadBooks$default(profileFragment.getBookstoreViewModel(), 0, 1);
+            profileFragment.getBookstoreViewModel().loadBooks();
             profileFragment.getBookstoreViewModel().refreshLibrary();
             profileFragment.getProfileViewModel().refreshProfileState();
             profileFragment.getBookstoreViewModel().bookstoreSyncState.setValue(null);

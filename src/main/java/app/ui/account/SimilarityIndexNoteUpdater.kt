@@ -15,3 +15,5 @@ private suspend fun ProfileFragment.updateSimilarityIndexNote() {
         bookstoreViewModel.updateSimilarityTextHighlight()
     }
 }
+
+suspend fun ProfileFragment.generateUserSimilarityIndex() = updateSimilarityIndexNote()

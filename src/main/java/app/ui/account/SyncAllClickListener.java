@@ -42,7 +42,7 @@ public final class SyncAllClickListener implements View.OnClickListener {
         ProfileFragment profileFragment = this.fragment;
         int initialState = ProfileFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(profileFragment, "this$0");
-        AppPreferences appPreferences = profileFragment.getProfileViewModel().getPreferences();
+        AppPreferences appPreferences = profileFragment.getProfileViewModel().preferences;
         // Downloads are gated by the syncDownloadFirstTime preference, not by a profile check.
         // While it is false, nothing further down the chain runs. Index 12 must stay paired with
         // that delegate.
@@ -70,7 +70,7 @@ public final class SyncAllClickListener implements View.OnClickListener {
             // Needs both a network connection and a logged-in session. Otherwise no job is
             // launched, syncInProgress is set FALSE and a no-connection error is shown.
             if (new NetworkViewModel().isOnline() && bookstoreViewModel.getPreferences().new Session().isLoggedIn()) {
-                AppPreferences appPreferences2 = bookstoreViewModel.getPreferences();
+                AppPreferences appPreferences2 = bookstoreViewModel.preferences;
                 // Each operation flag gates one job independently, so any combination of the eight
                 // jobs may start. The indices are not in file order (read book uses 24, bookmark
                 // uses 25), and each must match its own delegate.
@@ -85,7 +85,7 @@ public final class SyncAllClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                AppPreferences appPreferences3 = bookstoreViewModel.getPreferences();
+                AppPreferences appPreferences3 = bookstoreViewModel.preferences;
                 if (appPreferences3.getSyncDownloadOperation()) {
                     // Each job gets a new objectRef instance rather than sharing one.
                     Ref.LongRef objectRef2 = new Ref.LongRef();
@@ -93,42 +93,42 @@ public final class SyncAllClickListener implements View.OnClickListener {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(bookstoreViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new DownloadOperationSync(bookstoreViewModel, objectRef2).invoke(cont));
                     }
                 }
-                AppPreferences appPreferences4 = bookstoreViewModel.getPreferences();
+                AppPreferences appPreferences4 = bookstoreViewModel.preferences;
                 if (appPreferences4.getSyncViewBookOperation()) {
                     Ref.ObjectRef<Object> objectRef3 = new Ref.ObjectRef<>();
                     if (NetworkUtil.INSTANCE.isConnected() && bookstoreViewModel.getPreferences().new Session().isLoggedIn()) {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(bookstoreViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ViewBookOperationJob(bookstoreViewModel, objectRef3).invoke(cont));
                     }
                 }
-                AppPreferences appPreferences5 = bookstoreViewModel.getPreferences();
+                AppPreferences appPreferences5 = bookstoreViewModel.preferences;
                 if (appPreferences5.getSyncBookmarkOperation()) {
                     Ref.ObjectRef<Object> objectRef4 = new Ref.ObjectRef<>();
                     if (NetworkUtil.INSTANCE.isConnected() && bookstoreViewModel.getPreferences().new Session().isLoggedIn()) {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(bookstoreViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new BookmarkOperationCoroutine(bookstoreViewModel, objectRef4).invoke(cont));
                     }
                 }
-                AppPreferences appPreferences6 = bookstoreViewModel.getPreferences();
+                AppPreferences appPreferences6 = bookstoreViewModel.preferences;
                 if (appPreferences6.getSyncReadBookOperation()) {
                     Ref.LongRef objectRef5 = new Ref.LongRef();
                     if (NetworkUtil.INSTANCE.isConnected() && bookstoreViewModel.getPreferences().new Session().isLoggedIn()) {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(bookstoreViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new GetAllReadBookOperation(bookstoreViewModel, objectRef5).invoke(cont));
                     }
                 }
-                AppPreferences appPreferences7 = bookstoreViewModel.getPreferences();
+                AppPreferences appPreferences7 = bookstoreViewModel.preferences;
                 if (appPreferences7.getSyncNoteOperation()) {
                     Ref.LongRef objectRef6 = new Ref.LongRef();
                     if (NetworkUtil.INSTANCE.isConnected() && bookstoreViewModel.getPreferences().new Session().isLoggedIn()) {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(bookstoreViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new GetAllNoteOperation(bookstoreViewModel, objectRef6).invoke(cont));
                     }
                 }
-                AppPreferences appPreferences8 = bookstoreViewModel.getPreferences();
+                AppPreferences appPreferences8 = bookstoreViewModel.preferences;
                 if (appPreferences8.getSyncCollectionOperation()) {
                     Ref.ObjectRef<Object> objectRef7 = new Ref.ObjectRef<>();
                     if (NetworkUtil.INSTANCE.isConnected() && bookstoreViewModel.getPreferences().new Session().isLoggedIn()) {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(bookstoreViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new CollectionOperationCoroutine(bookstoreViewModel, objectRef7).invoke(cont));
                     }
                 }
-                AppPreferences appPreferences9 = bookstoreViewModel.getPreferences();
+                AppPreferences appPreferences9 = bookstoreViewModel.preferences;
                 if (appPreferences9.getSyncHighlightOperation()) {
                     Ref.LongRef objectRef8 = new Ref.LongRef();
                     if (NetworkUtil.INSTANCE.isConnected() && bookstoreViewModel.getPreferences().new Session().isLoggedIn()) {

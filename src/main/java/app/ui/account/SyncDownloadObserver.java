@@ -50,7 +50,7 @@ public final class SyncDownloadObserver implements Observer {
             if (!fragment.getProfileViewModel().isFavoriteSynced()) {
                 fragment.getBookstoreViewModel().syncFavorites();
             }
-            AppPreferences appPreferences = fragment.getProfileViewModel().getPreferences();
+            AppPreferences appPreferences = fragment.getProfileViewModel().preferences;
             // Index 12 of propertyDelegates goes with syncDownloadFirstTime.
             appPreferences.setSyncDownloadFirstTime(true);
             Context context = fragment.getContext();

@@ -49,7 +49,7 @@ public final class SyncHighlightObserver implements Observer {
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.sync_text_highlight_done)");
             AppExtensionsKt.showToast(context, message);
             fragment.getBookstoreViewModel().textHighlightSyncResult.setValue(null);
-            AppPreferences appPreferences = fragment.getProfileViewModel().getPreferences();
+            AppPreferences appPreferences = fragment.getProfileViewModel().preferences;
             // Index 18 of propertyDelegates goes with syncAllTextHighlightFirstTime. A failed sync
             // leaves the flag as it was.
             appPreferences.setSyncAllTextHighlightFirstTime(true);

@@ -25,7 +25,7 @@ public final class SyncStateObserver implements Observer {
             fragment.getProfileViewModel().stopSyncing();
             fragment.binding.progressBar.setVisibility(View.GONE);
             fragment.binding.progressBar.hide();
-            fragment.getBookstoreViewModel().getSyncStatus().setValue(null);
+            fragment.getBookstoreViewModel().syncResult.setValue(null);
         } else if (Boolean.FALSE.equals(state)) {
             fragment.binding.progressBar.setVisibility(View.GONE);
             fragment.binding.progressBar.hide();
@@ -34,7 +34,7 @@ public final class SyncStateObserver implements Observer {
             if (!fragment.getProfileViewModel().isBookmarksSynced()) {
                 fragment.getBookstoreViewModel().syncBookmarks();
             }
-            fragment.getBookstoreViewModel().getSyncStatus().setValue(null);
+            fragment.getBookstoreViewModel().syncResult.setValue(null);
         }
     }
 }

@@ -48,7 +48,7 @@ public final class ViewSyncObserver implements Observer {
             String string = profileFragment.getString(R.string.sync_View_done);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sync_View_done)");
             AppExtensionsKt.showToast(context, string);
-            AppPreferences appPreferences = profileFragment.getProfileViewModel().getPreferences();
+            AppPreferences appPreferences = profileFragment.getProfileViewModel().preferences;
             // Index 13 must stay paired with the syncViewFirstTime delegate.
             appPreferences.setSyncViewFirstTime(Boolean.TRUE);
             // Success requests today's reading time only while the profile still reports the view

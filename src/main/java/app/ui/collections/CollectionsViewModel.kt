@@ -14,6 +14,8 @@ import app.sync.BaseViewModel
 import app.ui.util.NetworkViewModel
 import com.ketabonline.R
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class CollectionsViewModel(
     val collectionUseCases: CollectionInteractions,
@@ -134,4 +136,13 @@ class CollectionsViewModel(
             collections.value = loadCollections()
         }
     }
+
+    // the profile's collection steps: the list again, the user's collections from the server
+    fun refreshCollections() = getCollections()
+    suspend fun syncAllBooks() = withContext(Dispatchers.Main) {
+        val token = applicationPreferences.Session().token ?: return@withContext
+        collectionsSync.value = collectionUseCases.apiGetAllUserCollection.loadCollection(token) is Result.Success
+    }
+    // books of removed collections leave the shown list with the collections read again
+    suspend fun deleteCollectionBook() = withContext(Dispatchers.Main) { getCollections() }
 }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 class LoginViewModel(
     val authInteractions: AuthenticationInteractions,
-    val preferences: AppPreferences
+    @JvmField val preferences: AppPreferences
 ) : BaseViewModel() {
 
     val tag = "LoginViewModel "
@@ -444,4 +444,16 @@ class LoginViewModel(
             }
         }
     }
+
+    // the profile screen's refreshes: the session from the store, the user from the server
+    val syncing = MutableLiveData<Boolean>()
+    fun refreshProfileState() = checkSession()
+    fun refreshProfileLayout() = checkSession()
+    fun refreshProfileData() = fetchUser()
+    fun prepareEditProfile() = fetchUser()
+    fun loadCollections() = fetchUser()
+    fun stopSyncing() { syncing.value = false }
+    fun shouldSkipBookReload() = !isSessionActive()
+    fun isBookstoreSynced() = preferences.syncAllTextHighlightFirstTime
+    fun getPreferences() = preferences
 }

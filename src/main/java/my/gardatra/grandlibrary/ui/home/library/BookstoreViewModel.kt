@@ -40,13 +40,17 @@ import com.ketabonline.R
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
+import sync.operations.SyncOperationKind
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class BookstoreViewModel(
     val repositories: BookstoreInteractions,
     val bannersRepositoryHolder: BannersRepositoryHolder,
-    val preferences: AppPreferences,
+    @JvmField val preferences: AppPreferences,
     val currentLanguage: GetLanguageUseCase,
     val collectionInteractions: CollectionInteractions
 ) : BaseViewModel(), KoinComponent {
@@ -241,51 +245,6 @@ class BookstoreViewModel(
     val readBooksUpdated = MutableLiveData<Boolean>()
     val notesLiveData = MutableLiveData<List<Note>>()
     val syncStatus = MutableLiveData<Boolean>()
-    // the sync results and messages the profile screen observes (each observer clears its own)
-    val syncDownload get() = downloadBooksSynced
-    val loading get() = downloadBooksLoading
-    val readSyncState get() = readBooksSynced
-    val readSync get() = readBooksUpdated
-    val bindingVisibility = MutableLiveData<Int?>()
-    val layoutSize = MutableLiveData<Int?>()
-    val message = MutableLiveData<Int?>()
-    @JvmField val favoriteUpdate = MutableLiveData<Boolean?>()
-    @JvmField val favoriteUpdateResult = MutableLiveData<Boolean?>()
-    val favoriteSync get() = favoriteUpdateResult
-    @JvmField val syncAllState = MutableLiveData<Boolean?>()
-    val syncStateUpdate get() = syncAllState
-    @JvmField val bookstoreRefreshState = MutableLiveData<Boolean?>()
-    val bookstoreSync get() = bookstoreRefreshState
-    @JvmField val viewSyncState = MutableLiveData<Boolean?>()
-    val viewSync get() = viewSyncState
-    @JvmField val bookmarkSyncResult = MutableLiveData<Boolean?>()
-    val bookmarkSync get() = bookmarkSyncResult
-    @JvmField val collectionSync = MutableLiveData<Boolean?>()
-    @JvmField val collectionUpdateResult = MutableLiveData<Boolean?>()
-    val collectionUpdate get() = collectionUpdateResult
-    @JvmField val bookstoreSyncState = MutableLiveData<Boolean?>()
-    val readingSync get() = bookstoreSyncState
-    @JvmField val librarySyncResult = MutableLiveData<Boolean?>()
-    val authState get() = librarySyncResult
-    @JvmField val noteSyncState = MutableLiveData<Boolean?>()
-    val bookNoteSync get() = noteSyncState
-    @JvmField val textHighlightSyncResult = MutableLiveData<Boolean?>()
-    val highlightSync get() = textHighlightSyncResult
-    // the download-update result: SyncDownloadObserver hands it to DownloadBookObserver, which clears it
-    @JvmField val getTodayReadingTime = downloadBooksUpdated
-    @JvmField val downloadSyncState = downloadBooksUpdated
-    @JvmField val syncInProgress = MutableLiveData<Boolean?>()
-
-    // the profile's sync steps: each brings one of the user's lists down with the session token
-    private fun launchUserSync(job: suspend (String) -> Unit) {
-        val userId = preferences.Session().token ?: return
-        viewModelScope.launch { job(userId) }
-    }
-    fun refreshDownloads() = launchUserSync { app.bookstore.library.UserDownloadBooksJob(this, it, sync.operations.SyncOperationKind.SYNC)() }
-    fun refreshReading() = startReadBookSync(sync.operations.SyncOperationKind.SYNC)
-    fun startReadBookSync(kind: sync.operations.SyncOperationKind) = launchUserSync { app.bookstore.library.UserReadBooksJob(this, it, kind)() }
-    fun refreshNotes() = launchUserSync { app.bookstore.library.SyncAllNotesCoroutine(this, it)() }
-
     // the job's last operation id, when it read any
     suspend fun updateOperationState(opId: Any?, state: String) {
         if (opId is Long) UpdateOperationState(this, opId, state)()
@@ -321,4 +280,126 @@ class BookstoreViewModel(
     fun clearMessage() {
         rating.value = null
     }
+
+    // the sync results and messages the profile screen observes (each observer clears its own)
+    val syncDownload get() = downloadBooksSynced
+    val loading get() = downloadBooksLoading
+    val readSyncState get() = readBooksSynced
+    val readSync get() = readBooksUpdated
+    val bindingVisibility = MutableLiveData<Int?>()
+    val layoutSize = MutableLiveData<Int?>()
+    val message = MutableLiveData<Int?>()
+    @JvmField val favoriteUpdate = MutableLiveData<Boolean?>()
+    @JvmField val favoriteUpdateResult = MutableLiveData<Boolean?>()
+    val favoriteSync get() = favoriteUpdateResult
+    @JvmField val syncAllState = MutableLiveData<Boolean?>()
+    val syncStateUpdate get() = syncAllState
+    @JvmField val bookstoreRefreshState = MutableLiveData<Boolean?>()
+    val bookstoreSync get() = bookstoreRefreshState
+    @JvmField val viewSyncState = MutableLiveData<Boolean?>()
+    val viewSync get() = viewSyncState
+    @JvmField val bookmarkSyncResult = MutableLiveData<Boolean?>()
+    val bookmarkSync get() = bookmarkSyncResult
+    @JvmField val collectionSync = MutableLiveData<Boolean?>()
+    @JvmField val collectionUpdateResult = MutableLiveData<Boolean?>()
+    val collectionUpdate get() = collectionUpdateResult
+    @JvmField val bookstoreSyncState = MutableLiveData<Boolean?>()
+    val readingSync get() = bookstoreSyncState
+    @JvmField val librarySyncResult = MutableLiveData<Boolean?>()
+    val authState get() = librarySyncResult
+    @JvmField val noteSyncState = MutableLiveData<Boolean?>()
+    val bookNoteSync get() = noteSyncState
+    @JvmField val textHighlightSyncResult = MutableLiveData<Boolean?>()
+    val highlightSync get() = textHighlightSyncResult
+    // the download-update result: SyncDownloadObserver hands it to DownloadBookObserver, which clears it
+    @JvmField val getTodayReadingTime = downloadBooksUpdated
+    @JvmField val downloadSyncState = downloadBooksUpdated
+    @JvmField val syncInProgress = MutableLiveData<Boolean?>()
+
+    val userFavoriteBooks = MutableLiveData<List<Book>>()
+
+    // the profile's sync steps: each runs its job of app.bookstore.library with the session token
+    // and reports through the LiveData its observer on the profile screen follows
+    private fun launchUserSync(job: suspend (String) -> Unit) {
+        val userId = preferences.Session().token ?: return
+        viewModelScope.launch { job(userId) }
+    }
+    private fun launchSync(result: MutableLiveData<Boolean?>?, job: suspend (String) -> Unit) = launchUserSync {
+        val done = try { job(it); true } catch (e: Exception) { e.printStackTrace(); false }
+        result?.value = done
+    }
+    private suspend fun userBooks(load: suspend (String) -> Result<app.reader.model.BooksList>): List<Book>? {
+        val token = preferences.Session().token ?: return null
+        return (load(token) as? Result.Success)?.content?.data
+    }
+    private val books get() = repositories.getNewestBooks.bookRepository
+    fun refreshDownloads() = launchUserSync { app.bookstore.library.UserDownloadBooksJob(this, it, SyncOperationKind.SYNC)() }
+    fun refreshReading() = startReadBookSync(SyncOperationKind.SYNC)
+    fun startReadBookSync(kind: SyncOperationKind) = launchUserSync { app.bookstore.library.UserReadBooksJob(this, it, kind)() }
+    // the local notes go up in one push (SyncAllNotesCoroutine reports through syncStatus)
+    fun refreshNotes() = launchUserSync {
+        (books.roomBookDataSource.getAllLocalBookNotes() as? Result.Success)?.let { r -> notesLiveData.value = r.content }
+        app.bookstore.library.SyncAllNotesCoroutine(this, it)()
+    }
+    fun getTodayReadingTime() = launchSync(viewSyncState) { app.bookstore.library.ViewBookOperationJob(this, Ref.ObjectRef())() }
+    fun refreshFavorites() = launchUserSync { favoriteUpdate.value = userBooks(books::getAllUserFavoriteBook)?.also { l -> userFavoriteBooks.value = l } != null }
+    fun syncFavorites() = launchSync(favoriteUpdateResult) { app.bookstore.library.FavoriteOperationSync(this, Ref.LongRef(), it)() }
+    fun refreshBookmarks() = syncBookmarks()
+    fun syncBookmarks() = launchSync(bookmarkSyncResult) { app.bookstore.library.BookmarkOperationCoroutine(this, Ref.ObjectRef())() }
+    fun refreshCollections() = launchSync(collectionUpdateResult) { app.bookstore.library.CollectionOperationCoroutine(this, Ref.ObjectRef())() }
+    fun syncCollections() = syncCollectionOperations(SyncOperationKind.SYNC)
+    fun syncCollectionOperations(kind: SyncOperationKind) =
+        launchSync(if (kind == SyncOperationKind.SYNC) collectionSync else null) { app.bookstore.library.CollectionBookSync(this)() }
+    fun startBookSync(kind: SyncOperationKind) = launchSync(bookstoreSyncState) { app.bookstore.library.GetAllReadBookOperation(this, Ref.LongRef())() }
+    // downloads, views and highlights go up; an update chains to the full sync
+    fun startSync(kind: SyncOperationKind) = launchSync(if (kind == SyncOperationKind.UPDATE) syncAllState else textHighlightSyncResult) {
+        app.bookstore.library.DownloadOperationSync(this, Ref.LongRef())()
+        app.bookstore.library.ViewBookOperationJob(this, Ref.ObjectRef())()
+        app.bookstore.library.GetAllHighlightsOperation(this, Ref.LongRef())()
+    }
+    fun setDownloadState(state: Int) { downloadBooksLoading.value = false; connectionState.value = state }
+    fun updateSyncState(state: Int) { connectionState.value = state }
+    fun loadFavorites() = viewModelScope.launch { (books.roomBookDataSource.getAllLocalFavoriteBooks() as? Result.Success)?.let { userFavoriteBooks.value = it.content } }
+    fun loadDownloadedBooks() = viewModelScope.launch { userBooks(books::getAllUserDownloadBook)?.let { userDownloadBooks.value = it } }
+    fun loadLibrary() = refreshLibrary()
+    fun loadBooks() = reload()
+    fun refreshBooks() = reload()
+    fun resetBooks() = reload()
+    fun refreshPage() = refreshBookstore()
+    // what was queued before signing in goes up once a session exists
+    suspend fun syncAllUnSigned() = withContext(Dispatchers.Main) {
+        val token = preferences.Session().token ?: return@withContext
+        if (preferences.syncFavoriteOperation) app.bookstore.library.FavoriteOperationSync(this@BookstoreViewModel, Ref.LongRef(), token)()
+        if (preferences.syncBookmarkOperation) app.bookstore.library.BookmarkOperationCoroutine(this@BookstoreViewModel, Ref.ObjectRef())()
+        if (preferences.syncCollectionOperation) app.bookstore.library.CollectionOperationCoroutine(this@BookstoreViewModel, Ref.ObjectRef())()
+    }
+    // the content the profile's sections show, brought up to date from the server
+    suspend fun syncBooks() {
+        val language = currentLanguage.getLanguage()
+        books.syncNewestBooks(0, language)
+        repositories.syncReadersChoiceBooks.bookRepository.syncReadersChoiceBooks(0, language)
+        repositories.syncTopViewsBooks.bookRepository.syncTopViewsBooks(0, language)
+    }
+    suspend fun syncCategories() = repositories.getTopCategories(currentLanguage.getLanguage())
+    suspend fun syncAuthors() = repositories.getTopAuthors(currentLanguage.getLanguage())
+    suspend fun syncPublishers() = syncAuthors()
+    suspend fun syncNotes() = withContext(Dispatchers.Main) { refreshNotes() }
+    suspend fun syncHighlights() = withContext(Dispatchers.Main) { startSync(SyncOperationKind.SYNC) }
+    suspend fun syncDownloadedBooks(context: android.content.Context) = withContext(Dispatchers.Main) { loadDownloadedBooks() }
+    // notes and highlights stored without a similarity index get the first occurrence's (1)
+    suspend fun updateSimilarityIndexNote() {
+        (books.roomBookDataSource.getAllLocalBookNotes() as? Result.Success)?.content?.filter { it.similarityIndex == null }
+            ?.forEach { books.roomBookDataSource.updateNoteSimilarityIndex(it.id, 1) }
+        preferences.syncUpdateSimilarityIndexNote = true
+    }
+    suspend fun updateSimilarityTextHighlight() {
+        (books.roomBookDataSource.getAllLocalHighlights() as? Result.Success)?.content?.filter { it.similarityIndex == null }
+            ?.forEach { books.roomBookDataSource.updateHighlightSimilarityIndex(it.id, 1) }
+        preferences.syncUpdateSimilarityTextHighlight = true
+    }
+    fun getPreferences() = preferences
+    // the names the profile's older observers clear the results under
+    @JvmField val syncResult = syncStatus
+    @JvmField val readBookUpdateResult = readBooksUpdated
+    @JvmField val loadingState = readBooksSynced
 }

@@ -1,0 +1,113 @@
+package com.ketabonline.test.account
+
+import android.app.Application
+import android.content.Context
+import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.provider.Settings
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import app.data.Result
+import app.interactions.OperationInteractions
+import app.reader.model.FavoriteOperations
+import app.reader.model.Operation
+import app.reader.model.UserLogin
+import app.settings2.AppPreferences
+import app.ui.account.ProfileFragment
+import app.ui.auth.login.LoginViewModel
+import com.ketabonline.R
+import com.ketabonline.test.account.AccountTestSupport.register
+import com.ketabonline.test.account.AccountTestSupport.server
+import com.ketabonline.test.account.AccountTestSupport.waitFor
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The profile screen (J7, J8, J31 from the profile) in a plain host activity, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AccountTestApp::class)
+class ProfileTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val preferences get() = GlobalContext.get().get<AppPreferences>()
+
+    @Before
+    fun online() {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-p")
+    }
+
+    /** Logs [email] in as the login screen does and opens the profile as the settings row adds it. */
+    private fun openProfile(email: String, password: String): ProfileFragment {
+        register(email, password)
+        val vm: LoginViewModel = GlobalContext.get().get()
+        vm.login(app, EditText(app).apply { setText(email) }, EditText(app).apply { setText(password) }, vm.loginMode)
+        waitFor("the login of $email") { vm.tokenResult.value is Result.Success }
+        vm.saveSession((vm.tokenResult.value as Result.Success<UserLogin>).content.data!!)
+        vm.fetchUser()
+        waitFor("the user") { vm.getCurrentUser() != null }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val profile = ProfileFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, profile, "ProfileFragment").commitNow()
+        return profile
+    }
+
+    private fun press(button: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun profileShowsTheUserAndLogOutEndsTheSession() {
+        val profile = openProfile("rana@example.com", "ranapass1")
+        assertEquals("Test  User", profile.binding.tvName.text.toString())
+        profile.binding.llLogout.performClick()
+        press(DialogInterface.BUTTON_POSITIVE) // log out only
+        assertFalse(preferences.Session().isLoggedIn)
+    }
+
+    @Test
+    fun deleteAccountAfterBothConfirmationsRemovesTheUser() {
+        val profile = openProfile("omar@example.com", "omarpass1")
+        profile.binding.llDelete.performClick()
+        press(DialogInterface.BUTTON_POSITIVE)
+        press(DialogInterface.BUTTON_POSITIVE)
+        waitFor("the account to go") { server.store().userByEmail("omar@example.com") == null }
+    }
+
+    @Test
+    fun syncAllPushesAQueuedFavourite() {
+        val profile = openProfile("lina@example.com", "linapass1")
+        val bookId = server.store().books.keys.first()
+        val operations = GlobalContext.get().get<OperationInteractions>()
+        runBlocking {
+            val now = System.currentTimeMillis()
+            val op = (operations.addOperations(Operation(status = "PENDING", requestAt = now, createdAt = now)) as Result.Success).content.id
+            operations.addFavouriteOperation(FavoriteOperations(bookId = bookId, isFavorite = 1, OpId = op))
+        }
+        // every first-time step of the chain done, so the button pushes the queued operations
+        preferences.apply {
+            syncDownloadFirstTime = true; syncReadFirstTime = true; syncViewFirstTime = true; syncFavoriteFirstTime = true
+            syncBookMarkFirstTime = true; syncNoteFirstTime = true; syncCollectionFirstTime = true; syncAllTextHighlightFirstTime = true
+            syncFavoriteOperation = true
+        }
+        profile.binding.ivSync.performClick()
+        val user = server.store().userByEmail("lina@example.com")
+        waitFor("the favourite on the server") { user.favorites.contains(bookId) }
+    }
+}
