@@ -28,7 +28,7 @@ public final class HomeClickListener implements View.OnClickListener {
         if (activity instanceof androidx.appcompat.app.AppCompatActivity) {
             appActivity = (androidx.appcompat.app.AppCompatActivity) activity;
         }
-        // This runs only when the host is a androidx.appcompat.app.AppCompatActivity activity.
+        // This runs only when the host is a t.b.c.j activity.
         if (appActivity != null) {
             AppExtensionsKt.removeFragment(appActivity, "MainActivity");
         }
