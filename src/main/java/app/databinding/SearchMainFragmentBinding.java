@@ -72,7 +72,7 @@ public class SearchMainFragmentBinding extends ScrollContentBinding {
 
   private static void openPanel(SearchViewModel viewModel, FilterScope scope) {
     if (viewModel == null) return;
-    viewModel.setSelectedTab(scope);
+    viewModel.selectedTab = scope;
     viewModel.getSearchPanelOpen().setValue(Boolean.TRUE);
   }
 

@@ -24,7 +24,7 @@ public final class SearchChangedObserver implements Observer<Boolean> {
       // Only true acts; false does nothing.
       if (isChanged.booleanValue()) {
           searchMainFragment.updateFilterLabels();
-          searchMainFragment.getFilterViewModel().filterChanged.setValue(Boolean.FALSE);
+          searchMainFragment.getFilterViewModel().getFilterChanged().setValue(Boolean.FALSE);
       }
   }
 }

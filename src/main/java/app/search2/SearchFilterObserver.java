@@ -39,7 +39,7 @@ public final class SearchFilterObserver implements Observer<FilterItem> {
               appCompatActivity = (AppCompatActivity) activity;
           }
           if (appCompatActivity != null) {
-              SearchFilterFragment filterCompanion = SearchFilterFragment.Companion;
+              SearchFilterFragment.Companion filterCompanion = SearchFilterFragment.Companion;
               Intrinsics.checkNotNullParameter(filterItem, "searchFilterItem");
               Fragment filterFragment = new SearchFilterFragment();
               Bundle bundle = new Bundle();
@@ -48,13 +48,13 @@ public final class SearchFilterObserver implements Observer<FilterItem> {
               bundle.putString("ARG_FILTER_SCOPE", filterItem.getScope().name());
               bundle.putString("ARG_FILTER_ITEM", filterItem.toString());
               filterFragment.setArguments(bundle);
-              String str = SearchFilterFragment.TAG;
+              String str = SearchFilterFragment.Companion.getTAG();
               Intrinsics.checkNotNullExpressionValue(str, "TAG");
               AppExtensionsKt.addFragment(appCompatActivity, filterFragment, R.id.fragmentContainer, str, Boolean.TRUE);
           }
           // Runs even when no AppCompatActivity host is found, so bookResults gets null whether or
           // not the screen opened.
-          searchMainFragment.getFilterViewModel().selectedFilters.setValue(null);
+          searchMainFragment.getFilterViewModel().getSelectedFilters().setValue(null);
       }
   }
 }

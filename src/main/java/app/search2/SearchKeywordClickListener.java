@@ -32,7 +32,7 @@ public final class SearchKeywordClickListener implements View.OnClickListener {
       Objects.requireNonNull(searchViewModel);
       Intrinsics.checkNotNullParameter(searchKeyword, "searchKeyword");
       // savedKeyword gets null before the load starts; keep this order.
-      searchViewModel.savedKeyword.setValue(null);
+      searchViewModel.getSavedKeyword().setValue(null);
       // The load itself is done by LoadSearchKeywordCoroutine with this view model and keyword.
       kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new LoadSearchKeywordCoroutine(searchViewModel, searchKeyword).run(continuation));
   }

@@ -44,9 +44,13 @@ class SearchMainFragment : Fragment() {
     }
     val filterViewModel: FilterViewModel by sharedViewModel()
 
-    companion object {
+    companion object Statics {
         @JvmStatic
         val TAG = SearchMainFragment::class.java.name
+
+        /** Read (and not used) by the decompiled listeners' `SearchMainFragment companion = SearchMainFragment.Companion`. */
+        @JvmField
+        val Companion: SearchMainFragment? = null
     }
 
     override fun onActivityResult(

@@ -53,24 +53,24 @@ public final class SearchPanelOpenObserver implements Observer<Boolean> {
               if (appCompatActivity != null) {
                   // The keyboard is hidden before the panel covers the search field.
                   AppExtensionsKt.hideKeyboard(appCompatActivity, view);
-                  SearchFilterFragment filterCompanion = SearchFilterFragment.Companion;
+                  SearchFilterFragment.Companion filterCompanion = SearchFilterFragment.Companion;
                   LocalLibrary localLibrary = null;
                   Bundle bundle = searchMainFragment.getArguments();
                   // A missing argument bundle counts as a non-local search, leaving localLibrary
                   // null.
                   Boolean isLocalSearch = bundle == null ? null : bundle.getBoolean("local_search_key");
                   if (isLocalSearch != null && isLocalSearch.booleanValue()) {
-                      localLibrary = LocalLibrary.LOCAL;
+                      localLibrary = LocalLibrary.INSTANCE;
                   }
                   // localLibrary is LOCAL only when the arguments ask for a local search,
                   // otherwise null.
                   SearchFilterFragment filterFragment = SearchFilterFragment.newInstance(filterScope, true, localLibrary);
-                  String str = SearchFilterFragment.TAG;
+                  String str = SearchFilterFragment.Companion.getTAG();
                   Intrinsics.checkNotNullExpressionValue(str, "TAG");
                   AppExtensionsKt.addFragment(appCompatActivity, filterFragment, R.id.fragmentContainer, str, Boolean.TRUE);
               }
           }
-          searchMainFragment.getSearchViewModel().isEmptyState.setValue(Boolean.FALSE);
+          searchMainFragment.getSearchViewModel().isEmptyState().setValue(Boolean.FALSE);
       }
   }
 }

@@ -27,6 +27,6 @@ public final class SearchResultClickListener implements View.OnClickListener {
       Intrinsics.checkNotNullParameter(searchResult, "searchResult");
       // Logs the title under tag "search" before the hand-off.
       Log.d("search", Intrinsics.stringPlus("openSearchResult ", searchResult.getTitle()));
-      searchViewModel.headerItem.setValue(searchResult);
+      searchViewModel.getHeaderItem().setValue(searchResult);
   }
 }

@@ -23,7 +23,7 @@ public final class SearchResultObserver implements Observer<SearchResult> {
       // Null values do nothing.
       if (result != null) {
           searchMainFragment.openSearchResults();
-          searchMainFragment.getSearchViewModel().headerItem.setValue(null);
+          searchMainFragment.getSearchViewModel().getHeaderItem().setValue(null);
       }
   }
 }

@@ -54,7 +54,7 @@ public final class SearchResultsListObserver implements Observer<List<? extends 
               // scroll view both shown.
               recyclerView.setVisibility(0);
               // A new AuthorsAdapter is built on every update with a non-empty query.
-              recyclerView.setAdapter(new AuthorsAdapter(results, searchMainFragment.getSearchViewModel()));
+              recyclerView.setAdapter(new SearchResultsAdapter((List<SearchResult>) results, searchMainFragment.getSearchViewModel()));
               ScrollContentBinding scrollContentBinding2 = searchMainFragment.binding;
               if (scrollContentBinding2 == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -45,6 +45,7 @@ class SearchViewModel(
     private val applicationPreferences: AppPreferences
 ) : BaseViewModel() {
 
+    @JvmField
     var selectedTab: FilterScope? = null
     val loadingState = MutableLiveData<Boolean>()
     val searchItems = MutableLiveData<List<SearchResult>>()
@@ -59,7 +60,9 @@ class SearchViewModel(
     var isFirstLoad = true
     val categoryResults = MutableLiveData<List<SearchKeyword>>()
     val savedCategory = MutableLiveData<SearchKeyword?>()
+    @JvmField
     var sortOrder = SortField.SCORE
+    @JvmField
     var sortDirection = SortDirection.DESC
 
     val searchResults = MutableLiveData<Result<KeywordType>>()

@@ -37,7 +37,7 @@ public final class SuggestionSelectObserver implements Observer<SearchKeyword> {
           // The keyword is applied before openSearchResults is called; keep this order.
           searchMainFragment.applySearchKeyword(keyword);
           searchMainFragment.openSearchResults();
-          searchMainFragment.getSearchViewModel().savedCategory.setValue(null);
+          searchMainFragment.getSearchViewModel().getSavedCategory().setValue(null);
       }
   }
 }

@@ -203,6 +203,7 @@ class SearchFilterFragment : Fragment() {
          * Keys must match those read in onCreate. ARG_FILTER_ITEM is not set here, so this
          * instance loads the full list.
          */
+        @JvmStatic
         fun newInstance(filterScope: FilterScope, clearSearchView: Boolean, userBookType: BooksListType?): SearchFilterFragment {
             val searchFilterFragment = SearchFilterFragment()
 

@@ -14,7 +14,7 @@ public final class KeywordPageListener implements app.swipe.OnButtonClickListene
     }
 
     @Override
-    public final void a(int position) {
+    public final void onClick(int position) {
         SavedResultsFragment fragment = this.fragment;
         boolean reload = this.reload;
         Intrinsics.checkNotNullParameter(fragment, "this$0");

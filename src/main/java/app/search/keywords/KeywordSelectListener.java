@@ -14,7 +14,7 @@ public final class KeywordSelectListener implements app.swipe.OnButtonClickListe
     }
 
     @Override
-    public final void a(int position) {
+    public final void onClick(int position) {
         SavedResultsFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         SavedResultsViewModel viewModel = fragment.getViewModel();

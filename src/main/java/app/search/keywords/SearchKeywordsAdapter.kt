@@ -22,6 +22,10 @@ class SearchKeywordsAdapter(
     private const val VIEW_TYPE_ITEM = 1
   }
 
+  /** The shown keywords, under the name DeleteSearchObserver removes from. */
+  @JvmField
+  val keywords: ArrayList<SearchKeyword> = list
+
   interface KeywordClickListener {
     fun onKeywordClick(searchKeyword: SearchKeyword)
   }

@@ -30,9 +30,9 @@ public final class AuthorsObserver implements Observer {
         ContentLoadingProgressBar progressBar = this.progressBar;
         List list = (List) obj;
         // A null list or another selected tab leaves the adapter and the progress bar unchanged.
-        if (fragment.isTabSelected(SearchResultsFragment2.Tab.AUTHORS) && list != null) {
+        if (fragment.hasPageType(SearchResultsFragment2.PageType.AUTHORS) && list != null) {
             // Copies the list, so later changes to the emitted list do not reach the adapter.
-            recyclerView.setAdapter(new AuthorsAdapter(new ArrayList<>(list), new AuthorClickAction(fragment)));
+            recyclerView.setAdapter(new AuthorsAdapter(new ArrayList<>(list), new AuthorSelectListener(fragment)));
             if (progressBar != null) {
                 progressBar.hide();
             }

@@ -20,6 +20,8 @@ import app.reader.model.HtmlContainer;
 import app.reader.model.Page;
 import app.ui.binding.HeaderBinding;
 import app.ui.binding.ItemBinding;
+import app.ui.binding.BookHeaderItemBinding;
+import app.ui.binding.SearchResultsBookContentItemBinding;
 import app.ui.util.AppExtensionsKt;
 import kotlin.collections.CollectionsKt;
 
@@ -54,7 +56,7 @@ public final class BookContentObserver implements Observer {
         Log.e("booksContentList", String.valueOf(titles));
         // The title log above runs for every emission; the list is built only while the content
         // tab is selected.
-        if (fragment.isTabSelected(SearchResultsFragment2.Tab.BOOK_CONTENT)) {
+        if (fragment.hasPageType(SearchResultsFragment2.PageType.BOOK_CONTENT)) {
             Context context = recyclerView.getContext();
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             GroupAdapter<GroupieViewHolder> adapter = new GroupieAdapter();
@@ -62,7 +64,7 @@ public final class BookContentObserver implements Observer {
             for (Book book : (Iterable<Book>) booksContentList) {
                 Section section = new Section();
                 HtmlContainer title = book.getTitle();
-                BindableItem<HeaderBinding> header = new BookHeaderItem(title);
+                BindableItem<BookHeaderItemBinding> header = new BookHeaderItem(title);
                 section.setHeader(header);
                 Iterable pages = book.getPages();
                 // A book with no pages still gets a section showing only its header.
@@ -70,7 +72,7 @@ public final class BookContentObserver implements Observer {
                     for (Page page : (Iterable<Page>) pages) {
                         // Read once per page, so all pages use the keyword current at this
                         // emission.
-                        String keyword = fragment.getViewModel().lastKeyword.getValue();
+                        String keyword = fragment.getViewModel().getLastKeyword().getValue();
                         if (keyword == null) {
                             // A null keyword is passed on as an empty string, so the item never
                             // receives null.
@@ -87,8 +89,8 @@ public final class BookContentObserver implements Observer {
                         String pageTitle = fragment.getString(R.string.part_name_pageNumber, args);
                         Long pageId = page.getId();
                         // Each row gets its own action bound to the book it belongs to.
-                        OpenPageAction onPageClick = new OpenPageAction(fragment, book);
-                        BindableItem<ItemBinding> item = new SearchContentItem(keyword, content, pageTitle, pageId, onPageClick);
+                        ItemSelectAction onPageClick = new ItemSelectAction(fragment, book);
+                        BindableItem<SearchResultsBookContentItemBinding> item = new SearchContentItem(keyword, content, pageTitle, pageId, onPageClick);
                         section.add(item);
                     }
                 }

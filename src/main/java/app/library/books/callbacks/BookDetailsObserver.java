@@ -46,7 +46,7 @@ public final class BookDetailsObserver implements Observer {
                 detailsFragment.setArguments(bundle);
                 AppExtensionsKt.showFragment(appCompatActivity, detailsFragment, R.id.fragmentContainer, "BookDetailsFragment", Boolean.TRUE);
             }
-            fragment.getResultsViewModel().lastBook.setValue(null);
+            fragment.getResultsViewModel().getLastBook().setValue(null);
         }
     }
 }

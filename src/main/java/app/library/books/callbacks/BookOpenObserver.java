@@ -55,7 +55,7 @@ public final class BookOpenObserver implements Observer {
                 fragment.startActivity(intent);
             }
             // Runs for every non-null event, whether or not the viewer was started.
-            fragment.getViewModel().searchState.setValue(null);
+            fragment.getViewModel().getSearchState().setValue(null);
         }
     }
 }

@@ -33,14 +33,14 @@ public final class BookTitlesObserver implements Observer {
         Log.e("-filter", "booksDataList = " + booksData);
         // Ignored while another tab is selected or when the data is null; the progress bar then
         // stays visible.
-        if (fragment.isTabSelected(SearchResultsFragment2.Tab.BOOK_TITLES) && booksData != null) {
+        if (fragment.hasPageType(SearchResultsFragment2.PageType.BOOK_TITLES) && booksData != null) {
             Context context = recyclerView.getContext();
             // The layout manager comes from the data itself, so it is rebuilt with each new
             // adapter.
             recyclerView.setLayoutManager(booksData.createLayoutManager(context));
             recyclerView.setAdapter(new BooksAdapter(booksData));
             recyclerView.clearOnScrollListeners();
-            recyclerView.h(fragment.scrollListener);
+            recyclerView.addOnScrollListener(fragment.getScrollListener());
             if (progressBar != null) {
                 progressBar.hide();
             }

@@ -24,7 +24,7 @@ public final class BookTitlesUpdateObserver implements Observer {
         SearchResultsFragment2 fragment = this.fragment;
         RecyclerView recyclerView = this.recyclerView;
         List list = (List) obj;
-        if (fragment.isTabSelected(SearchResultsFragment2.Tab.BOOK_TITLES)) {
+        if (fragment.hasPageType(SearchResultsFragment2.PageType.BOOK_TITLES)) {
             BooksAdapter booksAdapter = null;
             // an empty page adds nothing, but the adapter is still refreshed
             if (list == null || list.isEmpty()) {
@@ -39,7 +39,7 @@ public final class BookTitlesUpdateObserver implements Observer {
             if (booksAdapter != null) {
                 if (list != null) {
                     // Appends to the data the adapter already holds rather than replacing it.
-                    booksAdapter.booksData.addBooks(list);
+                    booksAdapter.getBookItem().addItems(list);
                 }
                 booksAdapter.notifyDataSetChanged();
             }

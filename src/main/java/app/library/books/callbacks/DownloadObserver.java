@@ -27,7 +27,7 @@ public final class DownloadObserver implements Observer {
         Iterable links = (List) obj;
         if (links != null) {
             for (BookLinks bookLinks : (Iterable<BookLinks>) links) {
-                Link link = bookLinks.link;
+                Link link = bookLinks.getData();
                 // Entries with no link or no url are skipped without any message.
                 if (link == null) {
                     continue;
@@ -57,7 +57,7 @@ public final class DownloadObserver implements Observer {
                     e.printStackTrace();
                 }
             }
-            fragment.getResultsViewModel().suggestions.setValue(null);
+            fragment.getResultsViewModel().getSuggestions().setValue(null);
         }
     }
 }

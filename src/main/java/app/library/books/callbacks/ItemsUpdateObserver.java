@@ -30,10 +30,10 @@ public final class ItemsUpdateObserver implements Observer {
         // Only whether the value is null matters; the number itself is not read.
         if (number != null) {
             SearchViewModel viewModel = fragment.getResultsViewModel();
-            ArrayList<FilterItem> updatedItems = ((FilterViewModel) fragment.filterViewModel.getValue()).items;
+            ArrayList<FilterItem> updatedItems = fragment.getBooksViewModel().getSelectedItems();
             // Copied into the search view model before the reload is launched, so the reload sees
             // the new filters.
-            viewModel.tabItems = updatedItems;
+            viewModel.setTabItems(updatedItems);
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE,
                     CoroutineStart.DEFAULT, (scope, continuation) -> new ReloadBooksResultsCoroutine(viewModel).run(continuation));
         }

@@ -36,13 +36,13 @@ public final class KeywordEditObserver implements Observer {
             // Any non-null result that is not a Success shows the edit error. A success shows its
             // data inside the message.
             if (success != null) {
-                String message = fragment.getString(R.string.message_search_keyword_edit, success.data);
+                String message = fragment.getString(R.string.message_search_keyword_edit, success.getContent());
                 AppExtensionsKt.showMessage(view, message);
             } else {
                 AppExtensionsKt.showError(view, R.string.message_edit_keyword_error);
             }
             // Reached for every non-null result, after either message has been shown.
-            fragment.getResultsViewModel().keywordResult.setValue(null);
+            fragment.getResultsViewModel().getKeywordResult().setValue(null);
         }
     }
 }

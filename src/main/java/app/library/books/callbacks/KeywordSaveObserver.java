@@ -34,21 +34,21 @@ public final class KeywordSaveObserver implements Observer {
             if (result instanceof Result.Success) {
                 // Only user keywords get a success message; other keyword types are saved
                 // silently.
-                if ((KeywordType) ((Result.Success) result).data == userKeyword) {
+                if ((KeywordType) ((Result.Success) result).getContent() == userKeyword) {
                     AppExtensionsKt.showSuccess(view, R.string.search_result_successfully_saved);
                 }
-            } else if (result instanceof Result.Error) {
-                Result.Error error = (Result.Error) result;
-                KeywordType type = (KeywordType) error.data;
+            } else if (result instanceof Result.Failure) {
+                Result.Failure error = (Result.Failure) result;
+                KeywordType type = (KeywordType) error.getContent();
                 // a constraint violation means the keyword is already stored
-                if (error.exception instanceof SQLiteConstraintException && type == userKeyword) {
+                if (error.getException() instanceof SQLiteConstraintException && type == userKeyword) {
                     AppExtensionsKt.showWarning(view, R.string.search_already_saved);
                 }
                 // Every error is logged, whatever its type or keyword kind.
-                Log.d("keyword", "message: " + error.exception.getMessage());
+                Log.d("keyword", "message: " + error.getException().getMessage());
             }
             // Reached for every non-null result, after any message has been shown.
-            fragment.getResultsViewModel().searchResults.setValue(null);
+            fragment.getResultsViewModel().getSearchResults().setValue(null);
         }
     }
 }

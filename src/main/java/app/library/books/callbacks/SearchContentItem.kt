@@ -14,8 +14,10 @@ class SearchContentItem(
     val keyword: String,
     val content: HtmlContainer,
     val pageNumber: String,
-    val bookId: Long?,
-    val onItemClick: (Long) -> Unit
+    @JvmField
+    val pageId: Long?,
+    @JvmField
+    val onPageClick: (Long) -> Unit
 ) : BindableItem<SearchResultsBookContentItemBinding>() {
 
     override fun getLayout(): Int {

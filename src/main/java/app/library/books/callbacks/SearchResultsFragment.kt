@@ -31,7 +31,8 @@ import my.gardatra.grandlibrary.app.network.download.BookDownloadService
 
 class SearchResultsFragment : Fragment() {
 
-    private var downloadService: BookDownloadService? = null
+    @JvmField
+    var downloadService: BookDownloadService? = null
 
     /**
      * Evaluated through requireActivity() on each call, so the view models below must not be first
@@ -58,6 +59,10 @@ class SearchResultsFragment : Fragment() {
     private val refreshAction: () -> Unit = {
         parentFragmentManager.popBackStack()
     }
+
+    /** The back action under the name FilterClickListener calls it by. */
+    @JvmField
+    val onNavigateBack = refreshAction
 
     /**
      * Enabled from creation, so a back press runs refreshAction instead of the default back
@@ -181,6 +186,10 @@ class SearchResultsFragment : Fragment() {
     companion object {
         val defaultFilter = 0
 
+        /** Read (and not used) by the decompiled observers. */
+        @JvmField
+        val DEFAULT_FILTER = defaultFilter
+
         @JvmStatic
         fun isUserLibrary(bundle: Bundle?): Boolean {
             // False when the bundle is null or has no "user_library" entry.
@@ -251,9 +260,9 @@ class SearchResultsFragment : Fragment() {
         TabLayoutMediator(tabLayout, resultsPager, TabConfigurator(this))
             .attach()
 
-        resultsViewModel.showAuthorsSection.observe(
+        resultsViewModel.lastBook.observe(
             viewLifecycleOwner,
-            AuthorsAdapter(this)
+            BookDetailsObserver(this)
         )
 
         booksViewModel.selectedCount.observe(

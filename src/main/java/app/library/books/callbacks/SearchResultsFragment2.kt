@@ -24,7 +24,7 @@ class SearchResultsFragment2 : Fragment() {
      */
     private val viewModel: Lazy<SearchViewModel> = sharedViewModel<SearchViewModel>()
 
-    private val scrollListener = object : RecyclerView.OnScrollListener() {
+    val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             (recyclerView.layoutManager)?.apply {
                 // Any other layout manager yields null, so no further pages are requested.

@@ -1,0 +1,63 @@
+package com.ketabonline.test.search
+
+import android.graphics.Canvas
+import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.interactions.SearchInteractions
+import app.reader.model.KeywordType
+import app.reader.model.SearchKeyword
+import app.search.keywords.SavedResultsFragment
+import app.swipe.SwipeActionCallback
+import com.ketabonline.R
+import com.ketabonline.test.data.AppGraphTest
+import kotlinx.coroutines.runBlocking
+import my.gardatra.grandlibrary.ui.search.saved.SavedSearchActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+// J18 (saved searches): the saved searches screen lists the stored searches; swiping a row and pressing its delete button removes that search.
+class SavedSearchTest : AppGraphTest() {
+
+    private fun save(text: String, count: Int) = runBlocking {
+        get<SearchInteractions>().saveSearchKeyword(
+            SearchKeyword(text, emptyList(), KeywordType.USER_KEYWORD, false, count, Date()))
+    }
+
+    private fun shownKeywords(list: RecyclerView): List<String> {
+        ShadowLooper.idleMainLooper()
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_keyword)?.text?.toString() }
+    }
+
+    @Test
+    fun savedSearchesAreListedAndASwipeDeleteRemovesOne() {
+        save("poetry", 3)
+        save("history", 1)
+        val activity = Robolectric.buildActivity(SavedSearchActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("SavedSearchFragment") as SavedResultsFragment
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_savedSearchKeywords)
+        waitUntil { shownKeywords(list).size == 2 }
+        assertEquals(setOf("poetry", "history"), shownKeywords(list).toSet())
+
+        // swipe the first row left, so its edit and delete buttons are drawn, then tap the delete button
+        val row = list.findViewHolderForAdapterPosition(0)!!
+        val deleted = (row.itemView.findViewById<TextView>(R.id.tv_keyword)).text.toString()
+        val helper = list.getItemDecorationAt(0) as ItemTouchHelper
+        val swipe = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as SwipeActionCallback
+        swipe.onChildDraw(Canvas(), list, row, -600f, 0f, ItemTouchHelper.ACTION_STATE_SWIPE, true)
+        swipe.onSwiped(row, ItemTouchHelper.LEFT)
+        swipe.buttons.first { it.text == activity.getString(R.string.swipe_action_delete) }.let { it.listener.onClick(it.position) }
+        waitUntil { get<SearchInteractions>().let { runBlocking { it.getAllSearchKeyword(KeywordType.USER_KEYWORD, false) } }.size == 1 }
+        assertEquals(listOf(if (deleted == "poetry") "history" else "poetry"), shownKeywords(list))
+    }
+
+    private fun waitUntil(check: () -> Boolean) {
+        repeat(100) { if (check()) return; ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+        check(check()) { "condition not reached" }
+    }
+}
