@@ -56,3 +56,6 @@ interface OperationDataSource {
 
 
 }
+
+/** The name OperationDataSource (app.data.datasource) implements it under. */
+typealias OperationSource = OperationDataSource

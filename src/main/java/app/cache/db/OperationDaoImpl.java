@@ -14,11 +14,14 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.BiFunction;
+import java.util.function.Consumer;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -1987,5 +1990,135 @@ public final class OperationDaoImpl implements CacheDao {
                 }
             }
         }, continuation);
+    }
+
+    // CacheDao's own declarations, over the same tables as the members above.
+
+    /**
+     * One statement run in a transaction, its arguments bound in order.
+     */
+    private Object write(final String sql, final Object[] args, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                SupportSQLiteStatement statement = OperationDaoImpl.this.database.compileStatement(sql);
+                SimpleSQLiteQuery.bind(statement, args);
+                OperationDaoImpl.this.database.beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    OperationDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    OperationDaoImpl.this.database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    /**
+     * Every operation, whatever its status, paired with its related row (fetched by op_id as the
+     * fetch* methods do); an operation with no such row is left out.
+     */
+    private <T, R> Object allOperations(final Consumer<LongSparseArray<T>> fetch, final BiFunction<OperationEntity, T, R> pair, Continuation<? super List<R>> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM OperationEntity", 0);
+        return CoroutinesRoom.execute(this.database, true, new CancellationSignal(), new Callable<List<R>>() {
+            @Override
+            public List<R> call() throws Exception {
+                OperationDaoImpl.this.database.beginTransaction();
+                try {
+                    ArrayList<OperationEntity> operations = new ArrayList<>();
+                    LongSparseArray<T> relations = new LongSparseArray<>(10);
+                    Cursor cursor = DBUtil.query(OperationDaoImpl.this.database, query, false, null);
+                    try {
+                        int opIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "op_id");
+                        int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "op_status");
+                        int requestAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "request_at");
+                        int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                        while (cursor.moveToNext()) {
+                            operations.add(new OperationEntity(cursor.getLong(opIdIndex), cursor.getString(statusIndex), cursor.getLong(requestAtIndex), cursor.getLong(createdAtIndex)));
+                            relations.put(cursor.getLong(opIdIndex), null);
+                        }
+                    } finally {
+                        cursor.close();
+                        query.release();
+                    }
+                    fetch.accept(relations);
+                    ArrayList<R> result = new ArrayList<>(operations.size());
+                    for (OperationEntity operation : operations) {
+                        T related = relations.get(operation.id);
+                        if (related != null) {
+                            result.add(pair.apply(operation, related));
+                        }
+                    }
+                    OperationDaoImpl.this.database.setTransactionSuccessful();
+                    return result;
+                } finally {
+                    OperationDaoImpl.this.database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object getPageAndOperations(Continuation<? super List<BookmarkAndOperations>> continuation) {
+        return getBookmarkAndOperations(continuation);
+    }
+
+    @Override
+    public Object getAllCollectionsAndOperations(Continuation<? super List<CollectionsAndOperations>> continuation) {
+        return allOperations(this::fetchCollectionOperations, CollectionsAndOperations::new, continuation);
+    }
+
+    @Override
+    public Object getAllNoteOperations(Continuation<? super List<NoteAndOperations>> continuation) {
+        return allOperations(this::fetchNoteOperations, NoteAndOperations::new, continuation);
+    }
+
+    @Override
+    public Object deleteOperations(List<OperationEntity> operations, Continuation<? super Unit> continuation) {
+        StringBuilder builder = StringUtil.newStringBuilder();
+        builder.append("DELETE FROM OperationEntity WHERE op_id IN (");
+        StringUtil.appendPlaceholders(builder, operations.size());
+        builder.append(")");
+        Object[] ids = new Object[operations.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = operations.get(i).id;
+        }
+        return write(builder.toString(), ids, continuation);
+    }
+
+    @Override
+    public Object updateCollectionName(String collectionName, long collectionId, Continuation<? super Unit> continuation) {
+        return write("UPDATE CollectionOperationEntity SET collection_name = ? WHERE collection_id = ?", new Object[]{collectionName, collectionId}, continuation);
+    }
+
+    @Override
+    public Object deletePageBookmark(long id, Continuation<? super Unit> continuation) {
+        return write("DELETE FROM PageBookmarkEntity WHERE id = ?", new Object[]{id}, continuation);
+    }
+
+    @Override
+    public Object deleteOperation(long id, Continuation<? super Unit> continuation) {
+        return write("DELETE FROM OperationEntity WHERE op_id = ?", new Object[]{id}, continuation);
+    }
+
+    @Override
+    public Object deleteViewBooks(long id, Continuation<? super Unit> continuation) {
+        return write("DELETE FROM ViewBooksEntity WHERE book_id = ?", new Object[]{id}, continuation);
+    }
+
+    @Override
+    public Object deleteReadBook(long id, Continuation<? super Unit> continuation) {
+        return write("DELETE FROM ReadBookEntity WHERE book_id = ?", new Object[]{id}, continuation);
+    }
+
+    @Override
+    public Object getCollectionOperationById(long id, Continuation<? super CollectionOperationEntity> continuation) {
+        return getCollectionOperationByCollectionId(id, continuation);
+    }
+
+    @Override
+    public Object deleteCollectionOperation(long id, Continuation<? super Unit> continuation) {
+        return write("DELETE FROM CollectionOperationEntity WHERE collection_id = ?", new Object[]{id}, continuation);
     }
 }

@@ -9,12 +9,12 @@ import app.cache.db.OperationEntity
 import app.cache.db.PageBookmarkEntity
 import app.cache.db.ReadBookEntity
 import app.cache.db.ViewBooksEntity
-import app.data.OperationDataSource as OperationSource
+import app.data.OperationSource
 import app.data.Result
 import app.data.Result.Success
 import app.reader.model.CollectionOperation
 import app.reader.model.DownloadOperations
-import app.reader.model.FavoriteOperations as FavoriteOperation
+import app.reader.model.FavoriteOperation
 import app.reader.model.NoteOperation
 import app.reader.model.Operation
 import app.reader.model.PageBookmarkOperation
@@ -25,10 +25,11 @@ import app.ui.util.toFavoriteOperation
 import app.ui.util.toNoteOperation
 import app.ui.util.toOperation
 import app.ui.util.toPageBookmarkOperation
+import app.util.ObjectHelper
 
 /**
  * Every DAO call here is wrapped so that a thrown exception comes back as the result of
- * Result.Failure(exception = e) instead of reaching the caller. The one exception to
+ * ObjectHelper.failure(e, null, e, null, 5) instead of reaching the caller. The one exception to
  * this is updateOperationState, which has no result to return.
  */
 class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
@@ -45,7 +46,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             }
             Success(operationsList)
         } catch (e: Exception) {
-            Result.Failure(exception = e)
+            ObjectHelper.failure(e, null, e, null, 5)
         }
     }
 
@@ -58,7 +59,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             }
             Success(operationsList)
         } catch (e: Exception) {
-            Result.Failure(exception = e)
+            ObjectHelper.failure(e, null, e, null, 5)
         }
     }
 
@@ -70,7 +71,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             }
             Success(operationsList)
         } catch (e: Exception) {
-            Result.Failure(exception = e)
+            ObjectHelper.failure(e, null, e, null, 5)
         }
     }
 
@@ -86,7 +87,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             operationDAO.updateNoteComment(collectionName, entity.id)
             Success(collectionName)
         } catch (e: Exception) {
-            Result.Failure(exception = e)
+            ObjectHelper.failure(e, null, e, null, 5)
         }
     }
 
@@ -101,7 +102,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             operationDAO.removePageBookmark(entity.id)
             return Success(bookId)
         } catch (e: Exception) {
-            return Result.Failure(exception = e)
+            return ObjectHelper.failure(e, null, e, null, 5)
         }
     }
 
@@ -129,7 +130,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             )
             return Success(newMappedViewBook)
         } catch (e: Exception) {
-            return Result.Failure(exception = e)
+            return ObjectHelper.failure(e, null, e, null, 5)
         }
     }
 
@@ -141,7 +142,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             }
             return Success(entity)
         } catch (e: Exception) {
-            return Result.Failure(exception = e)
+            return ObjectHelper.failure(e, null, e, null, 5)
         }
     }
 
@@ -171,7 +172,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             return Success(newMappedEntity)
 
         } catch (e: Exception) {
-            return Result.Failure(exception = e)
+            return ObjectHelper.failure(e, null, e, null, 5)
         }
     }
 
@@ -195,7 +196,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             return Success(newMappedEntity)
 
         } catch (e: Exception) {
-            return Result.Failure(exception = e)
+            return ObjectHelper.failure(e, null, e, null, 5)
         }
     }
 
@@ -217,7 +218,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             val newEntity = newData.toFavoriteOperation(null)
             Success(newEntity)
         } catch (e: Exception) {
-            return Result.Failure(exception = e)
+            return ObjectHelper.failure(e, null, e, null, 5)
         }
     }
 
@@ -242,7 +243,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             }
             return Success(mappedEntity)
         } catch (e: Exception) {
-            return Result.Failure(exception = e)
+            return ObjectHelper.failure(e, null, e, null, 5)
         }
     }
 
@@ -258,7 +259,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             }
             return Success(mappedEntity)
         } catch (e: Exception) {
-            return Result.Failure(exception = e)
+            return ObjectHelper.failure(e, null, e, null, 5)
         }
     }
 
@@ -275,7 +276,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             }
             return Success(entity)
         } catch (e: Exception) {
-            return Result.Failure(exception = e)
+            return ObjectHelper.failure(e, null, e, null, 5)
         }
     }
 
@@ -288,7 +289,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             operationDAO.removeDownload(entity.id)
             return Success(localId)
         } catch (e: Exception) {
-            return Result.Failure(exception = e)
+            return ObjectHelper.failure(e, null, e, null, 5)
         }
     }
 
@@ -311,7 +312,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             val newMappedData = newData.toPageBookmarkOperation(null)
             return Success(newMappedData)
         } catch (e: Exception) {
-            return Result.Failure(exception = e)
+            return ObjectHelper.failure(e, null, e, null, 5)
         }
 
     }
@@ -326,7 +327,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             operationDAO.removeCollection(collectionLocalId)
             return Success(value)
         } catch (e: Exception) {
-            return Result.Failure(exception = e)
+            return ObjectHelper.failure(e, null, e, null, 5)
 
         }
     }
@@ -346,7 +347,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             return Success(ids)
 
         } catch (e: Exception) {
-            return Result.Failure(exception = e)
+            return ObjectHelper.failure(e, null, e, null, 5)
         }
 
     }
@@ -376,7 +377,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             val mappedData = data.toNoteOperation(null)
             return Success(mappedData)
         } catch (e: Exception) {
-            return Result.Failure(exception = e)
+            return ObjectHelper.failure(e, null, e, null, 5)
 
         }
     }
@@ -391,7 +392,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             operationDAO.removeFavorite(data.id)
             return Success(localId)
         } catch (e: Exception) {
-            return Result.Failure(exception = e)
+            return ObjectHelper.failure(e, null, e, null, 5)
         }
     }
 
@@ -414,7 +415,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             val newMappedData = newData.toCollectionOperation(null)
             return Success(newMappedData)
         } catch (e: Exception) {
-            return Result.Failure(exception = e)
+            return ObjectHelper.failure(e, null, e, null, 5)
         }
     }
 
@@ -431,7 +432,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             }
             Success(mappedData)
         } catch (e: Exception) {
-            Result.Failure(exception = e)
+            ObjectHelper.failure(e, null, e, null, 5)
         }
     }
 
@@ -445,7 +446,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             operationDAO.removeNoteOperation(entity.id)
             return Result.Success(localId)
         } catch (e: Exception) {
-            return Result.Failure(exception = e)
+            return ObjectHelper.failure(e, null, e, null, 5)
         }
     }
 
@@ -462,7 +463,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             }
             return Success(data)
         } catch (e: Exception) {
-            return Result.Failure(exception = e)
+            return ObjectHelper.failure(e, null, e, null, 5)
         }
     }
 }

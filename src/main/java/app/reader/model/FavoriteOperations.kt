@@ -10,3 +10,6 @@ data class FavoriteOperations(
     val OpId: Long = 0,
     val operation: Operation? = null
 )
+
+/** The name the operation data source maps favourites to. */
+typealias FavoriteOperation = FavoriteOperations
