@@ -184,10 +184,12 @@ class BooksViewModel(
                 }
                 isLoading.value = true
                 collectFilterIds(filterIds, categoryFilterIds)
-                val result = bookUseCases.getLocalBooks.bookRepository.roomBookDataSource.getLocalBooks(
-                    sortField.value ?: SortField.TITLE,
-                    categoryFilterIds,
-                    filterIds
+                val result = bookUseCases.localBooks.filteredResultRoom(
+                    sortField.value,
+                    getAppLanguage.getLanguage(),
+                    filterIds,
+                    authorFilterIds,
+                    currentPage
                 )
 
                 when (result) {
@@ -213,7 +215,7 @@ class BooksViewModel(
     suspend fun buildBookItems(books: List<Book>): ArrayList<BookWrapper> {
         val items = ArrayList<BookWrapper>(books.size)
         books.forEach { book ->
-            val status = when (val result = bookUseCases.getBookStatus(book.id)) {
+            val status = when (val result = bookUseCases.bookStatus.loadBookDetails(book.id)) {
                 is Result.Success -> result.content
                 is Result.Failure -> BookStatus(
                     bookId = book.id,
@@ -233,7 +235,7 @@ class BooksViewModel(
                 booksList.data.forEach { book ->
                     loadedPage = booksList.meta
                     val status =
-                        when (val statusResult = bookUseCases.getBookStatus(book.id)) {
+                        when (val statusResult = bookUseCases.bookStatus.loadBookDetails(book.id)) {
                             is Result.Success -> statusResult.content
                             is Result.Failure -> {
                                 Log.e(
@@ -372,11 +374,11 @@ class BooksViewModel(
      * list.
      */
     fun createAdapter(booksList: ArrayList<BookWrapper>): BaseBooksAdapter {
-        val onDownloadBook: (Book) -> Unit = { book: Book ->
+        val onDownloadBook = { book: Book ->
             booksList.firstOrNull { it.book.id == book.id }?.let {
                 // Mutates the wrapper's status in place before publishing its position, so the
                 // adapter sees INSTALLING when it redraws that row.
-                it.status.downloaded = DownloadState.INSTALLING
+                it.status.setDownloaded(DownloadState.INSTALLING)
                 downloadingPosition.value = booksList.indexOf(it)
             }
             book.files?.let {
@@ -386,12 +388,12 @@ class BooksViewModel(
 
         val onUpdateBook: (Book) -> Unit = { }
 
-        val onReadBook: (Book) -> Unit = { book: Book ->
+        val onReadBook = { book: Book ->
             bookToRead.value = book
         }
 
         // Matches by Book equality; -1 when the book is not in this list.
-        val onSelectItem: (Book) -> Unit = { book: Book ->
+        val onSelectItem = { book: Book ->
             selectedPosition.value = booksList.map { it.book }.indexOf(book)
         }
 
@@ -408,45 +410,41 @@ class BooksViewModel(
 
         // An empty list always gets EmptyBooksAdapter, whatever the view type.
         return if (booksList.size == 0) {
-            EmptyBooksAdapter(books = booksList, title = null, clickAction = onSelectItem)
+            EmptyBooksAdapter(items = booksList, onClick = onSelectItem)
         } else {
             when (viewType) {
                 BookViewMode.DEFAULT -> {
                     // Any non-null authorId switches DEFAULT to compact rows.
                     if (authorId != null) {
                         BooksItemsCompact(
-                            books = booksList,
-                            name = "",
-                            downloadAction = onDownloadBook,
-                            updateAction = onUpdateBook,
-                            readAction = onReadBook,
-                            checkItemAction = onCheckItem,
-                            clickAction = onSelectItem
+                            items = booksList,
+                            onDownload = onDownloadBook,
+                            onUpdate = onUpdateBook,
+                            onRead = onReadBook,
+                            onSelect = onCheckItem,
+                            onClick = onSelectItem
                         )
                     } else {
                         BooksItemsDefault(
-                            books = booksList,
-                            name = "",
-                            downloadAction = onDownloadBook,
-                            updateAction = onUpdateBook,
-                            readAction = onReadBook,
-                            checkItemAction = onCheckItem,
-                            clickAction = onSelectItem
+                            items = booksList,
+                            onDownload = onDownloadBook,
+                            onUpdate = onUpdateBook,
+                            onRead = onReadBook,
+                            onSelect = onCheckItem,
+                            onClick = onSelectItem
                         )
                     }
                 }
 
                 BookViewMode.COMPACT -> MiniBooksAdapter(
-                    books = booksList,
-                    title = null,
-                    checkItemAction = onCheckItem,
-                    clickAction = onSelectItem
+                    items = booksList,
+                    onSelect = onCheckItem,
+                    onClick = onSelectItem
                 )
 
                 BookViewMode.GRID -> BooksItemsGrid(
-                    books = booksList,
-                    name = "",
-                    clickAction = onSelectItem
+                    items = booksList,
+                    onClick = onSelectItem
                 )
             }
         }
@@ -462,79 +460,79 @@ class BooksViewModel(
             // Falls back to TITLE when no sort field has been set.
             val sortField = sortField.value ?: SortField.TITLE
             result = when (bookType) {
-                is Read -> bookUseCases.getReadsBooks.bookRepository.roomBookDataSource.getReadsBooks(
-                    sortField,
-                    getAppLanguage.getLanguage(),
-                    categoryFilterIds,
-                    filterIds,
-                    -1
+                is Read -> bookUseCases.readsBooks.read(
+                    sortField = sortField,
+                    language = getAppLanguage.getLanguage(),
+                    authorIds = categoryFilterIds,
+                    categoryIds = filterIds,
+                    page = -1
 
                 )
 
-                is Downloaded -> bookUseCases.getDownloadedBooks.bookRepository.roomBookDataSource.getDownloadedBooks(
-                    sortField,
-                    getAppLanguage.getLanguage(),
-                    categoryFilterIds,
-                    filterIds,
-                    -1
+                is Downloaded -> bookUseCases.downloadedBooks.read(
+                    sortField = sortField,
+                    language = getAppLanguage.getLanguage(),
+                    authorIds = categoryFilterIds,
+                    categoryIds = filterIds,
+                    page = -1
 
                 )
 
-                is DownloadManager -> bookUseCases.getDownloadMangerBook.bookRepository.roomBookDataSource.getDownloadMangerBook(
-                    sortField,
-                    getAppLanguage.getLanguage(),
-                    categoryFilterIds,
-                    filterIds,
-                    -1
+                is DownloadManager -> bookUseCases.downloadManagerBook.read(
+                    sortField = sortField,
+                    language = getAppLanguage.getLanguage(),
+                    authorIds = categoryFilterIds,
+                    categoryIds = filterIds,
+                    page = -1
 
                 )
 
-                is Favourite -> bookUseCases.getFavouriteBooks.bookRepository.roomBookDataSource.getFavouriteBooks(
-                    sortField,
-                    getAppLanguage.getLanguage(),
-                    categoryFilterIds,
-                    filterIds,
-                    -1
+                is Favourite -> bookUseCases.favouriteBooks.read(
+                    sortField = sortField,
+                    language = getAppLanguage.getLanguage(),
+                    authorIds = categoryFilterIds,
+                    categoryIds = filterIds,
+                    page = -1
 
                 )
 
-                is LocalDownload -> bookUseCases.getAllLocalDeleteDownloadedBooks.bookRepository.roomBookDataSource.getAllLocalDeleteDownloadedBooks(
-                    sortField,
-                    getAppLanguage.getLanguage(),
-                    categoryFilterIds,
-                    filterIds,
-                    -1
+                is LocalDownload -> bookUseCases.localDeleteDownloadedBooks.read(
+                    sortField = sortField,
+                    language = getAppLanguage.getLanguage(),
+                    authorIds = categoryFilterIds,
+                    categoryIds = filterIds,
+                    page = -1
 
                 )
 
-                is UserCollection -> bookUseCases.getCollectionBooks.bookRepository.roomBookDataSource.getCollectionBooks(
-                    bookType.collectionId,
-                    sortField,
-                    categoryFilterIds,
-                    filterIds
+                is UserCollection -> bookUseCases.collectionBooks.read(
+                    collectionId = bookType.collectionId,
+                    sortField = sortField,
+                    authorIds = categoryFilterIds,
+                    categoryIds = filterIds
 
                 )
 
-                is AuthorBooks -> bookUseCases.getLocalBooks.bookRepository.roomBookDataSource.getLocalBooks(
-                    sortField,
-                    listOf(bookType.authorId),
-                    filterIds,
+                is AuthorBooks -> bookUseCases.localBooks.read(
+                    sortField = sortField,
+                    authorIds = listOf(bookType.authorId),
+                    categoryIds = filterIds,
 
                 )
 
-                is CategoryBooks -> bookUseCases.getLocalBooks.bookRepository.roomBookDataSource.getLocalBooks(
-                    sortField,
-                    categoryFilterIds,
-                    listOf(bookType.categoryId)
+                is CategoryBooks -> bookUseCases.localBooks.read(
+                    sortField = sortField,
+                    authorIds = categoryFilterIds,
+                    categoryIds = listOf(bookType.categoryId)
                 )
 
                 is AllBooks -> {
                     // AllBooks always sorts by TITLE, ignoring the selected field.
                     Log.d("books", "ALL BOOKS")
-                    bookUseCases.getLocalBooks.bookRepository.roomBookDataSource.getLocalBooks(
-                        SortField.TITLE,
-                        categoryFilterIds,
-                        filterIds
+                    bookUseCases.localBooks.read(
+                        sortField = SortField.TITLE,
+                        authorIds = categoryFilterIds,
+                        categoryIds = filterIds
                     )
 
                 }

@@ -45,4 +45,8 @@ public abstract class FilterSearchBaseBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(FilterViewModel viewModel);
 
+    public FilterViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }
