@@ -16,6 +16,9 @@ class BookRepository2(
     val bookStorageDataSource: BookStorageDataSource,
 ) {
 
+    /** The local data source, which the view-recording use case writes through. */
+    val dataSource: LibraryDataSource get() = roomBookDataSource
+
     /**
      * The result comes back unchanged whether it succeeded or failed, and updateAll acts only on
      * success. The two methods below follow the same pattern.

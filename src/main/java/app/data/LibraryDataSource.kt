@@ -172,6 +172,7 @@ interface LibraryDataSource {
     suspend fun getUserBooks(id: Int, bookId: String): Result<LibraryContent>
     suspend fun searchInBookPages(id:String, bookId:Long, page: Boolean):Result<List<Page>>
     suspend fun addViewBook(id:String, bookId:Long, page:String):Result<Boolean>
+    suspend fun updateViewBook(bookId: Long, views: Int)
     suspend fun addReadsBook(id:String, bookId:Long, page: String):Result<Boolean>
     suspend fun sendBookReport(
         id: String,

@@ -115,6 +115,12 @@ interface BookDao {
     @Query("UPDATE book SET reader_count = :reads WHERE book_id = :bookId")
     suspend fun updateBookReads(bookId: Long, reads: Int)
 
+    /**
+     * Sets the book's views column, as updateBookReads does for reads.
+     */
+    @Query("UPDATE book SET views = :views WHERE book_id = :bookId")
+    suspend fun updateBookViews(bookId: Long, views: Int)
+
     @Update
     suspend fun updateBookRecords(parts: List<PartEntity>)
 

@@ -117,6 +117,7 @@ class BookDaoImpl(private val database: RoomDatabase) : BookDao {
         database.inTransaction { partInsertionAdapter.insert(part); pageInsertionAdapter.insertAndReturnId(page) }
     override suspend fun updateBookRecord(part: PartEntity) { database.inTransaction { partInsertionAdapter.insert(part) } }
     override suspend fun updateBookReads(bookId: Long, reads: Int) { database.execute("UPDATE BookEntity SET reads = ? WHERE book_id = ?", reads, bookId) }
+    override suspend fun updateBookViews(bookId: Long, views: Int) { database.execute("UPDATE BookEntity SET views = ? WHERE book_id = ?", views, bookId) }
     override suspend fun updateBookRecords(parts: List<PartEntity>) { database.inTransaction { partInsertionAdapter.insert(parts) } }
     override suspend fun getAllBookEntities(): List<BookEntity> = getAllBooksAsync()
     override suspend fun getAllBookDetails(): List<PageWithPart> = pagesWithParts("SELECT * FROM PageEntity")

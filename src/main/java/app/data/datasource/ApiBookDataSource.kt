@@ -50,6 +50,10 @@ class ApiBookDataSource(
         TODO("Not yet implemented")
     }
 
+    override suspend fun updateViewBook(bookId: Long, views: Int) {
+        TODO("Not yet implemented")
+    }
+
     override suspend fun getAllBooks(): Result<List<Book>> {
         TODO("Not yet implemented")
     }

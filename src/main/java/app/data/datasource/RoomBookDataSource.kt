@@ -382,6 +382,10 @@ class RoomBookDataSource(
         }
     }
 
+    override suspend fun updateViewBook(bookId: Long, views: Int) {
+        bookDao.updateBookViews(bookId, views)
+    }
+
     override suspend fun setBookFavorite(id: Long, favourite: Boolean) {
         bookDao.updateBookReads(id, if (favourite) 1 else 0)
     }

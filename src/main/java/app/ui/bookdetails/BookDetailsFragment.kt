@@ -201,11 +201,13 @@ class BookDetailsFragment : Fragment() {
     /**
      * Compares against the fragment argument, not currentBookId from the view model.
      */
+    @JvmName("isCurrentBook")
     internal fun isCurrentBook(id: Long): Boolean {
         val book = arguments?.getParcelable<BookParcel>("book")
         return (book != null && book.id == id)
     }
 
+    @JvmName("loadBookDetails")
     internal fun loadBookDetails(bookId: Long) {
 
         // This fragment's context is stored globally before the loaders start.
@@ -252,7 +254,7 @@ class BookDetailsFragment : Fragment() {
         }
     }
 
-    private fun showBookInfo(parcelableBook: BookParcel) {
+    fun showBookInfo(parcelableBook: BookParcel) {
         FirebaseAnalytics.getInstance(requireContext())
             .logEvent("showBookInfo", bundleOf(*parcelableBook.bookMeta.toTypedArray()))
 
@@ -310,6 +312,11 @@ class BookDetailsFragment : Fragment() {
             parcelableBook.imageUrl, parcelableBook.colors
         )
     }
+
+    /**
+     * The details refreshed by updateBookDetails (updatedBookState) are drawn as a complete book is.
+     */
+    fun showBibliography(book: Book) = showBookDetails(book)
 
     fun showBookDetails(book: Book) {
 
@@ -412,6 +419,7 @@ class BookDetailsFragment : Fragment() {
     /**
      * The bar spins without a value and the percent label is hidden.
      */
+    @JvmName("showLoadingState")
     internal fun showLoadingState(text: String, progress: String? = null) {
         view?.progressLayout?.visibility = View.VISIBLE
         showLoadingButton(text)
@@ -419,6 +427,7 @@ class BookDetailsFragment : Fragment() {
         view?.progressBar?.isIndeterminate = true
     }
 
+    @JvmName("showDownloadProgress")
     internal fun showDownloadProgress(progress: Int, text: String, progressText: String) {
         view?.progressLayout?.visibility = View.VISIBLE
         showLoadingButton(text)
@@ -513,7 +522,7 @@ class BookDetailsFragment : Fragment() {
         }
     }
 
-    var downloadService: BookDownloadService? = null
+    @JvmField var downloadService: BookDownloadService? = null
     private var isBound: Boolean = false
     /**
      * Tracks the bound download service. Its binder is the entry point for all download callbacks
@@ -574,6 +583,7 @@ class BookDetailsFragment : Fragment() {
     companion object {
 
         private const val DATA = "data"
+        const val INITIAL_VALUE = 0
         private const val DEVICE_MODEL = "deviceModel"
         private const val MANUFACTURER = "deviceManufacturer"
 

@@ -14,6 +14,7 @@ class ContentListAdapter(
 ) :
     RecyclerView.Adapter<ContentListAdapter.ContentViewHolder>() {
 
+    @JvmField
     var expandState: ContentExpandState = ContentExpandState.VIEW_MORE
 
     // Collapsed (VIEW_MORE) caps the list at 5 rows. With 12 entries it shows 5, and with 3

@@ -43,7 +43,7 @@ public final class WorkInfoObserver implements Observer {
                         // there as "-1%".
                         if (progress == 0) {
                             String installingLabel = fragment.getString(R.string.installing);
-                            BookDetailsFragment.showLoadingState$default(fragment, installingLabel, null, 2);
+                            fragment.showLoadingState(installingLabel, null);
                             break;
                         } else {
                             String installingLabel2 = fragment.getString(R.string.installing);

@@ -419,6 +419,7 @@ fun toParcelable(book: Book): BookParcel = BookParcel(
 )
 
 fun toBookParcel(book: Book): BookParcel = toParcelable(book)
+fun toBookWrapper(book: Book): BookParcel = toParcelable(book)
 
 fun BookParcel.parcelToBook(): Book = Book(
     id = id, type = type?.let { MaterialType.values()[it] }, language = language, description = description,
