@@ -25,8 +25,8 @@ public final class BottomSheetObserver implements Observer {
         int i = LibraryFragment.defaultValue;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         if (pair != null) {
-            owner.getStateViewModel().setBooks((List) pair.getSecond(), true);
-            owner.getStateViewModel().setSelectedPosition(((Number) pair.getFirst()).intValue());
+            owner.getStateViewModel().addBooks((List) pair.getSecond(), true);
+            owner.getStateViewModel().setCurrentIndex(((Number) pair.getFirst()).intValue());
             FragmentActivity activity = owner.getActivity();
             AppCompatActivity jVar = null;
             if (activity instanceof AppCompatActivity) {

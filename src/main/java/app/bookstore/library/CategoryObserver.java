@@ -51,7 +51,7 @@ public final class CategoryObserver implements Observer {
                 // the tag "BooksFragment".
                 AppExtensionsKt.addFragment(activity, booksFragment, android.R.id.content, "BooksFragment", Boolean.TRUE);
             }
-            (this$0.getBookstoreViewModel()).selectedCategory.setValue(null);
+            (this$0.getBookstoreViewModel()).getSelectedCategory().setValue(null);
         }
     }
 }

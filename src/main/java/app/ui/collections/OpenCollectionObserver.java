@@ -44,9 +44,9 @@ public final class OpenCollectionObserver implements Observer {
                 AppExtensionsKt.addFragment(activity, bookListFragment, android.R.id.content, "BooksFragment", Boolean.TRUE);
             }
             // currentCollection is set back to null after each open.
-            collectionsFragment.getMyCollectionsViewModel().currentCollection.setValue(null);
+            collectionsFragment.getMyCollectionsViewModel().getCurrentCollection().setValue(null);
             androidx.fragment.app.FragmentManager fragmentManager = collectionsFragment.getParentFragmentManager();
-            androidx.fragment.app.FragmentManager.OnBackStackChangedListener listener = collectionsFragment.backStackListener;
+            androidx.fragment.app.FragmentManager.OnBackStackChangedListener listener = collectionsFragment.getBackStackListener();
             // The listener list is created on first use. CollectionsFragmentObserver removes this
             // entry again.
             fragmentManager.addOnBackStackChangedListener(listener);

@@ -17,6 +17,7 @@ class HomeFragment : Fragment() {
     /**
      * Stays false when arguments are missing, so the screen falls back to bookstore mode.
      */
+    @JvmField
     var isUserHome = false
 
     override fun onCreateView(
