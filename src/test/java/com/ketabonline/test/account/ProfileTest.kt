@@ -83,11 +83,11 @@ class ProfileTest {
 
     @Test
     fun deleteAccountAfterBothConfirmationsRemovesTheUser() {
-        val profile = openProfile("omar@example.com", "omarpass1")
+        val profile = openProfile("nour@example.com", "nourpass1")
         profile.binding.llDelete.performClick()
         press(DialogInterface.BUTTON_POSITIVE)
         press(DialogInterface.BUTTON_POSITIVE)
-        waitFor("the account to go") { server.store().userByEmail("omar@example.com") == null }
+        waitFor("the account to go") { server.store().userByEmail("nour@example.com") == null }
     }
 
     @Test
