@@ -482,4 +482,15 @@ class BooksFragment : Fragment() {
 
     }
 
+
+    /**
+     * Drops the books the details pager was given, before the updated ids are handed to it.
+     */
+    fun clearBooksState() = booksListViewModel.addBooks(emptyList(), true)
+
+    // The sort direction of each sort field (by ordinal): 1 is ascending (TITLE), 0 descending.
+    object SwitchMaps {
+        @JvmField
+        val sortFieldOrdinals = IntArray(SortField.values().size).also { it[SortField.TITLE.ordinal] = 1 }
+    }
 }

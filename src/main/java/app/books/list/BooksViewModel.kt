@@ -57,6 +57,7 @@ class BooksViewModel(
 
     var authorId: Int? = null
     var categoryId: Int? = null
+    @JvmField
     var sortDirection: SortDirection? = null
     var currentFilter: BooksListType? = null
     /**
@@ -84,6 +85,8 @@ class BooksViewModel(
     val uiEvents = MutableLiveData<Any>()
     val scrollPosition = MutableLiveData<Int>()
     private val activeFilters = ArrayList<FilterItem>()
+    // The filters chosen in the filter sheet, which FilterCountObserver hands over.
+    val activeFilterList get() = activeFilters
     val attachments = MutableLiveData<List<BookLinks>>()
     val bookId = MutableLiveData<Long>()
     val isEmpty = MutableLiveData<Boolean>()

@@ -43,7 +43,7 @@ public final class DownloadResumeObserver implements Observer {
           continue;
         }
 
-        String url = link.url;
+        String url = link.getUrl();
         if (url == null) {
           continue;
         }

@@ -46,13 +46,13 @@ public final class FilterCountObserver implements Observer {
       filterView.setTextColor(ContextCompat.getColor(filterView.getContext(), filterCount > 0 ? R.color.purpley : R.color.black));
       filterView.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(filterView.getContext(), filterDrawable), null, null, null);
       BooksViewModel viewModel = fragment.getViewModel();
-      Collection filterItems = fragment.getFilterViewModel().filterItems;
+      Collection filterItems = fragment.getFilterViewModel().getSelectedItems();
       Objects.requireNonNull(viewModel);
       Intrinsics.checkNotNullParameter(filterItems, "filterItems");
       // Clear followed by addAll replaces the view model's filters with those of the filter view
       // model instead of merging them.
-      viewModel.filterItems.clear();
-      viewModel.filterItems.addAll(filterItems);
+      viewModel.getActiveFilterList().clear();
+      viewModel.getActiveFilterList().addAll(filterItems);
       Log.d("-filter",
           "updateFilterList() isCasualBooksList: " + viewModel.isCasualBooksList() + ", userBooksType: " + viewModel.getUserBooksType()
           + ", filterItemsCount = " + filterItems.size());

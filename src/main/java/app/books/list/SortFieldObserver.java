@@ -42,7 +42,7 @@ public final class SortFieldObserver implements Observer {
 
       // Emitting the current field again does nothing, so the list is not sorted again for no
       // change.
-      if (fragment.getViewModel().sortField.d() != sortField) {
+      if (fragment.getViewModel().getSortField().getValue() != sortField) {
         BooksViewModel viewModel = fragment.getViewModel();
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(sortField, "sortField");

@@ -9,6 +9,9 @@ class FilterItem(
     val subItems: ArrayList<FilterItem> = ArrayList(),
     val count: Int? = null,
 ) {
+    // The label a row shows.
+    @JvmField
+    val title: String = content
 
     /**
      * Used as the lookup key for ARG_FILTER_ITEM in SearchFilterFragment. It includes only the

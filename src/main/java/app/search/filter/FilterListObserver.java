@@ -33,7 +33,7 @@ public final class FilterListObserver implements Observer {
         RecyclerView recyclerView = toolbarListBinding.recyclerView;
         // The list is copied, so later changes to the emitted list do not reach the adapter. A
         // null list throws here.
-        FilterAdapter filterAdapter = new FilterAdapter(new ArrayList<Object>(hierarchyList), this$0.getViewModel());
+        FilterAdapter filterAdapter = new FilterAdapter(new ArrayList<FilterItem>(hierarchyList), this$0.getViewModel());
         // Replacing the adapter redraws every row.
         recyclerView.setAdapter(filterAdapter);
     }

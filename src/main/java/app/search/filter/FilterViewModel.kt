@@ -224,6 +224,8 @@ class FilterViewModel(
     /**
      * Only direct sub items are removed here. Deeper levels are left to setSelectedRecursive.
      */
+    fun unselectItem(item: FilterItem) = removeSelected(item)
+
     fun removeSelected(item: FilterItem) {
         for (subItem in item.subItems) {
             selectedItems.remove(subItem)
