@@ -40,7 +40,7 @@ public final class BookNoteSyncObserver implements Observer {
                     AppPreferences appPreferences = profileFragment.getProfileViewModel().preferences;
                     // Index 15 must stay paired with the syncNoteFirstTime delegate in
                     // AppPreferences.
-                    appPreferences.syncNoteFirstTime.setValue(appPreferences, AppPreferences.propertyDelegates[15], Boolean.TRUE);
+                    appPreferences.setSyncNoteFirstTime(Boolean.TRUE);
                     Context context = profileFragment.getContext();
                     String string = profileFragment.getString(R.string.sync_bookNote_done);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sync_bookNote_done)");
