@@ -18,6 +18,7 @@ class DataBinderMapperImpl : DataBinderMapper() {
         R.layout.bottom_sheet_sort to { c, v -> SortOptionsBinding(c, v) },
         R.layout.authors_bottom_sheet_sort to { c, v -> app.ui.binding.AuthorsSortBinding(c, v) },
         R.layout.bottom_sheet_filter_books to { c, v -> app.ui.binding.FilterSearchBinding(c, v) },
+        R.layout.search_main_fragment to { c, v -> app.databinding.SearchMainFragmentBinding(c, v) },
     )
 
     override fun getDataBinder(bindingComponent: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? =

@@ -55,8 +55,7 @@ val collectionSearchModule = module {
             SearchRepositoryCarrier(get()), SearchRepositoryHolder(get()), SearchPages(get())
         )
     }
-    // registered here once they are in the build:
-    // viewModel { params -> app.search2.SearchViewModel(params.get(), get(), get(), get(), get(), get()) }
+    viewModel { params -> app.search2.SearchViewModel(params.get(), get(), get(), get(), get(), get()) }
     viewModel { app.search.keywords.SavedResultsViewModel(get()) }
     viewModel { app.search.filter.FilterViewModel(get(), get(), get()) }
     viewModel(definition = app.di.ViewModelDefinition)
