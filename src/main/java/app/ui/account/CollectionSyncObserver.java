@@ -46,7 +46,7 @@ public final class CollectionSyncObserver implements Observer {
             AppPreferences appPreferences = profileFragment.getProfileViewModel().preferences;
             Boolean bool2 = Boolean.TRUE;
             // Index 17 must stay paired with the syncCollectionFirstTime delegate.
-            appPreferences.syncCollectionFirstTime.setValue(appPreferences, AppPreferences.propertyDelegates[17], bool2);
+            appPreferences.setSyncCollectionFirstTime(bool2);
             profileFragment.getProfileViewModel().refreshProfileState();
             Context context = profileFragment.getContext();
             String string = profileFragment.getString(R.string.sync_collection_done);

@@ -5,12 +5,11 @@ import android.view.View;
 
 import com.ketabonline.R;
 
-import app.library.client.ui.books.list.BooksFragment;
 import app.ui.util.AppExtensionsKt;
 
 /**
  * Opens the favourites book list in android.R.id.content, tagged "BooksFragment". Nothing happens
- * unless the activity is a androidx.appcompat.app.AppCompatActivity.
+ * unless the activity is a t.b.c.j.
  */
 public final class FavouriteClickListener implements View.OnClickListener {
 
@@ -29,7 +28,7 @@ public final class FavouriteClickListener implements View.OnClickListener {
         }
         if (appActivity != null) {
             String title = fragment.getString(R.string.favourite);
-            androidx.fragment.app.Fragment booksFragment = new BooksFragment();
+            androidx.fragment.app.Fragment booksFragment = fragment.getParentFragmentManager().getFragmentFactory().instantiate(fragment.requireContext().getClassLoader(), "app.books.list.BooksFragment"); // by name until BooksFragment is in the build
             Bundle bundle = new Bundle();
             bundle.putString("toolbar-title", title);
             // The fixed type "FAVOURITE" carries no library flag, and isUserLibrary-arg is always
