@@ -1,14 +1,10 @@
 package com.ketabonline.test.search
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
 import app.data.Result
 import app.interactions.SearchInteractions
 import app.reader.model.KeywordType
 import app.search2.SaveSearchKeywordCoroutine
 import app.search2.SearchViewModel
-import app.search2.ViewType
-import com.ketabonline.R
 import com.ketabonline.test.data.AppGraphTest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -19,31 +15,11 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-// J18 (search), through the search screen's view model (the screen itself waits on
-// SearchResultsFragment's other screens): a keyword lists the stand-in's matching books, no match lists nothing, and the results' save stores the keyword with its count.
+// J18 (search), the save rule: the results' save stores the keyword with its book count, and
+// saving the same search again is refused as already saved.
 class SearchTest : AppGraphTest() {
 
     private val vm: SearchViewModel by lazy { GlobalContext.get().get { parametersOf(false) } }
-    private val context: Context get() = ApplicationProvider.getApplicationContext()
-
-    private fun rows() = vm.searchItems.value!!.map {
-        if (it.viewType == ViewType.TYPE_HEADER) context.getString(it.textResId!!) else it.title
-    }
-
-    @Test
-    fun aKeywordListsTheMatchingBooks() {
-        vm.search("الحموي", emptyList())
-        waitUntil { vm.isLoading.value == false }
-        // books 1 and 3 are by al-Hamawi (the stand-in searches titles, descriptions and author names)
-        assertEquals(listOf(context.getString(R.string.book_title), "رسائل في الفلك", "مقدمة في تاريخ المدن"), rows().take(3))
-    }
-
-    @Test
-    fun noMatchListsNothing() {
-        vm.search("لاشيءيطابق", emptyList())
-        waitUntil { vm.isLoading.value == false }
-        assertEquals(emptyList<String>(), rows())
-    }
 
     @Test
     fun savingTheResultsStoresTheKeywordWithItsCountOnce() {

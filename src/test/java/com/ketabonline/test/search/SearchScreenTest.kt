@@ -1,0 +1,72 @@
+package com.ketabonline.test.search
+
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.interactions.SearchInteractions
+import app.reader.model.KeywordType
+import com.google.android.material.chip.ChipGroup
+import com.ketabonline.R
+import com.ketabonline.test.data.AppGraphTest
+import kotlinx.coroutines.runBlocking
+import my.gardatra.grandlibrary.ui.search.main.SearchActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+// J18 (search screen): typing in the search box lists the stand-in's matching books; the search
+// key opens the results and keeps the keyword as a recent one (a chip once back), the results'
+// save button saves it; no match shows the empty row.
+class SearchScreenTest : AppGraphTest() {
+
+    private val activity by lazy { Robolectric.buildActivity(SearchActivity::class.java).setup().get() }
+
+    private fun type(text: String) {
+        activity.findViewById<EditText>(R.id.et_search).setText(text)
+        Thread.sleep(700) // the search box waits 500 ms after the last key
+    }
+
+    private fun results(): List<String> {
+        val list = activity.findViewById<RecyclerView>(R.id.rv_searchResults)
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+    }
+
+    private fun keywords(type: KeywordType) =
+        runBlocking { get<SearchInteractions>().getAllSearchKeyword(type, false) }.map { it.text }
+
+    @Test
+    fun typingSearchesAndTheResultsKeepAndSaveTheKeyword() {
+        type("الحموي")
+        waitUntil { results().size >= 3 }
+        assertEquals(listOf(activity.getString(R.string.book_title), "رسائل في الفلك", "مقدمة في تاريخ المدن"), results().take(3))
+
+        activity.findViewById<EditText>(R.id.et_search).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { keywords(KeywordType.RECENT_KEYWORD) == listOf("الحموي") }
+        activity.findViewById<TextView>(R.id.tv_save).performClick()
+        waitUntil { keywords(KeywordType.USER_KEYWORD) == listOf("الحموي") }
+
+        activity.onBackPressed()
+        waitUntil { activity.findViewById<ChipGroup>(R.id.chipGroup_recentWords).childCount == 1 }
+        assertEquals("الحموي", (activity.findViewById<ChipGroup>(R.id.chipGroup_recentWords).getChildAt(0) as TextView).text.toString())
+    }
+
+    @Test
+    fun noMatchShowsTheEmptyRow() {
+        type("لاشيءيطابق")
+        waitUntil { results() == listOf(activity.getString(R.string.no_items_found)) }
+    }
+
+    private fun waitUntil(check: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            if (runCatching(check).getOrDefault(false)) return
+            Thread.sleep(20)
+        }
+        assertTrue("condition not reached", check())
+    }
+}
