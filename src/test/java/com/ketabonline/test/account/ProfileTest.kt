@@ -45,11 +45,15 @@ class ProfileTest {
 
     @Before
     fun online() {
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+        network(NetworkCapabilities.TRANSPORT_WIFI)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-p")
+    }
+
+    private fun network(vararg transports: Int) {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        transports.forEach { shadowOf(caps).addTransportType(it) }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     /** Logs [email] in as the login screen does and opens the profile as the settings row adds it. */
@@ -64,6 +68,8 @@ class ProfileTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
         val profile = ProfileFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, profile, "ProfileFragment").commitNow()
+        // the background upkeep has run its steps up to the collections' sync, the last it waits for
+        waitFor("the profile's upkeep") { profile.libraryViewModel.collectionsSync.value != null }
         return profile
     }
 
@@ -91,8 +97,13 @@ class ProfileTest {
     }
 
     @Test
-    fun syncAllPushesAQueuedFavourite() {
-        val profile = openProfile("lina@example.com", "linapass1")
+    fun syncAllPushesAQueuedFavourite() = syncAll("lina@example.com", online = true)
+
+    @Test
+    fun syncAllOfflineKeepsTheFavouriteQueued() = syncAll("nour@example.com", online = false)
+
+    private fun syncAll(email: String, online: Boolean) {
+        val profile = openProfile(email, "pass12345")
         val bookId = server.store().books.keys.first()
         val operations = GlobalContext.get().get<OperationInteractions>()
         runBlocking {
@@ -106,8 +117,15 @@ class ProfileTest {
             syncBookMarkFirstTime = true; syncNoteFirstTime = true; syncCollectionFirstTime = true; syncAllTextHighlightFirstTime = true
             syncFavoriteOperation = true
         }
+        if (!online) network()
         profile.binding.ivSync.performClick()
-        val user = server.store().userByEmail("lina@example.com")
-        waitFor("the favourite on the server") { user.favorites.contains(bookId) }
+        val user = server.store().userByEmail(email)
+        if (online) waitFor("the favourite on the server") { user.favorites.contains(bookId) }
+        else {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertEquals(false, profile.bookstoreViewModel.syncInProgress.value)
+            assertFalse(user.favorites.contains(bookId))
+            assertEquals(true, preferences.syncFavoriteOperation)
+        }
     }
 }
