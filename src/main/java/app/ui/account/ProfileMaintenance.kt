@@ -14,7 +14,7 @@ private val books get() = GlobalContext.get().get<BookRepository2>()
 
 // the books the user reads, from the server into the profile's lists
 suspend fun ProfileFragment.generateReadingProgress() = withContext(Dispatchers.Main) {
-    if (profileViewModel.preferences.Session().isLoggedIn) bookstoreViewModel.startReadBookSync(sync.operations.SyncOperationKind.UPDATE)
+    if (profileViewModel.preferences.Session().isLoggedIn) bookstoreViewModel.loadReadBooks()
 }
 
 // the collections the user keeps, read again

@@ -111,7 +111,9 @@ class ProfileTest {
             val op = (operations.addOperations(Operation(status = "PENDING", requestAt = now, createdAt = now)) as Result.Success).content.id
             operations.addFavouriteOperation(FavoriteOperations(bookId = bookId, isFavorite = 1, OpId = op))
         }
-        // every first-time step of the chain done, so the button pushes the queued operations
+        // every first-time step of the chain done, so the button pushes the queued operations (the
+        // operation flags share one preference, which the upkeep's own pushes may clear: the
+        // queue and the server are what tell)
         preferences.apply {
             syncDownloadFirstTime = true; syncReadFirstTime = true; syncViewFirstTime = true; syncFavoriteFirstTime = true
             syncBookMarkFirstTime = true; syncNoteFirstTime = true; syncCollectionFirstTime = true; syncAllTextHighlightFirstTime = true
@@ -125,7 +127,7 @@ class ProfileTest {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             assertEquals(false, profile.bookstoreViewModel.syncInProgress.value)
             assertFalse(user.favorites.contains(bookId))
-            assertEquals(true, preferences.syncFavoriteOperation)
+            assertEquals(listOf(bookId), runBlocking { (operations.getAllFavouriteOperation() as Result.Success).content.map { it.bookId } })
         }
     }
 }

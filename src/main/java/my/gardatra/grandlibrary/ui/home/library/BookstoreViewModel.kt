@@ -360,6 +360,7 @@ class BookstoreViewModel(
     fun setDownloadState(state: Int) { downloadBooksLoading.value = false; connectionState.value = state }
     fun updateSyncState(state: Int) { connectionState.value = state }
     fun loadFavorites() = viewModelScope.launch { (books.roomBookDataSource.getAllLocalFavoriteBooks() as? Result.Success)?.let { userFavoriteBooks.value = it.content } }
+    fun loadReadBooks() = viewModelScope.launch { userBooks(books::getAllUserReadsBook)?.let { userReadBooks.value = it } }
     fun loadDownloadedBooks() = viewModelScope.launch { userBooks(books::getAllUserDownloadBook)?.let { userDownloadBooks.value = it } }
     fun loadLibrary() = refreshLibrary()
     fun loadBooks() = reload()
