@@ -100,7 +100,7 @@ class ProfileTest {
     fun syncAllPushesAQueuedFavourite() = syncAll("lina@example.com", online = true)
 
     @Test
-    fun syncAllOfflineKeepsTheFavouriteQueued() = syncAll("nour@example.com", online = false)
+    fun syncAllOfflineKeepsTheFavouriteQueued() = syncAll("salma.offline@example.com", online = false)
 
     private fun syncAll(email: String, online: Boolean) {
         val profile = openProfile(email, "pass12345")
