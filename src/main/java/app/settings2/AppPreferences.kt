@@ -27,13 +27,13 @@ class AppPreferences(val context: Context) : PreferenceProvider {
 
     val bookStoreCacheTime by longPreference("bookstore_cache_time")
 
-    val alwaysOnDisplay by booleanPreference("display_always_on", true)
+    var alwaysOnDisplay by booleanPreference("display_always_on", true)
 
-    val autoSync by booleanPreference("auto_sync", true)
+    var autoSync by booleanPreference("auto_sync", true)
 
-    val autoUpdate by booleanPreference("auto_update", true)
+    var autoUpdate by booleanPreference("auto_update", true)
 
-    val useMobileDataForDownloading by booleanPreference("use_mobile_data", false)
+    var useMobileDataForDownloading by booleanPreference("use_mobile_data", false)
 
     // Number of available book text sizes
     val textSizeSteps = 4
@@ -43,7 +43,7 @@ class AppPreferences(val context: Context) : PreferenceProvider {
      */
     val bookTextSizeIndex by intPreference("book_text_size_index", 2)
 
-    val saveToExternalMemory by booleanPreference("save_books_to_external_memory", false)
+    var saveToExternalMemory by booleanPreference("save_books_to_external_memory", false)
 
     var readingStatsInterval by stringPreference("reading_stats_interval")
 
@@ -104,6 +104,14 @@ class AppPreferences(val context: Context) : PreferenceProvider {
     fun getSearchScope() = searchScopeNullable ?: ListingMode.TITLES.name
 
     fun getUseMobileDataForDownloading2() = useMobileDataForDownloading
+
+    // the settings' mobile-data switch stores it under this name
+    fun setAllowMobileDataForDownloading(allow: Boolean) {
+        useMobileDataForDownloading = allow
+    }
+
+    /** The session as the settings screen checks it (signed in, its data). */
+    val sessionChecker get() = Session()
 
 
     /**
@@ -231,5 +239,6 @@ class AppPreferences(val context: Context) : PreferenceProvider {
     inner class Session {
         val isLoggedIn: Boolean get() = UserSessionPreferences().isUserLogIn
         val token: String? get() = UserSessionPreferences().getUserToken()
+        val sessionData: SessionData? get() = UserSessionPreferences().getSession()
     }
 }
