@@ -240,5 +240,6 @@ class AppPreferences(val context: Context) : PreferenceProvider {
         val isLoggedIn: Boolean get() = UserSessionPreferences().isUserLogIn
         val token: String? get() = UserSessionPreferences().getUserToken()
         val sessionData: SessionData? get() = UserSessionPreferences().getSession()
+        fun isActive() = isLoggedIn
     }
 }
