@@ -119,8 +119,11 @@ class CollectionsViewModel(
 
     suspend fun selectCollectionCoroutine(collection: BookCollection) = DeleteCollectionSuspend(this, collection).invoke()
 
-    suspend fun addOnlineCollectionCoroutine(id: Long, token: String, name: String) =
+    suspend fun addOnlineCollectionCoroutine(id: Long, token: String, name: String) {
         AddUserCollectionSuspend(id, this, token, name).invoke()
+        // the list reloads with the server's id, which a rename or delete addresses
+        loading.value = true
+    }
 
     fun stopRefreshing() {
         refreshing.value = false

@@ -25,6 +25,10 @@ import app.bookstore.library.UpdateOperationState
 import app.reader.model.Note
 import app.bookstore.library.NoteCollectionCallback
 import app.library.list.CollectionsItem
+import app.library.list.CurrentBooksItem
+import app.library.list.ReadingChartItem
+import app.bookstore.library.StatsIntervalSaver
+import app.interactions.BooksInteractions
 import app.language.usecase.GetLanguageUseCase
 import app.library.list.LibraryItem
 import app.library.list.card.listcard.ListCard
@@ -46,6 +50,8 @@ import kotlin.jvm.internal.Ref
 import sync.operations.SyncOperationKind
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+
+private const val USER_BOOKS_COUNT = 10
 
 class BookstoreViewModel(
     val repositories: BookstoreInteractions,
@@ -220,6 +226,7 @@ class BookstoreViewModel(
         isUserLibrary = true
         viewModelScope.launch {
             val items = ArrayList<LibraryItem>()
+            addUserBooksSections(items)
             when (val result = collectionInteractions.getCollections()) {
                 is Result.Success -> items.add(
                     CollectionsItem(result.content, { openCollections.value = true }, NoteCollectionCallback(this@BookstoreViewModel), onLoadingChanged)
@@ -251,6 +258,23 @@ class BookstoreViewModel(
     }
 
     suspend fun syncCollectionIds(ids: List<Long>) = UpdateAllOperationState(this, ids)()
+
+    // the user library's "continue reading" row and reading chart, from the local library
+    val booksInteractions: BooksInteractions by inject()
+
+    private suspend fun addUserBooksSections(items: ArrayList<LibraryItem>) {
+        when (val content = booksInteractions.getUserBooks(USER_BOOKS_COUNT, currentLanguage.getLanguage())) {
+            is Result.Success -> {
+                content.content.openedRecently?.takeIf { it.isNotEmpty() }?.let { books ->
+                    items.add(CurrentBooksItem(books, { bookToOpen.value = it }, {}, onLoadingChanged))
+                }
+                val interval = ReadingChartItem.ChartInterval.values().firstOrNull { it.name == preferences.readingStatsInterval }
+                    ?: ReadingChartItem.ChartInterval.WEEK
+                items.add(ReadingChartItem(content.content.readingStats, interval, StatsIntervalSaver(this), {}))
+            }
+            is Result.Failure -> content.exception.printStackTrace()
+        }
+    }
 
     fun reload() {
         connectionState.value = 2
