@@ -12,9 +12,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavOptions
-import androidx.navigation.findNavController
+import app.book.viewmodel.getBookStatus
 import app.book.viewmodel.BookViewModel
 import app.books.list.BooksViewModel
+import app.books.list.removeBookContinuation
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ketabonline.R
 import kotlinx.android.synthetic.main.fragment_book_menu_bottom_sheet.*
@@ -31,8 +32,27 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 class BookMenuSheet : BottomSheetDialogFragment() {
 
+    companion object {
+        const val ZERO = 0
+    }
+
+    @get:JvmName("menuModel")
     private val menuViewModel: BookViewModel by sharedViewModel()
+    @get:JvmName("booksModel")
     private val bookViewModel: BooksViewModel by sharedViewModel()
+
+    /** The reader's view model (the activity's), as the menu's listeners read it. */
+    fun getMenuViewModel(): BookViewModel = menuViewModel
+
+    fun getBookViewModel(): BookViewModel = menuViewModel
+
+    fun getBooksViewModel(): BooksViewModel = bookViewModel
+
+    /** Removes the downloaded book, as the books' lists remove one. */
+    private fun BookViewModel.deleteBookFromDb() {
+        val bookId = getCurrentBookId()
+        bookViewModel.viewModelScope.launch { bookViewModel.removeBookContinuation(bookId) }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The layout is inflated without a parent, so no container layout params are applied to
@@ -53,7 +73,7 @@ class BookMenuSheet : BottomSheetDialogFragment() {
         // A value of 0 shows the add-bookmark item and any other value shows the remove item, so
         // exactly one of the two is visible.
         menuViewModel.isLoadingIndex.observe(viewLifecycleOwner, Observer { bookmarked ->
-            if (bookmarked == 0) {
+            if (bookmarked != true) {
                 requireView().tv_removeBookmark.visibility = View.GONE
                 requireView().tv_bookmarkPage.visibility = View.VISIBLE
             } else {
@@ -111,7 +131,7 @@ class BookMenuSheet : BottomSheetDialogFragment() {
 
         // The tag set here decides whether tapping the share item adds the book to the library
         // ("AddBool") or shares text.
-        menuViewModel.highlightState.observe(viewLifecycleOwner, Observer {
+        menuViewModel.libraryState.observe(viewLifecycleOwner, Observer {
             when (it) {
                 0 -> {
                     requireView().tv_shareBook.tag = "Share"
@@ -142,7 +162,7 @@ class BookMenuSheet : BottomSheetDialogFragment() {
                 }
             }
         })
-        menuViewModel.isTextReadable.observe(viewLifecycleOwner, Observer {
+        menuViewModel.readableState.observe(viewLifecycleOwner, Observer {
             when (it) {
                 0 -> {
                     requireView().tv_unlockBook.visibility = View.VISIBLE
@@ -307,5 +327,14 @@ class BookMenuSheet : BottomSheetDialogFragment() {
                 bundleOf("bookSlug" to menuViewModel.currentBook?.slug)
             )
         }
+
+        // The actions this version's listeners carry out: bookmark, favourite, report, export.
+        tv_bookmarkPage.setOnClickListener(RetryClickListener(this))
+        tv_addBookToFavorite.setOnClickListener(BookSyncClickListener(this))
+        tv_reportIssue.setOnClickListener(ReportIssueClickListener(this))
+        tv_exportBook.setOnClickListener(ExportBookClickListener(this))
+        menuViewModel.closeMenuEvent.observe(viewLifecycleOwner, BookMenuFlagObserver(this))
+        menuViewModel.readingThemeMessage.observe(viewLifecycleOwner, ReadingThemeObserver(view, this))
+        menuViewModel.textSizeMessage.observe(viewLifecycleOwner, TextSizeObserver(view, this))
     }
 }

@@ -3,7 +3,7 @@ package app.bookmenu;
 import android.view.View;
 
 import app.book.viewmodel.BookViewModel;
-import app.book.viewmodel.ToggleBookFavourite;
+import app.book.viewmodel.ToggleBookFavouriteKt;
 import app.reader.model.Book;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +24,7 @@ public final class BookSyncClickListener implements View.OnClickListener {
         Book book = menuViewModel.currentBook;
         if (book != null) {
             // ToggleBookFavourite is given the book read at click time.
-            l.a.a.a.v0.m.j1.c.R(t.n.a.k(menuViewModel), null, null, new ToggleBookFavourite(menuViewModel, book, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(menuViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> ToggleBookFavouriteKt.toggleBookFavourite(menuViewModel, book, cont));
         }
         // Q0 runs whether or not a book is loaded. With no book, the click only reaches here.
         this$0.dismiss();

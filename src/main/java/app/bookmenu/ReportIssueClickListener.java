@@ -23,7 +23,7 @@ public final class ReportIssueClickListener implements View.OnClickListener {
         Book book = this$0.getMenuViewModel().currentBook;
         // The dialog opens only when both the book and a current page id exist.
         if (book != null) {
-            long longValue = Long.valueOf(book.id).longValue();
+            long longValue = Long.valueOf(book.getId()).longValue();
             Number pageId = this$0.getMenuViewModel().getCurrentPageId();
             if (pageId != null) {
                 long longValue2 = pageId.longValue();
@@ -32,8 +32,8 @@ public final class ReportIssueClickListener implements View.OnClickListener {
                 bundle.putLong("arg_book_id", longValue);
                 // The dialog gets the ids under arg_book_id and arg_page_id.
                 bundle.putLong("arg_page_id", longValue2);
-                reportDialog.H0(bundle);
-                reportDialog.V0(this$0.z(), "ReportIssueDialog");
+                reportDialog.setArguments(bundle);
+                reportDialog.show(this$0.getParentFragmentManager(), "ReportIssueDialog");
             }
         }
         // Q0 runs even when no dialog was opened.

@@ -21,7 +21,7 @@ public final class RetryClickListener implements View.OnClickListener {
         BookMenuSheet owner = this.owner;
         BookViewModel viewModel = owner.getBookViewModel();
         // Runs the coroutine in the view model's scope, then closes the sheet
-        l.a.a.a.v0.m.j1.c.R(t.n.a.k(viewModel), null, null, new TogglePageBookmarkCoroutine(viewModel, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new TogglePageBookmarkCoroutine(viewModel).invoke(cont));
         owner.dismiss();
     }
 }

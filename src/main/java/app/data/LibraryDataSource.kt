@@ -33,6 +33,7 @@ interface LibraryDataSource {
     suspend fun saveAllIndex(id: Long, obj: List<IndexItem>): Result<Long>
     suspend fun getPageById(id: Long): Result<Page>
     suspend fun getRecentBookSearchKeywords(id: Long): Result<List<String>>
+    suspend fun removeBookSearchKeyword(bookId: Long, keyword: String): Result<Unit>
     suspend fun getNote(id: Long): Result<Note>
     suspend fun setAsDownloaded(id: Long): Result<Long>
     /**

@@ -43,6 +43,10 @@ class BookSearchFragment : Fragment() {
     val searchViewModel: BookSearchViewModel by viewModel()
     private val appPreferences by inject<BookPreferences>()
 
+    /** The preferences as the decompiled observers read them. */
+    @JvmField
+    val appPreferencesLazy: Lazy<BookPreferences> = lazy { appPreferences }
+
     companion object {
         const val INITIAL_PAGE = 0
     }
@@ -51,6 +55,7 @@ class BookSearchFragment : Fragment() {
      * Null until the first non-empty result list arrives; it is replaced on every new result list,
      * and searchListObserver appends more pages to it.
      */
+    @JvmField
     var resultsAdapter: BookSearchResultsAdapter? = null
 
     override fun onCreateView(
@@ -83,7 +88,7 @@ class BookSearchFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        searchViewModel.userId = sharedViewModel.currentBookId
+        searchViewModel.userId = sharedViewModel.currentBookId.value
 
         toolbar.setNavigationOnClickListener(SearchClearClickListener(this))
 
@@ -127,7 +132,7 @@ class BookSearchFragment : Fragment() {
         searchViewModel.run {
             searchKeywords.observe(this@BookSearchFragment.viewLifecycleOwner, Observer { keywords ->
                 when (keywords) {
-                    is List<SearchKeyword> -> observeRecentSearchKeywords(keywords)
+                    is List<String> -> observeRecentSearchKeywords(keywords)
                 }
             })
 
@@ -148,7 +153,7 @@ class BookSearchFragment : Fragment() {
                 when {
                     it > 0 -> searchResultsContainer.visibility = View.VISIBLE
                     // Zero shows a toast. Negative counts change nothing.
-                    it == 0 -> toast(R.string.no_search_results)
+                    it == 0L -> toast(R.string.no_search_results)
                 }
             })
 
@@ -171,6 +176,8 @@ class BookSearchFragment : Fragment() {
                 }
             })
         }
+        // A picked page opens in the reader: the reader moves to it and this screen closes.
+        sharedViewModel.selectedPageId.observe(viewLifecycleOwner, SearchPageObserver(this))
     }
 
     /**
@@ -199,7 +206,7 @@ class BookSearchFragment : Fragment() {
         Timber.d("load more: ${resultsAdapter?.resultPages?.size}")
     }
 
-    private fun BookSearchFragment.observeRecentSearchKeywords(keywords: List<SearchKeyword>) {
+    private fun BookSearchFragment.observeRecentSearchKeywords(keywords: List<String>) {
         val recentKeywordsTv = tv_recentSearches
         val adapter = bookSearchKeywordsAdapter()
 
@@ -217,7 +224,7 @@ class BookSearchFragment : Fragment() {
                 // The hint shows the first recent keyword, or the default hint when the list is
                 // empty.
                 if (keywords.isNotEmpty())
-                    et_search?.hint = keywords[0].keyWord
+                    et_search?.hint = keywords[0]
                 else et_search?.hint = getString(R.string.book_search_hint)
             }
 

@@ -10,7 +10,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.reader.model.SearchKeyword
 import com.ketabonline.R
 
 /**
@@ -19,7 +18,7 @@ import com.ketabonline.R
  * keywordTapped.
  */
 class BookSearchKeywordsAdapter(private val colorId: Int, private val drawableId: Int) :
-    ListAdapter<SearchKeyword, BookSearchKeywordsAdapter.KeywordViewHolder>(KeywordDiff) {
+    ListAdapter<String, BookSearchKeywordsAdapter.KeywordViewHolder>(KeywordDiff) {
 
     val keywordTapped = MutableLiveData<String>()
 
@@ -30,18 +29,18 @@ class BookSearchKeywordsAdapter(private val colorId: Int, private val drawableId
     override fun onBindViewHolder(holder: KeywordViewHolder, position: Int) {
         val keyword = getItem(position)
         val textView = holder.itemView.findViewById<TextView>(R.id.tv_searchKeyword)
-        textView.text = keyword.text
+        textView.text = keyword
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawableId, 0, 0, 0)
         TextViewCompat.setCompoundDrawableTintList(
             textView, ColorStateList.valueOf(ContextCompat.getColor(textView.context, colorId))
         )
-        holder.itemView.setOnClickListener { keywordTapped.value = keyword.text }
+        holder.itemView.setOnClickListener { keywordTapped.value = keyword }
     }
 
     class KeywordViewHolder(view: android.view.View) : RecyclerView.ViewHolder(view)
 
-    object KeywordDiff : DiffUtil.ItemCallback<SearchKeyword>() {
-        override fun areItemsTheSame(oldItem: SearchKeyword, newItem: SearchKeyword) = oldItem.text == newItem.text
-        override fun areContentsTheSame(oldItem: SearchKeyword, newItem: SearchKeyword) = oldItem == newItem
+    object KeywordDiff : DiffUtil.ItemCallback<String>() {
+        override fun areItemsTheSame(oldItem: String, newItem: String) = oldItem == newItem
+        override fun areContentsTheSame(oldItem: String, newItem: String) = oldItem == newItem
     }
 }

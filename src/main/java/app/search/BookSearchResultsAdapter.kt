@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.reader.model.HtmlContainer
 import app.reader.model.Page
+import app.reader.model.Part
 import app.ui.util.HtmlParserImpl
 import app.ui.util.formatVolumeNumber
 import app.ui.util.highlightKeyword
@@ -23,6 +24,7 @@ import kotlinx.coroutines.launch
  * instead.
  */
 class BookSearchResultsAdapter(private val query: String? = null,
+                               @JvmField
                                val resultPages: ArrayList<Page>,
                                private var useNormalization: Boolean,
                                private val onPageClick: ((Long) -> Unit)? = null
@@ -84,7 +86,7 @@ class BookSearchResultsAdapter(private val query: String? = null,
                 // from every parsed result.
                 CoroutineScope(Dispatchers.Main).launch {
                     HtmlContainer(highlighted).run {
-                        htmlParser = HtmlParserImpl()
+                        setHtmlParser(HtmlParserImpl())
                         parse(lineCount).collect { flowResult ->
                             initial.text = flowResult
                             // highlightLines needs the TextView's layout. Before the first layout
@@ -103,8 +105,13 @@ class BookSearchResultsAdapter(private val query: String? = null,
 
     class ResultViewHolder(
         view: View,
+        @JvmField
         val onItemClick: ((Long) -> Unit)?,
         val query: String?
     ) : RecyclerView.ViewHolder(view)
 
 }
+
+/** The part's title as the results read it. */
+private val Part.name: String
+    get() = title

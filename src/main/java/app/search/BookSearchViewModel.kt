@@ -12,6 +12,7 @@ import app.interactions.BooksInteractions
 import app.reader.model.Page
 import app.ui.util.normalizeArabic
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class BookSearchViewModel constructor(val repository: BooksInteractions) :
     ViewModel() {
@@ -59,7 +60,7 @@ class BookSearchViewModel constructor(val repository: BooksInteractions) :
 
     suspend fun loadSavedKeywords(): List<String> {
         return userId?.let {
-            when (val result = repository.getRecentBookSearchKeywords.dataSource.database.getSearchKeywords(it)) {
+            when (val result = repository.getRecentBookSearchKeywords.bookRepository.roomBookDataSource.getRecentBookSearchKeywords(it)) {
                 is Result.Failure -> {
                     ArrayList<String>()
                 }
@@ -86,6 +87,28 @@ class BookSearchViewModel constructor(val repository: BooksInteractions) :
         }
     }
 
-    val moreSearchResults = MutableLiveData<List<Page>>()
+    val moreSearchResults = MutableLiveData<MoreSearchResults>()
     val searchResultsCount = MutableLiveData<Long>()
+
+    /** The keyword typed in the search field, as the decompiled observers read it. */
+    @JvmField
+    val searchKeyword: LiveData<String> = keywordInput
+
+    /** Shows the book's recent keywords (searchKeywords). */
+    fun loadRecentSearches() {
+        viewModelScope.launch { RecentKeywordsLoader(this@BookSearchViewModel)() }
+    }
+
+    /** Removes a recent keyword of this book. */
+    suspend fun removeKeyword(keyword: String) {
+        userId?.let { repository.getRecentBookSearchKeywords.bookRepository.roomBookDataSource.removeBookSearchKeyword(it, keyword) }
+    }
+
+    /** Loads the next results of [keyword] from [offset] into moreSearchResults. */
+    fun loadMoreSearchResults(keyword: String, offset: Int) {
+        viewModelScope.launch { LoadMoreSearchLoader(this@BookSearchViewModel, keyword, offset)() }
+    }
 }
+
+/** One batch of further results: the pages of the next search response. */
+class MoreSearchResults(val searchResponse: LiveData<List<Page>>)

@@ -1,6 +1,7 @@
 package app.search
 
 import android.util.Log
+import androidx.lifecycle.MutableLiveData
 import app.data.Result
 import app.reader.model.Page
 import app.ui.util.normalizeArabic
@@ -12,7 +13,7 @@ class LoadMoreSearchLoader(private val viewModel: BookSearchViewModel, private v
             Log.e("loadMoreSearch", "$it")
             // The keyword is normalized here, the same way findBookPages does; page is passed
             // through unchanged.
-            when (val result = viewModel.repository.loadMoreSearch.dataSource.database.loadMoreSearchResults(keyword = keyword.normalizeArabic() , it, page )) {
+            when (val result = viewModel.repository.loadMoreSearch.bookRepository.roomBookDataSource.loadMoreSearch(keyword.normalizeArabic(), it, page)) {
                 is Result.Failure -> {
                     Log.e("responses", "Failure: ${result.exception}")
                 }
@@ -20,7 +21,7 @@ class LoadMoreSearchLoader(private val viewModel: BookSearchViewModel, private v
                     Log.e("responses", "success: ${result.content}")
                     // A failure or a null result leaves moreSearchResults unchanged; setting value
                     // needs the main thread.
-                    result.content?.let { viewModel.moreSearchResults.value = it }
+                    result.content?.let { viewModel.moreSearchResults.value = MoreSearchResults(MutableLiveData(it)) }
                 }
             }
         }

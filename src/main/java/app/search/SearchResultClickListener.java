@@ -43,7 +43,7 @@ public final class SearchResultClickListener implements View.OnClickListener {
         // Reached both when the id is null and when no onItemClick is set. The log text names only
         // the id case.
         if (unit == null) {
-            Log.e("search", StringsKt.Z(Intrinsics.stringPlus("BookSearchResultsAdapter- can't trigger click action with page.id = null, \n                        |", page), (String) null, 1));
+            Log.e("search", StringsKt.trimMargin(Intrinsics.stringPlus("BookSearchResultsAdapter- can't trigger click action with page.id = null, \n                        |", page), "|"));
         }
     }
 }

@@ -48,7 +48,7 @@ public final class SearchResultsObserver implements Observer {
             rv_searchResults.setAdapter(adapter);
             // A new SearchScrollListener is built from each emitted list, bound to that list.
             SearchScrollListener recyclerView = new SearchScrollListener(this$0, keyword);
-            rv_searchResults.h(recyclerView);
+            rv_searchResults.addOnScrollListener(recyclerView);
             View view2 = this$0.getView();
             ((NestedScrollView) (view2 == null ? null : view2.findViewById(R.id.searchResultsContainer))).setVisibility(0);
             View view3 = this$0.getView();

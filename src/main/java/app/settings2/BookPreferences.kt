@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Color
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.ui.util.PreferenceDelegate
 import app.ui.util.PreferenceProvider
 import app.ui.util.StringPrefGetter
@@ -62,6 +64,12 @@ class BookPreferences(val context: Context) : PreferenceProvider {
     val sessionStartTime by longPreference("book_session_start", 0L)
 
     fun getRecentHighlightColor2() = recentHighlightColor
+
+    /**
+     * Whether in-book search results keep the page's diacritics: as the current book shows them.
+     */
+    val normalizeSearchKeyword: LiveData<Boolean>
+        get() = MutableLiveData(isShowDiacritics(currentBook))
 
     /**
      * The key starts with the book id, so each book keeps its own setting. Diacritics are shown

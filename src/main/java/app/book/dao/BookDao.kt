@@ -279,6 +279,9 @@ interface BookDao {
     @Update
     suspend fun updateBookSearchKeyword(keyword: BookSearchKeyword)
 
+    @Query("DELETE FROM book_search_keywords WHERE book_id = :bookId AND keyword = :keyword")
+    suspend fun deleteBookSearchKeyword(bookId: Long, keyword: String)
+
 
     @Query("SELECT * FROM default_book_status WHERE book_id = :id")
     suspend fun getBookStatusById(id: Long): BookStatus

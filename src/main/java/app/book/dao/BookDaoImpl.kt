@@ -181,6 +181,7 @@ class BookDaoImpl(private val database: RoomDatabase) : BookDao {
         database.query("SELECT * FROM BookSearchKeyword WHERE book_id = ? ORDER BY createdAt DESC", bookId) {
             BookSearchKeyword(it.int("keyword_id")!!, it.long("book_id")!!, it.str("keyword")!!, it.date("createdAt")!!)
         }
+    override suspend fun deleteBookSearchKeyword(bookId: Long, keyword: String) { database.execute("DELETE FROM BookSearchKeyword WHERE book_id = ? AND keyword = ?", bookId, keyword) }
     override suspend fun updateBookSearchKeyword(keyword: BookSearchKeyword) { database.inTransaction { keywordUpdateAdapter.handle(keyword) } }
     override suspend fun getBookStatusById(id: Long): BookStatus =
         database.query("SELECT book_id, downloadStatus, favourite FROM BookEntity WHERE book_id = ?", id) {

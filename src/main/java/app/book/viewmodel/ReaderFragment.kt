@@ -17,7 +17,9 @@ import androidx.viewpager2.widget.ViewPager2
 import app.reader.contents.BookContentMenuFragment
 import app.reader.controls.BottomSelectionTool
 import app.reader.controls.FontFamily
+import app.bookmenu.BookMenuSheet
 import app.reader.dialogs.TextAppearanceDialog
+import app.search.BookSearchFragment
 import app.settings2.BookPreferences
 import com.ketabonline.R
 import kotlinx.coroutines.launch
@@ -159,6 +161,10 @@ class ReaderFragment : Fragment() {
                 .add(R.id.container, BookContentMenuFragment(), "BookContentMenuFragment")
                 .addToBackStack("BookContentMenuFragment").commit()
             R.id.action_text_appearance -> TextAppearanceDialog().show(childFragmentManager, "TextAppearanceDialog")
+            R.id.action_book_menu -> BookMenuSheet().show(childFragmentManager, "BookMenuSheet")
+            R.id.action_book_search -> parentFragmentManager.beginTransaction()
+                .add(R.id.container, BookSearchFragment(), "BookSearchFragment")
+                .addToBackStack("BookSearchFragment").commit()
             else -> return super.onOptionsItemSelected(item)
         }
         return true

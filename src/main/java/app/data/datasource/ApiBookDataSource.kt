@@ -374,6 +374,10 @@ class ApiBookDataSource(
         TODO("Not yet implemented")
     }
 
+    override suspend fun removeBookSearchKeyword(bookId: Long, keyword: String): Result<Unit> {
+        TODO("Not yet implemented")
+    }
+
     override suspend fun saveBookSearchKeyword(
         bookId: Long,
         format: String,

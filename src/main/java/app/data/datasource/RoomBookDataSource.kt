@@ -263,6 +263,12 @@ class RoomBookDataSource(
         return bookDao.getBookRecordsById(bookId).map { it.page.toPage(it.part.toPart()) }
     }
 
+    override suspend fun removeBookSearchKeyword(bookId: Long, keyword: String): Result<Unit> = try {
+        Result.Success(bookDao.deleteBookSearchKeyword(bookId, keyword))
+    } catch (e: Exception) {
+        Result.Failure(exception = e)
+    }
+
     override suspend fun getRecentBookSearchKeywords(id: Long): Result<List<String>> {
         return try {
             val keywords = bookDao.getBookSearchKeywords(id).map { it.keyword }

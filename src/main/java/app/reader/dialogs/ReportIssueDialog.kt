@@ -16,6 +16,9 @@ class ReportIssueDialog : BottomSheetDialogFragment() {
 
     private val viewModel: BookViewModel by sharedViewModel()
 
+    /** The reader's view model, shared with the activity. */
+    fun getBookViewModel(): BookViewModel = viewModel
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // requestFeature must run before the dialog gets its content.

@@ -49,7 +49,7 @@ public final class SubmitCorrectionClickListener implements View.OnClickListener
                     if (correctionText != null) {
                         // Only the correction text goes into the report; the original text is
                         // checked for presence alone.
-                        BookViewModel viewModel = (BookViewModel) dialog.viewModel.getValue();
+                        BookViewModel viewModel = dialog.getBookViewModel();
                         String correction = correctionText.toString();
                         // Login is checked before network, so a logged-out user gets the login
                         // message even when offline.
@@ -61,9 +61,8 @@ public final class SubmitCorrectionClickListener implements View.OnClickListener
                                 // still closes.
                                 if (token != null) {
                                     User user = viewModel.accountManager.new UserSessionPreferences().getUserProfile();
-                                    l.a.a.a.v0.m.j1.c.R(t.n.a.k(viewModel), null, null,
-                                            new SendBookReportContinuation(viewModel, token, bookId, user, correction, null),
-                                            3, null);
+                                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                            (scope, cont) -> new SendBookReportContinuation(viewModel, token, bookId, user, correction).invoke(cont));
                                 }
                             } else {
                                 viewModel.showMessage(R.string.noInternetConnection);

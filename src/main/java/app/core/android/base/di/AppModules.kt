@@ -60,4 +60,4 @@ val dataModule = module {
 }
 
 val appModules: List<Module> = listOf(ApiModule.apiModule, dataModule, bookModule, accountModule, syncModule, readerModule,
-    sourcesModule, browseModule, collectionSearchModule)
+    sourcesModule, browseModule, collectionSearchModule, menuModule)

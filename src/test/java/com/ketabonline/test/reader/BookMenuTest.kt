@@ -1,0 +1,89 @@
+package com.ketabonline.test.reader
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.EditText
+import app.bookmenu.BookMenuSheet
+import app.data.Result
+import app.data.datasource.RoomBookDataSource
+import app.reader.dialogs.ReportIssueDialog
+import app.reader.model.UserLogin
+import app.ui.auth.login.LoginViewModel
+import com.ketabonline.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+// J29: the book menu opened from the reader: the favourite toggle is stored; an issue reported
+// reaches the server when logged in and is refused when logged out.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class BookMenuTest : ReaderTestSupport() {
+    @Before fun setUp() {
+        start()
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+        storeBook(1)
+        openReader(1)
+    }
+    @After fun tearDown() = stop()
+
+    private fun openMenu(): BookMenuSheet {
+        shadowOf(activity()).clickMenuItem(R.id.action_book_menu)
+        idleUntil { reader.childFragmentManager.findFragmentByTag("BookMenuSheet")?.view != null }
+        return reader.childFragmentManager.findFragmentByTag("BookMenuSheet") as BookMenuSheet
+    }
+
+    private fun report(text: String) {
+        openMenu().requireView().findViewById<android.view.View>(R.id.tv_reportIssue).performClick()
+        idleUntil { reader.childFragmentManager.findFragmentByTag("ReportIssueDialog")?.view != null }
+        val dialog = reader.childFragmentManager.findFragmentByTag("ReportIssueDialog") as ReportIssueDialog
+        dialog.requireView().findViewById<EditText>(R.id.et_originalText).setText("مهادا")
+        dialog.requireView().findViewById<EditText>(R.id.et_correctionText).setText(text)
+        dialog.requireView().findViewById<android.view.View>(R.id.button_submit).performClick()
+    }
+
+    @Test
+    fun theFavouriteToggleIsStored() {
+        openMenu().requireView().findViewById<android.view.View>(R.id.tv_addBookToFavorite).performClick()
+        val room = GlobalContext.get().get<RoomBookDataSource>()
+        idleUntil { runBlocking { room.getBookStatus(1) }.let { it is Result.Success && it.content.favourite } }
+        assertEquals(true, (runBlocking { room.getBookStatus(1) } as Result.Success).content.favourite)
+    }
+
+    @Test
+    fun aReportReachesTheServerWhenLoggedIn() {
+        val login = GlobalContext.get().get<LoginViewModel>()
+        login.login(app, EditText(app).apply { setText("demo@example.com") }, EditText(app).apply { setText("demo1234") }, login.loginMode)
+        idleUntil { login.tokenResult.value is Result.Success }
+        login.saveSession((login.tokenResult.value as Result.Success<UserLogin>).content.data!!)
+
+        report("مهادًا")
+        idleUntil { server.store().reports.isNotEmpty() }
+        val sent = server.store().reports.single()
+        assertEquals(1L, sent.bookId)
+        assertEquals("مهادًا", sent.text)
+        assertEquals("demo@example.com", sent.email)
+    }
+
+    @Test
+    fun aReportIsRefusedWhenLoggedOut() {
+        report("مهادًا")
+        val vm = reader.viewModel
+        idleUntil { vm.snackbarMessage.value != null }
+        assertEquals(app.getString(R.string.error_message_user_login_required), vm.snackbarMessage.value)
+        assertTrue(server.store().reports.isEmpty())
+    }
+}
