@@ -185,6 +185,8 @@ class BookSearchFragment : Fragment() {
      * adapter.
      */
     private fun searchResultsObserver(it: List<Page>) {
+        // The count of the keyword's matches shows the results (or says there are none).
+        searchViewModel.viewModelScope.launch { SearchResultsCountLoader(searchViewModel)() }
         if (it.isEmpty()) {
             rv_searchResults?.adapter?.notifyDataSetChanged()
             return

@@ -10,6 +10,7 @@ import app.data.datasource.RoomBookDataSource
 import app.reader.dialogs.ReportIssueDialog
 import app.reader.model.UserLogin
 import app.ui.auth.login.LoginViewModel
+import app.ui.util.ContextHolder
 import com.ketabonline.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 class BookMenuTest : ReaderTestSupport() {
     @Before fun setUp() {
         start()
+        ContextHolder.appContext = app
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val wifi = ShadowNetworkCapabilities.newInstance()
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
