@@ -50,7 +50,7 @@ public final class ViewSyncObserver implements Observer {
             AppExtensionsKt.showToast(context, string);
             AppPreferences appPreferences = profileFragment.getProfileViewModel().preferences;
             // Index 13 must stay paired with the syncViewFirstTime delegate.
-            appPreferences.syncViewFirstTime.setValue(appPreferences, AppPreferences.propertyDelegates[13], Boolean.TRUE);
+            appPreferences.setSyncViewFirstTime(Boolean.TRUE);
             // Success requests today's reading time only while the profile still reports the view
             // sync incomplete.
             if (!profileFragment.getProfileViewModel().isViewSynced()) {

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 class LoginViewModel(
     val authInteractions: AuthenticationInteractions,
-    val preferences: AppPreferences
+    @JvmField val preferences: AppPreferences
 ) : BaseViewModel() {
 
     val tag = "LoginViewModel "
@@ -66,6 +66,10 @@ class LoginViewModel(
     val mergeResult = MutableLiveData<Boolean>()
     val profileDeleted = MutableLiveData<Boolean>()
     val showDialog get() = profileDeleted
+    // the names the profile screen observes them under: signed in, success and error message ids
+    val sessionState get() = loggedIn
+    val layoutVisibility get() = pageInserter
+    val readingProgress get() = layoutTint
     val linkSocialResult = MutableLiveData<Boolean?>()
     val socialAccountResult get() = linkSocialResult
     val socialAccountLinked get() = linkSocialResult
@@ -208,6 +212,16 @@ class LoginViewModel(
     fun isSyncViewFirstTime(): Boolean {
         return preferences.syncViewFirstTime
     }
+
+    // the names the profile screen's sync chain asks under
+    fun isReadingSynced() = isSyncReadFirstTime()
+    fun isViewSynced() = isSyncViewFirstTime()
+    fun isFavoriteSynced() = isSyncFavoriteFirstTime()
+    fun isFavoritesSynced() = isSyncFavoriteFirstTime()
+    fun isBookmarkSynced() = isSyncBookMarkFirstTime()
+    fun isBookmarksSynced() = isSyncBookMarkFirstTime()
+    fun isNoteSynced() = isSyncNoteFirstTime()
+    fun isCollectionSynced() = isSyncCollectionFirstTime()
 
     fun fetchUser() {
         viewModelScope.launch {
@@ -430,4 +444,16 @@ class LoginViewModel(
             }
         }
     }
+
+    // the profile screen's refreshes: the session from the store, the user from the server
+    val syncing = MutableLiveData<Boolean>()
+    fun refreshProfileState() = checkSession()
+    fun refreshProfileLayout() = checkSession()
+    fun refreshProfileData() = fetchUser()
+    fun prepareEditProfile() = fetchUser()
+    fun loadCollections() = fetchUser()
+    fun stopSyncing() { syncing.value = false }
+    fun shouldSkipBookReload() = !isSessionActive()
+    fun isBookstoreSynced() = preferences.syncAllTextHighlightFirstTime
+    fun getPreferences() = preferences
 }
