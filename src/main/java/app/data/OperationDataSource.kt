@@ -2,7 +2,7 @@ package app.data
 
 import app.reader.model.CollectionOperation
 import app.reader.model.DownloadOperations
-import app.reader.model.FavoriteOperations as FavoriteOperation
+import app.reader.model.FavoriteOperation
 import app.reader.model.NoteOperation
 import app.reader.model.Operation
 import app.reader.model.PageBookmarkOperation

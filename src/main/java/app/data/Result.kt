@@ -11,5 +11,9 @@ sealed class Result<out T> {
             val apiError: ApiError? = null,
             val exception: Exception,
             val content: T? = null
-    ) : Result<T>()
+    ) : Result<T>() {
+        /** The form the collection and user-data sources call it in, the exception named throwable. */
+        constructor(apiError: ApiError? = null, throwable: Throwable, content: T? = null) :
+            this(apiError, throwable as? Exception ?: Exception(throwable), content)
+    }
 }

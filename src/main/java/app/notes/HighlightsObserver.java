@@ -22,7 +22,7 @@ public final class HighlightsObserver implements Observer {
         this.fragment = fragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override // t.q.Observer
     public final void onChanged(Object obj) {
         List list = (List) obj;
         if (list != null) {

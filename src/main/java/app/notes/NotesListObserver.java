@@ -24,7 +24,7 @@ public final class NotesListObserver implements Observer {
         this.fragment = fragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override // t.q.Observer
     public final void onChanged(Object obj) {
         List list = (List) obj;
         RecyclerView recyclerView;

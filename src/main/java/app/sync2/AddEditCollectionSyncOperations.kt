@@ -12,3 +12,6 @@ data class AddEditCollectionSyncOperations(
     @SerializedName("payload") val payload: AddEditCollectionPayload,
     @SerializedName("committed_at") val committedAt: Long
 )
+
+/** The name the user-data source imports it under. */
+typealias AddEditCollectionSyncOperations2 = AddEditCollectionSyncOperations

@@ -12,3 +12,6 @@ data class SetBooksCollectionSyncOperations(
     @SerializedName("payload") val payload: SetBooksCollectionPayload,
     @SerializedName("committed_at") val committedAt: Long
 )
+
+/** The name the user-data source imports it under. */
+typealias SetBooksCollectionSyncOperations2 = SetBooksCollectionSyncOperations

@@ -2,7 +2,7 @@ package app.usersync
 
 import app.data.Result
 import app.data.UserDataSyncDataSourceHolder
-import sync.operations.ReadViewBookSyncOperations as ReadViewBookSyncOperation
+import sync.operations.ReadViewBookSyncOperation
 import sync.operations.SyncOperations
 
 /**

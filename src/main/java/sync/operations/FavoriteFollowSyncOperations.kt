@@ -12,3 +12,6 @@ data class FavoriteFollowSyncOperations(
     // Unix time in seconds
     val committedAt: Long = System.currentTimeMillis() / 1000
 )
+
+/** The name the sync jobs and the user-data source import it under. */
+typealias FavoriteFollowSyncOperation = FavoriteFollowSyncOperations

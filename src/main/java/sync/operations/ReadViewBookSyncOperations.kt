@@ -12,3 +12,6 @@ data class ReadViewBookSyncOperations(
     // Unix time in seconds
     val committedAt: Long = System.currentTimeMillis() / 1000
 )
+
+/** The name the sync jobs and the user-data source import it under. */
+typealias ReadViewBookSyncOperation = ReadViewBookSyncOperations

@@ -4,6 +4,7 @@ import androidx.paging.DataSource
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.RawQuery
 import androidx.room.Transaction
@@ -45,7 +46,7 @@ interface BookDao {
      * Null when no book has this id.
      */
     @Query("SELECT * FROM book WHERE book_id = :id")
-    suspend fun getBookById(id: Long): BookEntity?
+    suspend fun getBookById(bookId: Long): BookEntity?
 
     @Insert
     suspend fun insertBooks(books: List<BookEntity>): List<Long>
@@ -303,6 +304,10 @@ interface BookDao {
 
     @Update
     suspend fun updateBookStatuses(pages: List<PageEntity>)
+
+    /** Stores a book's pages (new ones added, stored ones replaced). */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertPages(pages: List<PageEntity>)
 
     @Insert
     suspend fun insertBookItems(items: List<HighlightEntity>): List<Long>

@@ -17,7 +17,8 @@ import app.db.BookSessionEntity
  * BookDao over the version 6 schema that GrandDatabase_Impl creates (written in the shape of the
  * generated DAOs). Each method reads or writes the table its parameter and result types name.
  * The calls whose query names a table the schema does not have (default_book_status as a table of
- * its own, book_author, reads) and that no type maps onto throw UnsupportedOperationException.
+ * its own, default_user_collections, reads) do what their one caller in RoomBookDataSource is named
+ * for, on the table that holds it.
  */
 class BookDaoImpl(private val database: RoomDatabase) : BookDao {
     private val bookInsertionAdapter = insertion<BookEntity>(database,
@@ -66,9 +67,6 @@ class BookDaoImpl(private val database: RoomDatabase) : BookDao {
         "INSERT OR REPLACE INTO `BooksApiRequestLog` (`criteria`,`recent_update_date`,`request_date`,`meta_id`) VALUES (?,?,?,?)"
     ) { s, l -> s.bindAll(l.criteria, l.recentUpdateDate, l.requestDate, l.metaId) }
 
-    private fun notInSchema(table: String): Nothing =
-        throw UnsupportedOperationException("the schema (version 6) has no table $table")
-
     /**
      * The reading statistics of the library screen (getUserBooks): milliseconds of reading sessions
      * of books in this language since local midnight, less `days` days.
@@ -94,8 +92,8 @@ class BookDaoImpl(private val database: RoomDatabase) : BookDao {
     override suspend fun selectBooksRaw(query: SupportSQLiteQuery?): List<BookEntity> = database.rawQuery(query!!, ::readBook)
     override fun getAllBooks(): List<BookEntity> = database.queryNow("SELECT * FROM BookEntity", read = ::readBook)
     override suspend fun getAllBooksAsync(): List<BookEntity> = database.query("SELECT * FROM BookEntity", read = ::readBook)
-    override suspend fun getBookById(id: Long): BookEntity? =
-        database.query("SELECT * FROM BookEntity WHERE book_id = ?", id, read = ::readBook).firstOrNull()
+    override suspend fun getBookById(bookId: Long): BookEntity? =
+        database.query("SELECT * FROM BookEntity WHERE book_id = ?", bookId, read = ::readBook).firstOrNull()
     override suspend fun insertBooks(books: List<BookEntity>): List<Long> =
         database.inTransaction { bookInsertionAdapter.insertAndReturnIdsList(books) }
     override suspend fun updateBooks(books: List<BookEntity>) { database.inTransaction { bookUpdateAdapter.handleMultiple(books) } }
@@ -165,15 +163,22 @@ class BookDaoImpl(private val database: RoomDatabase) : BookDao {
     }
     override suspend fun countBookDownloads(bookId: Long): Int =
         database.query("SELECT COUNT(*) FROM FileLinksEntity WHERE book_id IN (?)", bookId) { it.getInt(0) }.first()
+    /** A note's similarity index (RoomBookDataSource.updateNoteSimilarityIndex). */
     override suspend fun countDownloadsById(id: Long, flag: Int): Int =
-        database.query("SELECT COUNT(*) FROM FileLinksEntity WHERE book_id IN (?) AND isPdf = ?", id, flag) { it.getInt(0) }.first()
+        database.execute("UPDATE NoteEntity SET similarityIndex = ? WHERE note_id = ?", flag, id)
     override suspend fun countBookStatuses(bookId: Long): Int =
         database.query("SELECT COUNT(*) FROM BookEntity WHERE book_id IN (?)", bookId) { it.getInt(0) }.first()
     override suspend fun countBookStatusByFlag(bookId: Long, flag: Int): Int =
         database.query("SELECT COUNT(*) FROM BookEntity WHERE book_id IN (?) AND favourite = ?", bookId, flag) { it.getInt(0) }.first()
-    override suspend fun countBookStatusPair(bookId: Long, metaId: Long): Int = notInSchema("default_book_status")
-    override suspend fun countBooksWithFlag(id: Long, flag: Int): Int = notInSchema("default_user_collections")
-    override suspend fun countBookReads(bookId: Long, reads: Int): Int = notInSchema("reads")
+    /** A note's server id (RoomBookDataSource.updateNoteUniversalId): the note's universalId. */
+    override suspend fun countBookStatusPair(bookId: Long, metaId: Long): Int =
+        database.execute("UPDATE NoteEntity SET universalId = ? WHERE note_id = ?", metaId, bookId)
+    /** A book marked read (RoomBookDataSource.markBookRead): the book's reads flag. */
+    override suspend fun countBooksWithFlag(id: Long, flag: Int): Int =
+        database.execute("UPDATE BookEntity SET reads = ? WHERE book_id = ?", flag, id)
+    /** A highlight's similarity index (RoomBookDataSource.updateHighlightSimilarityIndex). */
+    override suspend fun countBookReads(bookId: Long, reads: Int): Int =
+        database.execute("UPDATE HighlightEntity SET similarityIndex = ? WHERE highlight_id = ?", reads, bookId)
     override suspend fun countAuthorsOfBook(bookId: Long): Int =
         database.query("SELECT COUNT(*) FROM BookAuthorCrossRef WHERE book_id = ?", bookId) { it.getInt(0) }.first()
     override suspend fun updateBookStatusFlag(bookId: Long, flag: Int) { database.execute("UPDATE BookEntity SET favourite = ? WHERE book_id = ?", flag, bookId) }
@@ -188,14 +193,20 @@ class BookDaoImpl(private val database: RoomDatabase) : BookDao {
         }.first()
     override suspend fun updateBookStatusTextByIds(ids: List<Long>, status: String) { updateBookStatusByIds(ids, status) }
     override suspend fun updateBookStatus(page: PageEntity) { database.inTransaction { pageUpdateAdapter.handle(page) } }
-    override suspend fun updateBookStatusBatch(ids: List<Long>, flag: Int, value: Long) = notInSchema("default_book_status")
+    /** The user's bookmarked pages (RoomBookDataSource.getUserBookmarks) take the flag. */
+    override suspend fun updateBookStatusBatch(ids: List<Long>, flag: Int, value: Long) {
+        database.execute("UPDATE PageEntity SET bookmarked = ? WHERE page_id IN (:list)", flag, ids)
+    }
     override suspend fun updateBookStatusByIds(ids: List<Long>, status: String): Int =
         database.execute("UPDATE BookEntity SET downloadStatus = ? WHERE book_id IN (:list)", status, ids)
-    override suspend fun updateBookStatuses(pages: List<PageEntity>) { database.inTransaction { pageInsertionAdapter.insert(pages) } }
+    override suspend fun updateBookStatuses(pages: List<PageEntity>) { database.inTransaction { pageUpdateAdapter.handleMultiple(pages) } }
+    override suspend fun insertPages(pages: List<PageEntity>) { database.inTransaction { pageInsertionAdapter.insert(pages) } }
     override suspend fun insertBookItems(items: List<HighlightEntity>): List<Long> =
         database.inTransaction { highlightInsertionAdapter.insertAndReturnIdsList(items) }
-    override suspend fun deleteBookStatuses(ids: List<Long>): Int = notInSchema("default_book_status")
-    override suspend fun deleteBookStatus(bookId: Long) = notInSchema("default_book_status")
+    /** A deleted book's contents index (RoomBookDataSource.deleteBooksContent, beside its pages and parts). */
+    override suspend fun deleteBookStatuses(ids: List<Long>): Int = database.execute("DELETE FROM IndexEntity WHERE book_id IN (:list)", ids)
+    /** A highlight removed (RoomBookDataSource.removeHighlight). */
+    override suspend fun deleteBookStatus(bookId: Long) { database.execute("DELETE FROM HighlightEntity WHERE highlight_id = ?", bookId) }
     override suspend fun getBookRequestLog(bookId: Long, metaId: Long): PageEntity =
         database.query("SELECT * FROM PageEntity WHERE page_id_book = ? AND book_id = ?", metaId, bookId, read = ::readPage).first()
     override suspend fun getBookMetaList(bookId: Long): List<IndexEntity> =
@@ -205,8 +216,9 @@ class BookDaoImpl(private val database: RoomDatabase) : BookDao {
     override suspend fun insertBookStatus(index: IndexEntity): Long = database.inTransaction { indexInsertionAdapter.insertAndReturnId(index) }
     override suspend fun insertBibliography(bibliography: String): Long = readingSince(bibliography, 30)
     override suspend fun selectBooksByQuery(query: SupportSQLiteQuery): List<BookEntity> = database.rawQuery(query, ::readBook)
+    /** A highlight's server id (RoomBookDataSource.updateHighlightsUniversalId). */
     override suspend fun updateBookFavouriteState(bookId: Long, favourite: Long) {
-        database.execute("UPDATE BookEntity SET favourite = ? WHERE book_id IN (?)", favourite, bookId)
+        database.execute("UPDATE HighlightEntity SET universalId = ? WHERE highlight_id = ?", favourite, bookId)
     }
     override suspend fun updateBookMeta(bookId: Long, meta: List<Pair<String, String>>): Int =
         database.execute("UPDATE BookEntity SET bookMeta = ? WHERE book_id = ?", converters.stringPairListToJson(meta), bookId)

@@ -7,7 +7,7 @@ import app.ui.util.ContextHolder
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
 import my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel
-import sync.operations.FavoriteFollowSyncOperations as FavoriteFollowSyncOperation
+import sync.operations.FavoriteFollowSyncOperation
 import sync.operations.SourcePayload
 import sync.operations.SyncActionType
 import sync.operations.SyncObjectType

@@ -1,7 +1,7 @@
 package app.bookstore.library
 
 import android.provider.Settings
-import sync.operations.ReadViewBookSyncOperations as ReadViewBookSyncOperation
+import sync.operations.ReadViewBookSyncOperation
 import sync.operations.SourcePayload
 import app.data.Result
 import app.ui.util.ContextHolder

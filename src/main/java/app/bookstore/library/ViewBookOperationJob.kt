@@ -6,7 +6,7 @@ import app.reader.model.ViewBooksOperations
 import app.ui.util.ContextHolder
 import kotlin.jvm.internal.Ref
 import my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel
-import sync.operations.ReadViewBookSyncOperations as ReadViewBookSyncOperation
+import sync.operations.ReadViewBookSyncOperation
 import sync.operations.SourcePayload
 import sync.operations.SyncActionType
 import sync.operations.SyncObjectType

@@ -48,7 +48,7 @@ class CollectionDataSource constructor(
             Result.Success(bookCollection)
 
         } catch (e: Exception) {
-            Result.Failure(apiError = null, exception = e)
+            Result.Failure(apiError = null, throwable = e)
         }
     }
 
@@ -64,7 +64,7 @@ class CollectionDataSource constructor(
             Result.Success(bookCollection)
 
         } catch (e: Exception) {
-            Result.Failure(apiError = null, exception = e)
+            Result.Failure(apiError = null, throwable = e)
         }
     }
 
@@ -83,7 +83,7 @@ class CollectionDataSource constructor(
             Result.Success(newCollectionId)
 
         } catch (e: Exception) {
-            Result.Failure(apiError = null, exception = e)
+            Result.Failure(apiError = null, throwable = e)
         }
     }
 
@@ -95,12 +95,12 @@ class CollectionDataSource constructor(
             } else {
                 // A missing row is reported as a Failure, not thrown, so callers see both cases
                 // the same way.
-                Result.Failure(exception = Exception("book with $id not found"))
+                Result.Failure(throwable = Exception("book with $id not found"))
             }
         } catch (e: Exception) {
             e.printStackTrace()
             return Result.Failure(
-                exception = e
+                throwable = e
             )
         }
     }
@@ -115,7 +115,7 @@ class CollectionDataSource constructor(
         } catch (e: Exception) {
             return Result.Failure(
                 apiError = e.toApiError(),
-                exception = e
+                throwable = e
             )
         }
     }
@@ -131,7 +131,7 @@ class CollectionDataSource constructor(
         } catch (e: Exception) {
             return Result.Failure(
                 apiError = e.toApiError(),
-                exception = e
+                throwable = e
             )
         }
     }
@@ -146,7 +146,7 @@ class CollectionDataSource constructor(
             Result.Success(entity.title)
         } catch (e: Exception) {
             e.printStackTrace()
-            Result.Failure(exception = e)
+            Result.Failure(throwable = e)
         }
     }
 
@@ -161,7 +161,7 @@ class CollectionDataSource constructor(
         } catch (e: Exception) {
             return Result.Failure(
                 apiError = e.toApiError(),
-                exception = e
+                throwable = e
             )
         }
     }
@@ -176,7 +176,7 @@ class CollectionDataSource constructor(
             Result.Success(collection.title)
         } catch (e: Exception) {
             e.printStackTrace()
-            Result.Failure(exception = e)
+            Result.Failure(throwable = e)
         }
     }
 
@@ -197,7 +197,7 @@ class CollectionDataSource constructor(
             val entity = collectionDao.getCollectionById(id)!!
             Result.Success(entity.toBookCollection(bookList = ArrayList<Book>()))
         } catch (e: Exception) {
-            Result.Failure(apiError = null, exception = e)
+            Result.Failure(apiError = null, throwable = e)
         }
     }
 
@@ -210,7 +210,7 @@ class CollectionDataSource constructor(
             collectionsApi.addBooksToCollection(token, collectionId, bookId)
             Result.Success(true)
         } catch (e: Exception) {
-            Result.Failure(apiError = e.toApiError(), exception = e)
+            Result.Failure(apiError = e.toApiError(), throwable = e)
         }
     }
 
@@ -223,7 +223,7 @@ class CollectionDataSource constructor(
             collectionsApi.updateCollectionDetails(token, id, title)
             Result.Success(true)
         } catch (e: Exception) {
-            Result.Failure(apiError = e.toApiError(), exception = e)
+            Result.Failure(apiError = e.toApiError(), throwable = e)
         }
     }
 
@@ -239,7 +239,7 @@ class CollectionDataSource constructor(
 
         } catch (e: Exception) {
             e.printStackTrace()
-            Result.Failure(exception = e)
+            Result.Failure(throwable = e)
         }
     }
 
@@ -271,7 +271,7 @@ class CollectionDataSource constructor(
 
         } catch (e: Exception) {
             e.printStackTrace()
-            Result.Failure(apiError = null, exception = e)
+            Result.Failure(apiError = null, throwable = e)
         }
     }
 
@@ -280,7 +280,7 @@ class CollectionDataSource constructor(
             val collection = collectionDao.getCollectionByTitle(title)!!
             Result.Success(collection.toBookCollection(ArrayList<Book>()))
         } catch (e: Exception) {
-            Result.Failure(apiError = null, exception = e)
+            Result.Failure(apiError = null, throwable = e)
         }
     }
 
@@ -341,7 +341,7 @@ class CollectionDataSource constructor(
             Result.Success(itemsId)
         } catch (e: Exception) {
             Log.e("insertOrUpdateAllCol", "${e.printStackTrace()}")
-            Result.Failure(apiError = null, exception = e)
+            Result.Failure(apiError = null, throwable = e)
         }
     }
 

@@ -10,7 +10,7 @@ class PageDataSource(private val pageDao: PageDao) : app.data.PageDataSource {
 
     // The DAO takes the two values in reverse order
     override suspend fun countBooksInRange(startDate: Long, endDate: Long): Long =
-        pageDao.insertPage(endDate, startDate)
+        pageDao.insertPage(endDate, startDate) ?: endDate // a page not stored keeps its own id
 
     override suspend fun fetchPageList(bookId: Long): List<PageData> =
         pageDao.getPagesByBook(bookId)

@@ -391,7 +391,7 @@ class RoomBookDataSource(
         try {
             // A stored book has its flag flipped and returns early. A book not yet stored falls
             // through and is inserted as a favourite.
-            bookDao.getBookById(id = book.id)?.apply {
+            bookDao.getBookById(bookId = book.id)?.apply {
                 favourite = !favourite
             }?.let {
                 bookDao.updateBook(it)
@@ -974,8 +974,8 @@ class RoomBookDataSource(
     fun buildDownloadedBooksQuery(limit: Int, language: String): SimpleSQLiteQuery {
         // The language is passed as a bound argument instead of being spliced into the SQL text.
         val query =  " SELECT * FROM BookEntity " +
-                "WHERE downloadStatus = 'READY' " +
-                "OR downloadStatus = 'LOCAL_DELETE' " +
+                "WHERE (downloadStatus = 'READY' " +
+                "OR downloadStatus = 'LOCAL_DELETE') " +
                 "AND language = ? " +
                 "ORDER BY ${SortField.DOWNLOAD_DATE.getApiName()} ${SortDirection.ASC} " +
                 "LIMIT $limit"
@@ -1906,7 +1906,7 @@ class RoomBookDataSource(
         return try {
             // Pages are written one at a time, so a failure partway leaves the earlier pages
             // written and still returns Error.
-            pages.map { it.toPageStatus() }.forEach { bookDao.updateBookStatus(it) }
+            pages.map { it.toPageStatus() }.forEach { bookDao.insertPages(listOf(it)) }
             Result.Success(bookId)
         } catch (e: Exception) {
             Result.Failure(exception = e)

@@ -18,7 +18,7 @@ interface PageDao {
     /**
      * Stores only bookId and pageId in downloadedPages; returns the new row id.
      */
-    suspend fun insertPage(bookId: Long, pageId: Long): Long
+    suspend fun insertPage(bookId: Long, pageId: Long): Long?
 
     /* ---------- READ ---------- */
 

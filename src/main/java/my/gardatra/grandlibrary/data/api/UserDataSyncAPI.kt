@@ -14,5 +14,5 @@ interface UserDataSyncAPI {
      */
     @FormUrlEncoded
     @POST("sync")
-    suspend fun syncUserData(@Header("Authorization") authHeader: String, @Field("operations") operations: String, @Field("last_update") lastUpdateTime: Long, @Field("device_id") deviceId: String): SyncResponse
+    suspend fun syncUserData(@Header("Authorization") authHeader: String, @Field("operations") operation: String, @Field("last_update") lastUpdateTime: Long, @Field("device_id") deviceId: String): SyncResponse
 }

@@ -3,12 +3,12 @@ package my.gardatra.grandlibrary.data.datasource
 import android.util.Log
 import com.google.gson.Gson
 import app.sync2.AddEditCollectionPayload
-import app.sync2.AddEditCollectionSyncOperations as AddEditCollectionSyncOperations2
+import app.sync2.AddEditCollectionSyncOperations2
 import app.sync2.DownloadSyncOperation as DownloadSyncOperations
 import app.sync2.FavoriteFollowSyncOperations
 import app.sync2.ReadViewBookSyncOperations
 import app.sync2.SetBooksCollectionPayload
-import app.sync2.SetBooksCollectionSyncOperations as SetBooksCollectionSyncOperations2
+import app.sync2.SetBooksCollectionSyncOperations2
 import app.ui.util.toApiAddBookmark
 import app.ui.util.toApiAddComment
 import app.ui.util.toApiAddTextHighlight
@@ -21,8 +21,8 @@ import sync.operations.AddBookmarkSyncOperations
 import sync.operations.AddCommentSyncOperations
 import sync.operations.AddTextHighlightSyncOperations
 import sync.operations.DownloadSyncOperation
-import sync.operations.FavoriteFollowSyncOperations as FavoriteFollowSyncOperation
-import sync.operations.ReadViewBookSyncOperations as ReadViewBookSyncOperation
+import sync.operations.FavoriteFollowSyncOperation
+import sync.operations.ReadViewBookSyncOperation
 import sync.operations.SyncOperations
 import my.gardatra.core.domain.syncOperations.AddEditCollectionSyncOperations
 import my.gardatra.core.domain.syncOperations.SetBooksCollectionSyncOperations
@@ -50,7 +50,7 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
         val json = Gson().toJson(mappedList)
         userDataSyncAPI.syncUserData(
             authHeader = authHeader,
-            operations = json,
+            operation = json,
             lastUpdateTime = lastUpdateTime,
             deviceId = deviceId
         )
@@ -60,7 +60,7 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
     } catch (e: Exception) {
         // Any exception from mapping, JSON serialization or the network call ends up here. The
         // caller gets a Result.Failure instead of an exception.
-        Result.Failure(e.toApiError(), exception = e)
+        Result.Failure(e.toApiError(), throwable = e)
     }
 
     override suspend fun downloadSync(
@@ -89,13 +89,13 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
         Result.Success(
             userDataSyncAPI.syncUserData(
                 authHeader = authHeader,
-                operations = json,
+                operation = json,
                 lastUpdateTime = lastUpdateTime,
                 deviceId = deviceId,
             ).dataOperations.map { it.toSyncOperation() }
         )
     } catch (e: Exception) {
-        Result.Failure(e.toApiError(), exception = e)
+        Result.Failure(e.toApiError(), throwable = e)
     }
 
     override suspend fun readViewBookSync(
@@ -120,13 +120,13 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
         Result.Success(
             userDataSyncAPI.syncUserData(
                 authHeader = authHeader,
-                operations = json,
+                operation = json,
                 lastUpdateTime = lastUpdateTime,
                 deviceId = deviceId
             ).dataOperations.map { it.toSyncOperation() }
         )
     } catch (e: Exception) {
-        Result.Failure(e.toApiError(), exception = e)
+        Result.Failure(e.toApiError(), throwable = e)
     }
 
     override suspend fun addTextHighlightSync(
@@ -142,7 +142,7 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
 
         userDataSyncAPI.syncUserData(
             authHeader = authHeader,
-            operations = json,
+            operation = json,
             lastUpdateTime = lastUpdateTime,
             deviceId = deviceId
         )
@@ -150,7 +150,7 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
         // returned without throwing.
         Result.Success(true) // Return true if successful
     } catch (e: Exception) {
-        Result.Failure(e.toApiError(), exception = e)
+        Result.Failure(e.toApiError(), throwable = e)
     }
 
     override suspend fun setBookCollectionSync(
@@ -177,13 +177,13 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
         Result.Success(
             userDataSyncAPI.syncUserData(
                 authHeader = authHeader,
-                operations = json,
+                operation = json,
                 lastUpdateTime = lastUpdateTime,
                 deviceId = deviceId,
             ).dataOperations.map { it.toSyncOperation() }
         )
     } catch (e: Exception) {
-        Result.Failure(e.toApiError(), exception = e)
+        Result.Failure(e.toApiError(), throwable = e)
     }
 
     override suspend fun addEditCollectionSync(
@@ -211,13 +211,13 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
         Result.Success(
             userDataSyncAPI.syncUserData(
                 authHeader = authHeader,
-                operations = json,
+                operation = json,
                 lastUpdateTime = lastUpdateTime,
                 deviceId = deviceId,
             ).dataOperations.map { it.toSyncOperation() }
         )
     } catch (e: Exception) {
-        Result.Failure(e.toApiError(), exception = e)
+        Result.Failure(e.toApiError(), throwable = e)
     }
 
 
@@ -242,7 +242,7 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
         Result.Success(
             userDataSyncAPI.syncUserData(
                 authHeader = authHeader,
-                operations = json,
+                operation = json,
                 lastUpdateTime = lastUpdateTime,
                 deviceId = deviceId
             ).dataOperations.map { it.toSyncOperation() }
@@ -251,7 +251,7 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
         // Unlike the other methods, this one also prints the stack trace before wrapping the
         // error.
         e.printStackTrace()
-        Result.Failure(e.toApiError(), exception = e)
+        Result.Failure(e.toApiError(), throwable = e)
     }
 
     override suspend fun addBookmarkSync(
@@ -267,12 +267,12 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
         Result.Success(
             userDataSyncAPI.syncUserData(
                 authHeader = authHeader,
-                operations = json,
+                operation = json,
                 lastUpdateTime = lastUpdateTime,
                 deviceId = deviceId
             ).dataOperations.map { it.toSyncOperation() }
         )
     } catch (e: Exception) {
-        Result.Failure(e.toApiError(), exception = e)
+        Result.Failure(e.toApiError(), throwable = e)
     }
 }

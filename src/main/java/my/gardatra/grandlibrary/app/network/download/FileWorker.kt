@@ -187,7 +187,7 @@ class FileWorker(context: Context, workerParameters: WorkerParameters) :
 
     suspend fun saveDownloadedBook(book: Book): Response<WeakReference<Book>> {
 
-        val downloadStatus = bookDao.getBookById(id = book.id)?.downloadStatus
+        val downloadStatus = bookDao.getBookById(bookId = book.id)?.downloadStatus
 
         // A book already marked READY is never re-saved; the caller receives a failure carrying
         // this message.
@@ -251,7 +251,7 @@ class FileWorker(context: Context, workerParameters: WorkerParameters) :
                     }
                     page.toPageStatus()
                 }
-                bookDao.updateBookStatuses(statuses)
+                bookDao.insertPages(statuses)
             }
             reportProgress(book, 30)
         } catch (e: Exception) {
@@ -300,7 +300,7 @@ class FileWorker(context: Context, workerParameters: WorkerParameters) :
             Log.d("fileWorker", "6- saving book(${book.title})...")
             Log.e("fileWorker", "6- saving book(${book.title})...")
 
-            val bookEntity = bookDao.getBookById(id = book.id)
+            val bookEntity = bookDao.getBookById(bookId = book.id)
             // The favourite flag is carried over from any existing row, because the new entity is
             // rebuilt from the book and would otherwise lose it.
             val isFav = bookEntity?.favourite ?: false
