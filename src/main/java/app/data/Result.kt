@@ -15,5 +15,8 @@ sealed class Result<out T> {
         /** The form the collection and user-data sources call it in, the exception named throwable. */
         constructor(apiError: ApiError? = null, throwable: Throwable, content: T? = null) :
             this(apiError, throwable as? Exception ?: Exception(throwable), content)
+
+        /** The form the Room book source calls it in, the exception alone. */
+        constructor(throwable: Throwable) : this(null, throwable)
     }
 }

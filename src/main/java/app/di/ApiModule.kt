@@ -14,8 +14,6 @@ import my.gardatra.grandlibrary.data.api.CollectionsAPI
 import my.gardatra.grandlibrary.data.api.PagesApi
 import my.gardatra.grandlibrary.data.api.UserDataSyncAPI
 import okhttp3.OkHttpClient
-import my.gardatra.grandlibrary.app.di.BannerTargetDeserializer
-import my.gardatra.grandlibrary.app.di.DateDeserializer
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -46,8 +44,8 @@ object ApiModule {
 
             // Create a GsonBuilder and register adapters
             val gson = GsonBuilder()
-                .registerTypeAdapter(Date::class.java, DateDeserializer())
-                .registerTypeAdapter(BannerTarget::class.java, BannerTargetDeserializer())
+                .registerTypeAdapter(Date::class.java, DateAdapter())
+                .registerTypeAdapter(BannerTarget::class.java, BannerTargetAdapter())
                 .create()
             GsonConverterFactory.create()
 
@@ -69,8 +67,8 @@ object ApiModule {
 
             // Create a GsonBuilder and register adapters
             val gson = GsonBuilder()
-                .registerTypeAdapter(Date::class.java, DateDeserializer())
-                .registerTypeAdapter(BannerTarget::class.java, BannerTargetDeserializer())
+                .registerTypeAdapter(Date::class.java, DateAdapter())
+                .registerTypeAdapter(BannerTarget::class.java, BannerTargetAdapter())
                 .create()
             GsonConverterFactory.create()
 
@@ -93,8 +91,8 @@ object ApiModule {
 
             // Create a GsonBuilder and register adapters
             val gson = GsonBuilder()
-                .registerTypeAdapter(Date::class.java, DateDeserializer())
-                .registerTypeAdapter(BannerTarget::class.java, BannerTargetDeserializer())
+                .registerTypeAdapter(Date::class.java, DateAdapter())
+                .registerTypeAdapter(BannerTarget::class.java, BannerTargetAdapter())
                 .create()
             GsonConverterFactory.create()
 
@@ -117,8 +115,8 @@ object ApiModule {
 
             // Create a GsonBuilder and register adapters
             val gson = GsonBuilder()
-                .registerTypeAdapter(Date::class.java, DateDeserializer())
-                .registerTypeAdapter(BannerTarget::class.java, BannerTargetDeserializer())
+                .registerTypeAdapter(Date::class.java, DateAdapter())
+                .registerTypeAdapter(BannerTarget::class.java, BannerTargetAdapter())
                 .create()
             GsonConverterFactory.create()
 
@@ -142,8 +140,8 @@ object ApiModule {
 
             // Create a GsonBuilder and register adapters
             val gson = GsonBuilder()
-                .registerTypeAdapter(Date::class.java, DateDeserializer())
-                .registerTypeAdapter(BannerTarget::class.java, BannerTargetDeserializer())
+                .registerTypeAdapter(Date::class.java, DateAdapter())
+                .registerTypeAdapter(BannerTarget::class.java, BannerTargetAdapter())
                 .create()
             GsonConverterFactory.create()
 
@@ -165,8 +163,8 @@ object ApiModule {
 
             // Create a GsonBuilder and register adapters
             val gson = GsonBuilder()
-                .registerTypeAdapter(Date::class.java, DateDeserializer())
-                .registerTypeAdapter(BannerTarget::class.java, BannerTargetDeserializer())
+                .registerTypeAdapter(Date::class.java, DateAdapter())
+                .registerTypeAdapter(BannerTarget::class.java, BannerTargetAdapter())
                 .create()
             GsonConverterFactory.create()
 
@@ -188,8 +186,8 @@ object ApiModule {
 
             // Create a GsonBuilder and register adapters
             val gson = GsonBuilder()
-                .registerTypeAdapter(Date::class.java, DateDeserializer())
-                .registerTypeAdapter(BannerTarget::class.java, BannerTargetDeserializer())
+                .registerTypeAdapter(Date::class.java, DateAdapter())
+                .registerTypeAdapter(BannerTarget::class.java, BannerTargetAdapter())
                 .create()
             GsonConverterFactory.create()
 
@@ -211,8 +209,8 @@ object ApiModule {
 
             // Create a GsonBuilder and register adapters
             val gson = GsonBuilder()
-                .registerTypeAdapter(Date::class.java, DateDeserializer())
-                .registerTypeAdapter(BannerTarget::class.java, BannerTargetDeserializer())
+                .registerTypeAdapter(Date::class.java, DateAdapter())
+                .registerTypeAdapter(BannerTarget::class.java, BannerTargetAdapter())
                 .create()
             GsonConverterFactory.create()
 

@@ -5,4 +5,7 @@ package sync.operations
  */
 data class AddEditCollectionPayload(
     val collection_name: String
-)
+) {
+    /** collection_name under the name the user-data source reads. */
+    val collectionName: String get() = collection_name
+}

@@ -5,4 +5,7 @@ package sync.operations
  */
 data class SetBooksCollectionPayload(
     val book_id: Long = 0
-)
+) {
+    /** book_id under the name the user-data source reads. */
+    val bookId: Long get() = book_id
+}

@@ -118,7 +118,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             val entity = ViewBooksEntity(
                 entryId = 0,
                 bookId = viewBook.bookId,
-                opId = viewBook.operationId
+                opId = viewBook.opId
             )
             val insertViewBooks = operationDAO.insertViewBooks(entity)
             val newViewBook = operationDAO.getViewBooks(insertViewBooks)!!
@@ -156,7 +156,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
             val entity = ReadBookEntity(
                 id = 0,
                 bookId = readBook.bookId,
-                opId = readBook.OpId
+                opId = readBook.opId
 
             )
 
@@ -210,7 +210,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
                 id = favourite.id,
                 isFavorite = favourite.isFavorite,
                 bookId = favourite.bookId,
-                opId = favourite.OpId
+                opId = favourite.operationId
             )
 
             val data = operationDAO.insertFavoriteEntity(entity)
@@ -304,7 +304,7 @@ class OperationDataSource(private val operationDAO: CacheDao): OperationSource {
                 isPageBookmarked = pageBookmark.isPageBookmarked,
                 bookId = pageBookmark.bookId,
                 pageId = pageBookmark.pageId,
-                opId = pageBookmark.OpId,
+                opId = pageBookmark.opId,
                 selectedText = pageBookmark.selectedText
             )
             val data = operationDAO.insertPageBookmark(entity)

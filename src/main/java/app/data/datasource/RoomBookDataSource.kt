@@ -94,7 +94,7 @@ class RoomBookDataSource(
         return try {
             Result.Success(bookDao.getAllBookAuthors().map { it.toNote() })
         } catch (e: Exception) {
-            Result.Failure(exception = e)
+            Result.Failure(e)
         }
     }
 
@@ -106,7 +106,7 @@ class RoomBookDataSource(
             Log.e("getAssetsBooksResponse","$result")
             Result.Success(result)
         } catch (e: Exception) {
-            Result.Failure(exception = e)
+            Result.Failure(e)
         }
     }
 
@@ -123,7 +123,7 @@ class RoomBookDataSource(
             Result.Success(bookDao.getAllBookEntities().size)
         }
         catch (e: Exception) {
-            Result.Failure(exception = e)
+            Result.Failure(e)
         }
     }
 
@@ -133,7 +133,7 @@ class RoomBookDataSource(
 
         }
         catch (e: Exception) {
-            Result.Failure(exception = e)
+            Result.Failure(e)
         }
     }
 
@@ -147,7 +147,7 @@ class RoomBookDataSource(
             Result.Success(bookDao.getAuthorLinkById(id).toNote())
         }
         catch (e: Exception) {
-            Result.Failure(exception = e)
+            Result.Failure(e)
 
         }
     }
@@ -176,7 +176,7 @@ class RoomBookDataSource(
         }
         catch (e: Exception) {
             Log.d("Allchapter", "$e")
-            Result.Failure(exception = e)
+            Result.Failure(e)
         }
     }
 
@@ -195,7 +195,7 @@ class RoomBookDataSource(
         }
         catch (e: Exception){
             Log.d("AllchapterException", "$e")
-            return Result.Failure(exception = e)
+            return Result.Failure(e)
         }
     }
 
@@ -204,7 +204,7 @@ class RoomBookDataSource(
             Result.Success(author.copy(id = bookDao.insertBookAuthor(author.toNoteEntity())))
         }
         catch (e: Exception){
-            Result.Failure(exception = e)
+            Result.Failure(e)
         }
     }
 
@@ -213,7 +213,7 @@ class RoomBookDataSource(
            Result.Success(authorLink.copy(id = bookDao.insertBookAuthor(authorLink)).toNote())
         }
         catch (e: Exception){
-            Result.Failure(exception = e)
+            Result.Failure(e)
         }
     }
 
@@ -223,7 +223,7 @@ class RoomBookDataSource(
         }
         catch (e: Exception){
             Log.d("AuthorException", "$e")
-            return Result.Failure(exception = e)
+            return Result.Failure(e)
         }
     }
 
@@ -239,7 +239,7 @@ class RoomBookDataSource(
         Result.Success(book)
     }
     catch (e: Exception) {
-        Result.Failure(exception = e)
+        Result.Failure(e)
     }
 
     override suspend fun getPageById(id: Long): Result<Page> {
@@ -251,7 +251,7 @@ class RoomBookDataSource(
             Result.Success(book)
         }
         catch (e: Exception) {
-            Result.Failure(exception = e)
+            Result.Failure(e)
         }
     }
 
@@ -270,7 +270,7 @@ class RoomBookDataSource(
             Result.Success(keywords)
         }
         catch (e: Exception) {
-            Result.Failure(exception = e)
+            Result.Failure(e)
         }
 
     }
@@ -281,7 +281,7 @@ class RoomBookDataSource(
             Result.Success(bookDao.getAuthorLinkById(id).toNote())
         }
         catch (e: Exception) {
-            Result.Failure(exception = e)
+            Result.Failure(e)
         }
     }
 
@@ -291,7 +291,7 @@ class RoomBookDataSource(
             bookDao.updateBookStatusByIds(listOf(id),"READY")
                 Result.Success(id)
         } catch (e: Exception) {
-            Result.Failure(exception = e)
+            Result.Failure(e)
         }
     }
 
@@ -309,7 +309,7 @@ class RoomBookDataSource(
             }
             Result.Success(id)
         } catch (e: Exception) {
-            Result.Failure(exception = e)
+            Result.Failure(e)
         }
     }
 

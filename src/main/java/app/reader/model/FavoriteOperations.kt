@@ -9,7 +9,10 @@ data class FavoriteOperations(
     val isFavorite: Int = 0,
     val OpId: Long = 0,
     val operation: Operation? = null
-)
+) {
+    /** OpId under the name the operation data source reads. */
+    val operationId: Long get() = OpId
+}
 
 /** The name the operation data source maps favourites to. */
 typealias FavoriteOperation = FavoriteOperations

@@ -10,4 +10,7 @@ data class PageBookmarkOperation(val id: Long,
                                   val OpId: Long,
                                   val selectedText: String,
                                   val operation: Operation?
-)
+) {
+    /** OpId under the name the operation data source reads. */
+    val opId: Long @JvmName("opIdAlias") get() = OpId
+}

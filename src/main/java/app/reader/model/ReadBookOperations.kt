@@ -8,4 +8,7 @@ data class ReadBookOperations(
     val bookId: Long,
     val OpId: Long = 0,
     val operation: Operation? = null,
-)
+) {
+    /** OpId under the name the operation data source reads. */
+    val opId: Long @JvmName("opIdAlias") get() = OpId
+}

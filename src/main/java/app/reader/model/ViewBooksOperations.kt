@@ -6,6 +6,9 @@ data class ViewBooksOperations(
    val operationId: Long = 0,
    val operation: Operation? = null
 ) {
+   /** operationId under the name the operation data source reads. */
+   val opId: Long get() = operationId
+
    /**
     * Labels rowId as id and operationId as OpId in output.
     */

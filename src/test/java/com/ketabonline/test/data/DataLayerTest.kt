@@ -77,7 +77,7 @@ class DataLayerTest : AppGraphTest() {
         // parts and pages
         bookDao.updateBookRecords(listOf(PartEntity(701, 7, "1", null)))
         assertEquals(listOf("1"), get<PartDao>().getParts(7).map { it.name })
-        bookDao.updateBookStatuses(listOf(PageEntity(0, 7, 701, 7001, 1, false, "<p>نص</p>", "نص", "")))
+        bookDao.insertPages(listOf(PageEntity(0, 7, 701, 7001, 1, false, "<p>نص</p>", "نص", "")))
         val pages = bookDao.getBookRecordsById(7)
         assertEquals(7001L, pages.single().page.pageId)
         assertEquals("1", pages.single().part.name)

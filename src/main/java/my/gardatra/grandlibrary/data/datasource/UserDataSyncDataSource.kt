@@ -166,7 +166,7 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
                 objectType = it.objectType,
                 objectId = it.objectId,
                 payload = SetBooksCollectionPayload(
-                    bookId = it.payload.book_id
+                    bookId = it.payload.bookId
                 ),
                 committedAt = it.committedAt
             )
@@ -199,7 +199,7 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
                 objectType = it.objectType,
                 objectId = it.objectId,
                 payload = AddEditCollectionPayload(
-                    collectionName = it.payload.collection_name
+                    collectionName = it.payload.collectionName
                 ),
                 committedAt = it.committedAt
             )
