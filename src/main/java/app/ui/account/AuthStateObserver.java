@@ -38,8 +38,8 @@ public final class AuthStateObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            accountBinding2.loadingProgress.a();
-            BookstoreViewModel.refreshBooks$default(fragment.getBookstoreViewModel(), 0, 1);
+            accountBinding2.loadingProgress.hide();
+            fragment.getBookstoreViewModel().refreshBooks();
             fragment.getBookstoreViewModel().loadLibrary();
             fragment.getProfileViewModel().loadCollections();
             fragment.getBookstoreViewModel().librarySyncResult.setValue(null);
@@ -58,7 +58,7 @@ public final class AuthStateObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            accountBinding4.loadingProgress.a();
+            accountBinding4.loadingProgress.hide();
             if (!fragment.getProfileViewModel().isCollectionSynced()) {
                 fragment.getBookstoreViewModel().syncCollections();
             }
