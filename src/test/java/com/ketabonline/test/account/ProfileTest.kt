@@ -83,11 +83,11 @@ class ProfileTest {
 
     @Test
     fun deleteAccountAfterBothConfirmationsRemovesTheUser() {
-        val profile = openProfile("omar@example.com", "omarpass1")
+        val profile = openProfile("samir@example.com", "samirpass1")
         profile.binding.llDelete.performClick()
         press(DialogInterface.BUTTON_POSITIVE)
         press(DialogInterface.BUTTON_POSITIVE)
-        waitFor("the account to go") { server.store().userByEmail("omar@example.com") == null }
+        waitFor("the account to go") { server.store().userByEmail("samir@example.com") == null }
     }
 
     @Test
