@@ -286,6 +286,10 @@ interface BookDao {
     @Update
     suspend fun updateBookSearchKeyword(keyword: BookSearchKeyword)
 
+    /** A keyword searched again replaces its older row (unique on keyword and book). */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertBookSearchKeyword(keyword: BookSearchKeyword)
+
     @Query("DELETE FROM book_search_keywords WHERE book_id = :bookId AND keyword = :keyword")
     suspend fun deleteBookSearchKeyword(bookId: Long, keyword: String)
 

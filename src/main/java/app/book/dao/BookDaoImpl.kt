@@ -54,6 +54,9 @@ class BookDaoImpl(private val database: RoomDatabase) : BookDao {
     private val keywordUpdateAdapter = deletionOrUpdate<BookSearchKeyword>(database,
         "UPDATE OR ABORT `BookSearchKeyword` SET `book_id` = ?,`keyword` = ?,`createdAt` = ? WHERE `keyword_id` = ?"
     ) { s, k -> s.bindAll(k.bookId, k.keyword, k.createdAt, k.id) }
+    private val keywordInsertionAdapter = insertion<BookSearchKeyword>(database,
+        "INSERT OR REPLACE INTO `BookSearchKeyword` (`keyword_id`,`book_id`,`keyword`,`createdAt`) VALUES (nullif(?, 0),?,?,?)"
+    ) { s, k -> s.bindAll(k.id, k.bookId, k.keyword, k.createdAt) }
     private val authorRefInsertionAdapter = insertion<BookAuthorCrossRef>(database,
         "INSERT OR REPLACE INTO `BookAuthorCrossRef` (`book_id`,`author_id`) VALUES (?,?)"
     ) { s, r -> s.bindAll(r.book_id, r.author_id) }
@@ -189,6 +192,7 @@ class BookDaoImpl(private val database: RoomDatabase) : BookDao {
         }
     override suspend fun deleteBookSearchKeyword(bookId: Long, keyword: String) { database.execute("DELETE FROM BookSearchKeyword WHERE book_id = ? AND keyword = ?", bookId, keyword) }
     override suspend fun updateBookSearchKeyword(keyword: BookSearchKeyword) { database.inTransaction { keywordUpdateAdapter.handle(keyword) } }
+    override suspend fun insertBookSearchKeyword(keyword: BookSearchKeyword) { database.inTransaction { keywordInsertionAdapter.insert(keyword) } }
     override suspend fun getBookStatusById(id: Long): BookStatus =
         database.query("SELECT book_id, downloadStatus, favourite FROM BookEntity WHERE book_id = ?", id) {
             BookStatus(it.long("book_id")!!, it.str("downloadStatus")!!, it.bool("favourite")!!)

@@ -906,7 +906,7 @@ class RoomBookDataSource(
                 keyword = keyword.trim(),
                 createdAt = Date()
             )
-            bookDao.updateBookSearchKeyword(bookKeyword)
+            bookDao.insertBookSearchKeyword(bookKeyword)
             Result.Success("saved $keyword with book_id: $bookId")
         } catch (exception: Exception) {
             Result.Failure(exception = exception)

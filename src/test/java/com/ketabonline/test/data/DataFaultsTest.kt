@@ -60,6 +60,13 @@ class DataFaultsTest : AppGraphTest() {
     }
 
     @Test
+    fun aKeywordSearchedInABookIsKeptOnceNewestFirst() = runBlocking {
+        storedBook()
+        listOf("الصلاة", " الزكاة ", "الصلاة").forEach { source.saveBookSearchKeyword(7, it) }
+        assertEquals(listOf("الصلاة", "الزكاة"), source.getRecentBookSearchKeywords(7).value())
+    }
+
+    @Test
     fun highlightAndNoteTakeTheirServerIdsAndAreRemoved() = runBlocking {
         storedBook()
         val highlight = source.addHighlight(Highlight(bookId = 7, pageId = 101, selectedText = "صفحة",
