@@ -79,7 +79,7 @@ class BookDetailsFragment : Fragment() {
         // context.
         context?.let { ctx ->
             WorkManager.getInstance(ctx)
-                .getWorkInfosForUniqueWorkLiveData("save-file")
+                .getWorkInfosByTagLiveData("save-file")
                 .observe(viewLifecycleOwner, WorkInfoObserver(this))
         }
 
