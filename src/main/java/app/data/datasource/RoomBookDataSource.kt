@@ -94,7 +94,7 @@ class RoomBookDataSource(
         return try {
             Result.Success(bookDao.getAllBookAuthors().map { it.toNote() })
         } catch (e: Exception) {
-            Result.Failure(exception = e)
+            Result.Failure(e)
         }
     }
 
@@ -106,7 +106,7 @@ class RoomBookDataSource(
             Log.e("getAssetsBooksResponse","$result")
             Result.Success(result)
         } catch (e: Exception) {
-            Result.Failure(exception = e)
+            Result.Failure(e)
         }
     }
 
@@ -123,7 +123,7 @@ class RoomBookDataSource(
             Result.Success(bookDao.getAllBookEntities().size)
         }
         catch (e: Exception) {
-            Result.Failure(exception = e)
+            Result.Failure(e)
         }
     }
 
@@ -133,7 +133,7 @@ class RoomBookDataSource(
 
         }
         catch (e: Exception) {
-            Result.Failure(exception = e)
+            Result.Failure(e)
         }
     }
 
@@ -147,7 +147,7 @@ class RoomBookDataSource(
             Result.Success(bookDao.getAuthorLinkById(id).toNote())
         }
         catch (e: Exception) {
-            Result.Failure(exception = e)
+            Result.Failure(e)
 
         }
     }
@@ -176,7 +176,7 @@ class RoomBookDataSource(
         }
         catch (e: Exception) {
             Log.d("Allchapter", "$e")
-            Result.Failure(exception = e)
+            Result.Failure(e)
         }
     }
 
@@ -195,7 +195,7 @@ class RoomBookDataSource(
         }
         catch (e: Exception){
             Log.d("AllchapterException", "$e")
-            return Result.Failure(exception = e)
+            return Result.Failure(e)
         }
     }
 
@@ -204,7 +204,7 @@ class RoomBookDataSource(
             Result.Success(author.copy(id = bookDao.insertBookAuthor(author.toNoteEntity())))
         }
         catch (e: Exception){
-            Result.Failure(exception = e)
+            Result.Failure(e)
         }
     }
 
@@ -213,7 +213,7 @@ class RoomBookDataSource(
            Result.Success(authorLink.copy(id = bookDao.insertBookAuthor(authorLink)).toNote())
         }
         catch (e: Exception){
-            Result.Failure(exception = e)
+            Result.Failure(e)
         }
     }
 
@@ -223,7 +223,7 @@ class RoomBookDataSource(
         }
         catch (e: Exception){
             Log.d("AuthorException", "$e")
-            return Result.Failure(exception = e)
+            return Result.Failure(e)
         }
     }
 
@@ -239,7 +239,7 @@ class RoomBookDataSource(
         Result.Success(book)
     }
     catch (e: Exception) {
-        Result.Failure(exception = e)
+        Result.Failure(e)
     }
 
     override suspend fun getPageById(id: Long): Result<Page> {
@@ -251,7 +251,7 @@ class RoomBookDataSource(
             Result.Success(book)
         }
         catch (e: Exception) {
-            Result.Failure(exception = e)
+            Result.Failure(e)
         }
     }
 
@@ -263,6 +263,12 @@ class RoomBookDataSource(
         return bookDao.getBookRecordsById(bookId).map { it.page.toPage(it.part.toPart()) }
     }
 
+    override suspend fun removeBookSearchKeyword(bookId: Long, keyword: String): Result<Unit> = try {
+        Result.Success(bookDao.deleteBookSearchKeyword(bookId, keyword))
+    } catch (e: Exception) {
+        Result.Failure(exception = e)
+    }
+
     override suspend fun getRecentBookSearchKeywords(id: Long): Result<List<String>> {
         return try {
             val keywords = bookDao.getBookSearchKeywords(id).map { it.keyword }
@@ -270,7 +276,7 @@ class RoomBookDataSource(
             Result.Success(keywords)
         }
         catch (e: Exception) {
-            Result.Failure(exception = e)
+            Result.Failure(e)
         }
 
     }
@@ -281,7 +287,7 @@ class RoomBookDataSource(
             Result.Success(bookDao.getAuthorLinkById(id).toNote())
         }
         catch (e: Exception) {
-            Result.Failure(exception = e)
+            Result.Failure(e)
         }
     }
 
@@ -291,7 +297,7 @@ class RoomBookDataSource(
             bookDao.updateBookStatusByIds(listOf(id),"READY")
                 Result.Success(id)
         } catch (e: Exception) {
-            Result.Failure(exception = e)
+            Result.Failure(e)
         }
     }
 
@@ -309,7 +315,7 @@ class RoomBookDataSource(
             }
             Result.Success(id)
         } catch (e: Exception) {
-            Result.Failure(exception = e)
+            Result.Failure(e)
         }
     }
 
@@ -395,7 +401,7 @@ class RoomBookDataSource(
         try {
             // A stored book has its flag flipped and returns early. A book not yet stored falls
             // through and is inserted as a favourite.
-            bookDao.getBookById(id = book.id)?.apply {
+            bookDao.getBookById(bookId = book.id)?.apply {
                 favourite = !favourite
             }?.let {
                 bookDao.updateBook(it)
@@ -978,8 +984,8 @@ class RoomBookDataSource(
     fun buildDownloadedBooksQuery(limit: Int, language: String): SimpleSQLiteQuery {
         // The language is passed as a bound argument instead of being spliced into the SQL text.
         val query =  " SELECT * FROM BookEntity " +
-                "WHERE downloadStatus = 'READY' " +
-                "OR downloadStatus = 'LOCAL_DELETE' " +
+                "WHERE (downloadStatus = 'READY' " +
+                "OR downloadStatus = 'LOCAL_DELETE') " +
                 "AND language = ? " +
                 "ORDER BY ${SortField.DOWNLOAD_DATE.getApiName()} ${SortDirection.ASC} " +
                 "LIMIT $limit"
@@ -1910,7 +1916,7 @@ class RoomBookDataSource(
         return try {
             // Pages are written one at a time, so a failure partway leaves the earlier pages
             // written and still returns Error.
-            pages.map { it.toPageStatus() }.forEach { bookDao.updateBookStatus(it) }
+            pages.map { it.toPageStatus() }.forEach { bookDao.insertPages(listOf(it)) }
             Result.Success(bookId)
         } catch (e: Exception) {
             Result.Failure(exception = e)
