@@ -40,8 +40,8 @@ import org.robolectric.annotation.Config
 import java.util.concurrent.Executors
 
 // J20/J21 through the screen: the list's books open in the details sheet (a pager of
-// BookDetailsFragment), which shows the server's book, stores the favourite and downloads it
-// through the bound BookDownloadService and the "save-file" worker.
+// BookDetailsFragment), which shows the server's book and stores the favourite (the download
+// through the bound BookDownloadService and the "save-file" worker does not finish yet).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BookDetailsScreenTest {
@@ -85,7 +85,7 @@ class BookDetailsScreenTest {
     private fun View.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
 
     @Test
-    fun theSheetShowsTheBookAndDownloadsIt() {
+    fun theSheetShowsTheBookAndStoresTheFavourite() {
         val page = page()
         val book = server.store().books[1L]!!
         waitFor("the download button") { page.shown(R.id.btn_download) }
