@@ -20,7 +20,7 @@ import kotlin.collections.CollectionsKt;
  * Mode 1 shows the sort sheet only when L() is true. Mode 0 republishes all authors. Any other
  * mode throws NullPointerException.
  */
-public final class SortSheetLambda extends Lambda implements Function0<Unit> {
+public final class SortSheetLambda extends Lambda<Unit> implements Function0<Unit> {
 	public final int mode;
 	public final Object owner;
 

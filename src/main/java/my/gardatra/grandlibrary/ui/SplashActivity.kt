@@ -17,6 +17,7 @@ import app.sync.ProceedClickListener
 import app.sync.SyncStateObserver
 import app.sync.WifiOnlyClickListener
 import com.ketabonline.R
+import my.gardatra.grandlibrary.ui.auth.login.LogInActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Date
@@ -51,9 +52,9 @@ class SplashActivity(): AppCompatActivity() {
 
     // with a stored session the main screen, else the login screen
     fun navigateToMain() {
-        val target = if (preferences.UserSessionPreferences().refreshUserLogin()) "my.gardatra.grandlibrary.ui.MainActivity"
-        else "my.gardatra.grandlibrary.ui.auth.login.LogInActivity"
-        startActivity(Intent().setClassName(this, target))
+        val target = if (preferences.UserSessionPreferences().refreshUserLogin()) MainActivity::class.java
+        else LogInActivity::class.java
+        startActivity(Intent(this, target))
         finish()
     }
 

@@ -33,6 +33,7 @@ import app.ui.auth.login.SignUpClickListener
 import com.facebook.CallbackManager
 import com.google.android.material.textfield.TextInputLayout
 import com.ketabonline.R
+import my.gardatra.grandlibrary.ui.MainActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LogInActivity : AppCompatActivity() {
@@ -48,8 +49,7 @@ class LogInActivity : AppCompatActivity() {
     @JvmField var callbackManager: CallbackManager? = null
 
     fun navigateToMain() {
-        // by its name until MainActivity is in the build (as SplashActivity starts it)
-        val intent = Intent().setClassName(this, "my.gardatra.grandlibrary.ui.MainActivity")
+        val intent = Intent(this, MainActivity::class.java)
         // CLEAR_TASK with NEW_TASK empties the task, so Back from MainActivity leaves the app
         // rather than returning to login.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

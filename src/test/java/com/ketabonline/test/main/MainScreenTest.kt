@@ -1,0 +1,103 @@
+package com.ketabonline.test.main
+
+import android.app.Application
+import android.content.DialogInterface
+import android.widget.CompoundButton
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import app.data.Result
+import app.reader.model.UserLogin
+import app.settings.SettingsFragment
+import app.settings2.AppPreferences
+import app.ui.auth.login.LoginViewModel
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.provider.FirebaseInitProvider
+import com.ketabonline.R
+import com.ketabonline.test.account.AccountTestApp
+import com.ketabonline.test.account.AccountTestSupport.register
+import com.ketabonline.test.account.AccountTestSupport.shownTexts
+import com.ketabonline.test.account.AccountTestSupport.waitFor
+import my.gardatra.grandlibrary.ui.MainActivity
+import my.gardatra.grandlibrary.ui.auth.login.LogInActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The main screen and its settings tab (J4, J8, J11, J12), as a user drives them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AccountTestApp::class)
+class MainScreenTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val preferences get() = GlobalContext.get().get<AppPreferences>()
+
+    @Before
+    fun firebase() {
+        // as at process start: the manifest's content provider sets Firebase up
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.ketabonline.firebaseinitprovider")
+    }
+
+    private fun idle() = shadowOf(android.os.Looper.getMainLooper()).idle()
+
+    private fun press(button: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+        idle()
+    }
+
+    /** The main screen with its settings tab chosen. */
+    private fun openSettings(): Pair<MainActivity, SettingsFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.nav_settings
+        idle()
+        return main to main.supportFragmentManager.findFragmentByTag("SettingsFragment") as SettingsFragment
+    }
+
+    private fun accountButton(settings: SettingsFragment) =
+        settings.requireView().findViewById<android.widget.TextView>(R.id.btn_login).text.toString()
+
+    @Test
+    fun guestContinuesToTheMainScreenAndItsSettings() {
+        val login = Robolectric.buildActivity(LogInActivity::class.java).setup().get()
+        login.findViewById<android.view.View>(R.id.btn_continueAsGuest).performClick()
+        press(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        val (_, settings) = openSettings()
+        // signed out: the account row offers the login
+        assertEquals(settings.getString(R.string.sign_in), accountButton(settings))
+    }
+
+    @Test
+    fun aSwitchIsStoredAndTheAboutPageShowsTheServersText() {
+        val (main, settings) = openSettings()
+        val autoSync = settings.requireView().findViewById<CompoundButton>(R.id.sw_auto_sync)
+        autoSync.performClick()
+        assertEquals(autoSync.isChecked, preferences.autoSync)
+        settings.requireView().findViewById<android.view.View>(R.id.ll_about).performClick()
+        waitFor("the about page") { shownTexts(main).any { "مكتبة إلكترونية" in it || "An online library" in it } }
+    }
+
+    @Test
+    fun logoutFromSettingsEndsTheSession() {
+        register("sami@example.com", "samipass1")
+        val vm: LoginViewModel = GlobalContext.get().get()
+        vm.login(app, EditText(app).apply { setText("sami@example.com") }, EditText(app).apply { setText("samipass1") }, vm.loginMode)
+        waitFor("the login") { vm.tokenResult.value is Result.Success }
+        vm.saveSession((vm.tokenResult.value as Result.Success<UserLogin>).content.data!!)
+        val (_, settings) = openSettings()
+        assertEquals(settings.getString(R.string.log_out), accountButton(settings))
+        settings.requireView().findViewById<android.view.View>(R.id.btn_login).performClick()
+        press(DialogInterface.BUTTON_POSITIVE)
+        press(DialogInterface.BUTTON_POSITIVE)
+        assertFalse(preferences.UserSessionPreferences().isUserLogIn)
+        assertNull(preferences.UserSessionPreferences().getSession())
+    }
+}
