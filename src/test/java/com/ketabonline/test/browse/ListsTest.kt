@@ -1,0 +1,139 @@
+package com.ketabonline.test.browse
+
+import android.app.Application
+import android.content.ComponentName
+import android.os.Binder
+import android.os.Looper
+import my.gardatra.grandlibrary.app.network.download.BookDownloadService
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.authors.ui.AuthorsFragment
+import app.authors.ui.FilterAuthorsLambda
+import app.books.AuthorBooks
+import app.books.list.BooksFragment
+import app.categories.CategoriesFragment
+import app.categories.CategorySearchHandler
+import app.categories.CategoriesViewModel
+import app.language.usecase.GetLanguageUseCase
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
+import app.reader.model.category.CategoryOrder
+import app.ui.util.ContextHolder
+import com.ketabonline.R
+import com.ketabonline.test.data.AppGraphTest
+import my.gardatra.grandlibrary.ui.home.authors.TopAuthorsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The list screens (J14-J16) as a user drives them: a book list, its sort sheet, the authors and
+ * categories lists, over the server stand-in.
+ */
+class ListsTest : AppGraphTest() {
+    private lateinit var activity: AppCompatActivity
+
+    @Before
+    fun context() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        ContextHolder.appContext = context
+        // the lists bind the download service; it does not run here
+        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, BookDownloadService::class.java), Binder())
+        // the book lists watch their downloads' work
+        try {
+            WorkManager.getInstance(context)
+        } catch (e: IllegalStateException) {
+            WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
+                .setDefaultProcessName(context.packageName).build())
+        }
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    private fun show(fragment: Fragment): View {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        activity = controller.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment.requireView()
+    }
+
+    /** The texts of the rows the list lays out, row by row. */
+    private fun rows(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 6000)
+        fun texts(v: View): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return (0 until list.childCount).map { texts(list.getChildAt(it)).joinToString(" ") }
+    }
+
+    @Test
+    fun anAuthorsBooksShow() {
+        val view = show(BooksFragment.newInstance("أحمد بن سالم الحموي", AuthorBooks(1, false), false))
+        val list = view.findViewById<RecyclerView>(R.id.rv_books)
+        waitFor("the author's books") { rows(list).size >= 2 }
+        val shown = rows(list)
+        assertTrue(shown.toString(), shown.any { "مقدمة في تاريخ المدن" in it } && shown.any { "رسائل في الفلك" in it })
+    }
+
+    @Test
+    fun anAuthorWithNoBooksInTheLanguageShowsTheEmptyRow() {
+        // author 5's books are in English only
+        val view = show(BooksFragment.newInstance("توماس ريد", AuthorBooks(5, false), false))
+        val list = view.findViewById<RecyclerView>(R.id.rv_books)
+        val empty = activity.getString(R.string.no_items_found)
+        waitFor("the empty row") { rows(list) == listOf(empty) }
+    }
+
+    @Test
+    fun topAuthorsShowTheAuthorsAndTheSearchFiltersThemByName() {
+        val top = Robolectric.buildActivity(TopAuthorsActivity::class.java).setup().get()
+        val fragment = top.supportFragmentManager.fragments.filterIsInstance<AuthorsFragment>().single()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_authors)
+        waitFor("authors") { rows(list).any { "ليلى الكندية" in it } }
+        assertTrue(rows(list).toString(), rows(list).any { "يوسف العطار" in it })
+
+        FilterAuthorsLambda(fragment).invoke("ليلى")
+        waitFor("the filtered authors") { rows(list).none { "يوسف العطار" in it } }
+        assertTrue(rows(list).toString(), rows(list).any { "ليلى الكندية" in it })
+    }
+
+    @Test
+    fun theCategoriesSearchShowsTheMatchingCategories() {
+        // the list reads the categories the start-up sync stores from the server
+        val viewModel = get<CategoriesViewModel>()
+        runBlocking { viewModel.useCases.syncCategories.categoryRepository.dataSource.syncCategories(0L, get<GetLanguageUseCase>().getLanguage()) }
+        val fragment = CategoriesFragment.newInstance(0, false, CategoryOrder.ORDER)
+        val list = show(fragment).findViewById<RecyclerView>(R.id.rv_categories)
+        waitFor("categories") { rows(list).size >= 2 }
+        val all = rows(list)
+
+        assertTrue(all.toString(), all.any { "أدب" in it })
+
+        CategorySearchHandler(fragment).invoke("تاريخ")
+        waitFor("the search result") { rows(list) != all }
+        assertTrue(rows(list).toString(), rows(list).isNotEmpty() && rows(list).all { "تاريخ" in it })
+    }
+}
