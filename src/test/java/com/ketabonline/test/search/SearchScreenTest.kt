@@ -4,6 +4,10 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.language.LanguagePreferences
+import app.language2.LanguageStore
+import app.settings2.AppPreferences
 import app.interactions.SearchInteractions
 import app.reader.model.KeywordType
 import com.google.android.material.chip.ChipGroup
@@ -23,7 +27,11 @@ import java.util.concurrent.TimeUnit
 // save button saves it; no match shows the empty row.
 class SearchScreenTest : AppGraphTest() {
 
-    private val activity by lazy { Robolectric.buildActivity(SearchActivity::class.java).setup().get() }
+    private val activity by lazy {
+        // what MainApplication sets before any BaseActivity starts
+        LanguageStore.repository = LanguagePreferences(AppPreferences(ApplicationProvider.getApplicationContext()))
+        Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+    }
 
     private fun type(text: String) {
         activity.findViewById<EditText>(R.id.et_search).setText(text)
