@@ -14,8 +14,9 @@ import org.koin.core.context.stopKoin
 class AccountTestApp : Application() {
     override fun onCreate() {
         super.onCreate()
-        AccountTestSupport.server
+        System.setProperty("ketab.server.url", AccountTestSupport.server.url())
         ContextHolder.appContext = this
+        com.ketabonline.test.details.DetailsTestSupport.startWorkManager(this)
         // as MainApplication does: the language repository of this application
         app.language2.LanguageStore.repository = app.language.LanguagePreferences(app.settings2.AppPreferences(this))
         stopKoin()

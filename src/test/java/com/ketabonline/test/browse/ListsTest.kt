@@ -20,7 +20,6 @@ import app.categories.CategoriesFragment
 import app.categories.CategorySearchHandler
 import app.categories.CategoriesViewModel
 import app.language.usecase.GetLanguageUseCase
-import androidx.work.Configuration
 import androidx.work.WorkManager
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
@@ -51,12 +50,7 @@ class ListsTest : AppGraphTest() {
         // the lists bind the download service; it does not run here
         shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, BookDownloadService::class.java), Binder())
         // the book lists watch their downloads' work
-        try {
-            WorkManager.getInstance(context)
-        } catch (e: IllegalStateException) {
-            WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
-                .setDefaultProcessName(context.packageName).build())
-        }
+        com.ketabonline.test.details.DetailsTestSupport.startWorkManager(context, Executors.newSingleThreadExecutor())
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {

@@ -50,8 +50,7 @@ class BookDetailsScreenTest {
 
     @Before
     fun setUp() {
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
-            .setDefaultProcessName(context.packageName).build())
+        DetailsTestSupport.startWorkManager(context, Executors.newSingleThreadExecutor())
         DetailsTestSupport.startApp()
         userId = DetailsTestSupport.logIn()
         // the download service the details screen binds to

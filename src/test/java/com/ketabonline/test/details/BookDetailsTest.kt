@@ -55,6 +55,7 @@ class BookDetailsTest {
 
     @Test
     fun favouriteOfflineIsQueued() {
+        server.store().users[userId]!!.favorites.remove(1L) // another test's favourite on the shared stand-in
         DetailsTestSupport.offline()
         runBlocking { ToggleFavouriteCoroutine(vm, vm.currentBook!!).invoke() }
         val operations: OperationInteractions = GlobalContext.get().get()

@@ -5,6 +5,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.SynchronousExecutor
+import java.util.concurrent.Executor
 import app.core.android.base.di.appModules
 import app.language.LanguagePreferences
 import app.language2.LanguageStore
@@ -34,7 +39,7 @@ object DetailsTestSupport {
     val context: Context get() = ApplicationProvider.getApplicationContext()
 
     fun startApp() {
-        server
+        System.setProperty("ketab.server.url", server.url())
         ContextHolder.appContext = context
         LanguageStore.repository = LanguagePreferences(AppPreferences(context))
         stopKoin()
@@ -77,6 +82,16 @@ object DetailsTestSupport {
     fun stop() {
         GlobalContext.get().get<AppPreferences>().UserSessionPreferences().apply { sessionData = null; isUserLogIn = false }
         stopKoin()
+    }
+
+    /**
+     * WorkManager as MainApplication configures it, started again for this test's application (each
+     * test has its own; Robolectric gives it no process name: work runs in the package's process).
+     */
+    fun startWorkManager(context: Context, executor: Executor = SynchronousExecutor()) {
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(context, Configuration.Builder().setExecutor(executor).setDefaultProcessName(context.packageName).build())
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

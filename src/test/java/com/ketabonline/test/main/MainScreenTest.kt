@@ -87,9 +87,9 @@ class MainScreenTest {
 
     @Test
     fun logoutFromSettingsEndsTheSession() {
-        register("sami@example.com", "samipass1")
+        register("salma@example.com", "salmapass1")
         val vm: LoginViewModel = GlobalContext.get().get()
-        vm.login(app, EditText(app).apply { setText("sami@example.com") }, EditText(app).apply { setText("samipass1") }, vm.loginMode)
+        vm.login(app, EditText(app).apply { setText("salma@example.com") }, EditText(app).apply { setText("salmapass1") }, vm.loginMode)
         waitFor("the login") { vm.tokenResult.value is Result.Success }
         vm.saveSession((vm.tokenResult.value as Result.Success<UserLogin>).content.data!!)
         val (_, settings) = openSettings()

@@ -30,6 +30,11 @@ class SearchScreenTest : AppGraphTest() {
     private val activity by lazy {
         // what MainApplication sets before any BaseActivity starts
         LanguageStore.repository = LanguagePreferences(AppPreferences(ApplicationProvider.getApplicationContext()))
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // the results watch their downloads' work and bind the download service (it does not run here)
+        com.ketabonline.test.details.DetailsTestSupport.startWorkManager(context)
+        org.robolectric.Shadows.shadowOf(context).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(context, my.gardatra.grandlibrary.app.network.download.BookDownloadService::class.java), android.os.Binder())
         Robolectric.buildActivity(SearchActivity::class.java).setup().get()
     }
 

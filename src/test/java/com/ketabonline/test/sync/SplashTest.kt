@@ -5,10 +5,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.core.android.base.di.appModules
 import app.data.BookRepository2
 import app.data.Result
@@ -60,9 +58,7 @@ class SplashTest {
         val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
-            // Robolectric gives the application no process name: WorkManager runs work in the package's process
-            .setDefaultProcessName(context.packageName).build())
+        com.ketabonline.test.details.DetailsTestSupport.startWorkManager(context, Executors.newSingleThreadExecutor())
         LanguageStore.repository = LanguagePreferences(AppPreferences(context))
         stopKoin()
         startKoin {
@@ -75,9 +71,6 @@ class SplashTest {
     fun tearDown() {
         stopKoin()
         server.stop()
-        // each test has its own application: WorkManager starts again with it
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
     }
 
     private fun idleUntil(done: () -> Boolean) {

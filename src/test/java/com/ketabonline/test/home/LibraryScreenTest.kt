@@ -10,10 +10,7 @@ import com.ketabonline.R
 import com.ketabonline.stubs.LibraryServer
 import com.ketabonline.test.details.DetailsTestSupport
 import com.ketabonline.test.details.DetailsTestSupport.waitFor
-import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.SynchronousExecutor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,16 +28,13 @@ class LibraryScreenTest {
     @Before
     fun setUp() {
         val context = DetailsTestSupport.context
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(SynchronousExecutor())
-            .setDefaultProcessName(context.packageName).build())
+        DetailsTestSupport.startWorkManager(context)
     }
 
     @After
     fun tearDown() {
         DetailsTestSupport.stop()
         System.setProperty("ketab.server.url", DetailsTestSupport.server.url())
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
     }
 
     private fun open(userLibrary: Boolean): AppCompatActivity {
