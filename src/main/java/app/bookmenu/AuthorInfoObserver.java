@@ -28,11 +28,11 @@ public final class AuthorInfoObserver implements Observer {
             AuthorDetailsFragment authorDetails = new AuthorDetailsFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("arg_author_id", intValue);
-            authorDetails.H0(bundle);
-            authorDetails.V0(this$0.z(), "AuthorInfoFragment");
+            authorDetails.setArguments(bundle);
+            authorDetails.show(this$0.getParentFragmentManager(), "AuthorInfoFragment");
             // Set back to null after opening, so a re-delivered id doesn't open the details a
             // second time.
-            this$0.getBooksViewModel().scrollPosition.setValue(null);
+            this$0.getBooksViewModel().getScrollPosition().setValue(null);
             this$0.dismiss();
         }
     }

@@ -11,7 +11,7 @@ import app.reader.dialogs.BookInfoBottomSheet;
 import app.reader.model.Book;
 import app.ui.util.AppExtensionsKt;
 
-import l.Unit;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BookInfoClickListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ public final class BookInfoClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Book book = this$0.getMenuViewModel().currentBook;
         if (book != null) {
-            String s2 = new Gson().j(book.bookMeta);
+            String s2 = new Gson().toJson(book.getBookMeta());
             // A null s2 skips the sheet quietly. Q0 still runs, and the toast below is only for a
             // missing book.
             if (s2 != null) {
@@ -38,8 +38,8 @@ public final class BookInfoClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // The metadata is passed as a string under arg_book_meta, not as an object.
                 bundle.putString("arg_book_meta", s2);
-                bottomSheet.H0(bundle);
-                bottomSheet.V0(this$0.z(), "BookInfoBottomSheet");
+                bottomSheet.setArguments(bundle);
+                bottomSheet.show(this$0.getParentFragmentManager(), "BookInfoBottomSheet");
             }
             this$0.dismiss();
             unit = Unit.INSTANCE;
@@ -48,8 +48,8 @@ public final class BookInfoClickListener implements View.OnClickListener {
         }
         // No book loaded: tell the user instead
         if (unit == null) {
-            Context context = this$0.p();
-            String label = this$0.I(R.string.no_items_found);
+            Context context = this$0.getContext();
+            String label = this$0.getString(R.string.no_items_found);
             Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.no_items_found)");
             AppExtensionsKt.showToast(context, label);
         }

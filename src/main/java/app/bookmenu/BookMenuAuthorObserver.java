@@ -25,8 +25,8 @@ public final class BookMenuAuthorObserver implements Observer {
         int i2 = BookMenuSheet.ZERO;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (bookAuthor != null) {
-            Log.d("BookMenuBottomSheet", Intrinsics.j("authors: ", bookAuthor.authors));
-            List<Author> list = bookAuthor.authors;
+            Log.d("BookMenuBottomSheet", Intrinsics.stringPlus("authors: ", bookAuthor.getAuthors()));
+            List<Author> list = bookAuthor.getAuthors();
             // An empty list becomes null, so get(0) below is never called on it.
             if (!(!list.isEmpty())) {
                 list = null;
@@ -36,10 +36,10 @@ public final class BookMenuAuthorObserver implements Observer {
                 Author author = list.get(0);
                 if (author != null) {
                     BooksViewModel booksViewModel = this$0.getBooksViewModel();
-                    int id = author.id;
+                    int id = author.getId();
                     // AuthorInfoObserver, which takes an Integer author id, sets this same
                     // scrollPosition field back to null.
-                    booksViewModel.scrollPosition.setValue(Integer.valueOf(id));
+                    booksViewModel.getScrollPosition().setValue(Integer.valueOf(id));
                 }
             }
             // Cleared whether or not an author was found, so each value is handled once.

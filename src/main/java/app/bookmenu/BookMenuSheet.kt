@@ -336,5 +336,15 @@ class BookMenuSheet : BottomSheetDialogFragment() {
         menuViewModel.closeMenuEvent.observe(viewLifecycleOwner, BookMenuFlagObserver(this))
         menuViewModel.readingThemeMessage.observe(viewLifecycleOwner, ReadingThemeObserver(view, this))
         menuViewModel.textSizeMessage.observe(viewLifecycleOwner, TextSizeObserver(view, this))
+        // Book info, the author's details, the page's link and the removal of the downloaded book
+        // (after its confirmation), with the labels of the bookmark and favourite items.
+        tv_bookInfo.setOnClickListener(BookInfoClickListener(this))
+        tv_authorInfo.setOnClickListener(FavoriteToggleClickListener(this))
+        tv_sharePage.setOnClickListener(BookShareClickListener(this))
+        tv_removeBook.setOnClickListener(DeleteBookClickListener(this))
+        menuViewModel.bookAuthors.observe(viewLifecycleOwner, BookMenuAuthorObserver(this))
+        bookViewModel.scrollPosition.observe(viewLifecycleOwner, AuthorInfoObserver(this))
+        menuViewModel.isBookmarked.observe(viewLifecycleOwner, BookmarkStateObserver(this))
+        menuViewModel.statusLiveData.observe(viewLifecycleOwner, FavoriteStatusObserver(this))
     }
 }

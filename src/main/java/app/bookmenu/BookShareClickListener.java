@@ -8,7 +8,7 @@ import com.ketabonline.R;
 
 import app.reader.model.Book;
 
-import l.e0.StringsKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BookShareClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class BookShareClickListener implements View.OnClickListener {
         BookMenuSheet this$0 = this.fragment;
         int i2 = BookMenuSheet.ZERO;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Context context = this$0.p();
+        Context context = this$0.getContext();
         if (context != null) {
             Book book = this$0.getMenuViewModel().currentBook;
             if (book != null) {
@@ -32,7 +32,7 @@ public final class BookShareClickListener implements View.OnClickListener {
                 int pageNumber = this$0.getMenuViewModel().getCurrentPageIndex() + 1;
                 // Built as: title, link line ending /books/<id>/read?page=<n>, then a shared-by
                 // line with the app name.
-                String text = StringsKt.Y(book.title + '\n' + context.getString(R.string.link) + ": " + context.getString(R.string.site_url) + "/books/" + book.id + "/read?page=" + pageNumber + '\n' + context.getString(R.string.shared_by) + ": " + context.getString(R.string.app_name) + '\n');
+                String text = StringsKt.trim((CharSequence) (book.getTitle().toString() + '\n' + context.getString(R.string.link) + ": " + context.getString(R.string.site_url) + "/books/" + book.getId() + "/read?page=" + pageNumber + '\n' + context.getString(R.string.shared_by) + ": " + context.getString(R.string.app_name) + '\n')).toString();
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(text, "text");
                 Intent intent = new Intent();

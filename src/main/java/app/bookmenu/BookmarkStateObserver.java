@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.ketabonline.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import t.n.c.Fragment;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import app.ui.util.AppExtensionsKt;
@@ -31,17 +31,17 @@ public final class BookmarkStateObserver implements Observer {
             boolean booleanValue = isBookmark.booleanValue();
             View view = this$0.getView();
             AppCompatTextView bookmarkView = (AppCompatTextView) (view == null ? null : view.findViewById(R.id.tv_bookmarkPage));
-            Log.d("BookMenuBottomSheet", Intrinsics.j("isBookmark: ", Boolean.valueOf(booleanValue)));
+            Log.d("BookMenuBottomSheet", Intrinsics.stringPlus("isBookmark: ", Boolean.valueOf(booleanValue)));
             // The label names what the next tap does. A bookmarked page shows the unbookmark text
             // in spruce. Otherwise it shows the bookmark text in dark grey.
             if (booleanValue) {
                 Intrinsics.checkNotNullExpressionValue(bookmarkView, "");
-                String label = this$0.I(R.string.unbookmark);
+                String label = this$0.getString(R.string.unbookmark);
                 Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.unbookmark)");
                 AppExtensionsKt.setTextWithIcon(bookmarkView, label, R.color.spruce, 2131230992);
             } else {
                 Intrinsics.checkNotNullExpressionValue(bookmarkView, "");
-                String label2 = this$0.I(R.string.bookmark_this_page);
+                String label2 = this$0.getString(R.string.bookmark_this_page);
                 Intrinsics.checkNotNullExpressionValue(label2, "getString(R.string.bookmark_this_page)");
                 AppExtensionsKt.setTextWithIcon(bookmarkView, label2, R.color.dark_grey, 2131230991);
             }

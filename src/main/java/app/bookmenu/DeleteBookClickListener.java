@@ -5,8 +5,8 @@ import android.view.View;
 import com.ketabonline.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import t.b.c.AlertDialog;
-import t.n.c.FragmentActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 public final class DeleteBookClickListener implements View.OnClickListener {
     public final BookMenuSheet fragment;
@@ -20,15 +20,15 @@ public final class DeleteBookClickListener implements View.OnClickListener {
         BookMenuSheet this$0 = this.fragment;
         int i2 = BookMenuSheet.ZERO;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        FragmentActivity activity = this$0.setValue();
+        FragmentActivity activity = this$0.getActivity();
         // Nothing is deleted here; only DeleteBookConfirmListener on the proceed button starts
         // removal. Without an activity, the click does nothing.
         if (activity != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogStyle);
-            builder.b(R.string.message_delete_book);
-            builder.e(R.string.proceed, new DeleteBookConfirmListener(activity, this$0));
-            builder.c(17039360, new DialogCancelClickListener(this$0));
-            builder.h();
+            builder.setMessage(R.string.message_delete_book);
+            builder.setPositiveButton(R.string.proceed, new DeleteBookConfirmListener(activity, this$0));
+            builder.setNegativeButton(17039360, new DialogCancelClickListener(this$0));
+            builder.show();
         }
     }
 }

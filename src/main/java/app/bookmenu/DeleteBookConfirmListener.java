@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import app.books.list.BooksViewModel;
-import app.books.list.RemoveBookContinuation;
+import app.books.list.RemoveBookContinuationKt;
 
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
-import t.n.c.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public final class DeleteBookConfirmListener implements DialogInterface.OnClickListener {
     public final FragmentActivity activity;
@@ -34,6 +34,6 @@ public final class DeleteBookConfirmListener implements DialogInterface.OnClickL
         long currentBookId = this$0.getMenuViewModel().getCurrentBookId();
         Objects.requireNonNull(booksViewModel);
         // Removal runs through RemoveBookContinuation with the books view model.
-        l.a.a.a.v0.m.j1.c.R(t.n.a.k(booksViewModel), null, null, new RemoveBookContinuation(booksViewModel, currentBookId, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(booksViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> RemoveBookContinuationKt.removeBookContinuation(booksViewModel, currentBookId, cont));
     }
 }

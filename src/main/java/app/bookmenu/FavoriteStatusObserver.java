@@ -11,7 +11,7 @@ import app.reader.model.BookStatus;
 import app.ui.util.AppExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import t.n.c.Fragment;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 public final class FavoriteStatusObserver implements Observer {
@@ -29,20 +29,20 @@ public final class FavoriteStatusObserver implements Observer {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Logged before the null check, so null statuses reach the log too. The view stays
         // unchanged for null.
-        Log.d("BookMenuBottomSheet", Intrinsics.j("bookStatus: ", bookStatus));
+        Log.d("BookMenuBottomSheet", Intrinsics.stringPlus("bookStatus: ", bookStatus));
         if (bookStatus != null) {
             View view = this$0.getView();
             AppCompatTextView favoriteView = (AppCompatTextView) (view == null ? null : view.findViewById(R.id.tv_addBookToFavorite));
             // The label names what the next tap does. A favourite shows the remove text in gold.
             // Otherwise it shows the add text in dark grey.
-            if (bookStatus.favourite) {
+            if (bookStatus.getFavourite()) {
                 Intrinsics.checkNotNullExpressionValue(favoriteView, "");
-                String label = this$0.I(R.string.remove_from_favorite);
+                String label = this$0.getString(R.string.remove_from_favorite);
                 Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.remove_from_favorite)");
                 AppExtensionsKt.setTextWithIcon(favoriteView, label, R.color.gold, 2131231044);
             } else {
                 Intrinsics.checkNotNullExpressionValue(favoriteView, "");
-                String label2 = this$0.I(R.string.add_book_to_favorite);
+                String label2 = this$0.getString(R.string.add_book_to_favorite);
                 Intrinsics.checkNotNullExpressionValue(label2, "getString(R.string.add_book_to_favorite)");
                 AppExtensionsKt.setTextWithIcon(favoriteView, label2, R.color.dark_grey, 2131231043);
             }

@@ -3,7 +3,7 @@ package app.bookmenu;
 import android.view.View;
 
 import app.book.viewmodel.BookViewModel;
-import app.book.viewmodel.GetBookAuthorsCoroutine;
+import app.book.viewmodel.GetBookAuthorsCoroutineKt;
 import app.reader.model.Book;
 
 import java.util.Objects;
@@ -27,11 +27,11 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
         // GetBookAuthorsCoroutine.
         if (book != null) {
             BookViewModel menuViewModel = this$0.getMenuViewModel();
-            long bookId = book.id;
+            long bookId = book.getId();
             Objects.requireNonNull(menuViewModel);
             // No Q0 call in this listener, unlike most menu actions, so the sheet stays after the
             // click.
-            l.a.a.a.v0.m.j1.c.R(t.n.a.k(menuViewModel), null, null, new GetBookAuthorsCoroutine(menuViewModel, bookId, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(menuViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> GetBookAuthorsCoroutineKt.getBookAuthorsCoroutine(menuViewModel, bookId, cont));
         }
     }
 }

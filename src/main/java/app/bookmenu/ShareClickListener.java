@@ -22,17 +22,17 @@ public final class ShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BookMenuSheet owner = this.owner;
-        Context context = owner.p();
+        Context context = owner.getContext();
         // Nothing is shared when the sheet has no context or the view model holds no book.
         if (context != null) {
-            Book book = owner.getBookViewModel().book;
+            Book book = owner.getBookViewModel().currentBook;
             if (book != null) {
                 // The message has three lines: the title; the link label with site_url + "/books/"
                 // + id (e.g. ".../books/42"); and the shared-by label with app_name. Y is applied
                 // to the whole text.
-                String text = l.e0.f.Y(book.title + "\n" + context.getString(R.string.link) + ": "
-                        + context.getString(R.string.site_url) + "/books/" + book.id + "\n"
-                        + context.getString(R.string.shared_by) + ": " + context.getString(R.string.app_name) + "\n");
+                String text = kotlin.text.StringsKt.trim((CharSequence) (book.getTitle() + "\n" + context.getString(R.string.link) + ": "
+                        + context.getString(R.string.site_url) + "/books/" + book.getId() + "\n"
+                        + context.getString(R.string.shared_by) + ": " + context.getString(R.string.app_name) + "\n")).toString();
                 // Shares the text through the system chooser
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");

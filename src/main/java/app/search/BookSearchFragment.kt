@@ -1,11 +1,13 @@
 package app.search
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -50,6 +52,13 @@ class BookSearchFragment : Fragment() {
     companion object {
         const val INITIAL_PAGE = 0
     }
+
+    /** The search box's helpers (app.ui.util) under the names this screen gives their arguments. */
+    private fun EditText.setClearButton(clearIcon: Drawable, bottomDrawable: Drawable?, onClear: () -> Unit) =
+        setClearButton(clear = clearIcon, hint = bottomDrawable, onStartClick = onClear)
+
+    private fun EditText.addSearchWatcher(updateLiveKeyword: (String) -> Unit, hideSearchResults: (Int) -> Unit, showRecentKeywords: () -> Unit) =
+        addSearchWatcher(onSearch = updateLiveKeyword, onMinLengthTyped = hideSearchResults, onClear = showRecentKeywords)
 
     /**
      * Null until the first non-empty result list arrives; it is replaced on every new result list,
@@ -98,9 +107,9 @@ class BookSearchFragment : Fragment() {
             val textClearIcon = ContextCompat.getDrawable(this, R.drawable.ic_close_black_24dp)
             textClearIcon?.let {
                 et_search.setClearButton(
-                    clear = it,
-                    hint = baseSearchIcon,
-                    onStartClick = {}
+                    clearIcon = it,
+                    bottomDrawable = baseSearchIcon,
+                    onClear = {}
                 )
             }
         }
@@ -108,9 +117,9 @@ class BookSearchFragment : Fragment() {
         // Set input field related event handlers here
         et_search.run {
             addSearchWatcher(
-                onSearch = { searchViewModel.keywordInput.postValue(it) },
-                onMinLengthTyped = { rv_searchResults?.adapter = BookSearchResultsAdapter(resultPages = arrayListOf(), useNormalization = true) },
-                onClear = {
+                updateLiveKeyword = { searchViewModel.keywordInput.postValue(it) },
+                hideSearchResults = { rv_searchResults?.adapter = BookSearchResultsAdapter(resultPages = arrayListOf(), useNormalization = true) },
+                showRecentKeywords = {
                     searchResultsContainer.visibility = View.GONE
                     initialContent.visibility = View.VISIBLE
                 }
