@@ -26,7 +26,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 // J29: the book menu opened from the reader: the favourite toggle is stored; an issue reported
-// reaches the server when logged in and is refused when logged out.
+// reaches the server when logged in and is refused when logged out; a downloaded book removed
+// (after its confirmation) leaves the reader and its pages leave the database.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BookMenuTest : ReaderTestSupport() {
@@ -87,5 +88,19 @@ class BookMenuTest : ReaderTestSupport() {
         idleUntil { vm.snackbarMessage.value != null }
         assertEquals(app.getString(R.string.error_message_user_login_required), vm.snackbarMessage.value)
         assertTrue(server.store().reports.isEmpty())
+    }
+
+    @Test
+    fun removingTheBookDeletesItsPages() {
+        val db = GlobalContext.get().get<my.gardatra.grandlibrary.data.room.GrandDatabase>()
+        fun pages() = db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM PageEntity WHERE book_id = ?", arrayOf<Any>(1L))
+            .use { it.moveToFirst(); it.getInt(0) }
+        assertTrue(pages() > 0)
+        openMenu().requireView().findViewById<android.view.View>(R.id.tv_removeBook).performClick()
+        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { pages() == 0 }
+        assertEquals(0, pages())
+        assertTrue(activity().isFinishing)
     }
 }
