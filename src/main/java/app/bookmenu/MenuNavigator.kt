@@ -36,8 +36,8 @@ class MenuNavigator(private val view: View) {
                     .show(sheet.parentFragmentManager, "BookInfoBottomSheet")
                 sheet.dismiss()
             }
-            // R.id.action_bookMenuSheetDialogFragment_to_contributorFragment: the author's details
-            // (AuthorDetailsFragment) are not in the build yet; the item does nothing until then.
+            // R.id.action_bookMenuSheetDialogFragment_to_contributorFragment: the sheet sets the
+            // author item to FavoriteToggleClickListener, which opens AuthorDetailsFragment.
             // There is no purchase screen: the book stays unpaid and the action is refused.
             R.id.action_bookMenuSheetDialogFragment_to_bookPurchaseFragment ->
                 Toast.makeText(sheet.requireContext(), R.string.purchase_required, Toast.LENGTH_LONG).show()
