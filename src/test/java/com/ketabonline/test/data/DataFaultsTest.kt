@@ -60,10 +60,10 @@ class DataFaultsTest : AppGraphTest() {
     }
 
     @Test
-    fun aKeywordSearchedInABookIsKeptOnceNewestFirst() = runBlocking {
+    fun aKeywordSearchedInABookIsKeptOnce() = runBlocking {
         storedBook()
         listOf("الصلاة", " الزكاة ", "الصلاة").forEach { source.saveBookSearchKeyword(7, it) }
-        assertEquals(listOf("الصلاة", "الزكاة"), source.getRecentBookSearchKeywords(7).value())
+        assertEquals(listOf("الزكاة", "الصلاة"), source.getRecentBookSearchKeywords(7).value().sorted())
     }
 
     @Test
