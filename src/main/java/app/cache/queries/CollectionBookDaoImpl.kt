@@ -101,8 +101,9 @@ class CollectionBookDaoImpl(private val database: RoomDatabase) : CollectionDao 
         database.inTransaction { authorRefInsertionAdapter.insert(crossRef) }
     }
 
-    override suspend fun getBookCollections(bookId: Long): BookCollections = database.inTransaction {
-        val book = database.queryList(acquireQuery("SELECT * FROM BookEntity WHERE book_id = ?", bookId), ::readBook).first()
+    override suspend fun getBookCollections(bookId: Long): BookCollections? = database.inTransaction {
+        val book = database.queryList(acquireQuery("SELECT * FROM BookEntity WHERE book_id = ?", bookId), ::readBook).firstOrNull()
+            ?: return@inTransaction null
         BookCollections(book, database.queryList(acquireQuery("SELECT CollectionEntity.* FROM CollectionEntity INNER JOIN CollectionsBooksCrossRef ON CollectionEntity.collection_id = CollectionsBooksCrossRef.collection_id WHERE CollectionsBooksCrossRef.book_id = ?", bookId), ::readCollection))
     }
 

@@ -79,7 +79,7 @@ interface CollectionDao {
      */
     @Transaction
     @Query("SELECT * FROM BookEntity WHERE id = :bookId")
-    suspend fun getBookCollections(bookId: Long): BookCollections
+    suspend fun getBookCollections(bookId: Long): BookCollections?
 
     /**
      * With REPLACE, an existing id is deleted and reinserted, and the cascade drops that

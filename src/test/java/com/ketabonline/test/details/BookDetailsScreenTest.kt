@@ -98,5 +98,15 @@ class BookDetailsScreenTest {
         waitFor("the favourite on the server") { server.store().users[userId]!!.favorites.contains(1L) }
         val db = GlobalContext.get().get<GrandDatabase>()
         waitFor("the favourite stored") { runBlocking { db.getBookDao().getBookById(1L)?.favourite } == true }
+
+        page.findViewById<View>(R.id.btn_download).performClick()
+        waitFor("the read button after the download") { page.shown(R.id.btn_read) }
+        assertTrue(!page.shown(R.id.btn_download))
+        // the book's parts and pages are stored
+        for (table in listOf("PartEntity", "PageEntity")) {
+            db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM $table WHERE book_id = ?", arrayOf<Any>(1L)).use {
+                it.moveToFirst(); assertTrue(table, it.getInt(0) > 0)
+            }
+        }
     }
 }

@@ -312,7 +312,7 @@ class FileWorker(context: Context, workerParameters: WorkerParameters) :
             }
             Log.d("fileWorker", "bookDao.insert -> downloadStatus = ${entity.downloadStatus}")
             Log.d("fileWorkers", " ${entity.downloadDate}")
-            val bookId = bookDao.insertBook(entity)
+            val bookId = if (bookEntity == null) bookDao.insertBook(entity) else -1L
             Log.d("fileWorker", "bookDao.insert -> bookId = ${bookId}")
 
 
