@@ -1262,7 +1262,8 @@ class RoomBookDataSource(
                     )
                 )
             }
-            val insertId = bookDao.insertBook(toBookEntity(book))
+            // a second load of the same book may have stored it meanwhile
+            val insertId = try { bookDao.insertBook(toBookEntity(book)) } catch (e: android.database.sqlite.SQLiteConstraintException) { -1L }
             Log.d("book-ds", "bookDao.insert -> bookId = ${book.id}, bookInsertId = $insertId")
             // Each book gets two file-link rows, one with isPdf false taken from data and one with
             // isPdf true taken from pdf. Either url and size may be null.
@@ -1660,7 +1661,7 @@ class RoomBookDataSource(
                     crossRef = CategoryBookCrossRef(it.id, details.id)
                 )
             }
-            val id = bookDao.insertBook(toBookEntity(details))
+            val id = if (bookDao.getBookById(details.id) == null) bookDao.insertBook(toBookEntity(details)) else -1L
             Log.d("book-ds", "bookDao.insert -> bookId = ${details.id}, bookInsertId = $id")
             // Metadata and file links are keyed by the requested bookId, while the author and
             // category cross refs above use details.id.
