@@ -18,15 +18,7 @@ object AccountTestSupport {
     }
 
     /** Runs the main looper until [done] holds (server replies arrive on OkHttp's threads). */
-    fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
+    fun waitFor(what: String, done: () -> Boolean) = com.ketabonline.test.details.DetailsTestSupport.waitFor(what, done)
 
     /** Every text on screen (all windows of the activity) plus the latest toast. */
     fun shownTexts(activity: Activity): List<String> {

@@ -1,5 +1,6 @@
 package com.ketabonline.test.browse
 
+import com.ketabonline.test.details.DetailsTestSupport.waitFor
 import android.app.Application
 import android.content.ComponentName
 import android.os.Binder
@@ -51,16 +52,6 @@ class ListsTest : AppGraphTest() {
         shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, BookDownloadService::class.java), Binder())
         // the book lists watch their downloads' work
         com.ketabonline.test.details.DetailsTestSupport.startWorkManager(context, Executors.newSingleThreadExecutor())
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(20)
-        }
     }
 
     private fun show(fragment: Fragment): View {
