@@ -46,16 +46,6 @@ import app.usersync.SyncUserDataUseCase
 import app.usersync.UpdateUserDataUseCase
 import app.network.NetworkProvider
 import app.sync.DataSyncViewModel
-import app.domain.usecase.book.fix.FixDownloadStatus
-import app.domain.usecase.book.fix.FixIndex
-import app.domain.usecase.book.fix.FixMissingAuthor
-import app.domain.usecase.book.fix.FixMissingCategories
-import app.domain.usecase.book.fix.FixPages
-import app.domain.usecase.book.fix.FixParts
-import app.domain.usecase.book.info.GetBooksInfo
-import app.domain.usecase.book.storage.GetBookFromStorage
-import app.domain.usecase.book.storage.GetIdsOfDownloadedFiles
-import app.interactions.BookCheckInteractions
 import app.network.usecase.GetNetworkTypeUseCase
 import app.network.usecase.ObserveNetworkUseCase
 import app.ui.util.ConnectivityMonitor
@@ -76,20 +66,6 @@ val syncModule = module {
     // the splash screen
     viewModel { DataSyncViewModel(get(), get(), get(), get(), get(), get()) }
 
-    // the restoration of downloaded books (DownloadedBooksRestorationWorker, started by the splash)
-    factory { GetIdsOfDownloadedFiles(get()) }
-    factory { GetBookFromStorage(get()) }
-    factory { GetBooksInfo(get()) }
-    factory { FixDownloadStatus(get()) }
-    factory { FixMissingAuthor(get()) }
-    factory { FixMissingCategories(get()) }
-    factory { FixIndex(get()) }
-    factory { FixPages(get()) }
-    factory { FixParts(get()) }
-    factory { BookCheckInteractions(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-
-    // the page counter the highlights' and notes' jobs use (PageInteractions)
-    single<app.data.PageDataSource> { app.data.datasource.PageDataSource(get()) }
     single(definition = app.di.SyncServiceDefinition)
 
     // the operations queue: each change made on the device waits there for the next sync
