@@ -25,6 +25,7 @@ import com.ketabonline.test.account.AccountTestSupport.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +86,17 @@ class ProfileTest {
         profile.binding.llLogout.performClick()
         press(DialogInterface.BUTTON_POSITIVE) // log out only
         assertFalse(preferences.Session().isLoggedIn)
+    }
+
+    @Test
+    fun logOutWithWipingAsksAgainThenClearsTheAppsData() {
+        val profile = openProfile("acct.wipe@example.com", "wipepass1")
+        profile.binding.llLogout.performClick()
+        press(DialogInterface.BUTTON_NEGATIVE) // log out and delete the data on the phone
+        val am = app.getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager
+        assertFalse(shadowOf(am).isApplicationUserDataCleared)
+        press(DialogInterface.BUTTON_POSITIVE) // yes, continue
+        assertTrue(shadowOf(am).isApplicationUserDataCleared)
     }
 
     @Test

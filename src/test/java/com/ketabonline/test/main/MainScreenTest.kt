@@ -32,6 +32,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.RadioButton
+import app.books.list.BooksFragment
+import my.gardatra.grandlibrary.ui.SplashActivity
+import org.junit.Assert.assertTrue
 
 /** The main screen and its settings tab (J4, J8, J11, J12), as a user drives them. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,5 +107,81 @@ class MainScreenTest {
         press(DialogInterface.BUTTON_POSITIVE)
         assertFalse(preferences.UserSessionPreferences().isUserLogIn)
         assertNull(preferences.UserSessionPreferences().getSession())
+    }
+
+    private fun click(settings: SettingsFragment, id: Int) = settings.requireView().findViewById<View>(id).performClick()
+
+    /** The language dialog shown last: picks row [row], then presses its save or cancel button. */
+    private fun chooseLanguage(row: Int, button: Int) {
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, row, row.toLong())
+        dialog.findViewById<View>(button)!!.performClick()
+        idle()
+    }
+
+    @Test
+    fun languageChosenOnTheLoginScreenIsStoredAndTheAppRestartsInIt() {
+        val login = Robolectric.buildActivity(LogInActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.iv_language).performClick()
+        chooseLanguage(1, R.id.btn_cancel) // cancel keeps the stored language
+        assertNull(shadowOf(login).nextStartedActivity)
+        login.findViewById<View>(R.id.iv_language).performClick()
+        chooseLanguage(1, R.id.btn_save)
+        assertEquals("en", preferences.currentLanguageCode)
+        assertEquals(SplashActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        assertTrue(login.isFinishing)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals("en", main.resources.configuration.locales[0].language)
+    }
+
+    @Test
+    fun languageChosenInSettingsIsStoredAndTheAppRestarts() {
+        val (main, settings) = openSettings()
+        click(settings, R.id.ll_language)
+        chooseLanguage(2, R.id.btn_save)
+        assertEquals("ur", preferences.currentLanguageCode)
+        assertEquals(SplashActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun shareRateSiteAndSocialRowsStartTheirIntents() {
+        val (main, settings) = openSettings()
+        click(settings, R.id.ll_site) // no browser on the device: a toast says so
+        assertEquals(settings.getString(R.string.no_browser_found), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(main).nextStartedActivity)
+        val browser = android.content.pm.ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "web.browser"; name = "web.browser.Main" }
+        }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://books.example/ar")), browser)
+        click(settings, R.id.ll_share)
+        val share = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        val send = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(settings.getString(R.string.share_app), send.getStringExtra(Intent.EXTRA_TEXT))
+        click(settings, R.id.ll_rate)
+        assertEquals(Uri.parse("market://details?id=com.ketabonline"), shadowOf(main).nextStartedActivity.data)
+        click(settings, R.id.ll_site)
+        assertEquals(Uri.parse(settings.getString(R.string.site_url)), shadowOf(main).nextStartedActivity.data)
+        click(settings, R.id.iv_facebook)
+        assertEquals("www.facebook.com", shadowOf(main).nextStartedActivity.data!!.host)
+    }
+
+    @Test
+    fun storageChoiceIsStoredAndTheDownloadManagerRowOpensItsList() {
+        val (main, settings) = openSettings()
+        settings.requireView().findViewById<RadioButton>(R.id.rb_externalMemory).performClick()
+        assertTrue(preferences.saveToExternalMemory)
+        settings.requireView().findViewById<RadioButton>(R.id.rb_internalMemory).performClick()
+        assertFalse(preferences.saveToExternalMemory)
+        // the bound download service, as the device hands it to the list
+        shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, my.gardatra.grandlibrary.app.network.download.BookDownloadService::class.java), android.os.Binder())
+        click(settings, R.id.ll_download_manager)
+        idle()
+        val list = main.supportFragmentManager.findFragmentByTag("BooksFragment") as BooksFragment
+        assertEquals("DOWNLOAD_MANGER", list.requireArguments().getString("book-type-arg"))
+        assertTrue(list.isResumed)
     }
 }
