@@ -185,7 +185,7 @@ class BookDaoImpl(private val database: RoomDatabase) : BookDao {
         database.execute("UPDATE HighlightEntity SET similarityIndex = ? WHERE highlight_id = ?", reads, bookId)
     override suspend fun countAuthorsOfBook(bookId: Long): Int =
         database.query("SELECT COUNT(*) FROM BookAuthorCrossRef WHERE book_id = ?", bookId) { it.getInt(0) }.first()
-    override suspend fun updateBookStatusFlag(bookId: Long, flag: Int) { database.execute("UPDATE BookEntity SET favourite = ? WHERE book_id = ?", flag, bookId) }
+    override suspend fun updateBookStatusFlag(bookId: Long, flag: Int) { database.execute("DELETE FROM CollectionsBooksCrossRef WHERE book_id = ? AND collection_id = ?", bookId, flag) }
     override suspend fun getBookSearchKeywords(bookId: Long): List<BookSearchKeyword> =
         database.query("SELECT * FROM BookSearchKeyword WHERE book_id = ? ORDER BY createdAt DESC", bookId) {
             BookSearchKeyword(it.int("keyword_id")!!, it.long("book_id")!!, it.str("keyword")!!, it.date("createdAt")!!)

@@ -36,6 +36,7 @@ public final class CollectionRemovedObserver implements Observer {
                 UndoRemoveClickListener undoRemoveClickListener = new UndoRemoveClickListener(collectionsFragment, bookCollection);
                 // sets up the snackbar's undo action
                 j.setAction(R.string.undo, undoRemoveClickListener);
+                j.addCallback(new PendingDeleteCallback(collectionsFragment.getMyCollectionsViewModel(), bookCollection.getId()));
                 j.show();
                 View view2 = collectionsFragment.getView();
                 RecyclerView.Adapter adapter = ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.rv_collections))).getAdapter();

@@ -30,6 +30,8 @@ class CollectionsViewModel(
     val loading = MutableLiveData<Boolean>()
     val refreshing = MutableLiveData<Boolean>()
     val pendingCollection = MutableLiveData<BookCollection>()
+    /** The server side of each delete, by collection id, until its undo snackbar is gone. */
+    val pendingDeletes = HashMap<Long, () -> Unit>()
 
 
     val collectionChange = MutableLiveData<BookCollection>()

@@ -18,6 +18,8 @@ class DeleteCollectionSuspend(
             // Both ids are captured before launching, since the coroutines outlive this call.
             val collectionUniversalId = collection.universalId
             val collectionId = collection.id
+            // sent once the undo snackbar is gone without undo (PendingDeleteCallback)
+            viewModel.pendingDeletes[collectionId] = {
             if (NetworkViewModel().isOnline() && viewModel.applicationPreferences.UserSessionPreferences().isUserLogIn) {
                 val userId = viewModel.applicationPreferences.UserSessionPreferences().getUserToken()
                 userId?.let {
@@ -37,6 +39,7 @@ class DeleteCollectionSuspend(
                     }
                 }
 
+            }
             }
         }
     }

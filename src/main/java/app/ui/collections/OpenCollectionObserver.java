@@ -39,6 +39,8 @@ public final class OpenCollectionObserver implements Observer {
                 bundle.putString("toolbar-title", str);
                 bundle.putString("book-type-arg", bookType);
                 bundle.putBoolean("isUserLibrary-arg", false);
+                // the list's remove swipe (BooksListObserver) acts on this collection
+                bundle.putInt("collection-id-arg", (int) bookCollection.getId());
                 bookListFragment.setArguments(bundle);
                 // BackStackListener looks up this "BooksFragment" tag.
                 AppExtensionsKt.addFragment(activity, bookListFragment, android.R.id.content, "BooksFragment", Boolean.TRUE);

@@ -26,6 +26,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import android.content.ComponentName
+import app.books.list.BooksFragment
+import app.book.parts.listeners.BooksAdapter
+import org.junit.Assert.assertTrue
+import app.bookstore.library.CollectionOperationCoroutine
+import app.books.list.RemoveSwipeCallback
+import app.reader.model.Book
+import app.reader.model.HtmlContainer
+import kotlinx.coroutines.runBlocking
+import my.gardatra.grandlibrary.app.network.download.BookDownloadService
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 
 // J17 (collections): the collections screen as a signed-in user drives it; the server stand-in
 // holds what the user did.
@@ -37,6 +51,9 @@ class CollectionsScreenTest {
 
     @Before
     fun setUp() {
+        // Material's snackbar queue is one per process: drop what an earlier test left showing
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
         DetailsTestSupport.startApp()
         userId = DetailsTestSupport.logIn()
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -66,12 +83,12 @@ class CollectionsScreenTest {
         controller.buttons[button].listener.onClick(position)
     }
 
-    private fun create(name: String) {
+    private fun create(name: String, offline: Boolean = false) {
         activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_add_collection, 0)
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.et_newCollection).setText(name)
         dialog.findViewById<AppCompatButton>(R.id.btn_add).performClick()
-        waitFor("$name on the screen and the server") { name in rows() && name in onServer() }
+        waitFor("$name on the screen and the server") { name in rows() && (offline || name in onServer()) }
     }
 
     @Test
@@ -92,13 +109,71 @@ class CollectionsScreenTest {
         assertEquals(listOf("History", "Verse"), rows().sorted())
 
         swipeAndTap("History", 1)
-        waitFor("History gone from the server") { "History" !in onServer() }
-        assertEquals(listOf("Verse"), rows())
-
-        // the snackbar's undo brings it back to the list (the server's copy stays deleted: undo
-        // restores only the local row, see the report)
+        waitFor("History gone from the list") { rows() == listOf("Verse") }
+        // the snackbar's undo brings it back; its delete was never sent, so the server keeps it
         DetailsTestSupport.idle()
         activity.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
         waitFor("History back in the list") { rows().sorted() == listOf("History", "Verse") }
+        snackbarTimesOut()
+        assertTrue(onServer().containsAll(listOf("History", "Verse")))
+
+        // without undo, the delete reaches the server once the snackbar has gone
+        swipeAndTap("History", 1)
+        waitFor("History gone from the list") { rows() == listOf("Verse") }
+        snackbarTimesOut()
+        waitFor("History gone from the server") { "History" !in onServer() }
     }
+
+    @Test
+    fun aCollectionOpensOnItsBooksAndOneIsRemovedFromIt() {
+        DetailsTestSupport.startWorkManager(activity.application)
+        create("Tales")
+        val tales = (activity.findViewById<RecyclerView>(R.id.rv_collections).adapter as CollectionsAdapter2).collections.first { it.title == "Tales" }
+        val bookId = server.store().books.keys.first()
+        val book = Book(id = bookId, description = null, info = null, downloadStatus = "DOWNLOAD_REQUIRED", language = "ar",
+            title = HtmlContainer("كتاب"), publicationDate = null, colors = emptyList(), creationDate = null,
+            updatedDate = null, bookMeta = emptyList(), views = 0, readersChoice = 0, files = null)
+        val vm = (activity.supportFragmentManager.findFragmentByTag("MyCollectionsFragment") as CollectionsFragment).myCollectionsViewModel
+        runBlocking { vm.addToCollection(book, tales, null) }
+        // the download service the book list binds, as the device hands it over
+        shadowOf(activity.application).setComponentNameAndServiceForBindService(
+            ComponentName(activity, BookDownloadService::class.java), android.os.Binder())
+
+        val list = activity.findViewById<RecyclerView>(R.id.rv_collections)
+        list.getChildAt(rows().indexOf("Tales")).performClick()
+        DetailsTestSupport.idle()
+        val books = (activity.supportFragmentManager.findFragmentByTag("BooksFragment") as BooksFragment).requireView().findViewById<RecyclerView>(R.id.rv_books)
+        waitFor("the collection's book") { (books.adapter as? BooksAdapter)?.bookItem?.count == 1 }
+
+        // the row's remove swipe button
+        books.measure(0, 0); books.layout(0, 0, 480, 2000)
+        val helper = (0 until books.itemDecorationCount).map { books.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().last()
+        val swipe = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as RemoveSwipeCallback
+        val holder = books.findViewHolderForAdapterPosition(0)!!
+        swipe.onChildDraw(android.graphics.Canvas(), books, holder, -1000f, 0f, ItemTouchHelper.ACTION_STATE_SWIPE, true)
+        swipe.onSwiped(holder, ItemTouchHelper.LEFT)
+        swipe.buttons[0].let { it.listener.onClick(it.position) }
+        waitFor("the emptied list") { (books.adapter as BooksAdapter).bookItem.count == 0 }
+        val collectionDao = GlobalContext.get().get<my.gardatra.grandlibrary.data.room.GrandDatabase>().getHistoryDao()
+        assertEquals(0, runBlocking { collectionDao.countBooksInCollection(tales.id, bookId) })
+    }
+
+    @Test
+    fun offlineAnUndoneDeleteKeepsTheQueuedCollectionForTheSync() {
+        DetailsTestSupport.offline()
+        create("Travel", offline = true)
+        repeat(20) { DetailsTestSupport.idle(); Thread.sleep(25) }
+        swipeAndTap("Travel", 1)
+        waitFor("the undo snackbar") { activity.findViewById<View>(com.google.android.material.R.id.snackbar_action) != null }
+        activity.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        snackbarTimesOut()
+        waitFor("Travel back in the list") { "Travel" in rows() }
+
+        DetailsTestSupport.online()
+        android.provider.Settings.Secure.putString(activity.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "device-c")
+        runBlocking { CollectionOperationCoroutine(GlobalContext.get().get(), kotlin.jvm.internal.Ref.ObjectRef())() }
+        assertEquals(true, "Travel" in onServer())
+    }
+
+    private fun snackbarTimesOut() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
 }
