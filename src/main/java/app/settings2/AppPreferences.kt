@@ -60,18 +60,15 @@ class AppPreferences(val context: Context) : PreferenceProvider {
     var syncUpdateSimilarityIndexNote by booleanPreference("sync_update_similarity_index_note", false)
     var syncUpdateSimilarityTextHighlight by booleanPreference("sync_update_similarity_index_highlight", false)
 
-    // All sync operations share the same flag key
-    var syncFavoriteOperation by booleanPreference("data_need_to_sync", false)
-    /**
-     * Writing any of these properties also changes what all the others read. Clearing one clears
-     * the pending flag for every operation.
-     */
-    var syncDownloadOperation    by booleanPreference("data_need_to_sync", false)
-    var syncViewBookOperation    by booleanPreference("data_need_to_sync", false)
-    var syncReadBookOperation   by booleanPreference("data_need_to_sync", false)
-    var syncBookmarkOperation    by booleanPreference("data_need_to_sync", false)
-    var syncNoteOperation      by booleanPreference("data_need_to_sync", false)
-    var syncCollectionOperation by booleanPreference("data_need_to_sync",false)
+    // Each kind of pending operation has its own flag key, so one sync job clearing its flag
+    // leaves the other kinds pending.
+    var syncFavoriteOperation by booleanPreference("data_need_to_sync_favorite", false)
+    var syncDownloadOperation    by booleanPreference("data_need_to_sync_download", false)
+    var syncViewBookOperation    by booleanPreference("data_need_to_sync_view_book", false)
+    var syncReadBookOperation   by booleanPreference("data_need_to_sync_read_book", false)
+    var syncBookmarkOperation    by booleanPreference("data_need_to_sync_bookmark", false)
+    var syncNoteOperation      by booleanPreference("data_need_to_sync_note", false)
+    var syncCollectionOperation by booleanPreference("data_need_to_sync_collection",false)
     /**
      * The default is computed once, when the delegate is created: the current milliseconds divided
      * by 100. For example, 1,700,000,000,000 becomes 17,000,000,000.
@@ -80,11 +77,8 @@ class AppPreferences(val context: Context) : PreferenceProvider {
     var syncAllUserData by longPreference("sync_all_user_data", 1L)
     val updateNoteSimilarityIndex by longPreference("update_similarity_index_note", 0L)
 
-    /**
-     * This property also shares the "data_need_to_sync" key, so it reports the same
-     * value as the sync operation flags above.
-     */
-    var syncHighlightOperation    by booleanPreference("data_need_to_sync", false)
+    // the highlights' pending flag, under its own key like the operation flags above
+    var syncHighlightOperation    by booleanPreference("data_need_to_sync_highlight", false)
 
     val searchLocalBookContent by booleanPreference("search_local_book_contents", false)
 

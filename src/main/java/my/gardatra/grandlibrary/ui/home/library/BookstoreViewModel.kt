@@ -291,6 +291,9 @@ class BookstoreViewModel(
 
     fun refreshBookstore() {
         libraryChanged.value = !isUserLibrary
+        // its last step, the first sync of the highlights: SyncHighlightObserver marks it done
+        // (syncAllTextHighlightFirstTime, the profile's isBookstoreSynced)
+        if (!preferences.syncAllTextHighlightFirstTime) startSync(SyncOperationKind.SYNC)
     }
 
     fun openBook(index: Int, booksList: List<Book?>) {
@@ -360,8 +363,9 @@ class BookstoreViewModel(
     fun refreshDownloads() = launchUserSync { app.bookstore.library.UserDownloadBooksJob(this, it, SyncOperationKind.SYNC)() }
     fun refreshReading() = startReadBookSync(SyncOperationKind.SYNC)
     fun startReadBookSync(kind: SyncOperationKind) = launchUserSync { app.bookstore.library.UserReadBooksJob(this, it, kind)() }
-    // the local notes go up in one push (SyncAllNotesCoroutine reports through syncStatus)
-    fun refreshNotes() = launchUserSync {
+    // the local notes go up in one push (SyncAllNotesCoroutine reports through syncStatus); the
+    // step's end is the profile's first-time notes result (noteSyncState, BookNoteSyncObserver)
+    fun refreshNotes() = launchSync(noteSyncState) {
         (books.roomBookDataSource.getAllLocalBookNotes() as? Result.Success)?.let { r -> notesLiveData.value = r.content }
         app.bookstore.library.SyncAllNotesCoroutine(this, it)()
     }
@@ -373,7 +377,7 @@ class BookstoreViewModel(
     fun refreshCollections() = launchSync(collectionUpdateResult) { app.bookstore.library.CollectionOperationCoroutine(this, Ref.ObjectRef())() }
     fun syncCollections() = syncCollectionOperations(SyncOperationKind.SYNC)
     fun syncCollectionOperations(kind: SyncOperationKind) =
-        launchSync(if (kind == SyncOperationKind.SYNC) collectionSync else null) { app.bookstore.library.CollectionBookSync(this)() }
+        launchSync(collectionSync) { app.bookstore.library.CollectionBookSync(this)() } // both kinds: CollectionSyncObserver marks the first sync
     fun startBookSync(kind: SyncOperationKind) = launchSync(bookstoreSyncState) { app.bookstore.library.GetAllReadBookOperation(this, Ref.LongRef())() }
     // downloads, views and highlights go up; an update chains to the full sync
     fun startSync(kind: SyncOperationKind) = launchSync(if (kind == SyncOperationKind.UPDATE) syncAllState else textHighlightSyncResult) {
