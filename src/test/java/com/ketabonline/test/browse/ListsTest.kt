@@ -17,6 +17,7 @@ import app.authors.ui.AuthorsFragment
 import app.authors.ui.FilterAuthorsLambda
 import app.books.AuthorBooks
 import app.books.list.BooksFragment
+import app.books.filter.SortBottomSheet
 import app.categories.CategoriesFragment
 import app.categories.CategorySearchHandler
 import app.categories.CategoriesViewModel
@@ -81,6 +82,23 @@ class ListsTest : AppGraphTest() {
         waitFor("the author's books") { rows(list).size >= 2 }
         val shown = rows(list)
         assertTrue(shown.toString(), shown.any { "مقدمة في تاريخ المدن" in it } && shown.any { "رسائل في الفلك" in it })
+    }
+
+    @Test
+    fun choosingASortInTheSheetShowsTheServersOrder() {
+        val fragment = BooksFragment.newInstance("أحمد بن سالم الحموي", AuthorBooks(1, false), false)
+        val list = show(fragment).findViewById<RecyclerView>(R.id.rv_books)
+        // by title, descending: book 1 before book 3
+        waitFor("the author's books") { rows(list).size >= 2 }
+        assertTrue(rows(list).toString(), "مقدمة في تاريخ المدن" in rows(list)[0])
+
+        fragment.requireView().findViewById<View>(R.id.tv_sort).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<SortBottomSheet>().single()
+        sheet.requireView().findViewById<View>(R.id.createdAtCheck).performClick()
+        // newest first: book 3 (February 2024) before book 1 (January 2024)
+        waitFor("the books by date") { rows(list).size >= 2 && "رسائل في الفلك" in rows(list)[0] }
+        assertTrue(rows(list).toString(), "مقدمة في تاريخ المدن" in rows(list)[1])
     }
 
     @Test
