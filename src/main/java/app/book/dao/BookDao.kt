@@ -64,6 +64,10 @@ interface BookDao {
     @Query("SELECT * FROM book WHERE book_title IN (:title)")
     suspend fun getBooksByTitle(title: String): List<BookEntity>
 
+    /** The books in one download state (its name, e.g. READY: stored and ready to read). */
+    @Query("SELECT * FROM BookEntity WHERE downloadStatus = :status")
+    suspend fun getBooksByStatus(status: String): List<BookEntity>
+
     /**
      * There is no conflict strategy, so a repeated book_id aborts with a constraint exception.
      */

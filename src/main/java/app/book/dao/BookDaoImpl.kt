@@ -104,6 +104,8 @@ class BookDaoImpl(private val database: RoomDatabase) : BookDao {
         database.query("SELECT * FROM BookEntity WHERE book_id IN (:list)", ids, read = ::readBook)
     override suspend fun getBooksByTitle(title: String): List<BookEntity> =
         database.query("SELECT * FROM BookEntity WHERE title IN (?)", title, read = ::readBook)
+    override suspend fun getBooksByStatus(status: String): List<BookEntity> =
+        database.query("SELECT * FROM BookEntity WHERE downloadStatus = ?", status, read = ::readBook)
     override suspend fun insertBook(book: BookEntity): Long = database.inTransaction { bookInsertionAdapter.insertAndReturnId(book) }
     override suspend fun updateBook(book: BookEntity) { database.inTransaction { bookUpdateAdapter.handle(book) } }
     override suspend fun deleteBooksByIds(ids: List<Long>): Int = database.execute("DELETE FROM BookEntity WHERE book_id IN (:list)", ids)

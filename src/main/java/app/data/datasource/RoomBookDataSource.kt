@@ -2011,7 +2011,7 @@ class RoomBookDataSource(
             val thisYear = bookDao.insertBibliography(query)?: 0
             // Integer division truncates: 20 / 7 gives 2, and 29 / 30 gives 0.
             val weeklyStatistics = ReadingStatistics(thisWeek,thisMonth/ 7,thisYear/30)
-            val readyBooks = bookDao.getBooksByTitle("READY").map { it.toBook() }
+            val readyBooks = bookDao.getBooksByStatus("READY").map { it.toBook() }
             Result.Success(
                 LibraryContent(
                     openedRecently = readyBooks,
