@@ -68,6 +68,9 @@ public class SearchMainFragmentBinding extends ScrollContentBinding {
     this.viewModel = viewModel;
     tvSelectedCategories.setOnClickListener(v -> openPanel(viewModel, FilterScope.CATEGORIES));
     tvSelectedAuthors.setOnClickListener(v -> openPanel(viewModel, FilterScope.AUTHORS));
+    // the within-books switch (library search): two-way with the view model's contents mode
+    toggle.setChecked(viewModel.isContentsMode());
+    toggle.setOnCheckedChangeListener((v, checked) -> viewModel.setContentsMode(checked));
   }
 
   private static void openPanel(SearchViewModel viewModel, FilterScope scope) {

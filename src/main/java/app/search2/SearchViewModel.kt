@@ -142,6 +142,11 @@ class SearchViewModel(
             applicationPreferences.searchLocalBookContent
         else applicationPreferences.getSearchScope() == ListingMode.CONTENTS.name
 
+    /** The library search's within-books switch stores its state here (offline reads it back). */
+    fun setContentsMode(contents: Boolean) {
+        applicationPreferences.searchLocalBookContent = contents
+    }
+
     fun getSearchMode(): ListingMode =
         if (offlineMode)
             /**

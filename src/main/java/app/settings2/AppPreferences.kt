@@ -86,7 +86,7 @@ class AppPreferences(val context: Context) : PreferenceProvider {
      */
     var syncHighlightOperation    by booleanPreference("data_need_to_sync", false)
 
-    val searchLocalBookContent by booleanPreference("search_local_book_contents", false)
+    var searchLocalBookContent by booleanPreference("search_local_book_contents", false)
 
     /**
      * Each call builds a new SyncDatePreferences, so the value comes from the key suffixed with

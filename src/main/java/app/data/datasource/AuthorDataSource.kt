@@ -59,7 +59,11 @@ class AuthorDataSource(
         // table is empty.
         if (!isCacheValid()) {
             return try {
-                val apiResponse = authorsApi.fetchAuthors()
+                val apiResponse = authorsApi.fetchAuthors(extras = TranslationKey.TRANSLATIONS.toString())
+                // The name search reads the translations, so they are stored with the authors.
+                apiResponse.data.forEach { author ->
+                    author.translations?.let { authorDao.insertTranslationsReturningIds(it.toTranslationEntities(author.id.toInt())) }
+                }
 
                 val authors = apiResponse.data.map { it.apiAuthorToModel() }
 

@@ -35,7 +35,8 @@ class SearchDataSource(private val searchDAO: SearchKeywordDao): DataSource {
                     // Only one entry is removed per save, so the count drops back to the cap only
                     // if it was exactly at the limit before; which entry goes depends on the order
                     // getKeywords returns.
-                    searchDAO.deleteKeyword(keywordList[keywordList.lastIndex])
+                    // (the oldest by its date: the rows come in insertion order, the last is the one just saved)
+                    searchDAO.deleteKeyword(keywordList.minBy { it.createDate })
                 }
             }
             Result.Success(keywordType)

@@ -10,6 +10,7 @@ import app.language2.LanguageStore
 import app.settings2.AppPreferences
 import app.interactions.SearchInteractions
 import app.reader.model.KeywordType
+import app.reader.model.SearchKeyword
 import com.google.android.material.chip.ChipGroup
 import com.ketabonline.R
 import com.ketabonline.test.data.AppGraphTest
@@ -20,9 +21,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
+import java.util.Date
 import java.util.concurrent.TimeUnit
 
-// J18 (search screen): typing in the search box lists the stand-in's matching books; the search
+// J18 (search screen): typing in the search box lists the stand-in's matching books and authors; the search
 // key opens the results and keeps the keyword as a recent one (a chip once back), the results'
 // save button saves it; no match shows the empty row.
 class SearchScreenTest : AppGraphTest() {
@@ -66,6 +68,29 @@ class SearchScreenTest : AppGraphTest() {
         activity.onBackPressed()
         waitUntil { activity.findViewById<ChipGroup>(R.id.chipGroup_recentWords).childCount == 1 }
         assertEquals("الحموي", (activity.findViewById<ChipGroup>(R.id.chipGroup_recentWords).getChildAt(0) as TextView).text.toString())
+    }
+
+    @Test
+    fun typingAnAuthorsNameListsTheAuthor() {
+        type("الكندية")
+        waitUntil { activity.getString(R.string.authors) in results() }
+        assertEquals(listOf(activity.getString(R.string.book_title), "ديوان النسيم", activity.getString(R.string.authors), "ليلى الكندية"), results())
+    }
+
+    // the recent keywords keep ten: a new search's keyword joins them and the oldest one goes
+    @Test
+    fun aNewSearchJoinsTheTenRecentKeywordsAndTheOldestGoes() {
+        (1..10).forEach {
+            runBlocking { get<SearchInteractions>().saveSearchKeyword(SearchKeyword("كلمة$it", emptyList(), KeywordType.RECENT_KEYWORD, false, 0, Date(it * 1000L))) }
+        }
+        type("الحموي")
+        waitUntil { results().size >= 3 }
+        activity.findViewById<EditText>(R.id.et_search).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("SearchResultsFragment") != null }
+        activity.onBackPressed()
+        val chips = { activity.findViewById<ChipGroup>(R.id.chipGroup_recentWords).let { g -> (0 until g.childCount).map { (g.getChildAt(it) as TextView).text.toString() } } }
+        waitUntil { chips().size == 10 }
+        assertEquals((2..10).map { "كلمة$it" }.toSet() + "الحموي", chips().toSet())
     }
 
     @Test
