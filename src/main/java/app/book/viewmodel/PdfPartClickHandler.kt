@@ -36,7 +36,7 @@ class PdfPartClickHandler(
             if (partWrapper.progress != -1) return
             // Takes the first file whose name ends with the part title; with no match the tap does
             // nothing.
-            val find = list?.find { it.name.endsWith(part.title) } ?: return
+            val find = list?.find { it.name.endsWith("-${part.title}.pdf") } ?: return
             // The authority must equal the FileProvider declared as "<package>.provider".
             val uri: Uri = FileProvider.getUriForFile(
                 recyclerView.context, recyclerView.context.applicationContext.

@@ -473,6 +473,8 @@ class BookDetailsFragment : Fragment() {
                 Log.d("network", "onDownloadFailed -> downloadId = $downloadId,  error-message = $Msg, currentBookId = $currentBookId, downloadBookId = $bookId")
                 if (currentBookId == bookId) {
                     bookDetailsViewModel.viewModelScope.launch { BookStatusLoader(bookId, bookDetailsViewModel).invoke() }
+                    // BookDetailsObserver checks the download's state again: a failed one shows its message now
+                    bookDetailsViewModel.bookDetailsState.value = bookDetailsViewModel.bookDetailsState.value
                 }
             }
         }
