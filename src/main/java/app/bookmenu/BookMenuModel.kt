@@ -16,6 +16,7 @@ import app.reader.model.Book
 import app.settings2.BookPreferences
 import app.ui.util.ContextHolder
 import com.ketabonline.R
+import com.ketabonline.stubs.billing.BookStore
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 
@@ -92,15 +93,15 @@ fun BookViewModel.getBookInfo(): List<String> {
 }
 
 /**
- * Adds a book the user has paid for to the library, giving the address of its download. There is
- * no store in this version, so no book is paid for: always null, and the menu turns to the
- * purchase screen.
+ * Adds a book the user has paid for to the library, giving the address of its download: the
+ * store's (BookStore, a stand-in: no book is paid for) answer for the book's address name [6].
+ * Null sends the menu to the purchase screen.
  */
-fun BookViewModel.addBookToLibrary(bookInfo: List<String>): Nothing? = null
+fun BookViewModel.addBookToLibrary(bookInfo: List<String>): Nothing? = BookStore.paidBookAddress(bookInfo[6])
 
 /**
- * Downloads a paid book from [uri]. addBookToLibrary gives no address (its type holds none), so
- * there is nothing to download.
+ * Downloads a paid book from [uri]. The store gives no address (its type holds none), so there is
+ * nothing to download.
  */
 @Suppress("UNUSED_PARAMETER")
 suspend fun BookViewModel.downloadBookWithUri(uri: Nothing?, bookId: Int) {

@@ -277,9 +277,7 @@ class BookMenuSheet : BottomSheetDialogFragment() {
                     }
                 }
             } else {
-                menuViewModel.shareBookText().also {
-                    startActivity(it)
-                }
+                ShareClickListener(this@BookMenuSheet).onClick(it)
                 it.findNavController().popBackStack()
             }
         }

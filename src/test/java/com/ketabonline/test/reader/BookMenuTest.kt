@@ -1,10 +1,14 @@
 package com.ketabonline.test.reader
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.widget.EditText
+import app.author.AuthorSortField
+import app.authors.ui.AuthorDetailsFragment
 import app.bookmenu.BookMenuSheet
+import app.interactions.AuthorInteractions
 import app.data.Result
 import app.data.datasource.RoomBookDataSource
 import app.reader.dialogs.ReportIssueDialog
@@ -25,7 +29,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-// J29: the book menu opened from the reader: the favourite toggle is stored; an issue reported
+// J29: the book menu opened from the reader: the favourite toggle is stored; the author item opens
+// the author's details; share hands the book's text to a chooser; an issue reported
 // reaches the server when logged in and is refused when logged out; a downloaded book removed
 // (after its confirmation) leaves the reader and its pages leave the database.
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +69,36 @@ class BookMenuTest : ReaderTestSupport() {
         val room = GlobalContext.get().get<RoomBookDataSource>()
         idleUntil { runBlocking { room.getBookStatus(1) }.let { it is Result.Success && it.content.favourite } }
         assertEquals(true, (runBlocking { room.getBookStatus(1) } as Result.Success).content.favourite)
+    }
+
+    @Test
+    fun theAuthorItemOpensTheAuthorsDetails() {
+        // the authors' list as the app syncs it, and the book's authors as its details load stores them
+        val authors = GlobalContext.get().get<AuthorInteractions>().getAuthors.authorRepository.dataSource
+        runBlocking { authors.getAuthors(AuthorSortField.NAME, null, null, "ar") }
+        val details = runBlocking { GlobalContext.get().get<RoomBookDataSource>().updateBookDetails(1) } as Result.Success
+        val authorId = details.content.authors!!.first().id
+        val resume = server.store().authors.getValue(authorId).get("resume").asString
+
+        openMenu().requireView().findViewById<android.view.View>(R.id.tv_authorInfo).performClick()
+        fun shown() = reader.childFragmentManager.findFragmentByTag("AuthorInfoFragment") as? AuthorDetailsFragment
+        idleUntil { shown()?.view?.let { resume in allTexts(it) } == true }
+        assertEquals(authorId, shown()!!.requireArguments().getInt("arg_author_id"))
+        assertTrue(resume in allTexts(shown()!!.requireView()))
+        assertEquals(null, reader.childFragmentManager.findFragmentByTag("BookMenuSheet"))
+    }
+
+    @Test
+    fun shareSendsTheBooksTextThroughAChooser() {
+        openMenu().requireView().findViewById<android.view.View>(R.id.tv_shareBook).performClick()
+        val chooser = shadowOf(activity()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("${book.title}\n${app.getString(R.string.link)}: ${app.getString(R.string.site_url)}/books/1\n" +
+            "${app.getString(R.string.shared_by)}: ${app.getString(R.string.app_name)}", send.getStringExtra(Intent.EXTRA_TEXT))
+        idleUntil { reader.childFragmentManager.findFragmentByTag("BookMenuSheet") == null }
+        assertEquals(null, reader.childFragmentManager.findFragmentByTag("BookMenuSheet"))
     }
 
     @Test
