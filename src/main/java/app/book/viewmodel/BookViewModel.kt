@@ -235,11 +235,11 @@ class BookViewModel(
             if (token != null) {
                 if (bookmarked) {
                     viewModelScope.launch {
-                        booksInteractions.addBookmarks(token, pageId, getCurrentBookId(), pageNumber.toString())
+                        booksInteractions.addBookmarks(token, pageId, pageNumber, currentBook?.title.toString())
                     }
                 } else {
                     viewModelScope.launch {
-                        booksInteractions.deleteUserBookmarks(token, getCurrentBookId(), pageId)
+                        booksInteractions.deleteUserBookmarks(token, pageId, pageNumber)
                     }
                 }
             }
@@ -664,8 +664,9 @@ class BookViewModel(
 
     /** Keeps the bookmark of a page in step with the server or the sync queue. */
     fun updateProgress(bookId: Long, pageId: Long, bookmarked: Boolean) {
-        val pageNumber = bookPagesData.value?.find { it.id == pageId }?.number?.toLong() ?: 0L
-        updateBookmark(pageId, pageNumber, bookmarked)
+        // updateBookmark's two ids are the book's and then the page's (its names say pageId and
+        // pageNumber): the server's calls and the queued operation (bookId, pageId) read them so.
+        updateBookmark(bookId, pageId, bookmarked)
     }
 
     suspend fun fetchLastPageId(pageId: Long, bookId: Long): Int =
