@@ -80,7 +80,7 @@ class AppPreferences(val context: Context) : PreferenceProvider {
     // the highlights' pending flag, under its own key like the operation flags above
     var syncHighlightOperation    by booleanPreference("data_need_to_sync_highlight", false)
 
-    val searchLocalBookContent by booleanPreference("search_local_book_contents", false)
+    var searchLocalBookContent by booleanPreference("search_local_book_contents", false)
 
     /**
      * Each call builds a new SyncDatePreferences, so the value comes from the key suffixed with
