@@ -124,7 +124,6 @@ class ProfileTest {
             operations.addFavouriteOperation(FavoriteOperations(bookId = bookId, isFavorite = 1, OpId = op))
         }
         // every first-time step of the chain done, so the button pushes the queued operations (the
-        // operation flags share one preference, which the upkeep's own pushes may clear: the
         // queue and the server are what tell)
         preferences.apply {
             syncDownloadFirstTime = true; syncReadFirstTime = true; syncViewFirstTime = true; syncFavoriteFirstTime = true
