@@ -26,6 +26,7 @@ import app.reader.model.Note
 import app.bookstore.library.NoteCollectionCallback
 import app.library.list.CollectionsItem
 import app.library.list.CurrentBooksItem
+import app.library.list.HorizontalBooksItem
 import app.library.list.ReadingChartItem
 import app.bookstore.library.StatsIntervalSaver
 import app.interactions.BooksInteractions
@@ -162,13 +163,15 @@ class BookstoreViewModel(
                 readersChoiceFlow.collect {
                     Log.d("data", "<- getReadersChoice()")
                     libraryItem.value = Pair(SectionType.READERS_CHOICE.ordinal, it)
-                    it?.let { count++ }
+                    // read from the local library: an empty shelf (nothing synced) is no loaded section
+                    (it as? HorizontalBooksItem)?.books?.takeIf { books -> books.isNotEmpty() }?.let { count++ }
                 }
 
                 topViewedBooksFlow.collect {
                     Log.d("data", "<- getTopViewedBooks()")
                     libraryItem.value = Pair(SectionType.TOP_VIEWED.ordinal, it)
-                    it?.let { count++ }
+                    // read from the local library: an empty shelf (nothing synced) is no loaded section
+                    (it as? HorizontalBooksItem)?.books?.takeIf { books -> books.isNotEmpty() }?.let { count++ }
                 }
 
                 topAuthorsAndCategoriesFlow.collect {
