@@ -260,7 +260,7 @@ class RoomBookDataSource(
      * becoming a Failure.
      */
     override suspend fun getBookmarkedPages(bookId: Long): List<Page> {
-        return bookDao.getBookRecordsById(bookId).map { it.page.toPage(it.part.toPart()) }
+        return bookDao.getBookRecordsById(bookId).filter { it.page.bookmarked }.map { it.page.toPage(it.part.toPart()) }
     }
 
     override suspend fun removeBookSearchKeyword(bookId: Long, keyword: String): Result<Unit> = try {

@@ -1,6 +1,9 @@
 package com.ketabonline.test.reader
 
 import com.ketabonline.R
+import app.book.viewmodel.TogglePageBookmarkCoroutine
+import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,7 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 
-// J23: the reader's contents menu lists the book's index; choosing an entry opens its page.
+// J23: the reader's contents menu lists the book's index, its bookmarks and its notes; choosing an
+// entry or a bookmark opens its page.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ContentsTest : ReaderTestSupport() {
@@ -32,5 +36,34 @@ class ContentsTest : ReaderTestSupport() {
         clickText(menu()!!.requireView(), "الجزء الأول")
         idleUntil { reader.viewModel.currentPageIndex.value == 1 }
         assertEquals(1, reader.viewModel.currentPageIndex.value)
+    }
+
+    @Test
+    fun theBookmarksAndNotesTabsListWhatThePageKeeps() {
+        storeBook(1)
+        openReader(1)
+        val vm = reader.viewModel
+        vm.pageNumberSelection.value = 1
+        idleUntil { vm.currentPageIndex.value == 1 }
+        runBlocking { TogglePageBookmarkCoroutine(vm).invoke() }
+        vm.saveTextToNote(1, 0, 5, "تعليق الماء", "الباب")
+        idleUntil { vm.partsWithUrl.value.orEmpty().isNotEmpty() }
+        vm.pageNumberSelection.value = 0
+        idleUntil { vm.currentPageIndex.value == 0 }
+
+        reader.onOptionsItemSelected(RoboMenuItem(R.id.action_book_content))
+        val menu = { activity().supportFragmentManager.findFragmentByTag("BookContentMenuFragment")!!.requireView() }
+        idleUntil { activity().supportFragmentManager.findFragmentByTag("BookContentMenuFragment")?.view != null }
+        val tabs = menu().findViewById<TabLayout>(R.id.tab_layout)
+        tabs.getTabAt(2)!!.select()
+        idleUntil { texts(menu(), R.id.tv_note).isNotEmpty() }
+        assertEquals(listOf("تعليق الماء"), texts(menu(), R.id.tv_note))
+
+        tabs.getTabAt(1)!!.select()
+        idleUntil { texts(menu(), R.id.tv_bookmarkContent).isNotEmpty() }
+        assertEquals(1, texts(menu(), R.id.tv_bookmarkContent).size)
+        clickText(menu(), texts(menu(), R.id.tv_bookmarkContent).single())
+        idleUntil { vm.currentPageIndex.value == 1 }
+        assertEquals(1, vm.currentPageIndex.value)
     }
 }
