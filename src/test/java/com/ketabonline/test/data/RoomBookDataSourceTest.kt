@@ -64,7 +64,7 @@ class RoomBookDataSourceTest : AppGraphTest() {
         assertEquals("الجزء الأول", page.part.title)
         assertEquals("<p>صفحة 1</p>", page.content.htmlString)
         assertTrue(source.isPageBookmarked(101)!!.bookmarked)
-        assertEquals(listOf(101L, 102L), source.getBookmarkedPages(7).map { it.id })
+        assertEquals(listOf(101L), source.getBookmarkedPages(7).map { it.id })
         assertEquals(listOf("ملاحظة"), source.getBookNotes(7).map { it.content })
         assertTrue(note.id > 0)
         assertEquals(note, source.getNote(note.id).value())
