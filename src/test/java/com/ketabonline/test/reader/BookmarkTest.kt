@@ -1,7 +1,17 @@
 package com.ketabonline.test.reader
 
 import app.book.viewmodel.TogglePageBookmarkCoroutine
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.EditText
+import app.data.Result
 import app.data.datasource.RoomBookDataSource
+import app.reader.model.UserLogin
+import app.ui.auth.login.LoginViewModel
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 // J25: the book menu's bookmark action (TogglePageBookmarkCoroutine) marks the page shown and,
-// run again, removes the mark.
+// run again, removes the mark; a logged-in user's mark goes to the server and leaves it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BookmarkTest : ReaderTestSupport() {
@@ -34,5 +44,29 @@ class BookmarkTest : ReaderTestSupport() {
 
         runBlocking { TogglePageBookmarkCoroutine(vm).invoke() }
         assertEquals(false, runBlocking { room.isPageBookmarked(pageId)?.bookmarked })
+    }
+
+    @Test
+    fun aLoggedInUsersBookmarkReachesTheServerAndLeavesIt() {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        val login = GlobalContext.get().get<LoginViewModel>()
+        login.login(app, EditText(app).apply { setText("demo@example.com") }, EditText(app).apply { setText("demo1234") }, login.loginMode)
+        idleUntil { login.tokenResult.value is Result.Success }
+        login.saveSession((login.tokenResult.value as Result.Success<UserLogin>).content.data!!)
+        storeBook(1)
+        openReader(1)
+        val vm = reader.viewModel
+        val pageId = vm.getPageAt(0)!!.id!!
+
+        runBlocking { TogglePageBookmarkCoroutine(vm).invoke() }
+        idleUntil { server.store().bookmarks.isNotEmpty() }
+        val mark = server.store().bookmarks.values.single()
+        assertEquals(1L to pageId, mark.bookId to mark.pageId)
+
+        runBlocking { TogglePageBookmarkCoroutine(vm).invoke() }
+        idleUntil { server.store().bookmarks.isEmpty() }
+        assertTrue(server.store().bookmarks.isEmpty())
     }
 }
