@@ -20,6 +20,7 @@ class DataBinderMapperImpl : DataBinderMapper() {
         R.layout.bottom_sheet_filter_books to { c, v -> app.ui.binding.FilterSearchBinding(c, v) },
         R.layout.search_main_fragment to { c, v -> app.databinding.SearchMainFragmentBinding(c, v) },
         R.layout.categories_fragment to { c, v -> app.ui.binding.HomeSectionBinding(c, v) },
+        R.layout.search_filter_fragment to { c, v -> app.ui.binding.ToolbarListBindingImpl(c, v) },
     )
 
     override fun getDataBinder(bindingComponent: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? =

@@ -10,6 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +48,7 @@ public class ToolbarListBindingImpl extends ToolbarListBinding  {
 
   public ToolbarListBindingImpl(final DataBindingComponent bindingComponent, final View root) {
     // The private constructor reads bindings[0] through bindings[6], which is seven entries.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, ToolbarListBindingImpl.sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, ToolbarListBindingImpl.sViewsWithIds));
   }
 
   private ToolbarListBindingImpl(
@@ -68,11 +69,11 @@ public class ToolbarListBindingImpl extends ToolbarListBinding  {
       // replaces the initial -1.
       this.dirtyFlags = 32L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     String title;
     int input;
     int progress;
@@ -93,15 +94,15 @@ public class ToolbarListBindingImpl extends ToolbarListBinding  {
         if (model != null)  {
           // A new mapped LiveData is built on every pass that reaches here. With a null model,
           // null is passed for slot 0.
-          result0 = Transformations.n(model.liveFilterScope, new AuthorsVisibilityMapper<>());
-          Intrinsics.d(result0, "Transformations.map(this) { transform(it) }");
+          result0 = Transformations.map(model.getLiveFilterScope(), new AuthorsVisibilityMapper());
+          Intrinsics.checkNotNullExpressionValue(result0, "Transformations.map(this) { transform(it) }");
         } else {
           result0 = null;
         }
         // Slot 0 pairs with case 0 in k, which sets bit 0x1. The slot number and the bit must stay
         // in step.
-        q(0, result0);
-        input = ViewDataBinding.o(result0 != null ? (Integer) result0.d() : null);
+        updateLiveDataRegistration(0, result0);
+        input = ViewDataBinding.safeUnbox(result0 != null ? (Integer) result0.getValue() : null);
       } else {
         input = 0;
       }
@@ -109,13 +110,13 @@ public class ToolbarListBindingImpl extends ToolbarListBinding  {
       if (((localDirty & 0x32L) != 0)) {
         LiveData result0;
         if (model != null)  {
-          result0 = Transformations.n(model.loading, new GoneIfFalseMapper<>());
-          Intrinsics.d(result0, "Transformations.map(this) { transform(it) }");
+          result0 = Transformations.map(model.getLoading(), new GoneIfFalseMapper());
+          Intrinsics.checkNotNullExpressionValue(result0, "Transformations.map(this) { transform(it) }");
         } else {
           result0 = null;
         }
-        q(1, result0);
-        progress = ViewDataBinding.o(result0 != null ? (Integer) result0.d() : null);
+        updateLiveDataRegistration(1, result0);
+        progress = ViewDataBinding.safeUnbox(result0 != null ? (Integer) result0.getValue() : null);
       } else {
         progress = 0;
       }
@@ -124,14 +125,14 @@ public class ToolbarListBindingImpl extends ToolbarListBinding  {
         LiveData result0;
         if (model != null)  {
           // Slots 0 and 2 both map liveFilterScope, while slots 1 and 3 both map loading.
-          result0 = Transformations.n(model.liveFilterScope, new FilterTitleMapper<>());
-          Intrinsics.d(result0, "Transformations.map(this) { transform(it) }");
+          result0 = Transformations.map(model.getLiveFilterScope(), new FilterTitleMapper());
+          Intrinsics.checkNotNullExpressionValue(result0, "Transformations.map(this) { transform(it) }");
         } else {
           result0 = null;
         }
-        q(2, result0);
+        updateLiveDataRegistration(2, result0);
         if (result0 != null) {
-          title = (String) result0.d();
+          title = (String) result0.getValue();
         } else {
           title = null;
         }
@@ -142,13 +143,13 @@ public class ToolbarListBindingImpl extends ToolbarListBinding  {
       if (((localDirty & 0x38L) != 0)) {
         LiveData result0;
         if (model != null)  {
-          result0 = Transformations.n(model.loading, new InvisibleIfTrueMapper<>());
-          Intrinsics.d(result0, "Transformations.map(this) { transform(it) }");
+          result0 = Transformations.map(model.getLoading(), new InvisibleIfTrueMapper());
+          Intrinsics.checkNotNullExpressionValue(result0, "Transformations.map(this) { transform(it) }");
         } else {
           result0 = null;
         }
-        q(3, result0);
-        recycler = ViewDataBinding.o(result0 != null ? (Integer) result0.d() : null);
+        updateLiveDataRegistration(3, result0);
+        recycler = ViewDataBinding.safeUnbox(result0 != null ? (Integer) result0.getValue() : null);
       } else {
         recycler = 0;
       }
@@ -164,7 +165,7 @@ public class ToolbarListBindingImpl extends ToolbarListBinding  {
     if ((0x34L & localDirty) != 0) {
       // Written only when slot 2, the model or full rebind is dirty. Otherwise checkBox keeps its
       // last value.
-      t.i.b.f.T(this.checkBox, title);
+      TextViewBindingAdapter.setText(this.checkBox, title);
     }
 
     if ((0x31L & localDirty) != 0) {
@@ -181,7 +182,7 @@ public class ToolbarListBindingImpl extends ToolbarListBinding  {
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       // True while any bit, including one set by k or setModel, is still pending.
       if (this.dirtyFlags != 0) {
@@ -193,7 +194,7 @@ public class ToolbarListBindingImpl extends ToolbarListBinding  {
   }
 
   @Override
-  public boolean k(final int localFieldId, final Object result, final int fieldID) {
+  public boolean onFieldChange(final int localFieldId, final Object result, final int fieldID) {
     switch(localFieldId) {
       case 0: {
         LiveData liveData = (LiveData) result;
@@ -257,7 +258,25 @@ public class ToolbarListBindingImpl extends ToolbarListBinding  {
       // The model bit makes all four slots recompute, since every mask includes 0x10.
       this.dirtyFlags |= 0x10;
     }
-    c(6);
-    n();
+    notifyPropertyChanged(6);
+    requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      this.dirtyFlags = 32L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // the layout's one variable, the model
+    if (variable instanceof FilterViewModel) {
+      setModel((FilterViewModel) variable);
+      return true;
+    }
+    return false;
   }
 }

@@ -18,6 +18,8 @@ import app.authors.ui.FilterAuthorsLambda
 import app.books.AuthorBooks
 import app.books.list.BooksFragment
 import app.books.filter.SortBottomSheet
+import app.books.filter.BookFilterSheet
+import app.search.filter.SearchFilterFragment
 import app.categories.CategoriesFragment
 import app.categories.CategorySearchHandler
 import app.categories.CategoriesViewModel
@@ -99,6 +101,23 @@ class ListsTest : AppGraphTest() {
         // newest first: book 3 (February 2024) before book 1 (January 2024)
         waitFor("the books by date") { rows(list).size >= 2 && "رسائل في الفلك" in rows(list)[0] }
         assertTrue(rows(list).toString(), "مقدمة في تاريخ المدن" in rows(list)[1])
+    }
+
+    @Test
+    fun theFilterSheetOpensTheFullListOfCategories() {
+        // the list reads the categories the start-up sync stores from the server
+        val viewModel = get<CategoriesViewModel>()
+        runBlocking { viewModel.useCases.syncCategories.categoryRepository.dataSource.syncCategories(0L, get<GetLanguageUseCase>().getLanguage()) }
+        show(BooksFragment.newInstance("أحمد بن سالم الحموي", AuthorBooks(1, false), false)).findViewById<View>(R.id.tv_filter).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BookFilterSheet>().single()
+        sheet.requireView().findViewById<View>(R.id.categoriesText).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val full = activity.supportFragmentManager.fragments.filterIsInstance<SearchFilterFragment>().single()
+        val list = full.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the categories") { rows(list).any { "أدب" in it } }
+        assertEquals(activity.getString(R.string.all_categories), full.requireView().findViewById<TextView>(R.id.checkBox).text.toString())
     }
 
     @Test
