@@ -24,7 +24,7 @@ import com.ketabonline.R;
  * Binding of search_main_fragment, written by hand in the shape of the generated one. The views
  * are also reached under the names of ScrollContentBinding, which the screen's observers use.
  * The layout's click expressions are set in setViewModel: the two filter labels open the filter
- * panel on their scope.
+ * panel on their scope, the within-books switch keeps the view model's contents mode.
  */
 public class SearchMainFragmentBinding extends ScrollContentBinding {
 

@@ -36,14 +36,18 @@ class SearchContentTest : ReaderTestSupport() {
     @Before fun setUp() = start()
     @After fun tearDown() = stop()
 
-    @Test
-    fun aContentResultOpensTheReaderAtItsPage() {
+    private fun librarySearch(): SearchActivity {
         storeBook(1)
         LanguageStore.repository = LanguagePreferences(AppPreferences(app))
         DetailsTestSupport.startWorkManager(app)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BookDownloadService::class.java), Binder())
-        val search = Robolectric.buildActivity(SearchActivity::class.java,
+        return Robolectric.buildActivity(SearchActivity::class.java,
             Intent(app, SearchActivity::class.java).putExtra("LOCAL_LIBRARY_SEARCH", true)).setup().get()
+    }
+
+    @Test
+    fun aContentResultOpensTheReaderAtItsPage() {
+        val search = librarySearch()
 
         search.findViewById<SwitchCompat>(R.id.switch_searchWithinBooksText).performClick()
         search.findViewById<EditText>(R.id.et_search).setText("تقوم مدينة")

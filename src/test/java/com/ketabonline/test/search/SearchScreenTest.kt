@@ -10,7 +10,10 @@ import app.language2.LanguageStore
 import app.settings2.AppPreferences
 import app.interactions.SearchInteractions
 import app.reader.model.KeywordType
+import app.reader.model.FilterScope
 import app.reader.model.SearchKeyword
+import app.search.filter.FilterItem
+import app.search2.SearchMainFragment
 import com.google.android.material.chip.ChipGroup
 import com.ketabonline.R
 import com.ketabonline.test.data.AppGraphTest
@@ -86,11 +89,22 @@ class SearchScreenTest : AppGraphTest() {
         type("الحموي")
         waitUntil { results().size >= 3 }
         activity.findViewById<EditText>(R.id.et_search).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitUntil { activity.supportFragmentManager.findFragmentByTag("SearchResultsFragment") != null }
+        waitUntil { "كلمة1" !in keywords(KeywordType.RECENT_KEYWORD) }
         activity.onBackPressed()
         val chips = { activity.findViewById<ChipGroup>(R.id.chipGroup_recentWords).let { g -> (0 until g.childCount).map { (g.getChildAt(it) as TextView).text.toString() } } }
         waitUntil { chips().size == 10 }
         assertEquals((2..10).map { "كلمة$it" }.toSet() + "الحموي", chips().toSet())
+    }
+
+    // an author chosen in the filter panel (its rows call FilterViewModel.selectItem) narrows the results to that author's books
+    @Test
+    fun anAuthorChosenInTheFilterNarrowsTheResults() {
+        val main = activity.supportFragmentManager.findFragmentByTag(SearchMainFragment.TAG) as SearchMainFragment
+        main.filterViewModel.selectItem(FilterItem("أحمد بن سالم الحموي", 1, FilterScope.AUTHORS))
+        type("في") // without the filter: مقدمة في تاريخ المدن, رسائل في الفلك, حكايات الوراقين
+        waitUntil { results().size >= 3 }
+        assertEquals(setOf("مقدمة في تاريخ المدن", "رسائل في الفلك"), results().subList(1, 3).toSet())
+        assertTrue("حكايات الوراقين" !in results())
     }
 
     @Test
