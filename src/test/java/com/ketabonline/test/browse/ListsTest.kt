@@ -17,6 +17,9 @@ import app.authors.ui.AuthorsFragment
 import app.authors.ui.FilterAuthorsLambda
 import app.books.AuthorBooks
 import app.books.list.BooksFragment
+import app.books.filter.SortBottomSheet
+import app.books.filter.BookFilterSheet
+import app.search.filter.SearchFilterFragment
 import app.categories.CategoriesFragment
 import app.categories.CategorySearchHandler
 import app.categories.CategoriesViewModel
@@ -81,6 +84,40 @@ class ListsTest : AppGraphTest() {
         waitFor("the author's books") { rows(list).size >= 2 }
         val shown = rows(list)
         assertTrue(shown.toString(), shown.any { "مقدمة في تاريخ المدن" in it } && shown.any { "رسائل في الفلك" in it })
+    }
+
+    @Test
+    fun choosingASortInTheSheetShowsTheServersOrder() {
+        val fragment = BooksFragment.newInstance("أحمد بن سالم الحموي", AuthorBooks(1, false), false)
+        val list = show(fragment).findViewById<RecyclerView>(R.id.rv_books)
+        // by title, descending: book 1 before book 3
+        waitFor("the author's books") { rows(list).size >= 2 }
+        assertTrue(rows(list).toString(), "مقدمة في تاريخ المدن" in rows(list)[0])
+
+        fragment.requireView().findViewById<View>(R.id.tv_sort).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<SortBottomSheet>().single()
+        sheet.requireView().findViewById<View>(R.id.createdAtCheck).performClick()
+        // newest first: book 3 (February 2024) before book 1 (January 2024)
+        waitFor("the books by date") { rows(list).size >= 2 && "رسائل في الفلك" in rows(list)[0] }
+        assertTrue(rows(list).toString(), "مقدمة في تاريخ المدن" in rows(list)[1])
+    }
+
+    @Test
+    fun theFilterSheetOpensTheFullListOfCategories() {
+        // the list reads the categories the start-up sync stores from the server
+        val viewModel = get<CategoriesViewModel>()
+        runBlocking { viewModel.useCases.syncCategories.categoryRepository.dataSource.syncCategories(0L, get<GetLanguageUseCase>().getLanguage()) }
+        show(BooksFragment.newInstance("أحمد بن سالم الحموي", AuthorBooks(1, false), false)).findViewById<View>(R.id.tv_filter).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BookFilterSheet>().single()
+        sheet.requireView().findViewById<View>(R.id.categoriesText).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val full = activity.supportFragmentManager.fragments.filterIsInstance<SearchFilterFragment>().single()
+        val list = full.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the categories") { rows(list).any { "أدب" in it } }
+        assertEquals(activity.getString(R.string.all_categories), full.requireView().findViewById<TextView>(R.id.checkBox).text.toString())
     }
 
     @Test
