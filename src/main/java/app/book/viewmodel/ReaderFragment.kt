@@ -156,7 +156,7 @@ class ReaderFragment : Fragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.action_download_pdf -> BookPartsBottomSheet().show(childFragmentManager, "BookPartsBottomSheet")
+            R.id.action_download_pdf -> BookPartsBottomSheet().apply { arguments = androidx.core.os.bundleOf("book_id" to this@ReaderFragment.viewModel.getCurrentBookId()) }.show(childFragmentManager, "BookPartsBottomSheet")
             R.id.action_book_content -> parentFragmentManager.beginTransaction()
                 .add(R.id.container, BookContentMenuFragment(), "BookContentMenuFragment")
                 .addToBackStack("BookContentMenuFragment").commit()

@@ -2,6 +2,7 @@ package com.ketabonline.test.details
 
 import android.content.ComponentName
 import android.content.Intent
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.book.viewmodel.BookPartsBottomSheet
 import com.ketabonline.R
@@ -60,7 +61,13 @@ class PdfPartsTest : ReaderTestSupport() {
         val pdf = File(app.filesDir, "books/3/${part.id}-${part.title}.pdf")
         val size = OkHttpClient().newCall(Request.Builder().url(part.pdfUrl!!).build()).execute().use { it.body!!.bytes().size }
 
-        tapFirstPart().dismiss()
+        val sheet = tapFirstPart()
+        // its row shows the download under way (the sheet knows the reader's book)
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.rv_book_parts)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        val progress = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_progress)
+        assertEquals(app.getString(R.string.downloading), progress.text.toString())
+        sheet.dismiss()
         idleUntil { pdf.length() == size.toLong() }
         assertEquals(size.toLong(), pdf.length())
 
