@@ -1,5 +1,6 @@
 package app.book.viewmodel
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -83,6 +84,10 @@ class ReaderFragment : Fragment() {
         val tool = BottomSelectionTool(context, view.findViewById(R.id.selectionToolContainer), getBookPreferences())
         selectionTool = tool
         viewModel.setupSelectionTool(tool)
+        // The selection tool's share: the selected text through the system chooser.
+        tool.onItemSelected = { text ->
+            startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, text).setType("text/plain"), null))
+        }
 
         val viewPager = view.findViewById<ViewPager2>(R.id.viewPager)
         val seekBar = view.findViewById<SeekBar>(R.id.seekBar)
