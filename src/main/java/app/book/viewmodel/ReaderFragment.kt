@@ -1,5 +1,6 @@
 package app.book.viewmodel
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -83,6 +84,10 @@ class ReaderFragment : Fragment() {
         val tool = BottomSelectionTool(context, view.findViewById(R.id.selectionToolContainer), getBookPreferences())
         selectionTool = tool
         viewModel.setupSelectionTool(tool)
+        // The selection tool's share: the selected text through the system chooser.
+        tool.onItemSelected = { text ->
+            startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, text).setType("text/plain"), null))
+        }
 
         val viewPager = view.findViewById<ViewPager2>(R.id.viewPager)
         val seekBar = view.findViewById<SeekBar>(R.id.seekBar)
@@ -156,7 +161,7 @@ class ReaderFragment : Fragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.action_download_pdf -> BookPartsBottomSheet().show(childFragmentManager, "BookPartsBottomSheet")
+            R.id.action_download_pdf -> BookPartsBottomSheet().apply { arguments = androidx.core.os.bundleOf("book_id" to this@ReaderFragment.viewModel.getCurrentBookId()) }.show(childFragmentManager, "BookPartsBottomSheet")
             R.id.action_book_content -> parentFragmentManager.beginTransaction()
                 .add(R.id.container, BookContentMenuFragment(), "BookContentMenuFragment")
                 .addToBackStack("BookContentMenuFragment").commit()
