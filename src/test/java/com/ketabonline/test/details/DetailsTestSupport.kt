@@ -43,6 +43,9 @@ object DetailsTestSupport {
     fun startApp() {
         System.setProperty("ketab.server.url", server.url())
         ContextHolder.appContext = context
+        // Material's snackbar queue is one per process: drop what an earlier test left showing
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
         LanguageStore.repository = LanguagePreferences(AppPreferences(context))
         stopKoin()
         startKoin {

@@ -51,9 +51,6 @@ class CollectionsScreenTest {
 
     @Before
     fun setUp() {
-        // Material's snackbar queue is one per process: drop what an earlier test left showing
-        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
-            .apply { isAccessible = true }.set(null, null)
         DetailsTestSupport.startApp()
         userId = DetailsTestSupport.logIn()
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
