@@ -6,4 +6,8 @@ import app.data.BookRepository2
  * Only carries a BookRepository2; the body declares nothing further.
  */
 class HighlightSyncRepository2(val bookRepository: BookRepository2) {
+
+    /** Forwards to the Room data source's updateHighlightsUniversalId (the server's id of a highlight). */
+    suspend operator fun invoke(id: Long, universalId: Long) =
+        bookRepository.roomBookDataSource.updateHighlightsUniversalId(id, universalId)
 }

@@ -630,7 +630,9 @@ class BookViewModel(
                 is Result.Success -> {
                     val token = applicationPreferences.Session().token
                     if (NetworkUtil.isConnected() && applicationPreferences.Session().isLoggedIn && token != null) {
-                        bookInteractions.addBooksTextHighlight(token, result.content)
+                        // the server's id is kept, so that clearing the highlight removes it there too
+                        val sent = bookInteractions.addBooksTextHighlight(token, result.content)
+                        if (sent is Result.Success) bookInteractions.updateHighlightsUniversalId(result.content.id, sent.content.responseId)
                     } else {
                         addOfflineHighlight(result.content)
                     }

@@ -84,6 +84,8 @@ class ReaderFragment : Fragment() {
         val tool = BottomSelectionTool(context, view.findViewById(R.id.selectionToolContainer), getBookPreferences())
         selectionTool = tool
         viewModel.setupSelectionTool(tool)
+        // The clear button is enabled only while the selection holds a highlight of the page shown.
+        tool.isEnabledCheck = NoteAtPositionFinder(0, this)
         // The selection tool's share: the selected text through the system chooser.
         tool.onItemSelected = { text ->
             startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, text).setType("text/plain"), null))

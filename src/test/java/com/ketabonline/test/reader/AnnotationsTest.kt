@@ -11,6 +11,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.EditText
+import app.data.Result
+import app.data.datasource.RoomBookDataSource
+import app.reader.model.UserLogin
+import app.ui.auth.login.LoginViewModel
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -73,5 +84,48 @@ class AnnotationsTest : ReaderTestSupport() {
         tool.view!!.findViewById<android.view.View>(R.id.btn_shareText).performClick()
         val send = shadowOf(activity()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND to "الحمد لله", send.action to send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /** Selects [text] in the page shown, as a long press and drag does. */
+    private fun select(text: String) {
+        fun find(v: android.view.View): android.widget.TextView? = if (v.id == R.id.tv_bookPage && (v as android.widget.TextView).text.contains(text)) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val view = find(reader.requireView())!!
+        val at = view.text.indexOf(text)
+        android.text.Selection.setSelection(view.text as android.text.Spannable, at, at + text.length)
+    }
+
+    @Test
+    fun aLoggedInUsersHighlightIsClearedFromRoomAndTheServer() {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        val body = okhttp3.FormBody.Builder().add("email", "menu.clear@example.com").add("password", "menupass1")
+            .add("first_name", "Menu").add("last_name", "Clear").build()
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.url() + "auth/register").post(body).build()).execute().close()
+        val login = GlobalContext.get().get<LoginViewModel>()
+        login.login(app, EditText(app).apply { setText("menu.clear@example.com") }, EditText(app).apply { setText("menupass1") }, login.loginMode)
+        idleUntil { login.tokenResult.value is Result.Success }
+        login.saveSession((login.tokenResult.value as Result.Success<UserLogin>).content.data!!)
+        storeBook(1)
+        openReader(1)
+        val vm = reader.viewModel
+        val pageId = vm.getCurrentPageId()!!
+        val tool = (reader.requireView().findViewById<ViewPager2>(R.id.viewPager).adapter as PageAdapter).selectionTool
+        val room = GlobalContext.get().get<RoomBookDataSource>()
+
+        select("الحمد لله")
+        assertTrue(!tool.clearButton!!.isEnabled)
+        tool.view!!.findViewById<android.view.View>(R.id.btn_highlight).performClick()
+        idleUntil { runBlocking { room.getPageHighlights(pageId) }.singleOrNull()?.universalId != null && vm.bookParts.value.orEmpty().isNotEmpty() }
+        assertEquals(server.store().highlights.keys.single(), runBlocking { room.getPageHighlights(pageId) }.single().universalId)
+
+        // the highlighted words are selected again: the clear button is enabled and takes the highlight away
+        select("الحمد لله")
+        assertTrue(tool.clearButton!!.isEnabled)
+        tool.clearButton!!.performClick()
+        idleUntil { runBlocking { room.getPageHighlights(pageId) }.isEmpty() && server.store().highlights.isEmpty() }
+        assertTrue(runBlocking { room.getPageHighlights(pageId) }.isEmpty())
+        assertTrue(server.store().highlights.isEmpty())
     }
 }
