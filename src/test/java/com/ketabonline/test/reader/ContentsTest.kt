@@ -66,4 +66,30 @@ class ContentsTest : ReaderTestSupport() {
         idleUntil { vm.currentPageIndex.value == 1 }
         assertEquals(1, vm.currentPageIndex.value)
     }
+
+    @Test
+    fun theBookmarksSearchBoxKeepsTheBookmarkedPagesThatHoldTheWord() {
+        storeBook(1)
+        openReader(1)
+        val vm = reader.viewModel
+        runBlocking { TogglePageBookmarkCoroutine(vm).invoke() }
+        vm.pageNumberSelection.value = 1
+        idleUntil { vm.currentPageIndex.value == 1 }
+        runBlocking { TogglePageBookmarkCoroutine(vm).invoke() }
+
+        reader.onOptionsItemSelected(RoboMenuItem(R.id.action_book_content))
+        val menu = { activity().supportFragmentManager.findFragmentByTag("BookContentMenuFragment")!!.requireView() }
+        idleUntil { activity().supportFragmentManager.findFragmentByTag("BookContentMenuFragment")?.view != null }
+        menu().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        idleUntil { texts(menu(), R.id.tv_bookmarkContent).size == 2 }
+        val search = menu().findViewById<android.widget.EditText>(R.id.et_search)
+
+        // only the second page speaks of water
+        search.setText("الماء")
+        idleUntil { texts(menu(), R.id.tv_bookmarkContent).size == 1 }
+        assertTrue(texts(menu(), R.id.tv_bookmarkContent).single().contains("الماء"))
+        search.setText("")
+        idleUntil { texts(menu(), R.id.tv_bookmarkContent).size == 2 }
+        assertEquals(2, texts(menu(), R.id.tv_bookmarkContent).size)
+    }
 }
