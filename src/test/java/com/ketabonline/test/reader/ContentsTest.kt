@@ -92,4 +92,25 @@ class ContentsTest : ReaderTestSupport() {
         idleUntil { texts(menu(), R.id.tv_bookmarkContent).size == 2 }
         assertEquals(2, texts(menu(), R.id.tv_bookmarkContent).size)
     }
+
+    @Test
+    fun theNotesSearchBoxKeepsTheNotesThatHoldTheWord() {
+        storeBook(1)
+        openReader(1)
+        val vm = reader.viewModel
+        vm.saveTextToNote(1, 0, 5, "تعليق الماء", "الحمد")
+        idleUntil { vm.partsWithUrl.value.orEmpty().size == 1 }
+        vm.saveTextToNote(1, 6, 9, "تعليق آخر", "لله")
+        idleUntil { vm.partsWithUrl.value.orEmpty().size == 2 }
+
+        reader.onOptionsItemSelected(RoboMenuItem(R.id.action_book_content))
+        val menu = { activity().supportFragmentManager.findFragmentByTag("BookContentMenuFragment")!!.requireView() }
+        idleUntil { activity().supportFragmentManager.findFragmentByTag("BookContentMenuFragment")?.view != null }
+        menu().findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.select()
+        idleUntil { texts(menu(), R.id.tv_note).size == 2 }
+
+        menu().findViewById<android.widget.EditText>(R.id.et_search).setText("آخر")
+        idleUntil { texts(menu(), R.id.tv_note) == listOf("تعليق آخر") }
+        assertEquals(listOf("تعليق آخر"), texts(menu(), R.id.tv_note))
+    }
 }
