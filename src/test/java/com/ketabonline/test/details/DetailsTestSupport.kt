@@ -46,6 +46,8 @@ object DetailsTestSupport {
         // Material's snackbar queue is one per process: drop what an earlier test left showing
         Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
             .apply { isAccessible = true }.set(null, null)
+        // the download listeners are one list per process: drop the services that earlier tests bound
+        app.download.DownloadManager.listeners.clear()
         LanguageStore.repository = LanguagePreferences(AppPreferences(context))
         stopKoin()
         startKoin {

@@ -1,5 +1,6 @@
 package com.ketabonline.test.reader
 
+import app.download.DownloadManager
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -47,6 +48,7 @@ open class ReaderTestSupport {
 
     fun start() {
         server = LibraryServer.start(0)
+        DownloadManager.listeners.clear()
         System.setProperty("ketab.server.url", server.url())
         stopKoin()
         startKoin {
