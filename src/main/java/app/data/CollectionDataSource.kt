@@ -48,6 +48,11 @@ interface CollectionDataSource {
         collectionId: Long, bookId: Long,
     ): Result<Boolean>
 
+    suspend fun apiDeleteBooksFromCollection(
+        token: String,
+        collectionId: Long, bookId: Long,
+    ): Result<Boolean>
+
     suspend fun apiUpdateCollectionDetails(
         token: String,
         id: Long,

@@ -45,6 +45,7 @@ class BooksViewModel(
     val getAppLanguage: GetLanguageUseCase,
     val operationInteractions: OperationInteractions,
     val applicationPreferences: AppPreferences,
+    val collectionUseCases: app.interactions.CollectionInteractions,
 ) : BaseViewModel() {
 
     // True when the current filter is loaded through loadUserBooks

@@ -11,6 +11,7 @@ internal suspend fun BooksViewModel.removeBookFromCollectionContinuation(bookId:
             // removed book's id.
             this.bookId.value = bookId
             (collectionUpdate as MutableLiveData<Any?>).value = result.content
+            removeBookFromServerCollection(bookId, collectionId)
         }
         is Result.Failure -> {
             showError(R.string.task_failed)

@@ -3,8 +3,9 @@ package app.collection.flow
 import app.data.CollectionRepository
 
 /**
- * Plain constructor parameter, not a property, so nothing is kept afterwards.
+ * Takes the books out of the collection on the server; the ids are the server's (universalId, book id).
  */
-class ApiDeleteBooksFromCollectionUseCase(collectionRepository: CollectionRepository) {
-
+class ApiDeleteBooksFromCollectionUseCase(val collectionRepository: CollectionRepository) {
+    suspend operator fun invoke(token: String, collectionId: Long, bookId: Long) =
+        collectionRepository.collectionDataSource.apiDeleteBooksFromCollection(token, collectionId, bookId)
 }

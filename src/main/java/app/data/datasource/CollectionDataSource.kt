@@ -214,6 +214,19 @@ class CollectionDataSource constructor(
         }
     }
 
+    override suspend fun apiDeleteBooksFromCollection(
+        token: String,
+        collectionId: Long,
+        bookId: Long
+    ): Result<Boolean> {
+        return try {
+            collectionsApi.deleteBooksFromCollection(token, collectionId, bookId.toString())
+            Result.Success(true)
+        } catch (e: Exception) {
+            Result.Failure(apiError = e.toApiError(), throwable = e)
+        }
+    }
+
     override suspend fun apiUpdateCollectionDetails(
         token: String,
         id: Long,

@@ -125,13 +125,16 @@ class CollectionsScreenTest {
     fun aCollectionOpensOnItsBooksAndOneIsRemovedFromIt() {
         DetailsTestSupport.startWorkManager(activity.application)
         create("Tales")
-        val tales = (activity.findViewById<RecyclerView>(R.id.rv_collections).adapter as CollectionsAdapter2).collections.first { it.title == "Tales" }
+        val onServerTales = { server.store().collectionsOf(userId).first { it.name == "Tales" } }
+        waitFor("the server's id in the list") { talesRow().universalId == onServerTales().id }
+        val tales = talesRow()
         val bookId = server.store().books.keys.first()
         val book = Book(id = bookId, description = null, info = null, downloadStatus = "DOWNLOAD_REQUIRED", language = "ar",
             title = HtmlContainer("كتاب"), publicationDate = null, colors = emptyList(), creationDate = null,
             updatedDate = null, bookMeta = emptyList(), views = 0, readersChoice = 0, files = null)
         val vm = (activity.supportFragmentManager.findFragmentByTag("MyCollectionsFragment") as CollectionsFragment).myCollectionsViewModel
         runBlocking { vm.addToCollection(book, tales, null) }
+        waitFor("the book in the collection on the server") { bookId in onServerTales().books }
         // the download service the book list binds, as the device hands it over
         shadowOf(activity.application).setComponentNameAndServiceForBindService(
             ComponentName(activity, BookDownloadService::class.java), android.os.Binder())
@@ -153,7 +156,11 @@ class CollectionsScreenTest {
         waitFor("the emptied list") { (books.adapter as BooksAdapter).bookItem.count == 0 }
         val collectionDao = GlobalContext.get().get<my.gardatra.grandlibrary.data.room.GrandDatabase>().getHistoryDao()
         assertEquals(0, runBlocking { collectionDao.countBooksInCollection(tales.id, bookId) })
+        // and on the server, so the next pull of collections does not bring it back
+        waitFor("the book out of the collection on the server") { bookId !in onServerTales().books }
     }
+
+    private fun talesRow() = (activity.findViewById<RecyclerView>(R.id.rv_collections).adapter as CollectionsAdapter2).collections.first { it.title == "Tales" }
 
     @Test
     fun offlineAnUndoneDeleteKeepsTheQueuedCollectionForTheSync() {

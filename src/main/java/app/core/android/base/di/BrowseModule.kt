@@ -56,7 +56,7 @@ val browseModule = module {
     viewModel { AuthorsViewModel(get(), get()) }
     viewModel { app.authors.ui.AuthorInfoViewModel(get(), get()) }
     viewModel { CategoriesViewModel(get(), get()) }
-    viewModel { app.books.list.BooksViewModel(get(), get(), get(), get()) }
+    viewModel { app.books.list.BooksViewModel(get(), get(), get(), get(), get()) }
     viewModel { SortViewModel() }
     viewModel { app.books.filter.FilterViewModel() }
 }
