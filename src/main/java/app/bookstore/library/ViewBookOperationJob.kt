@@ -47,8 +47,8 @@ class ViewBookOperationJob(private val viewModel: BookstoreViewModel, private va
 
                 is Result.Success -> {
                     viewModel.updateOperationState(bookIdHolder.element, "COMPLETED")
-                    // The first-time flag is cleared only after a successful sync.
-                    viewModel.preferences.syncViewFirstTime = false
+                    // The pending views' flag is cleared only after a successful sync.
+                    viewModel.preferences.syncViewBookOperation = false
                 }
 
                 is Result.Failure -> {

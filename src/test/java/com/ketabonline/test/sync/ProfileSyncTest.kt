@@ -114,8 +114,10 @@ class ProfileSyncTest {
     @Test
     fun syncAllClickedStepByStepEndsInPushingTheQueue() {
         val email = "sync.chain@example.com"
-        // the profile was opened before signing in, so its own upkeep synced nothing
+        // the profile was opened before signing in, so its own upkeep (given time to end) synced nothing
         val profile = openProfile()
+        val upkeepEnd = System.currentTimeMillis() + 3000
+        waitFor("the profile's upkeep") { System.currentTimeMillis() > upkeepEnd }
         login(email)
         queueNote()
         val user = server.store().userByEmail(email)
