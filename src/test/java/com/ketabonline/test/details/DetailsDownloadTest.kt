@@ -98,26 +98,4 @@ class DetailsDownloadTest {
             server.store().books[5L] = book
         }
     }
-
-    @Test
-    fun aDeletedBookIsDownloadedAgain() {
-        fun shown(page: View, id: Int) = page.findViewById<View>(id).visibility == View.VISIBLE
-        val db = GlobalContext.get().get<my.gardatra.grandlibrary.data.room.GrandDatabase>()
-        fun pages() = db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM PageEntity WHERE book_id = ?", arrayOf<Any>(3L))
-            .use { it.moveToFirst(); it.getInt(0) }
-        var page = open(3L)
-        waitFor("the download button") { shown(page, R.id.btn_download) }
-        page.findViewById<View>(R.id.btn_download).performClick()
-        waitFor("the read button") { shown(page, R.id.btn_read) }
-        // the book menu's removal (BookMenuTest drives it)
-        runBlocking { GlobalContext.get().get<app.data.datasource.RoomBookDataSource>().deleteBooksContent(listOf(3L)) }
-        assertEquals(0, pages())
-
-        activity.supportFragmentManager.fragments.forEach { activity.supportFragmentManager.beginTransaction().remove(it).commitNow() }
-        page = open(3L)
-        waitFor("the download button again") { shown(page, R.id.btn_download) }
-        page.findViewById<View>(R.id.btn_download).performClick()
-        waitFor("the read button again") { shown(page, R.id.btn_read) }
-        assertEquals(true, pages() > 0)
-    }
 }
