@@ -92,8 +92,8 @@ class CollectionsScreenTest {
     fun createRenameDeleteWithUndo() {
         create("Poetry")
         create("History")
-        waitFor("the server's ids in the list") {
-            (activity.findViewById<RecyclerView>(R.id.rv_collections).adapter as CollectionsAdapter2).collections.all { it.universalId != 0L }
+        waitFor("the server's ids in the list (a local one is negative)") {
+            (activity.findViewById<RecyclerView>(R.id.rv_collections).adapter as CollectionsAdapter2).collections.all { it.universalId > 0L }
         }
         // the list's reloads after each creation settle
         repeat(20) { DetailsTestSupport.idle(); Thread.sleep(25) }
