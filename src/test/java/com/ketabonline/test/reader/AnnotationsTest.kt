@@ -14,11 +14,7 @@ import org.junit.runner.RunWith
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.widget.EditText
-import app.data.Result
 import app.data.datasource.RoomBookDataSource
-import app.reader.model.UserLogin
-import app.ui.auth.login.LoginViewModel
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -103,10 +99,7 @@ class AnnotationsTest : ReaderTestSupport() {
         val body = okhttp3.FormBody.Builder().add("email", "menu.clear@example.com").add("password", "menupass1")
             .add("first_name", "Menu").add("last_name", "Clear").build()
         okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.url() + "auth/register").post(body).build()).execute().close()
-        val login = GlobalContext.get().get<LoginViewModel>()
-        login.login(app, EditText(app).apply { setText("menu.clear@example.com") }, EditText(app).apply { setText("menupass1") }, login.loginMode)
-        idleUntil { login.tokenResult.value is Result.Success }
-        login.saveSession((login.tokenResult.value as Result.Success<UserLogin>).content.data!!)
+        logIn("menu.clear@example.com", "menupass1")
         storeBook(1)
         openReader(1)
         val vm = reader.viewModel

@@ -4,11 +4,7 @@ import app.book.viewmodel.TogglePageBookmarkCoroutine
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.widget.EditText
-import app.data.Result
 import app.data.datasource.RoomBookDataSource
-import app.reader.model.UserLogin
-import app.ui.auth.login.LoginViewModel
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -51,10 +47,7 @@ class BookmarkTest : ReaderTestSupport() {
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
-        val login = GlobalContext.get().get<LoginViewModel>()
-        login.login(app, EditText(app).apply { setText("demo@example.com") }, EditText(app).apply { setText("demo1234") }, login.loginMode)
-        idleUntil { login.tokenResult.value is Result.Success }
-        login.saveSession((login.tokenResult.value as Result.Success<UserLogin>).content.data!!)
+        logIn("demo@example.com", "demo1234")
         storeBook(1)
         openReader(1)
         val vm = reader.viewModel

@@ -87,6 +87,14 @@ open class ReaderTestSupport {
         return book
     }
 
+    /** Logs in on the stand-in as the login screen does and stores the session. */
+    fun logIn(email: String, password: String) {
+        val login = GlobalContext.get().get<app.ui.auth.login.LoginViewModel>()
+        login.login(app, android.widget.EditText(app).apply { setText(email) }, android.widget.EditText(app).apply { setText(password) }, login.loginMode)
+        idleUntil { login.tokenResult.value is app.data.Result.Success }
+        login.saveSession((login.tokenResult.value as app.data.Result.Success<app.reader.model.UserLogin>).content.data!!)
+    }
+
     fun openReader(bookId: Long) {
         val intent = Intent(app, BookViewerActivity::class.java).putExtra("arg_book_id", bookId)
         controller = Robolectric.buildActivity(BookViewerActivity::class.java, intent).setup()
