@@ -23,9 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowLooper
 import java.util.Date
-import java.util.concurrent.TimeUnit
 
 // J18 (search screen): typing in the search box lists the stand-in's matching books and authors; the search
 // key opens the results and keeps the keyword as a recent one (a chip once back), the results'
@@ -111,14 +109,5 @@ class SearchScreenTest : AppGraphTest() {
     fun noMatchShowsTheEmptyRow() {
         type("لاشيءيطابق")
         waitUntil { results() == listOf(activity.getString(R.string.no_items_found)) }
-    }
-
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            if (runCatching(check).getOrDefault(false)) return
-            Thread.sleep(20)
-        }
-        assertTrue("condition not reached", check())
     }
 }

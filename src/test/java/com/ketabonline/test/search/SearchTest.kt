@@ -38,13 +38,14 @@ class SearchTest : AppGraphTest() {
         vm.searchResults.value = null
         runBlocking { SaveSearchKeywordCoroutine(vm, false).run() }
     }
+}
 
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            if (runCatching(check).getOrDefault(false)) return
-            Thread.sleep(20)
-        }
-        assertTrue("condition not reached", check())
+/** Runs the main looper (its clock too) until [check] holds; the search package's tests share it. */
+internal fun waitUntil(check: () -> Boolean) {
+    repeat(200) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        if (runCatching(check).getOrDefault(false)) return
+        Thread.sleep(20)
     }
+    assertTrue("condition not reached", check())
 }
