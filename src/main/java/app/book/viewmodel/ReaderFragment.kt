@@ -113,8 +113,14 @@ class ReaderFragment : Fragment() {
         // The first font builds the adapter; later fonts only change its typeface
         val adapterSetup = AdapterSetupObserver(context, tool, this)
         val fontObserver = FontObserver(this)
+        // The startup page is observed after the adapter and its list observer, so it is selected
+        // only once the pager holds the pages (before that ViewPager2 drops it)
+        val startupPage = Observer<Int?> { index ->
+            if (index != null && index >= 0) viewModel.pageNumberSelection.value = index
+        }
         viewModel.selectedPageInfo.observe(owner, Observer<FontFamily> {
-            if (viewPager.adapter == null) adapterSetup.onChanged(it) else fontObserver.onChanged(it)
+            if (viewPager.adapter != null) fontObserver.onChanged(it)
+            else { adapterSetup.onChanged(it); if (viewPager.adapter != null) viewModel.startupPageLive.observe(owner, startupPage) }
         })
         viewModel.pageNumberSelection.observe(owner, CurrentItemObserver(this))
         viewModel.pageNumber.observe(owner, CurrentPageObserver(this))
@@ -140,9 +146,6 @@ class ReaderFragment : Fragment() {
         viewModel.isFullscreen.observe(owner, ResetFlagObserver(this))
         viewModel.goToPage.observe(owner, PageSelectionObserver(this))
         viewModel.bookHasPartsWithUrl.observe(owner, PostRunnableObserver(view, this))
-        viewModel.startupPageLive.observe(owner, Observer<Int?> { index ->
-            if (index != null && index >= 0) viewModel.pageNumberSelection.value = index
-        })
         viewModel.selectedPageId.observe(owner, Observer<Long?> { id ->
             val index = id?.let { viewModel.indexOfPageId(it) }
             if (index != null && index >= 0) viewModel.pageNumberSelection.value = index
