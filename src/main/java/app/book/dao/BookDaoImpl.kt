@@ -131,7 +131,9 @@ class BookDaoImpl(private val database: RoomDatabase) : BookDao {
     override suspend fun getFileLinksForBook(bookId: Long): List<HighlightEntity> =
         database.query("SELECT * FROM HighlightEntity WHERE book_id = ?", bookId, read = ::readHighlight)
     override suspend fun getAllFileLinks(): List<HighlightEntity> = database.query("SELECT * FROM HighlightEntity", read = ::readHighlight)
-    override suspend fun getBookFileLinks(bookId: Long): List<HighlightEntity> = getFileLinksForBook(bookId)
+    // the page's highlights and notes (getPageHighlights and getPageNotes pass a page id)
+    override suspend fun getBookFileLinks(bookId: Long): List<HighlightEntity> =
+        database.query("SELECT * FROM HighlightEntity WHERE page_id = ?", bookId, read = ::readHighlight)
     override suspend fun getFileLinksById(id: Long): HighlightEntity =
         database.query("SELECT * FROM HighlightEntity WHERE highlight_id = ?", id, read = ::readHighlight).first()
     override suspend fun updateFileLinks(links: FileLinksEntity) { database.inTransaction { fileLinksUpdateAdapter.handle(links) } }
@@ -143,7 +145,8 @@ class BookDaoImpl(private val database: RoomDatabase) : BookDao {
         database.execute("UPDATE BookEntity SET downloadStatus = ? WHERE book_id = ?", name, bookId)
     override suspend fun getBookAuthorsForBook(bookId: Long): List<NoteEntity> =
         database.query("SELECT * FROM NoteEntity WHERE book_id = ?", bookId, read = ::readNote)
-    override suspend fun getBookAuthorLinks(bookId: Long): List<NoteEntity> = getBookAuthorsForBook(bookId)
+    override suspend fun getBookAuthorLinks(bookId: Long): List<NoteEntity> =
+        database.query("SELECT * FROM NoteEntity WHERE page_id = ?", bookId, read = ::readNote)
     override suspend fun getAuthorsOfBook(bookId: Long): List<AuthorEntity> = database.query(AUTHORS_OF_BOOK, bookId, read = ::readAuthor)
     override suspend fun getBookAuthorsById(id: Long): BookAuthors? = database.inTransaction {
         bookAuthors(database.queryList(acquireQuery("SELECT * FROM BookEntity WHERE book_id = ?", id), ::readBook)).firstOrNull()

@@ -21,8 +21,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// J26 and J27: a highlight and a note on the page shown are stored and come back as the page's
-// annotations; the note is then edited and deleted; the selection tool shares the selected text.
+// J26 and J27: a highlight and a note on the page shown are stored and come back as that page's
+// annotations (not another page's); the note is then edited and deleted; the selection tool
+// shares the selected text.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AnnotationsTest : ReaderTestSupport() {
@@ -30,17 +31,25 @@ class AnnotationsTest : ReaderTestSupport() {
     @After fun tearDown() = stop()
 
     @Test
-    fun aHighlightIsStoredForThePage() {
+    fun aHighlightAndANoteAreStoredForTheirPageOnly() {
         storeBook(1)
         openReader(1)
         val vm = reader.viewModel
+        vm.pageNumberSelection.value = 1
+        idleUntil { vm.currentPageIndex.value == 1 }
 
         vm.saveHighlight(R.color.kiwi_green, 0, 9, "الحمد لله", 1)
-        idleUntil { vm.bookParts.value.orEmpty().isNotEmpty() }
+        vm.saveTextToNote(1, 0, 5, "تعليق", "الحمد")
+        idleUntil { vm.bookParts.value.orEmpty().isNotEmpty() && vm.partsWithUrl.value.orEmpty().isNotEmpty() }
 
         val highlight = vm.bookParts.value!!.single()
         assertEquals("الحمد لله", highlight.selectedText)
         assertEquals(R.color.kiwi_green, highlight.color)
+        assertEquals("تعليق", vm.partsWithUrl.value!!.single().content)
+        // the first page keeps neither
+        vm.pageNumberSelection.value = 0
+        idleUntil { vm.currentPageIndex.value == 0 && vm.bookParts.value.orEmpty().isEmpty() && vm.partsWithUrl.value.orEmpty().isEmpty() }
+        assertTrue(vm.bookParts.value.orEmpty().isEmpty() && vm.partsWithUrl.value.orEmpty().isEmpty())
     }
 
     @Test
