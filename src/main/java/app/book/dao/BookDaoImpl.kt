@@ -119,7 +119,8 @@ class BookDaoImpl(private val database: RoomDatabase) : BookDao {
     override suspend fun insertBookRecord(page: PageEntity, part: PartEntity): Long =
         database.inTransaction { partInsertionAdapter.insert(part); pageInsertionAdapter.insertAndReturnId(page) }
     override suspend fun updateBookRecord(part: PartEntity) { database.inTransaction { partInsertionAdapter.insert(part) } }
-    override suspend fun updateBookReads(bookId: Long, reads: Int) { database.execute("UPDATE BookEntity SET reads = ? WHERE book_id = ?", reads, bookId) }
+    /** A book's favourite flag (its one caller, RoomBookDataSource.setBookFavorite: the profile lets a signed-out user's favourites go). */
+    override suspend fun updateBookReads(bookId: Long, reads: Int) { database.execute("UPDATE BookEntity SET favourite = ? WHERE book_id = ?", reads, bookId) }
     override suspend fun updateBookViews(bookId: Long, views: Int) { database.execute("UPDATE BookEntity SET views = ? WHERE book_id = ?", views, bookId) }
     override suspend fun updateBookRecords(parts: List<PartEntity>) { database.inTransaction { partInsertionAdapter.insert(parts) } }
     override suspend fun getAllBookEntities(): List<BookEntity> = getAllBooksAsync()
@@ -175,8 +176,9 @@ class BookDaoImpl(private val database: RoomDatabase) : BookDao {
     /** A note's similarity index (RoomBookDataSource.updateNoteSimilarityIndex). */
     override suspend fun countDownloadsById(id: Long, flag: Int): Int =
         database.execute("UPDATE NoteEntity SET similarityIndex = ? WHERE note_id = ?", flag, id)
+    /** The book's stored parts (RoomBookDataSource.checkBooks' partsCount, which the restoration compares with the file's parts). */
     override suspend fun countBookStatuses(bookId: Long): Int =
-        database.query("SELECT COUNT(*) FROM BookEntity WHERE book_id IN (?)", bookId) { it.getInt(0) }.first()
+        database.query("SELECT COUNT(*) FROM PartEntity WHERE book_id = ?", bookId) { it.getInt(0) }.first()
     override suspend fun countBookStatusByFlag(bookId: Long, flag: Int): Int =
         database.query("SELECT COUNT(*) FROM BookEntity WHERE book_id IN (?) AND favourite = ?", bookId, flag) { it.getInt(0) }.first()
     /** A note's server id (RoomBookDataSource.updateNoteUniversalId): the note's universalId. */
@@ -188,8 +190,9 @@ class BookDaoImpl(private val database: RoomDatabase) : BookDao {
     /** A highlight's similarity index (RoomBookDataSource.updateHighlightSimilarityIndex). */
     override suspend fun countBookReads(bookId: Long, reads: Int): Int =
         database.execute("UPDATE HighlightEntity SET similarityIndex = ? WHERE highlight_id = ?", reads, bookId)
+    /** The book's stored pages (RoomBookDataSource.checkBooks' pageCount, which the restoration compares with the file's pages_count). */
     override suspend fun countAuthorsOfBook(bookId: Long): Int =
-        database.query("SELECT COUNT(*) FROM BookAuthorCrossRef WHERE book_id = ?", bookId) { it.getInt(0) }.first()
+        database.query("SELECT COUNT(*) FROM PageEntity WHERE book_id = ?", bookId) { it.getInt(0) }.first()
     override suspend fun updateBookStatusFlag(bookId: Long, flag: Int) { database.execute("DELETE FROM CollectionsBooksCrossRef WHERE book_id = ? AND collection_id = ?", bookId, flag) }
     override suspend fun getBookSearchKeywords(bookId: Long): List<BookSearchKeyword> =
         database.query("SELECT * FROM BookSearchKeyword WHERE book_id = ? ORDER BY createdAt DESC", bookId) {

@@ -10,6 +10,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
+import app.data.BookRepository2
 import app.data.Result
 import app.interactions.OperationInteractions
 import app.reader.model.FavoriteOperations
@@ -106,6 +107,17 @@ class ProfileTest {
         press(DialogInterface.BUTTON_POSITIVE)
         press(DialogInterface.BUTTON_POSITIVE)
         waitFor("the account to go") { server.store().userByEmail("nour@example.com") == null }
+    }
+
+    @Test
+    fun signedOutTheFavouritesKeptOnThePhoneLeaveIt() {
+        val books = GlobalContext.get().get<BookRepository2>()
+        fun favourite() = (runBlocking { books.roomBookDataSource.getBookStatus(1) } as Result.Success).content.favourite
+        runBlocking { books.syncNewestBooks(0, "ar"); books.roomBookDataSource.toggleBookFavourite(books.roomBookDataSource.getBookById(1)!!) }
+        assertTrue(favourite())
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ProfileFragment(), "ProfileFragment").commitNow()
+        waitFor("the kept favourite to go") { !favourite() }
     }
 
     @Test

@@ -136,5 +136,8 @@ class SplashTest {
         idleUntil { work.get().singleOrNull()?.state?.isFinished == true }
         assertEquals(WorkInfo.State.SUCCEEDED, work.get().single().state)
         assertEquals(DownloadState.READY, (check.getBooksInfo(listOf(1L)) as Result.Success).content.single().downloadStatus)
+        // and the check now finds the record as whole as its file (5 pages in 2 parts), so the next start repairs nothing
+        val whole = (check.getBooksInfo(listOf(1L)) as Result.Success).content.single()
+        assertEquals(5 to 2, whole.pageCount to whole.partsCount)
     }
 }
