@@ -171,8 +171,12 @@ class BookDaoImpl(private val database: RoomDatabase) : BookDao {
             CollectionBooks(c, database.queryList(acquireQuery("SELECT BookEntity.* FROM BookEntity INNER JOIN CollectionsBooksCrossRef ON BookEntity.book_id = CollectionsBooksCrossRef.book_id WHERE CollectionsBooksCrossRef.collection_id = ?", c.id), ::readBook))
         }
     }
+    /**
+     * A deleted download's pages (its one caller, RoomBookDataSource.deleteBookPage, run by the downloads
+     * list's delete once the book's file is gone); returns the number of pages removed.
+     */
     override suspend fun countBookDownloads(bookId: Long): Int =
-        database.query("SELECT COUNT(*) FROM FileLinksEntity WHERE book_id IN (?)", bookId) { it.getInt(0) }.first()
+        database.execute("DELETE FROM PageEntity WHERE book_id = ?", bookId)
     /** A note's similarity index (RoomBookDataSource.updateNoteSimilarityIndex). */
     override suspend fun countDownloadsById(id: Long, flag: Int): Int =
         database.execute("UPDATE NoteEntity SET similarityIndex = ? WHERE note_id = ?", flag, id)

@@ -8,12 +8,17 @@ import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.books.list.BooksViewModel
+import app.data.Result
+import app.data.datasource.RoomBookDataSource
 import app.language.LanguagePreferences
 import app.language2.LanguageStore
 import app.settings2.AppPreferences
+import app.ui.util.normalizeArabic
 import com.ketabonline.R
 import com.ketabonline.test.details.DetailsTestSupport
 import com.ketabonline.test.reader.ReaderTestSupport
+import kotlinx.coroutines.runBlocking
 import my.gardatra.grandlibrary.app.network.download.BookDownloadService
 import my.gardatra.grandlibrary.ui.book.content.textBook.BookViewerActivity
 import my.gardatra.grandlibrary.ui.search.main.SearchActivity
@@ -22,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -68,5 +74,16 @@ class SearchContentTest : ReaderTestSupport() {
         controller = Robolectric.buildActivity(BookViewerActivity::class.java, opened).setup()
         idleUntil { reader.viewModel.currentPageIndex.value == 1 }
         assertEquals(1, reader.viewModel.currentPageIndex.value)
+    }
+
+    @Test
+    fun aBookDeletedFromTheDownloadsLeavesTheContentSearch() {
+        val book = storeBook(1)
+        val room = GlobalContext.get().get<RoomBookDataSource>()
+        fun found() = (runBlocking { room.searchLibraryContent("تقوم مدينة".normalizeArabic()) } as Result.Success).content.map { it.id }
+        assertEquals(listOf(1L), found())
+        // what the downloads list's delete runs once the book's file is gone (BookDeleteListener / LocalDeleteListener)
+        runBlocking { GlobalContext.get().get<BooksViewModel>().deleteLocalCopy(book) }
+        assertEquals(emptyList<Long>(), found())
     }
 }
