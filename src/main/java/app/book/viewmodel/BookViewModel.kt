@@ -380,7 +380,8 @@ class BookViewModel(
                 ?: getPageIdByNumber(currentBookId.value ?: 0,
                     getCurrentPageIndex().toLong() + 1)
                 ?: return@launch
-            booksInteractions.updateReadsBook(pageId, 1)
+            // the book being read joins the reading list (a page shown is the book read)
+            booksInteractions.updateReadsBook(getCurrentBookId(), 1)
         }
         // Drives pageNumberWithPartName. A false flag makes it emit null.
         pageDataFlag.value = isArabic

@@ -8,11 +8,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 // J22: a downloaded book opens in the reader, its first page's text is shown, and turning the
-// page moves the reader to the next one.
+// page moves the reader to the next one; the book joins the reading list.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ReadBookTest : ReaderTestSupport() {
@@ -21,6 +22,7 @@ class ReadBookTest : ReaderTestSupport() {
 
     @Test
     fun theBookOpensAtItsFirstPageAndTurns() {
+        storeBook(2) // another stored book, whose id is also a page id of book 1
         storeBook(1)
         openReader(1)
 
@@ -31,5 +33,9 @@ class ReadBookTest : ReaderTestSupport() {
         pager.setCurrentItem(1, false)
         idleUntil { reader.viewModel.currentPageIndex.value == 1 }
         assertEquals(1, reader.viewModel.currentPageIndex.value)
+        // the book read, and no other, is in the reading list
+        val db = GlobalContext.get().get<my.gardatra.grandlibrary.data.room.GrandDatabase>().openHelper.readableDatabase
+        idleUntil { db.query("SELECT book_id FROM BookEntity WHERE reads = 1").use { it.count > 0 } }
+        assertEquals(listOf(1L), db.query("SELECT book_id FROM BookEntity WHERE reads = 1").use { c -> List(c.count) { c.moveToNext(); c.getLong(0) } })
     }
 }
