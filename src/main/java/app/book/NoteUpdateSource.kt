@@ -9,8 +9,9 @@ import app.reader.model.Note
 class NoteUpdateSource(val bookRepository: BookRepository2) {
 
     /**
-     * Forwards to the Room data source's addNote.
+     * Forwards to the Room data source's note update (its deleteCategory writes the note's row
+     * back by its id; addNote would give the note a new server id).
      */
     suspend operator fun invoke(note: Note) =
-        bookRepository.roomBookDataSource.addNote(note)
+        bookRepository.roomBookDataSource.deleteCategory(note)
 }

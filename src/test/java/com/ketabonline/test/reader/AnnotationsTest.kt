@@ -68,6 +68,8 @@ class AnnotationsTest : ReaderTestSupport() {
         vm.loadPageAnnotations()
         idleUntil { vm.partsWithUrl.value?.singleOrNull()?.content == "تعليق معدل" }
         assertEquals("تعليق معدل", vm.partsWithUrl.value!!.single().content)
+        // an edit keeps the note's server id (the server's delete goes by it)
+        assertEquals(note.universalId, vm.partsWithUrl.value!!.single().universalId)
 
         vm.deleteNote(note)
         // the page's annotations are read again (as turning to the page does) until the note is gone
