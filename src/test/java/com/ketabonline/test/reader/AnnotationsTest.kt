@@ -131,5 +131,13 @@ class AnnotationsTest : ReaderTestSupport() {
         idleUntil { runBlocking { room.getPageHighlights(pageId) }.isEmpty() && server.store().highlights.isEmpty() }
         assertTrue(runBlocking { room.getPageHighlights(pageId) }.isEmpty())
         assertTrue(server.store().highlights.isEmpty())
+
+        // a note goes to the server under its book, and deleting it removes it there
+        vm.saveTextToNote(1, 0, 9, "تعليق", "الحمد لله")
+        idleUntil { server.store().notes.isNotEmpty() && vm.partsWithUrl.value.orEmpty().isNotEmpty() }
+        assertEquals(1L, server.store().notes.values.single().bookId)
+        vm.deleteNote(vm.partsWithUrl.value!!.single())
+        idleUntil { server.store().notes.isEmpty() }
+        assertTrue(server.store().notes.isEmpty())
     }
 }
