@@ -604,13 +604,13 @@ class BookViewModel(
         val bookId = getCurrentBookId()
         viewModelScope.launch {
             val now = java.util.Calendar.getInstance().time
-            val note = Note(0, bookId, pageId, null, now, now, start, end, text, selectedText, null, similarityIndex)
+            val note = Note(0, bookId, pageId, getPageAt(getCurrentPageIndex())?.pageId, now, now, start, end, text, selectedText, null, similarityIndex)
             when (val result = bookInteractions.addNote(note)) {
                 is Result.Success -> {
                     val saved = result.content
                     val token = applicationPreferences.Session().token
                     if (NetworkUtil.isConnected() && applicationPreferences.Session().isLoggedIn && token != null) {
-                        CommentSubmitter(this@BookViewModel, token, saved, 1).invoke()
+                        CommentSubmitter(this@BookViewModel, token, saved.copy(universalPageId = note.universalPageId), 1).invoke()
                     } else {
                         addOfflineUserNote(saved, 1)
                     }
@@ -626,13 +626,13 @@ class BookViewModel(
         val pageId = getCurrentPageId() ?: return
         val bookId = getCurrentBookId()
         viewModelScope.launch {
-            val highlight = Highlight(0, bookId, pageId, selectedText, start, end, color, similarityIndex)
+            val highlight = Highlight(0, bookId, pageId, selectedText, start, end, color, similarityIndex, universalPageId = getPageAt(getCurrentPageIndex())?.pageId)
             when (val result = bookInteractions.addHighlight(highlight)) {
                 is Result.Success -> {
                     val token = applicationPreferences.Session().token
                     if (NetworkUtil.isConnected() && applicationPreferences.Session().isLoggedIn && token != null) {
                         // the server's id is kept, so that clearing the highlight removes it there too
-                        val sent = bookInteractions.addBooksTextHighlight(token, result.content)
+                        val sent = bookInteractions.addBooksTextHighlight(token, result.content.copy(universalPageId = highlight.universalPageId))
                         if (sent is Result.Success) bookInteractions.updateHighlightsUniversalId(result.content.id, sent.content.responseId)
                     } else {
                         addOfflineHighlight(result.content)

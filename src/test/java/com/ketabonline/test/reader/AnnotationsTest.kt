@@ -123,6 +123,9 @@ class AnnotationsTest : ReaderTestSupport() {
         tool.view!!.findViewById<android.view.View>(R.id.btn_highlight).performClick()
         idleUntil { runBlocking { room.getPageHighlights(pageId) }.singleOrNull()?.universalId != null && vm.bookParts.value.orEmpty().isNotEmpty() }
         assertEquals(server.store().highlights.keys.single(), runBlocking { room.getPageHighlights(pageId) }.single().universalId)
+        // the server keeps it on the page's server id (its restore finds the page by it)
+        val serverPageId = vm.getPageAt(vm.getCurrentPageIndex())!!.pageId
+        assertEquals(serverPageId, server.store().highlights.values.single().pageId)
 
         // the highlighted words are selected again: the clear button is enabled and takes the highlight away
         select("الحمد لله")
@@ -135,7 +138,7 @@ class AnnotationsTest : ReaderTestSupport() {
         // a note goes to the server under its book, and deleting it removes it there
         vm.saveTextToNote(1, 0, 9, "تعليق", "الحمد لله")
         idleUntil { server.store().notes.isNotEmpty() && vm.partsWithUrl.value.orEmpty().isNotEmpty() }
-        assertEquals(1L, server.store().notes.values.single().bookId)
+        assertEquals(1L to serverPageId, server.store().notes.values.single().let { it.bookId to it.pageId })
         vm.deleteNote(vm.partsWithUrl.value!!.single())
         idleUntil { server.store().notes.isEmpty() }
         assertTrue(server.store().notes.isEmpty())
