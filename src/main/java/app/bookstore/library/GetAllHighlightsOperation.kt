@@ -24,7 +24,7 @@ class GetAllHighlightsOperation(
                     response.content.map { operations ->
                         pointlessRef.element = operations.OpId
                         // The page number sent is derived from the stored pageId through
-                        // countPagesInRange, whereas notes send pageId unchanged.
+                        // countPagesInRange, as for notes.
                         val pageNumber = viewModel.pageInteractions.getPageServierId.countPagesInRange(
                             operations.bookId,
                             operations.pageId

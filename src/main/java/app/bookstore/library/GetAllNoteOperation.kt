@@ -29,7 +29,7 @@ class GetAllNoteOperation(
                             objectType = "book",
                             objectId = notes.bookId,
                             payload = AddCommentPayload(
-                                notes.pageId,
+                                viewModel.pageInteractions.getPageServierId.countPagesInRange(notes.bookId, notes.pageId),
                                 notes.selectedText,
                                 notes.commentsText,
                                 color = "#bae8c6",

@@ -1,11 +1,15 @@
 package com.ketabonline.test.reader
 
 import app.bookmenu.BookMenuSheet
+import app.bookstore.library.GetAllNoteOperation
 import app.data.Result
 import app.interactions.OperationInteractions
 import app.settings2.AppPreferences
+import app.ui.util.ContextHolder
 import com.ketabonline.R
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
+import my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,5 +62,16 @@ class KeptAnnotationsTest : ReaderTestSupport() {
         assertEquals(Triple(1L, pageId, "تعليق"), Triple(note.bookId, note.pageId, note.commentsText))
         assertTrue(all(ops::getAllPageBookmarkOperation).all { it.operation?.status == "PENDING" })
         assertTrue(GlobalContext.get().get<AppPreferences>().syncBookmarkOperation)
+
+        // signed in, the queued note goes up on the page's server id (as the queued highlight does)
+        val body = okhttp3.FormBody.Builder().add("email", "reader.kept@example.com").add("password", "keptpass1")
+            .add("first_name", "Kept").add("last_name", "Notes").build()
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.url() + "auth/register").post(body).build()).execute().close()
+        logIn("reader.kept@example.com", "keptpass1")
+        ContextHolder.appContext = app
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "device-k")
+        runBlocking { GetAllNoteOperation(GlobalContext.get().get<BookstoreViewModel>(), Ref.LongRef()).invoke() }
+        idleUntil { server.store().notes.values.any { it.comment == "تعليق" } }
+        assertEquals(vm.getPageAt(0)!!.pageId, server.store().notes.values.single { it.comment == "تعليق" }.pageId)
     }
 }
