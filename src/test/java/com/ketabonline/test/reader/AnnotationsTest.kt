@@ -99,6 +99,7 @@ class AnnotationsTest : ReaderTestSupport() {
             else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         val view = find(reader.requireView())!!
         val at = view.text.indexOf(text)
+        android.text.Selection.removeSelection(view.text as android.text.Spannable)
         android.text.Selection.setSelection(view.text as android.text.Spannable, at, at + text.length)
     }
 
@@ -127,8 +128,9 @@ class AnnotationsTest : ReaderTestSupport() {
         val serverPageId = vm.getPageAt(vm.getCurrentPageIndex())!!.pageId
         assertEquals(serverPageId, server.store().highlights.values.single().pageId)
 
-        // the highlighted words are selected again: the clear button is enabled and takes the highlight away
-        select("الحمد لله")
+        // the highlighted words are selected again (once the page is drawn with the highlight): the clear
+        // button is enabled and takes the highlight away
+        idleUntil { select("الحمد لله"); tool.clearButton!!.isEnabled }
         assertTrue(tool.clearButton!!.isEnabled)
         tool.clearButton!!.performClick()
         idleUntil { runBlocking { room.getPageHighlights(pageId) }.isEmpty() && server.store().highlights.isEmpty() }
