@@ -19,5 +19,4 @@ interface Download {
     val networkType: NetworkType
     val extras: Extras
     val created: Long
-    val request: Request
 }

@@ -8,9 +8,6 @@ import com.tonyodev.fetch2core.Func2
 /** Wildcards are suppressed so that Java callbacks can implement Func<List<Download>>. */
 @JvmSuppressWildcards
 interface Fetch {
-    val namespace: String
-    val isClosed: Boolean
-
     /** Adds the request and starts it; func gets the request, func2 the error when it is refused. */
     fun enqueue(request: Request, func: Func<Request>?, func2: Func<Error>?): Fetch
     fun getDownloads(func: Func<List<Download>>): Fetch
@@ -22,12 +19,9 @@ interface Fetch {
     fun cancel(ids: List<Int>): Fetch
     /** Forgets the downloads and deletes their files. */
     fun delete(ids: List<Int>): Fetch
-    /** Forgets the downloads, keeping their files. */
-    fun remove(ids: List<Int>): Fetch
     /** GLOBAL_OFF lets each request's own network type apply. */
     fun setGlobalNetworkType(networkType: NetworkType): Fetch
     fun addListener(listener: FetchListener): Fetch
-    fun removeListener(listener: FetchListener): Fetch
     /** Stops all work; unfinished downloads are taken up again by the next instance of the namespace. */
     fun close()
 

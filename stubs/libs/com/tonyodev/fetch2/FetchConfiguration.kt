@@ -33,7 +33,6 @@ class FetchConfiguration private constructor(
         private var autoStart = true
         private var retryOnNetworkGain = true
         private var storageResolver: StorageResolver? = null
-        private var httpClient: OkHttpClient? = null
 
         fun setNamespace(namespace: String?): Builder = apply { if (!namespace.isNullOrEmpty()) this.namespace = namespace }
         fun setDownloadConcurrentLimit(limit: Int): Builder = apply {
@@ -50,7 +49,6 @@ class FetchConfiguration private constructor(
         fun enableAutoStart(enabled: Boolean): Builder = apply { autoStart = enabled }
         fun enableRetryOnNetworkGain(enabled: Boolean): Builder = apply { retryOnNetworkGain = enabled }
         fun setStorageResolver(storageResolver: StorageResolver): Builder = apply { this.storageResolver = storageResolver }
-        fun setHttpClient(client: OkHttpClient): Builder = apply { httpClient = client }
 
         fun build(): FetchConfiguration {
             val log = logger ?: FetchLogger(loggingEnabled, namespace)
@@ -58,7 +56,7 @@ class FetchConfiguration private constructor(
             return FetchConfiguration(
                 appContext, namespace, maxOf(concurrentLimit, 1), progressInterval, loggingEnabled, globalNetworkType, log,
                 autoStart, retryOnNetworkGain, storageResolver ?: DefaultStorageResolver(appContext, getFileTempDir(appContext)),
-                httpClient ?: OkHttpClient()
+                OkHttpClient()
             )
         }
     }

@@ -1,10 +1,4 @@
-// Stand-in for Fetch2 core's (com.tonyodev.fetch2core) DownloadBlock: the byte range of a download written so far.
+// Stand-in for Fetch2 core's (com.tonyodev.fetch2core) DownloadBlock: one block of a download, handed to the listeners.
 package com.tonyodev.fetch2core
 
-interface DownloadBlock {
-    val downloadId: Int
-    val blockPosition: Int
-    val startByte: Long
-    val endByte: Long
-    val downloadedBytes: Long
-}
+interface DownloadBlock

@@ -5,15 +5,11 @@ package com.xwray.groupie
 interface Group {
     fun getItemCount(): Int
     fun getItem(position: Int): Item<*>
-    /** The item's position inside this group, or -1. */
-    fun getPosition(item: Item<*>): Int
     fun registerGroupDataObserver(groupDataObserver: GroupDataObserver)
     fun unregisterGroupDataObserver(groupDataObserver: GroupDataObserver)
 }
 
 interface GroupDataObserver {
-    fun onChanged(group: Group)
-    fun onItemChanged(group: Group, position: Int)
     fun onItemRangeInserted(group: Group, positionStart: Int, itemCount: Int)
     fun onItemRangeRemoved(group: Group, positionStart: Int, itemCount: Int)
 }
@@ -46,17 +42,6 @@ abstract class NestedGroup : Group, GroupDataObserver {
         throw IndexOutOfBoundsException("Wanted item at position $position but there are only $before items")
     }
 
-    override fun getPosition(item: Item<*>): Int {
-        var before = 0
-        for (i in 0 until getGroupCount()) {
-            val group = getGroup(i)
-            val position = group.getPosition(item)
-            if (position >= 0) return before + position
-            before += group.getItemCount()
-        }
-        return -1
-    }
-
     /** Items in the shown groups before the given one; -1 when the group is not shown. */
     protected fun itemCountBefore(group: Group): Int {
         var before = 0
@@ -76,13 +61,6 @@ abstract class NestedGroup : Group, GroupDataObserver {
         observers.remove(groupDataObserver)
     }
 
-    override fun onChanged(group: Group) = notifyChanged()
-
-    override fun onItemChanged(group: Group, position: Int) {
-        val before = itemCountBefore(group)
-        if (before >= 0) notifyItemChanged(before + position)
-    }
-
     override fun onItemRangeInserted(group: Group, positionStart: Int, itemCount: Int) {
         val before = itemCountBefore(group)
         if (before >= 0) notifyItemRangeInserted(before + positionStart, itemCount)
@@ -93,8 +71,6 @@ abstract class NestedGroup : Group, GroupDataObserver {
         if (before >= 0) notifyItemRangeRemoved(before + positionStart, itemCount)
     }
 
-    fun notifyChanged() = observers.toList().forEach { it.onChanged(this) }
-    fun notifyItemChanged(position: Int) = observers.toList().forEach { it.onItemChanged(this, position) }
     fun notifyItemRangeInserted(positionStart: Int, itemCount: Int) {
         if (itemCount > 0) observers.toList().forEach { it.onItemRangeInserted(this, positionStart, itemCount) }
     }

@@ -68,13 +68,6 @@ open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>(), Gr
         return -1
     }
 
-    override fun onChanged(group: Group) = notifyDataSetChanged()
-
-    override fun onItemChanged(group: Group, position: Int) {
-        val before = itemCountBefore(group)
-        if (before >= 0) notifyItemChanged(before + position)
-    }
-
     override fun onItemRangeInserted(group: Group, positionStart: Int, itemCount: Int) {
         val before = itemCountBefore(group)
         if (before >= 0) notifyItemRangeInserted(before + positionStart, itemCount)

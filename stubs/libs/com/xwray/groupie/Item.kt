@@ -32,8 +32,6 @@ open class GroupieViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView)
 }
 
 abstract class Item<VH : GroupieViewHolder> : Group {
-    private var parentDataObserver: GroupDataObserver? = null
-
     abstract fun getLayout(): Int
 
     abstract fun bind(viewHolder: VH, position: Int)
@@ -56,11 +54,6 @@ abstract class Item<VH : GroupieViewHolder> : Group {
         bind(viewHolder, position)
     }
 
-    /** Asks the adapter to bind this row again. */
-    fun notifyChanged() {
-        parentDataObserver?.onItemChanged(this, 0)
-    }
-
     override fun getItemCount(): Int = 1
 
     override fun getItem(position: Int): Item<*> {
@@ -68,13 +61,8 @@ abstract class Item<VH : GroupieViewHolder> : Group {
         return this
     }
 
-    override fun getPosition(item: Item<*>): Int = if (item === this) 0 else -1
+    /** A row's own rows never change: nothing to tell its observer. */
+    override fun registerGroupDataObserver(groupDataObserver: GroupDataObserver) {}
 
-    override fun registerGroupDataObserver(groupDataObserver: GroupDataObserver) {
-        parentDataObserver = groupDataObserver
-    }
-
-    override fun unregisterGroupDataObserver(groupDataObserver: GroupDataObserver) {
-        if (parentDataObserver === groupDataObserver) parentDataObserver = null
-    }
+    override fun unregisterGroupDataObserver(groupDataObserver: GroupDataObserver) {}
 }

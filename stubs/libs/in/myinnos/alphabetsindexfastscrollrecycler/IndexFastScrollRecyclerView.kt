@@ -42,11 +42,6 @@ open class IndexFastScrollRecyclerView @JvmOverloads constructor(
         invalidate()
     }
 
-    fun setIndexBarColor(color: String) {
-        barPaint.color = Color.parseColor(color).withAlpha(barPaint.alpha)
-        invalidate()
-    }
-
     fun setIndexBarColor(colorRes: Int) {
         barPaint.color = ContextCompat.getColor(context, colorRes).withAlpha(barPaint.alpha)
         invalidate()
@@ -65,11 +60,6 @@ open class IndexFastScrollRecyclerView @JvmOverloads constructor(
 
     fun setIndexBarStrokeColor(color: String) {
         strokePaint.color = Color.parseColor(color)
-        invalidate()
-    }
-
-    fun setIndexBarTextColor(color: String) {
-        textPaint.color = Color.parseColor(color)
         invalidate()
     }
 

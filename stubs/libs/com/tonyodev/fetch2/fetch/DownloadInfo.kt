@@ -33,13 +33,6 @@ class DownloadInfo(
             else -> -1
         }
 
-    override val request: Request
-        get() = Request(url, file).also {
-            it.priority = priority
-            it.networkType = networkType
-            it.extras = extras
-        }
-
     fun copy(): DownloadInfo = DownloadInfo(id, namespace, url, file, priority, networkType, extras, created).also {
         it.status = status
         it.error = error
@@ -47,7 +40,7 @@ class DownloadInfo(
         it.total = total
     }
 
-    fun block(): DownloadBlock = Block(id, 0, 0L, if (total > 0) total - 1 else -1L, downloaded)
+    fun block(): DownloadBlock = object : DownloadBlock {}
 
     fun toJson(): JSONObject = JSONObject()
         .put("id", id).put("namespace", namespace).put("url", url).put("file", file)
@@ -58,14 +51,6 @@ class DownloadInfo(
     override fun toString(): String =
         "Download(id=$id, namespace=$namespace, url=$url, file=$file, status=$status, error=$error, " +
             "downloaded=$downloaded, total=$total, progress=$progress, extras=$extras)"
-
-    private data class Block(
-        override val downloadId: Int,
-        override val blockPosition: Int,
-        override val startByte: Long,
-        override val endByte: Long,
-        override val downloadedBytes: Long
-    ) : DownloadBlock
 
     companion object {
         fun fromRequest(namespace: String, request: Request) = DownloadInfo(

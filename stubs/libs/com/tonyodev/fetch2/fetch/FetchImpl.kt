@@ -36,7 +36,7 @@ import java.util.concurrent.Executors
 
 class FetchImpl(private val config: FetchConfiguration) : Fetch {
 
-    /** One running (or about to run) download; stop is set by cancel/delete/remove/close. */
+    /** One running (or about to run) download; stop is set by cancel/delete/close. */
     private class Job {
         @Volatile var stop = false
         @Volatile var call: Call? = null
@@ -60,9 +60,6 @@ class FetchImpl(private val config: FetchConfiguration) : Fetch {
             if (!closed) startWaiting()
         }
     }
-
-    override val namespace: String get() = config.namespace
-    override val isClosed: Boolean get() = closed
 
     init {
         synchronized(lock) {
@@ -135,12 +132,6 @@ class FetchImpl(private val config: FetchConfiguration) : Fetch {
         FetchListener::onDeleted
     }
 
-    override fun remove(ids: List<Int>): Fetch = change(ids) { info ->
-        records.remove(info.id)
-        info.status = Status.REMOVED
-        FetchListener::onRemoved
-    }
-
     override fun setGlobalNetworkType(networkType: NetworkType): Fetch {
         checkOpen()
         globalNetworkType = networkType
@@ -151,11 +142,6 @@ class FetchImpl(private val config: FetchConfiguration) : Fetch {
     override fun addListener(listener: FetchListener): Fetch {
         checkOpen()
         listeners.add(listener)
-        return this
-    }
-
-    override fun removeListener(listener: FetchListener): Fetch {
-        listeners.remove(listener)
         return this
     }
 

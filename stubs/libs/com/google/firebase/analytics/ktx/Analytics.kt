@@ -3,17 +3,12 @@
 package com.google.firebase.analytics.ktx
 
 import android.os.Bundle
-import android.os.Parcelable
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class ParametersBuilder {
     val bundle = Bundle()
 
-    fun param(key: String, value: String) = bundle.putString(key, value)
     fun param(key: String, value: Long) = bundle.putLong(key, value)
-    fun param(key: String, value: Double) = bundle.putDouble(key, value)
-    fun param(key: String, value: Bundle) = bundle.putBundle(key, value)
-    fun param(key: String, value: Array<Bundle>) = bundle.putParcelableArray(key, value as Array<Parcelable>)
 }
 
 inline fun FirebaseAnalytics.logEvent(name: String, block: ParametersBuilder.() -> Unit) {

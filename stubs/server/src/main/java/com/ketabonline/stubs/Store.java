@@ -1,3 +1,7 @@
+// Part of the stand-in for the library's server (see LibraryServer): what the server knows, the catalogue
+// read from the classpath (data/*.json) and everything that earlier calls stored (users, tokens, reset codes,
+// collections, notes, highlights, bookmarks, user book lists, reports, messages, sync operations).
+// Public so that in-process tests can look at it.
 package com.ketabonline.stubs;
 
 import com.google.gson.Gson;
@@ -24,11 +28,6 @@ import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 
-/**
- * What the server knows: the catalogue read from the classpath (data/*.json) and everything that
- * earlier calls stored (users, tokens, reset codes, collections, notes, highlights, bookmarks, user
- * book lists, reports, messages, sync operations). Public so that in-process tests can look at it.
- */
 public class Store {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 

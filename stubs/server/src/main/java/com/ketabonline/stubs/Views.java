@@ -1,3 +1,5 @@
+// Part of the stand-in for the library's server (see LibraryServer): the JSON shapes of the catalogue as the
+// app's models read them (snake_case keys, Laravel style).
 package com.ketabonline.stubs;
 
 import com.google.gson.JsonArray;
@@ -15,7 +17,6 @@ import java.util.TimeZone;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** JSON shapes of the catalogue as the app's models read them (snake_case keys, Laravel style). */
 final class Views {
     enum Level { LIST, DETAIL, FILE }
 
