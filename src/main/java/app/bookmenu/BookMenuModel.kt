@@ -39,11 +39,11 @@ val BookViewModel.pendingPageRange: LiveData<Int>
     get() = MutableLiveData()
 
 /**
- * 0: the share item; 1: "add to the library", the purchase path. Every book of this library is
- * free to read, so it is 0.
+ * 0: the share item; 1: "add to the library", the purchase path. This version keeps no such
+ * state, so it is never set.
  */
 val BookViewModel.libraryState: LiveData<Int>
-    get() = MutableLiveData(0)
+    get() = MutableLiveData()
 
 /** 0 while the book is locked (the unlock item shows), 1 once it can be read. */
 val BookViewModel.readableState: LiveData<Int>
