@@ -10,6 +10,7 @@ import android.net.NetworkCapabilities;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -63,6 +64,8 @@ public class Launcher {
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        // a device has an id (Robolectric's is null)
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "launcher-device");
         Activity last = follow(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         String login = System.getProperty("ketab.start.login", "");
         if (!login.isEmpty() && last != null) {
