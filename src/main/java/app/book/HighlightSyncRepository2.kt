@@ -3,7 +3,7 @@ package app.book
 import app.data.BookRepository2
 
 /**
- * Only carries a BookRepository2; the body declares nothing further.
+ * Carries a BookRepository2.
  */
 class HighlightSyncRepository2(val bookRepository: BookRepository2) {
 

@@ -121,7 +121,7 @@ interface BookDao {
     suspend fun updateBookReads(bookId: Long, reads: Int)
 
     /**
-     * Sets the book's views column, as updateBookReads does for reads.
+     * Sets the book's views column.
      */
     @Query("UPDATE book SET views = :views WHERE book_id = :bookId")
     suspend fun updateBookViews(bookId: Long, views: Int)

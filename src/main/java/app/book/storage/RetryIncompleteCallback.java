@@ -51,7 +51,7 @@ public final class RetryIncompleteCallback implements Func<List<Download>> {
                 Intrinsics.throwUninitializedPropertyAccessException("fetch");
                 throw null;
             }
-            // Each kept download is passed to fetch.d by its h() value, in list order.
+            // Each kept download is passed to fetch.retry by its id, in list order.
             fetch.retry(download.getId());
         }
     }

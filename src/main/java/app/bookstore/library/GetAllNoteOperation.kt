@@ -37,7 +37,7 @@ class GetAllNoteOperation(
                             )
                         )
                     }
-                // Notes are sent through syncNotes on the deleteUser data source, not the syncUser
+                // Notes are sent through addCommentSync, not the addTextHighlightSync
                 // path used for highlights.
                 when (val syncUserResponse =
                     viewModel.userDataSyncInteractions.addCommentSync.delete(

@@ -31,7 +31,7 @@ class GetAllReadBookOperation(
                             payload = SourcePayload()
                         )
                     }
-                // Unlike the other two syncs, this calls syncReadBooks on usersync directly, not
+                // Like the other two syncs, this calls readViewBookSync on the user-data sync interactions, not
                 // through a repository data source.
                 when (val syncUserResponse =
                     viewModel.userDataSyncInteractions.readViewBookSync.sync(

@@ -320,7 +320,6 @@ class RoomBookDataSource(
     }
 
 
-    // ---- from piece 2 ----
     /**
      * LibraryDataSource backed by the local Room DAOs, with BooksAPI used only for download links.
      */
@@ -461,7 +460,6 @@ class RoomBookDataSource(
         }
     }
 
-    // ---- from piece 3 ----
 
     override suspend fun addBooksTextHighlight(
         token: String,
@@ -582,7 +580,6 @@ class RoomBookDataSource(
     }
 
 
-    // ---- from piece 4 ----
 
     override suspend fun addHighlight(highlight: Highlight): Result<Highlight> {
         return try {
@@ -598,7 +595,7 @@ class RoomBookDataSource(
     }
 
     fun SortField.getSortDirection(): SortDirection {
-        // Only AUTHOR_A_Z sorts ascending; every other field sorts descending.
+        // Only TITLE sorts ascending; every other field sorts descending.
         return if (this == SortField.TITLE) {
             SortDirection.ASC
         } else {
@@ -716,7 +713,6 @@ class RoomBookDataSource(
         return bookDao.getBookById(bookId)?.title
     }
 
-    // ---- from piece 5 ----
 
     override suspend fun getSimilarBooks(bookId: Long): Result<BooksList> {
         return try {
@@ -815,7 +811,6 @@ class RoomBookDataSource(
     }
 
 
-    // ---- from piece 6 ----
     override suspend fun searchLibraryContent(query: String): Result<List<Book>> {
         return try {
             // The pattern wraps the query in % wildcards, so a blank query becomes "%%" and
@@ -993,7 +988,6 @@ class RoomBookDataSource(
     }
 
 
-    // ---- from piece 7 ----
 
     override suspend fun getBooksFiltered(
         query: String?,
@@ -1136,7 +1130,6 @@ class RoomBookDataSource(
     }
 
 
-    // ---- from piece 8 ----
     /**
      * Serves library data from BooksAPI and Room DAOs. Methods returning Result turn any Exception
      * into Result.Failure with toApiError() and the original exception.
@@ -1233,7 +1226,6 @@ class RoomBookDataSource(
     }
 
 
-    // ---- from piece 9 ----
 
     /**
      * Cache first: a locally stored book is returned with no network call. Otherwise the API
@@ -1352,7 +1344,6 @@ class RoomBookDataSource(
     }
 
 
-    // ---- from piece 10 ----
 
     // Returns all saved highlights from the Room database
     override suspend fun getAllLocalHighlights(): Result<List<Highlight>> {
@@ -1445,7 +1436,6 @@ class RoomBookDataSource(
     }
 
 
-    // ---- from piece 11 ----
 
     // This method returns bookAuthor for given bookId
     override suspend fun getBookAuthors(bookId: Long): Result<BookAuthor> {
@@ -1580,7 +1570,6 @@ class RoomBookDataSource(
     }
 
 
-    // ---- from piece 12 ----
 
     override suspend fun getFavouriteBooks(
         sortField: SortField,
@@ -1686,7 +1675,6 @@ class RoomBookDataSource(
     }
 
 
-    // ---- from piece 13 ----
 
 
     override suspend fun removeBookFromCollection(bookId: Long, status: Int): Result<String> =
@@ -1828,7 +1816,6 @@ class RoomBookDataSource(
         }
 
 
-    // ---- from piece 14 ----
 
     override suspend fun getAllLocalFavoriteBooks(): Result<List<Book>> {
         return try {
@@ -1967,7 +1954,6 @@ class RoomBookDataSource(
     }
 
 
-    // ---- from piece 15 ----
     /**
      * Every method catches any Exception and returns Result.Failure with null data, so callers receive
      * errors only as values, never as thrown exceptions.

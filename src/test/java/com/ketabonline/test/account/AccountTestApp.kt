@@ -8,8 +8,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 
 /**
- * Starts the app's Koin graph (appModules) against the server stand-in, for the view-model tests
- * that run while the application class is not in the build.
+ * Starts the app's Koin graph (appModules) against the server stand-in, for the view-model tests.
  */
 class AccountTestApp : Application() {
     override fun onCreate() {

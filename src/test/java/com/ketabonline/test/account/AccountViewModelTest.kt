@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The account jobs through LoginViewModel and the language view model, against the server
- * stand-in (the screens that host them wait for the activities to join the build).
+ * stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AccountTestApp::class)

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The profile screen (J7, J8, J31 from the profile) in a plain host activity, against the server stand-in. */
+/** The profile screen in a plain host activity, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AccountTestApp::class)
 class ProfileTest {

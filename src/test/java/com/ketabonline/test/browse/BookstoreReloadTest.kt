@@ -17,7 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 
-// J13: the bookstore tab with the server unreachable shows the connection error and its reload
+// The bookstore tab with the server unreachable shows the connection error and its reload
 // button; once the server answers again, the button loads the sections.
 class BookstoreReloadTest : AppGraphTest() {
     @Test

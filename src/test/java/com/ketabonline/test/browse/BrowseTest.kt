@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Browsing (J13-J16) through the view models the home tabs use, made by the app's Koin graph and
+ * Browsing through the view models the home tabs use, made by the app's Koin graph and
  * talking to the server stand-in.
  */
 class BrowseTest : AppGraphTest() {

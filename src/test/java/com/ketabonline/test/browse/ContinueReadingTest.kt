@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// J19: my library's "continue reading" row shows the book the user reads.
+// My library's "continue reading" row shows the book the user reads.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ContinueReadingTest : ReaderTestSupport() {

@@ -41,7 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The list screens (J14-J16) as a user drives them: a book list, its sort sheet, the authors and
+ * The list screens as a user drives them: a book list, its sort sheet, the authors and
  * categories lists, over the server stand-in.
  */
 class ListsTest : AppGraphTest() {

@@ -27,7 +27,7 @@ import org.junit.Test
 import java.util.Date
 
 /**
- * The Room book source's writes that reached the wrong table or none (issues 4 and 9): each call
+ * The Room book source's writes that reached the wrong table or none: each call
  * does what its name says on the schema GrandDatabase_Impl creates.
  */
 class DataFaultsTest : AppGraphTest() {

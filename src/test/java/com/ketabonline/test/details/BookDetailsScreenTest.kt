@@ -39,9 +39,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.concurrent.Executors
 
-// J20/J21 through the screen: the list's books open in the details sheet (a pager of
-// BookDetailsFragment), which shows the server's book and stores the favourite (the download
-// through the bound BookDownloadService and the "save-file" worker does not finish yet).
+// Through the screen: the list's books open in the details sheet (a pager of
+// BookDetailsFragment), which shows the server's book and stores the favourite.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BookDetailsScreenTest {

@@ -18,7 +18,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// J20: a book's details come from the server stand-in through BookDetailsViewModel; the favourite
+// A book's details come from the server stand-in through BookDetailsViewModel; the favourite
 // button's toggle reaches the server when online and is queued as a pending operation offline.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

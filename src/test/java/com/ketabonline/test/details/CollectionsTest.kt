@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// J17 (making a collection): a collection made in the add-collection dialog is stored locally and,
+// Making a collection: a collection made in the add-collection dialog is stored locally and,
 // for a signed-in user online, reaches the server stand-in.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.concurrent.Executors
 
-// J20/J21 on one book's details screen: its contents (index) list, and a download that fails
+// On one book's details screen: its contents (index) list, and a download that fails
 // while the screen is open.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

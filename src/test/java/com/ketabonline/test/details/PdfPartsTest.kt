@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import java.io.File
 
-// J30: the reader's PDF parts sheet downloads a part and then opens it in a PDF viewer through
+// The reader's PDF parts sheet downloads a part and then opens it in a PDF viewer through
 // the app's FileProvider.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

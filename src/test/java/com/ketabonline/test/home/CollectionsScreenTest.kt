@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
 
-// J17 (collections): the collections screen as a signed-in user drives it; the server stand-in
+// Collections: the collections screen as a signed-in user drives it; the server stand-in
 // holds what the user did.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// J13 (home, the bookstore tab) and J19 (my library): LibraryFragment as the home tab shows it.
+// Home, the bookstore tab and my library: LibraryFragment as the home tab shows it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class LibraryScreenTest {

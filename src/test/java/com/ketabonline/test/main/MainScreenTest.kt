@@ -41,7 +41,7 @@ import app.books.list.BooksFragment
 import my.gardatra.grandlibrary.ui.SplashActivity
 import org.junit.Assert.assertTrue
 
-/** The main screen and its settings tab (J4, J8, J11, J12), as a user drives them. */
+/** The main screen and its settings tab, as a user drives them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AccountTestApp::class)
 class MainScreenTest {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// J26 and J27: a highlight and a note on the page shown are stored and come back as that page's
+// A highlight and a note on the page shown are stored and come back as that page's
 // annotations (not another page's); the note is then edited and deleted; the selection tool
 // shares the selected text.
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.util.zip.ZipFile
 
-// J21 (the download step): the book's archive comes from the server stand-in through the app's
+// The download step: the book's archive comes from the server stand-in through the app's
 // Fetch download manager, which reports the finished download with its book id.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

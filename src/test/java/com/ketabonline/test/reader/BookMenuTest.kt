@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-// J29: the book menu opened from the reader: the favourite toggle is stored; the author item opens
+// The book menu opened from the reader: the favourite toggle is stored; the author item opens
 // the author's details; share hands the book's text to a chooser; an issue reported
 // reaches the server when logged in and is refused when logged out; a downloaded book removed
 // (after its confirmation) leaves the reader and its pages leave the database.

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// J28: the reader's search finds a word on the book's pages; tapping the result opens its page.
+// The reader's search finds a word on the book's pages; tapping the result opens its page.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BookSearchTest : ReaderTestSupport() {

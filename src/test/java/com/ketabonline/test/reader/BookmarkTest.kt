@@ -18,7 +18,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// J25: the book menu's bookmark action (TogglePageBookmarkCoroutine) marks the page shown and,
+// The book menu's bookmark action (TogglePageBookmarkCoroutine) marks the page shown and,
 // run again, removes the mark; a logged-in user's mark goes to the server and leaves it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 
-// J23: the reader's contents menu lists the book's index, its bookmarks and its notes; choosing an
+// The reader's contents menu lists the book's index, its bookmarks and its notes; choosing an
 // entry or a bookmark opens its page.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// J25-J27 without a session: a bookmark (from the book menu), a highlight and a note on the page
+// Without a session: a bookmark (from the book menu), a highlight and a note on the page
 // shown are there when the book is opened again, and each is queued for the sync with the book's
 // and the page's ids.
 @RunWith(RobolectricTestRunner::class)

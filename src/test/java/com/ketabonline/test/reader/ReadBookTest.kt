@@ -12,7 +12,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// J22: a downloaded book opens in the reader, its first page's text is shown, and turning the
+// A downloaded book opens in the reader, its first page's text is shown, and turning the
 // page moves the reader to the next one; the book joins the reading list.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 
-// J24: the text appearance dialog makes the text larger; the size is stored in the book settings.
+// The text appearance dialog makes the text larger; the size is stored in the book settings.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class TextAppearanceTest : ReaderTestSupport() {

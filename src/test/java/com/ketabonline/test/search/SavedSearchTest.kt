@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-// J18 (saved searches): the saved searches screen lists the stored searches; swiping a row and pressing its delete button removes that search.
+// Saved searches: the saved searches screen lists the stored searches; swiping a row and pressing its delete button removes that search.
 class SavedSearchTest : AppGraphTest() {
 
     private fun save(text: String, count: Int) = runBlocking {

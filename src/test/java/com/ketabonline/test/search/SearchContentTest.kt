@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// J18 (content search): in the library's search, with the within-books switch on, a phrase of a
+// Content search: in the library's search, with the within-books switch on, a phrase of a
 // downloaded book's page lists that page under the results' content tab; tapping it opens the
 // reader at that page.
 @RunWith(RobolectricTestRunner::class)

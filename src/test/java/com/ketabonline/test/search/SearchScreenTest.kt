@@ -25,7 +25,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import java.util.Date
 
-// J18 (search screen): typing in the search box lists the stand-in's matching books and authors; the search
+// Search screen: typing in the search box lists the stand-in's matching books and authors; the search
 // key opens the results and keeps the keyword as a recent one (a chip once back), the results'
 // save button saves it; no match shows the empty row.
 class SearchScreenTest : AppGraphTest() {

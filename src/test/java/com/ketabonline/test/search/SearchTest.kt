@@ -15,7 +15,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-// J18 (search), the save rule: the results' save stores the keyword with its book count, and
+// Search, the save rule: the results' save stores the keyword with its book count, and
 // saving the same search again is refused as already saved.
 class SearchTest : AppGraphTest() {
 

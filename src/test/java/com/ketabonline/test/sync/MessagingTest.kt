@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.Shadows.shadowOf
 
-// J33: the messaging service as the manifest declares it; Firebase is set up by its init provider.
+// The messaging service as the manifest declares it; Firebase is set up by its init provider.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MessagingTest {

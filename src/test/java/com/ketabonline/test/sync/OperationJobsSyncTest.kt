@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import sync.operations.SyncOperationKind
 
-// J31 through the app's sync jobs (app.bookstore.library), as the profile's sync button runs them:
+// Through the app's sync jobs (app.bookstore.library), as the profile's sync button runs them:
 // what the device queued reaches the server stand-in, the queue is marked, and the user's lists come down.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

@@ -29,7 +29,7 @@ import sync.operations.SourcePayload
 import sync.operations.SyncActionType
 import sync.operations.SyncObjectType
 
-// J31, the device's side: a favourite waits in the operations queue (Room) until a sync sends it;
+// The device's side: a favourite waits in the operations queue (Room) until a sync sends it;
 // a sync that fails leaves it queued.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

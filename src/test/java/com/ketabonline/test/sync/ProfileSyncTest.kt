@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-// J8/J31: what waits in the operations queue reaches the server through the profile's own sync paths.
+// What waits in the operations queue reaches the server through the profile's own sync paths.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AccountTestApp::class)
 class ProfileSyncTest {
@@ -98,7 +98,7 @@ class ProfileSyncTest {
         preferences.syncNoteOperation = true
     }
 
-    // J31: a favourite and a bookmark queued while signed out both go up once a session exists
+    // A favourite and a bookmark queued while signed out both go up once a session exists
     // (the profile's upkeep runs syncAllUnSigned), though the favourite's push clears its own flag first
     @Test
     fun queuedWhileSignedOutBothReachTheServerAfterLogin() {

@@ -42,7 +42,7 @@ import java.time.Duration
 import java.util.concurrent.Executors
 import java.util.zip.ZipInputStream
 
-// J1 (the splash's part), J32: the splash syncs the library's content with the server, starts the
+// The splash syncs the library's content with the server, starts the
 // restoration of downloaded books, then opens the login screen or the main screen by the stored session.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

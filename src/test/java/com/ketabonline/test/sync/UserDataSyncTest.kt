@@ -25,7 +25,7 @@ import sync.operations.SourcePayload
 import sync.operations.SyncActionType
 import sync.operations.SyncObjectType
 
-// J31: the user-data sync use cases against the server stand-in, logged in as its demo user.
+// The user-data sync use cases against the server stand-in, logged in as its demo user.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class UserDataSyncTest {
