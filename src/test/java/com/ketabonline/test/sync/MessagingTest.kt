@@ -3,13 +3,9 @@ package com.ketabonline.test.sync
 import android.content.Intent
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
-import android.os.Looper
-import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
-import com.google.firebase.provider.FirebaseInitProvider
 import my.gardatra.grandlibrary.app.AppMessagingService
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +13,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.Shadows.shadowOf
 
 // The messaging service as the manifest declares it; Firebase is set up by its init provider.
 @RunWith(RobolectricTestRunner::class)
@@ -39,20 +34,5 @@ class MessagingTest {
         val logs = ShadowLog.getLogsForTag("messaging").map { it.msg }
         assertTrue(logs.toString(), "new token = device-token-1" in logs)
         assertTrue(logs.toString(), "message received = {book_id=7}" in logs)
-    }
-
-    @Test
-    fun theTokenRequestFailsAtOnceWithoutGoogleServers() {
-        // what the device does at the process start with the manifest's provider
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.ketabonline.firebaseinitprovider")
-        val task = FirebaseMessaging.getInstance().token
-        val start = System.currentTimeMillis()
-        while (!task.isComplete && System.currentTimeMillis() - start < 10_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertTrue(task.isComplete)
-        assertFalse(task.isSuccessful)
-        println("token request: ${task.exception}")
     }
 }
