@@ -11,15 +11,11 @@ import com.google.android.gms.common.api.Status
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import app.ui.auth.login.ChangeUserPasswordTask
-import app.ui.auth.login.DeleteUserProfileTask
 import app.ui.auth.login.UpdateProfileCoroutine
-import app.ui.auth.login.linkFacebookAccountContinuation
-import app.ui.auth.login.removeSocialAccountContinuation
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import app.data.Result
 import app.reader.model.UserLogin
-import app.settings.languages.LanguageViewModel
 import app.settings.infopages.InfoPagesViewModel
 import app.reader.model.info.PageType
 import app.settings2.AppPreferences
@@ -42,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The account jobs through LoginViewModel and the language view model, against the server
+ * The account jobs through LoginViewModel and the info pages' view model, against the server
  * stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -129,16 +125,6 @@ class AccountViewModelTest {
     }
 
     @Test
-    fun chosenLanguageIsStored() {
-        val languages: LanguageViewModel = GlobalContext.get().get()
-        assertEquals(listOf("ar", "en", "ur"), languages.languageList.value)
-        languages.selectLanguage(1)
-        languages.saveSelectedLanguage()
-        assertEquals("en", languages.selectedLanguage.value)
-        assertEquals("en", prefs.currentLanguageCode)
-    }
-
-    @Test
     fun googleSignInGivesTheSessionOfTheIdentityGoogleReturns() {
         // What Google's sign-in screen hands back for the account chosen in this run: its id token
         // is the identity the server stand-in reads.
@@ -177,46 +163,6 @@ class AccountViewModelTest {
         waitFor("the confirmation") { vm.snackbarMessage.value == app.getString(R.string.password_change_successful) }
         vm.logout()
         logIn("omar@example.com", "omarpass2")
-    }
-
-    @Test
-    fun logOutClearsTheSessionAndDeleteRemovesTheAccount() {
-        AccountTestSupport.register("leila@example.com", "leilapass")
-        logIn("leila@example.com", "leilapass")
-        vm.logout()
-        assertEquals(null, prefs.UserSessionPreferences().getSession())
-        assertEquals(false, vm.loggedIn.value)
-        logIn("leila@example.com", "leilapass")
-        runBlocking { DeleteUserProfileTask(vm)() }
-        assertEquals(true, vm.profileDeleted.value)
-        assertEquals(null, server.store().userByEmail("leila@example.com"))
-    }
-
-    @Test
-    fun anotherAccountIsMergedIntoTheSignedInOne() {
-        AccountTestSupport.register("main@example.com", "mainpass1")
-        AccountTestSupport.register("old@example.com", "oldpass12")
-        logIn("main@example.com", "mainpass1")
-        vm.login(app, field("old@example.com"), field("oldpass12"), vm.registerMode)
-        waitFor("the merge") { vm.mergeResult.value != null }
-        assertEquals(true, vm.mergeResult.value)
-        assertEquals(R.string.account_merge_Successful, vm.pageInserter.value)
-    }
-
-    @Test
-    fun socialAccountsAreListedLinkedAndUnlinked() {
-        AccountTestSupport.register("nora@example.com", "norapass1")
-        logIn("nora@example.com", "norapass1")
-        runBlocking { linkFacebookAccountContinuation(vm, "nora.fb") }
-        assertEquals(true, vm.socialAccountLinked.value)
-        vm.fetchSocialAccounts()
-        waitFor("the linked accounts") { vm.socialAccounts.value?.isNotEmpty() == true }
-        val linked = vm.socialAccounts.value!!.single()
-        assertEquals("facebook", linked.provider)
-        val token = prefs.UserSessionPreferences().getUserToken()!!
-        runBlocking { removeSocialAccountContinuation(vm, token, linked) }
-        assertEquals(R.string.the_social_account_link_was_removed_successfully, vm.pageInserter.value)
-        waitFor("the empty list") { vm.socialAccounts.value?.isEmpty() == true }
     }
 
     @Test

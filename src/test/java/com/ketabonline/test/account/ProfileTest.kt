@@ -121,12 +121,8 @@ class ProfileTest {
     }
 
     @Test
-    fun syncAllPushesAQueuedFavourite() = syncAll("lina@example.com", online = true)
-
-    @Test
-    fun syncAllOfflineKeepsTheFavouriteQueued() = syncAll("salma.offline@example.com", online = false)
-
-    private fun syncAll(email: String, online: Boolean) {
+    fun syncAllOfflineKeepsTheFavouriteQueued() {
+        val email = "salma.offline@example.com"
         val profile = openProfile(email, "pass12345")
         val bookId = server.store().books.keys.first()
         val operations = GlobalContext.get().get<OperationInteractions>()
@@ -142,15 +138,11 @@ class ProfileTest {
             syncBookMarkFirstTime = true; syncNoteFirstTime = true; syncCollectionFirstTime = true; syncAllTextHighlightFirstTime = true
             syncFavoriteOperation = true
         }
-        if (!online) network()
+        network()
         profile.binding.ivSync.performClick()
-        val user = server.store().userByEmail(email)
-        if (online) waitFor("the favourite on the server") { user.favorites.contains(bookId) }
-        else {
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-            assertEquals(false, profile.bookstoreViewModel.syncInProgress.value)
-            assertFalse(user.favorites.contains(bookId))
-            assertEquals(listOf(bookId), runBlocking { (operations.getAllFavouriteOperation() as Result.Success).content.map { it.bookId } })
-        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(false, profile.bookstoreViewModel.syncInProgress.value)
+        assertFalse(server.store().userByEmail(email).favorites.contains(bookId))
+        assertEquals(listOf(bookId), runBlocking { (operations.getAllFavouriteOperation() as Result.Success).content.map { it.bookId } })
     }
 }

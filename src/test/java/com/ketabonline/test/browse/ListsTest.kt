@@ -78,15 +78,6 @@ class ListsTest : AppGraphTest() {
     }
 
     @Test
-    fun anAuthorsBooksShow() {
-        val view = show(BooksFragment.newInstance("أحمد بن سالم الحموي", AuthorBooks(1, false), false))
-        val list = view.findViewById<RecyclerView>(R.id.rv_books)
-        waitFor("the author's books") { rows(list).size >= 2 }
-        val shown = rows(list)
-        assertTrue(shown.toString(), shown.any { "مقدمة في تاريخ المدن" in it } && shown.any { "رسائل في الفلك" in it })
-    }
-
-    @Test
     fun choosingASortInTheSheetShowsTheServersOrder() {
         val fragment = BooksFragment.newInstance("أحمد بن سالم الحموي", AuthorBooks(1, false), false)
         val list = show(fragment).findViewById<RecyclerView>(R.id.rv_books)

@@ -91,13 +91,6 @@ class DataFaultsTest : AppGraphTest() {
     }
 
     @Test
-    fun theLibraryListsDownloadedBooksOfItsLanguageOnly() = runBlocking {
-        source.insertOrUpdateAll(listOf(book(1, "ar", "READY"), book(2, "en", "READY"), book(3, "ar", "LOCAL_DELETE")))
-
-        assertEquals(listOf(1L, 3L), source.getUserBooks(10, "ar").value().downloads!!.map { it.id }.sorted())
-    }
-
-    @Test
     fun theUsersServerBookmarksMarkTheStoredPages() = runBlocking {
         val bookId = server.store().books.keys.first()
         storedBook(bookId)

@@ -37,13 +37,13 @@ class LibraryContentTest : AppGraphTest() {
     @Test
     fun libraryShowsDownloadedBooksAndReadingTimeOfItsLanguage() = runBlocking {
         val source = GlobalContext.get().get<BookRepository2>().roomBookDataSource
-        source.insertOrUpdateAll(listOf(book(1, "ar", "READY"), book(2, "en", "DOWNLOAD_REQUIRED")))
+        source.insertOrUpdateAll(listOf(book(1, "ar", "READY"), book(2, "en", "DOWNLOAD_REQUIRED"), book(3, "en", "READY"), book(4, "ar", "LOCAL_DELETE")))
         source.addBookSession(BookSession(1, Date(), 70_000))
         source.addBookSession(BookSession(2, Date(), 5_000))
 
         val content = (source.getUserBooks(10, "ar") as Result.Success).content
 
-        assertEquals(listOf(1L), content.downloads!!.map { it.id })
+        assertEquals(listOf(1L, 4L), content.downloads!!.map { it.id }.sorted())
         assertEquals(70_000L, content.readingStats.readingToday)
         assertEquals(10_000L, content.readingStats.weekAverage)
         assertEquals(2_333L, content.readingStats.monthAverage)

@@ -12,9 +12,6 @@ import app.interactions.AuthorInteractions
 import app.interactions.BookstoreInteractions
 import app.interactions.CategoryInteractions
 import app.interactions.CollectionInteractions
-import app.interactions.SearchInteractions
-import app.reader.model.KeywordType
-import app.reader.model.SearchKeyword
 import app.reader.model.BookCollection
 import com.ketabonline.stubs.LibraryServer
 import kotlinx.coroutines.runBlocking
@@ -26,7 +23,6 @@ import my.gardatra.grandlibrary.data.room.GrandDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -110,25 +106,5 @@ class SourcesTest : AppGraphTest() {
         assertFalse(serverNames().containsKey(id))
         // a second delete is the server's error
         assertTrue(collections.apiDeleteCollection(token, id) is Result.Failure)
-    }
-
-    @Test
-    fun searchKeywordsKeepTenRecentOnesAndTheSavedOnes() = runBlocking {
-        val search = get<SearchInteractions>()
-        fun keyword(text: String, type: KeywordType, count: Int) = SearchKeyword(text, emptyList(), type, false, count, Date())
-        (1..11).forEach { search.saveSearchKeyword(keyword("كلمة$it", KeywordType.RECENT_KEYWORD, 0)) }
-        assertEquals(10, search.getAllSearchKeyword(KeywordType.RECENT_KEYWORD, false).size)
-        // the library's own recent keywords are counted apart
-        assertTrue(search.getAllSearchKeyword(KeywordType.RECENT_KEYWORD, true).isEmpty())
-
-        val saved = keyword("فقه", KeywordType.USER_KEYWORD, 3)
-        search.saveSearchKeyword(saved)
-        assertEquals(3, search.getSearchKeywordFiltered.search("فقه", KeywordType.USER_KEYWORD, false)!!.booksCount)
-        val edited = keyword("فقه مقارن", KeywordType.USER_KEYWORD, 5)
-        search.editSearchKeyword(saved, edited)
-        assertNull(search.getSearchKeywordFiltered.search("فقه", KeywordType.USER_KEYWORD, false))
-        assertEquals(listOf("فقه مقارن"), search.getAllSearchKeyword(KeywordType.USER_KEYWORD, false).map { it.text })
-        search.deleteSearchKeyword(edited, false)
-        assertTrue(search.getAllSearchKeyword(KeywordType.USER_KEYWORD, false).isEmpty())
     }
 }

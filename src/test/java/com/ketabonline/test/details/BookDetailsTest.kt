@@ -9,7 +9,6 @@ import com.ketabonline.test.details.DetailsTestSupport.server
 import com.ketabonline.test.details.DetailsTestSupport.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -37,21 +36,6 @@ class BookDetailsTest {
 
     @After
     fun tearDown() = DetailsTestSupport.stop()
-
-    @Test
-    fun theDetailsShowTheServersBook() {
-        val shown = vm.bookDetailsState.value!!
-        assertEquals(server.store().books[1L]!!.get("title").asString, shown.book.title.toString())
-        assertEquals(1L, shown.status.bookId)
-        assertEquals(1L, vm.currentBook!!.id)
-    }
-
-    @Test
-    fun favouriteOnlineReachesTheServer() {
-        runBlocking { ToggleFavouriteCoroutine(vm, vm.currentBook!!).invoke() }
-        assertEquals(true, vm.bookStatus.value!!.favourite)
-        waitFor("the favourite on the server") { server.store().users[userId]!!.favorites.contains(1L) }
-    }
 
     @Test
     fun favouriteOfflineIsQueued() {

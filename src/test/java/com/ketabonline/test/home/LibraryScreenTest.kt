@@ -68,13 +68,4 @@ class LibraryScreenTest {
         // a banner of the stand-in and the newest book
         assertTrue(shown.toString(), "حكايات الوراقين" in shown)
     }
-
-    @Test
-    fun myLibraryShowsMyCollections() {
-        DetailsTestSupport.startApp()
-        DetailsTestSupport.logIn()
-        val activity = open(true)
-        waitFor("the reading chart") { activity.getString(R.string.reading_average_week) in screen(activity) }
-        println("USER " + screen(activity))
-    }
 }

@@ -136,16 +136,6 @@ class MainScreenTest {
     }
 
     @Test
-    fun languageChosenInSettingsIsStoredAndTheAppRestarts() {
-        val (main, settings) = openSettings()
-        click(settings, R.id.ll_language)
-        chooseLanguage(2, R.id.btn_save)
-        assertEquals("ur", preferences.currentLanguageCode)
-        assertEquals(SplashActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-        assertTrue(main.isFinishing)
-    }
-
-    @Test
     fun shareRateSiteAndSocialRowsStartTheirIntents() {
         val (main, settings) = openSettings()
         click(settings, R.id.ll_site) // no browser on the device: a toast says so

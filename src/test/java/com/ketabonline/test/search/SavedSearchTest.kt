@@ -18,7 +18,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import java.util.Date
-import java.util.concurrent.TimeUnit
 
 // Saved searches: the saved searches screen lists the stored searches; swiping a row and pressing its delete button removes that search.
 class SavedSearchTest : AppGraphTest() {
@@ -54,10 +53,5 @@ class SavedSearchTest : AppGraphTest() {
         swipe.buttons.first { it.text == activity.getString(R.string.swipe_action_delete) }.let { it.listener.onClick(it.position) }
         waitUntil { get<SearchInteractions>().let { runBlocking { it.getAllSearchKeyword(KeywordType.USER_KEYWORD, false) } }.size == 1 }
         assertEquals(listOf(if (deleted == "poetry") "history" else "poetry"), shownKeywords(list))
-    }
-
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(100) { if (check()) return; ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(20) }
-        check(check()) { "condition not reached" }
     }
 }

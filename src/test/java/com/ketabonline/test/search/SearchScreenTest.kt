@@ -60,6 +60,9 @@ class SearchScreenTest : AppGraphTest() {
         type("الحموي")
         waitUntil { results().size >= 3 }
         assertEquals(listOf(activity.getString(R.string.book_title), "رسائل في الفلك", "مقدمة في تاريخ المدن"), results().take(3))
+        // the author of that name is listed under the books
+        waitUntil { activity.getString(R.string.authors) in results() }
+        assertEquals(listOf(activity.getString(R.string.authors), "أحمد بن سالم الحموي"), results().takeLast(2))
 
         activity.findViewById<EditText>(R.id.et_search).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitUntil { keywords(KeywordType.RECENT_KEYWORD) == listOf("الحموي") }
@@ -69,13 +72,6 @@ class SearchScreenTest : AppGraphTest() {
         activity.onBackPressed()
         waitUntil { activity.findViewById<ChipGroup>(R.id.chipGroup_recentWords).childCount == 1 }
         assertEquals("الحموي", (activity.findViewById<ChipGroup>(R.id.chipGroup_recentWords).getChildAt(0) as TextView).text.toString())
-    }
-
-    @Test
-    fun typingAnAuthorsNameListsTheAuthor() {
-        type("الكندية")
-        waitUntil { activity.getString(R.string.authors) in results() }
-        assertEquals(listOf(activity.getString(R.string.book_title), "ديوان النسيم", activity.getString(R.string.authors), "ليلى الكندية"), results())
     }
 
     // the recent keywords keep ten: a new search's keyword joins them and the oldest one goes
