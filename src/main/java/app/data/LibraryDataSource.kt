@@ -21,6 +21,7 @@ import app.reader.model.Note
 import app.reader.model.Page
 import app.reader.model.Part
 import app.reader.model.TextHighlightData
+import app.reader.model.cover.BookCover
 
 /**
  * Most calls wrap their outcome in a Result; those returning a plain value, a nullable or Unit

@@ -13,6 +13,8 @@ import app.reader.controls.BottomSelectionTool;
 import app.reader.controls.FontFamily;
 import app.settings2.BookPreferences;
 import app.ui.util.AppExtensionsKt;
+import app.ui.util.PreferenceDelegate;
+import kotlin.reflect.KProperty;
 
 public final class AdapterSetupObserver implements Observer<FontFamily> {
     private final Context context;

@@ -1,6 +1,5 @@
 package app.book.viewmodel
 
-import app.util.NetworkUtil
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -11,13 +10,14 @@ import kotlinx.coroutines.launch
 suspend fun BookViewModel.setReadsBooks(bookId : Long){
     //update in book table locally
     bookInteractions
-        .updateReadsBook(bookId,1)
+        .bookStore
+        .bookRepository.database.setReads(bookId,1)
     //when logged in, update in reads table
-    if(applicationPreferences.Session().isLoggedIn){
+    if(applicationPreferences.user.isLoggedIn){
         // When online but no user id is available, nothing is sent remotely. The offline branch
         // needs no user id.
-        if(NetworkUtil.isConnected()){
-            applicationPreferences.Session().token?.let { userId->
+        if(ObjectHelper.isOnline){
+            applicationPreferences.user.getUserId()?.let { userId->
                 //launch coroutine
                 viewModelScope.launch {
                     addReadsBookCoroutine(userId,bookId)

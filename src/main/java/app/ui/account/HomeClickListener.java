@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.ui.util.AppExtensionsKt;
+import my.gardatra.grandlibrary.ui.MainActivity;
 
 /**
  * Returns to MainActivity as the root of a new task.
