@@ -51,7 +51,7 @@ class SavedSearchTest : AppGraphTest() {
         swipe.onChildDraw(Canvas(), list, row, -600f, 0f, ItemTouchHelper.ACTION_STATE_SWIPE, true)
         swipe.onSwiped(row, ItemTouchHelper.LEFT)
         swipe.buttons.first { it.text == activity.getString(R.string.swipe_action_delete) }.let { it.listener.onClick(it.position) }
-        waitUntil { get<SearchInteractions>().let { runBlocking { it.getAllSearchKeyword(KeywordType.USER_KEYWORD, false) } }.size == 1 }
-        assertEquals(listOf(if (deleted == "poetry") "history" else "poetry"), shownKeywords(list))
+        waitUntil { shownKeywords(list) == listOf(if (deleted == "poetry") "history" else "poetry") }
+        assertEquals(1, get<SearchInteractions>().let { runBlocking { it.getAllSearchKeyword(KeywordType.USER_KEYWORD, false) } }.size)
     }
 }
