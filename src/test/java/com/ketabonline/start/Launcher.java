@@ -55,8 +55,9 @@ public class Launcher {
     @Test
     public void start() throws Exception {
         server();
-        // what the device does at process start: the manifest's content providers (Firebase's set-up)
+        // what the device does at process start: the manifest's content providers (Firebase's and the Facebook SDK's set-up)
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.ketabonline.firebaseinitprovider");
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.ketabonline.FacebookInitProvider");
         Context context = ApplicationProvider.getApplicationContext();
         // the device is on Wi-Fi (Robolectric's default network is mobile data)
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

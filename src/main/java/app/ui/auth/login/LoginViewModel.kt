@@ -424,7 +424,8 @@ class LoginViewModel(
                 val account = task.getResult(ApiException::class.java)!!
                 if (NetworkViewModel().isOnline()) {
                     viewModelScope.launch {
-                        handleSignInResult(account, resultCode)
+                        // resultCode carries the mode: loginMode signs in, registerMode links Google to the signed-in account
+                        SignInCredentialListener(this@LoginViewModel, resultCode, account.idToken!!).onComplete(task)
                     }
                 } else {
                     showMessage(R.string.noInternetConnection)

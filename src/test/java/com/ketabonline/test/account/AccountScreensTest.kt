@@ -1,6 +1,10 @@
 package com.ketabonline.test.account
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.os.Parcelable
+import android.view.View
 import android.content.Context
 import android.content.DialogInterface
 import android.net.ConnectivityManager
@@ -11,7 +15,17 @@ import androidx.test.core.app.ApplicationProvider
 import app.data.Result
 import app.profile.edit.EditProfileFragment
 import app.reader.model.UserLogin
+import app.social.dialogs.AddSocialDialogFragment
 import app.social.dialogs.SocialAccountsFragment
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.internal.FacebookInitProvider
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
+import com.google.firebase.provider.FirebaseInitProvider
+import com.ketabonline.test.account.AccountTestSupport.shownTexts
+import my.gardatra.grandlibrary.ui.MainActivity
+import my.gardatra.grandlibrary.ui.auth.login.LogInActivity
 import app.ui.account.MergeAccountsFragment
 import app.ui.auth.login.LoginViewModel
 import app.ui.auth.login.linkFacebookAccountContinuation
@@ -47,6 +61,9 @@ class AccountScreensTest {
         val wifi = ShadowNetworkCapabilities.newInstance()
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+        // as at process start: the manifest's content providers set Firebase and the Facebook SDK up
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.ketabonline.firebaseinitprovider")
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.ketabonline.FacebookInitProvider")
     }
 
     private fun host(): AppCompatActivity {
@@ -116,5 +133,74 @@ class AccountScreensTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the emptied list") { screen.binding.recyclerView.adapter?.itemCount == 0 }
         assertEquals(0, server.store().socialAccountsOf(server.store().userByEmail("rami@example.com").id).size)
+    }
+
+    /** What Google's sign-in activity hands back for [email]: its id token is the identity the server stand-in reads. */
+    private fun googleSignedIn(email: String): Intent = Intent().putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+        .putExtra("googleSignInAccount", GoogleSignInAccount.zaa("""{"id":"$email","tokenId":"$email","email":"$email",""" +
+            """"expirationTime":"4102444800","grantedScopes":["email"],"obfuscatedIdentifier":"$email"}"""))
+
+    /** What FacebookActivity hands back for the login request it was [started] with: an access token standing for [identity]. */
+    private fun facebookSignedIn(started: Intent, identity: String): Intent {
+        val request = started.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<Parcelable>("request")!!
+        val token = AccessToken(identity, app.getString(R.string.facebook_app_id), identity, listOf("public_profile", "email"),
+            null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
+        val result = Class.forName("com.facebook.login.LoginClient\$Result").getDeclaredMethod("createTokenResult", request.javaClass, AccessToken::class.java)
+            .apply { isAccessible = true }.invoke(null, request, token) as Parcelable
+        return Intent().putExtra("com.facebook.LoginFragment:Result", result)
+    }
+
+    private fun loginScreenEndsOnTheMainScreenAs(login: LogInActivity, email: String) {
+        waitFor("the main screen") { login.isFinishing }
+        assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        assertEquals(email, GlobalContext.get().get<app.settings2.AppPreferences>().UserSessionPreferences().getSession()!!.user.email)
+    }
+
+    @Test
+    fun googleOnTheLoginScreenSignsInAndACancelledSignInShowsTheFailure() {
+        val login = Robolectric.buildActivity(LogInActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.iv_gmail).performClick()
+        val cancelled = shadowOf(login).nextStartedActivityForResult
+        shadowOf(login).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, Intent().putExtra("googleSignInStatus", Status(12501)))
+        waitFor("the failure message") { login.getString(R.string.task_failed) in shownTexts(login) }
+        login.findViewById<View>(R.id.iv_gmail).performClick()
+        val chosen = shadowOf(login).nextStartedActivityForResult
+        shadowOf(login).receiveResult(chosen.intent, Activity.RESULT_OK, googleSignedIn("gala@example.com"))
+        loginScreenEndsOnTheMainScreenAs(login, "gala@example.com")
+    }
+
+    @Test
+    fun facebookOnTheLoginScreenSignsIn() {
+        val login = Robolectric.buildActivity(LogInActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.iv_facebook).performClick()
+        val started = shadowOf(login).nextStartedActivityForResult
+        assertEquals("com.facebook.FacebookActivity", started.intent.component!!.className)
+        shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, facebookSignedIn(started.intent, "farah@example.com"))
+        loginScreenEndsOnTheMainScreenAs(login, "farah@example.com")
+    }
+
+    @Test
+    fun googleAndFacebookLinkedFromTheSocialAccountsScreenJoinTheSignedInAccount() {
+        register("kamal@example.com", "kamalpass1")
+        logIn("kamal@example.com", "kamalpass1")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = SocialAccountsFragment()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, screen, "SocialAccountsFragment").commitNow()
+        fun link(button: (AddSocialDialogFragment) -> View, result: (Intent) -> Intent) {
+            screen.binding.btnAddAccount.performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            button(main.supportFragmentManager.findFragmentByTag("AddSocialDialogFragment") as AddSocialDialogFragment).performClick()
+            val started = shadowOf(main).nextStartedActivityForResult
+            shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, result(started.intent))
+        }
+        val user = server.store().userByEmail("kamal@example.com")
+        fun providers() = server.store().socialAccountsOf(user.id).map { it.provider }.toSet()
+        link({ it.binding.ivGmail }) { googleSignedIn("kamal.g@example.com") }
+        waitFor("the linked Google account") { providers() == setOf("google") }
+        link({ it.binding.ivFacebook }) { facebookSignedIn(it, "kamal.fb") }
+        waitFor("the linked Facebook account") { providers() == setOf("google", "facebook") }
+        screen.onRefresh() // as the pull-to-refresh gesture does
+        waitFor("both rows") { screen.binding.recyclerView.adapter?.itemCount == 2 }
+        assertEquals("kamal@example.com", GlobalContext.get().get<app.settings2.AppPreferences>().UserSessionPreferences().getSession()!!.user.email)
     }
 }

@@ -30,6 +30,7 @@ import app.core.lib.ui.auth.login.TwitterLoginClickListener
 import app.ui.auth.login.ViewColorObserver
 import app.ui.auth.login.LoginClickListener
 import app.ui.auth.login.SignUpClickListener
+import app.ui.util.showMessage
 import com.facebook.CallbackManager
 import com.google.android.material.textfield.TextInputLayout
 import com.ketabonline.R
@@ -108,6 +109,11 @@ class LogInActivity : AppCompatActivity() {
         authViewModel.errorMessage.observe(
             this, ErrorMessageObserver(binding.root, this)
         )
+
+        // the view model's one-shot messages (a failed or cancelled Google sign-in), as a snackbar
+        authViewModel.snackbarMessage.observe(this) { message ->
+            message?.let { showMessage(it); authViewModel.snackbarMessage.value = null }
+        }
 
         authViewModel.accountMismatch.observe(
             this, ExistingEmailObserver(this)
