@@ -20,7 +20,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
 
     /**
      * Prepares the edit state in the view model before adding EditProfileFragment into
-     * R.id.container. The preparation runs even when the host has another type and no fragment is
+     * android.R.id.content, over the profile. The preparation runs even when the host has another type and no fragment is
      * added.
      */
     @Override
@@ -35,7 +35,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
             compatActivity = (androidx.appcompat.app.AppCompatActivity) activity;
         }
         if (compatActivity != null) {
-            AppExtensionsKt.addFragment(compatActivity, new EditProfileFragment(), R.id.container, "EditProfileFragment", Boolean.TRUE);
+            AppExtensionsKt.addFragment(compatActivity, new EditProfileFragment(), android.R.id.content, "EditProfileFragment", Boolean.TRUE);
         }
     }
 }

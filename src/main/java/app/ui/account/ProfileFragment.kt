@@ -62,6 +62,8 @@ class ProfileFragment : Fragment() {
             binding.tvName.text = "${it.firstName}  ${it.lastName}"
 
         }
+        // and again when the server returns the user anew (after the edit form has saved it)
+        profileViewModel.currentUser.observe(viewLifecycleOwner) { binding.tvName.text = "${it.firstName}  ${it.lastName}" }
 
         // Bound to viewLifecycleOwner, so each observer is removed when the view is destroyed and
         // re-added when it is recreated.

@@ -153,4 +153,17 @@ class ProfileTest {
             assertEquals(listOf(bookId), runBlocking { (operations.getAllFavouriteOperation() as Result.Success).content.map { it.bookId } })
         }
     }
+
+    @Test
+    fun editProfileOpensOverTheProfileAndTheSavedNameShowsThere() {
+        val profile = openProfile("maya@example.com", "mayapass1")
+        profile.binding.llEditeProfile.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val form = profile.parentFragmentManager.findFragmentByTag("EditProfileFragment") as app.profile.edit.EditProfileFragment
+        assertTrue(form.requireView().isShown)
+        form.binding.etFirstName.setText("Maya")
+        form.binding.etLastName.setText("Karim")
+        form.binding.button.performClick()
+        waitFor("the new name on the profile") { profile.binding.tvName.text.toString() == "Maya  Karim" }
+    }
 }
