@@ -184,4 +184,15 @@ class MainScreenTest {
         assertEquals("DOWNLOAD_MANGER", list.requireArguments().getString("book-type-arg"))
         assertTrue(list.isResumed)
     }
+
+    @Test
+    fun faqPageListsTheServersQuestions() {
+        val (main, settings) = openSettings()
+        click(settings, R.id.ll_faqs)
+        fun shown() = main.findViewById<androidx.recyclerview.widget.RecyclerView?>(R.id.rv_faqs)
+        waitFor("the questions") { (shown()?.adapter?.itemCount ?: 0) > 0 }
+        val list = shown()!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        assertEquals(list.adapter!!.itemCount, list.childCount) // each question has its row on screen
+    }
 }
