@@ -104,11 +104,11 @@ class AuthorsAdapter(val authors: ArrayList<Author>,
             val year = yearCounts.keyAt(i)
             val count = yearCounts.valueAt(i)
             
-            // each pass overwrites the result, so only the last year group decides it
-            viewType = if (position == headerPos) AuthorViewType.AUTHOR + 3 else AuthorViewType.AUTHOR
+            // the group whose header row stands at this position decides it
+            if (position == headerPos) return AuthorViewType.AUTHOR + 3
             // headerPos becomes the start of the next group. For example, counts {1300: 4, 1400:
-            // 6} give starts 0 and 4.
-            headerPos += count
+            // 6} give starts 0 and 5.
+            headerPos += count + 1
         }
         
         return viewType
@@ -195,10 +195,10 @@ class AuthorsAdapter(val authors: ArrayList<Author>,
             var sumAnnualBooks = 0
             for (i in 0 until size) {
                 val year = yearCounts.keyAt(i)
-                sumAnnualBooks += yearCounts.valueAt(i)
+                sumAnnualBooks += yearCounts.valueAt(i) + 1
                 if (itemPosition < sumAnnualBooks) {
                     // indexOfKey(year) equals i here, since the key was read at index i.
-                    headerIndexPosition = yearCounts.indexOfKey(year)
+                    return yearCounts.indexOfKey(year)
                 }
                 
             }

@@ -158,4 +158,16 @@ class ListsTest : AppGraphTest() {
         waitFor("the search result") { rows(list) != all }
         assertTrue(rows(list).toString(), rows(list).isNotEmpty() && rows(list).all { "تاريخ" in it })
     }
+
+    // sorting the authors by death date groups them under one header a century, each author once
+    @Test
+    fun authorsSortedByDeathDateShowUnderTheirCenturies() {
+        val fragment = AuthorsFragment.newInstance(0, false, null)
+        val list = show(fragment).findViewById<RecyclerView>(R.id.rv_authors)
+        waitFor("authors") { rows(list).any { "ليلى الكندية" in it } }
+        fragment.viewModel.sortModeLiveData.value = app.author.AuthorSortField.DIED_AT // as the sort sheet's button does
+        waitFor("the century headers") { rows(list).any { "هـ" in it } }
+        assertEquals(listOf("1200 - 1299 هـ", "ليلى الكندية", "1300 - 1399 هـ", "أحمد بن سالم الحموي", "1500 - 1599 هـ", "يوسف العطار",
+            "1800 - 1899 هـ", "ماري هوليس", "توماس ريد"), rows(list).map { it.replace(Regex(" \\d+ كتاب$"), "") })
+    }
 }
