@@ -171,7 +171,7 @@ class SearchMainFragment : Fragment() {
                 // Drop the previous results and show the recent searches again
                 searchViewModel.apply {
                     searchItems.value = null
-                    bookResults.value = null
+                    bookResults.value = listOf()
                     lastKeyword.value = null
                     savedKeyword.value = null
                 }

@@ -105,6 +105,30 @@ class SearchScreenTest : AppGraphTest() {
         assertTrue("حكايات الوراقين" !in results())
     }
 
+    // a search after the box was cleared once opens its results with the search key
+    @Test
+    fun aSearchAfterClearingTheBoxOpensItsResults() {
+        type("الحموي")
+        waitUntil { results().size >= 3 }
+        type("")
+        type("الكندية")
+        waitUntil { "ليلى الكندية" in results() }
+        activity.findViewById<EditText>(R.id.et_search).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { activity.findViewById<RecyclerView>(R.id.rv_results)?.isShown == true }
+    }
+
+    // an author ticked in the filter panel shows in the authors label once the panel closes
+    @Test
+    fun anAuthorTickedInTheFilterPanelShowsInItsLabel() {
+        val main = activity.supportFragmentManager.findFragmentByTag(SearchMainFragment.TAG) as SearchMainFragment
+        activity.findViewById<TextView>(R.id.tv_selectedAuthors).performClick()
+        waitUntil { main.filterViewModel.loading.value == false && main.filterViewModel.itemCount > 1 }
+        main.filterViewModel.selectItem(FilterItem("أحمد بن سالم الحموي", 1, FilterScope.AUTHORS)) // as its row's check does
+        activity.onBackPressed()
+        val oneAuthor = activity.resources.getQuantityString(R.plurals.selected_authors_count, 1, 1)
+        waitUntil { activity.findViewById<TextView>(R.id.tv_selectedAuthors).text.toString() == oneAuthor }
+    }
+
     @Test
     fun noMatchShowsTheEmptyRow() {
         type("لاشيءيطابق")
