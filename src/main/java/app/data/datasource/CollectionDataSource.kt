@@ -36,9 +36,9 @@ class CollectionDataSource constructor(
     override suspend fun getCollections(): Result<List<BookCollection>> {
         return try {
 
-            // Collections are read with their books attached. Unlike getBookCollections, removed
-            // collections are not filtered out here.
-            val collections = collectionDao.getCollectionsWithBooks()
+            // Collections are read with their books attached. As in getBookCollections, removed
+            // collections are left out.
+            val collections = collectionDao.getCollectionsWithBooks().filter { !it.collection.removed }
             val bookCollection = collections.map {
                 val books = it.books.map {
                     it.toBook()

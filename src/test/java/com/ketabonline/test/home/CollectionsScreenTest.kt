@@ -179,5 +179,20 @@ class CollectionsScreenTest {
         assertEquals(true, "Travel" in onServer())
     }
 
+    // a collection deleted without undo stays gone when the collections are read again
+    @Test
+    fun aDeletedCollectionIsNotListedAgain() {
+        create("Maps")
+        waitFor("the server's id in the list") { (activity.findViewById<RecyclerView>(R.id.rv_collections).adapter as CollectionsAdapter2).collections.all { it.universalId > 0L } }
+        repeat(20) { DetailsTestSupport.idle(); Thread.sleep(25) }
+        swipeAndTap("Maps", 1)
+        waitFor("Maps gone from the list") { rows().isEmpty() }
+        snackbarTimesOut()
+        waitFor("Maps gone from the server") { "Maps" !in onServer() }
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, CollectionsFragment()).commitNow()
+        repeat(20) { DetailsTestSupport.idle(); Thread.sleep(25) }
+        assertEquals(emptyList<String>(), rows())
+    }
+
     private fun snackbarTimesOut() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
 }
