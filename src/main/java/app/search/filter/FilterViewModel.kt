@@ -45,7 +45,8 @@ class FilterViewModel(
     val filterItems = MutableLiveData<List<FilterItem>>()
     val focusedItem = MutableLiveData<FilterItem>()
     val loading = MutableLiveData<Boolean>(true)
-    val filterChanged = MutableLiveData<Boolean>()
+    /** The filter screen sets hasFilter as it closes; the search screen reads it under this name. */
+    val filterChanged get() = hasFilter
     val selectedFilters = MutableLiveData<FilterItem?>()
 
     var showAuthorsSection = true
