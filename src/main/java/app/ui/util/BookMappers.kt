@@ -110,13 +110,16 @@ fun app.api.model.BookFile.toWeakReference(): WeakReference<Book> = toDomain()
 
 fun toApiError(e: Exception) = e.toApiError()
 
-/** POST books with the search screen's filters; absent values are sent empty. */
+/**
+ * POST books with the search screen's filters; absent values are sent empty. The endpoint has no
+ * downloaded filter, and its featured flag (featured books only) is another one: it is sent off.
+ */
 suspend fun my.gardatra.grandlibrary.data.api.BooksAPI.searchBooksAdvanced(
     sort_field: String?, mode: String?, q: String?, language: String?, tag_id: String?, limit: Int,
     page: Int, sort: String?, available: Int, downloaded: Int, author: String?
 ): app.api.model.BooksList = getBooksFiltered(
     page, limit, sort_field ?: "", sort ?: "", "", language ?: "", tag_id ?: "", q ?: "", mode ?: "", "",
-    author ?: "", "", 0, available, downloaded
+    author ?: "", "", 0, available, 0
 )
 
 suspend fun my.gardatra.grandlibrary.data.api.BooksAPI.getSimilarBooks(bookId: Long): app.api.model.BooksList =

@@ -104,4 +104,17 @@ class BrowseTest : AppGraphTest() {
         val categories = viewModel.categories.value!!.data
         assertEquals(listOf(1, 2, 3, 4, 5), categories.map { it.id }.sorted())
     }
+
+    // the start-up sync's most viewed list is not cut to the featured books: the shelf ranks them all by views
+    @Test
+    fun theMostViewedShelfRanksTheSyncedBooksByViews() {
+        ContextHolder.appContext = ApplicationProvider.getApplicationContext<Application>()
+        runBlocking { get<app.data.BookRepository2>().syncTopViewsBooks(0L, "ar") }
+        val viewModel = get<BookstoreViewModel>()
+        val sections = HashMap<Int, LibraryItem?>()
+        viewModel.libraryItem.observeForever { (position, item) -> sections[position] = item }
+        viewModel.loadBookstore()
+        waitFor("the most viewed shelf") { sections[SectionType.TOP_VIEWED.ordinal] != null }
+        assertEquals(listOf(3L, 4L, 1L, 2L), (sections[SectionType.TOP_VIEWED.ordinal] as app.library.list.HorizontalBooksItem).books.map { it.id })
+    }
 }
