@@ -23,6 +23,7 @@ class AuthorsListObserver(private val fragment: AuthorsFragment) : Observer<List
             val sortBy = fragment.viewModel.getSortMode()
             adapter.authors.clear()
             adapter.headerPositions.clear()
+            adapter.yearCounts.clear()
             // Always 0 here, since the list was cleared just above.
             var lastIndex = adapter.authors.size
             adapter.authors.addAll(it)

@@ -169,5 +169,10 @@ class ListsTest : AppGraphTest() {
         waitFor("the century headers") { rows(list).any { "هـ" in it } }
         assertEquals(listOf("1200 - 1299 هـ", "ليلى الكندية", "1300 - 1399 هـ", "أحمد بن سالم الحموي", "1500 - 1599 هـ", "يوسف العطار",
             "1800 - 1899 هـ", "ماري هوليس", "توماس ريد"), rows(list).map { it.replace(Regex(" \\d+ كتاب$"), "") })
+        // filtered by name, only the found author's century is left
+        FilterAuthorsLambda(fragment).invoke("يوسف")
+        waitFor("the filtered authors") { rows(list).size == 2 }
+        assertEquals("1500 - 1599 هـ", rows(list)[0])
+        assertTrue(rows(list).toString(), "يوسف العطار" in rows(list)[1])
     }
 }
