@@ -13,12 +13,17 @@ import com.ketabonline.stubs.LibraryServer
 import com.ketabonline.test.data.AppGraphTest
 import com.ketabonline.test.details.DetailsTestSupport
 import com.ketabonline.test.details.DetailsTestSupport.waitFor
+import kotlinx.coroutines.runBlocking
+import app.library.list.HorizontalBooksItem
+import app.library.list.LibraryItem
+import my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel
+import my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel.SectionType
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 
 // The bookstore tab with the server unreachable shows the connection error and its reload
-// button; once the server answers again, the button loads the sections.
+// button; once the server answers again, the button loads the sections. Its shelves hold the synced books.
 class BookstoreReloadTest : AppGraphTest() {
     @Test
     fun withTheServerDownTheReloadButtonShowsAndReloads() {
@@ -40,5 +45,18 @@ class BookstoreReloadTest : AppGraphTest() {
         library.requireView().findViewById<View>(R.id.tv_tryAgain).performClick()
         waitFor("the sections") { errorView.visibility == View.GONE && (list.adapter?.itemCount ?: 0) >= 2 }
         assertEquals(View.VISIBLE, list.visibility)
+    }
+
+    // the start-up sync's most viewed list is not cut to the featured books: the shelf ranks them all by views
+    @Test
+    fun theMostViewedShelfRanksTheSyncedBooksByViews() {
+        ContextHolder.appContext = ApplicationProvider.getApplicationContext<Application>()
+        runBlocking { get<app.data.BookRepository2>().syncTopViewsBooks(0L, "ar") }
+        val viewModel = get<BookstoreViewModel>()
+        val sections = HashMap<Int, LibraryItem?>()
+        viewModel.libraryItem.observeForever { (position, item) -> sections[position] = item }
+        viewModel.loadBookstore()
+        waitFor("the most viewed shelf") { sections[SectionType.TOP_VIEWED.ordinal] != null }
+        assertEquals(listOf(3L, 4L, 1L, 2L), (sections[SectionType.TOP_VIEWED.ordinal] as HorizontalBooksItem).books.map { it.id })
     }
 }
