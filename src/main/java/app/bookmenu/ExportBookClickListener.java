@@ -17,7 +17,7 @@ public final class ExportBookClickListener implements View.OnClickListener {
         int i2 = BookMenuSheet.ZERO;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // V0 is called with o() before Q0 runs on this sheet. Keep that order.
-        new ExportBookDialog().show(this$0.getChildFragmentManager(), "ExportBookDialogFragment");
+        new ExportBookDialog().show(this$0.getParentFragmentManager(), "ExportBookDialogFragment");
         this$0.dismiss();
     }
 }

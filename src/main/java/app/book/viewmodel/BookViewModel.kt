@@ -506,7 +506,8 @@ class BookViewModel(
 
     /** The font of the pages; the font of the book's language is chosen when the book is loaded. */
     @JvmField val typeface = selectedPageInfo
-    @JvmField val typefaceOptions = MutableLiveData<List<FontFamily>>()
+    /** The fonts offered by the text appearance dialog's font row; the dialog opens its picker on them. */
+    @JvmField val typefaceOptions = pageInfoList
     @JvmField val fontSize = MutableLiveData<Int>(bookPreference.bookTextSizeIndex)
     @JvmField val maxFontSize: Int = bookPreference.textSizeSteps - 1
     @JvmField val brightnessLevel = MutableLiveData<Int>()

@@ -30,7 +30,7 @@ class BookmarkAdapter(private val viewModel: BookViewModel, private val bookmark
             // The counter is one-based: the row at adapter position 0 shows 1, formatted through
             // formatNumber.
             tv_counter.text = formatNumber(holder.adapterPosition + 1)
-            tv_bookmarkContent.text = bookmarkItem.content.toString()
+            tv_bookmarkContent.text = app.reader.model.HtmlContainer(bookmarkItem.content.htmlString, app.ui.util.HtmlParserImpl()).toString()
 
 
             // The label joins the formatted volume name of the page's part with the page number

@@ -102,6 +102,24 @@ class BookMenuTest : ReaderTestSupport() {
     }
 
     @Test
+    fun bookInfoListsTheBooksDetails() {
+        openMenu().requireView().findViewById<android.view.View>(R.id.tv_bookInfo).performClick()
+        val list = { reader.childFragmentManager.findFragmentByTag("BookInfoBottomSheet")?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_bookMeta) }
+        idleUntil { (list()?.childCount ?: 0) > 0 }
+        assertEquals(list()!!.adapter!!.itemCount, list()!!.childCount)
+        assertTrue(allTexts(list()!!).isNotEmpty())
+    }
+
+    @Test
+    fun exportShowsItsDialog() {
+        openMenu().requireView().findViewById<android.view.View>(R.id.tv_exportBook).performClick()
+        val export = { reader.childFragmentManager.findFragmentByTag("ExportBookDialogFragment") as? androidx.fragment.app.DialogFragment }
+        idleUntil { reader.childFragmentManager.findFragmentByTag("BookMenuSheet") == null && export()?.dialog?.isShowing == true }
+        assertEquals(true, export()?.dialog?.isShowing)
+        assertTrue(app.getString(R.string.export_book) in allTexts(export()!!.requireView()))
+    }
+
+    @Test
     fun aReportReachesTheServerWhenLoggedIn() {
         val login = GlobalContext.get().get<LoginViewModel>()
         login.login(app, EditText(app).apply { setText("demo@example.com") }, EditText(app).apply { setText("demo1234") }, login.loginMode)

@@ -27,11 +27,15 @@ class ContentsTest : ReaderTestSupport() {
         storeBook(1)
         openReader(1)
 
-        reader.onOptionsItemSelected(RoboMenuItem(R.id.action_book_content))
+        // the reader's action bar shows its menu; its contents item opens the contents
+        clickText(activity().window.decorView, app.getString(R.string.content))
         val menu = { activity().supportFragmentManager.findFragmentByTag("BookContentMenuFragment") }
         idleUntil { menu()?.view?.let { allTexts(it).contains("الجزء الأول") } == true }
         val texts = allTexts(menu()!!.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("المقدمة", "الجزء الأول")))
+        // each row's title is laid out with a width (the list shows it)
+        val titles = arrayListOf<android.view.View>().also { menu()!!.requireView().findViewsWithText(it, "الجزء الأول", android.view.View.FIND_VIEWS_WITH_TEXT) }
+        assertTrue(titles.filter { (it as android.widget.TextView).text.toString() == "الجزء الأول" }.let { it.isNotEmpty() && it.all { v -> v.width > 0 } })
 
         clickText(menu()!!.requireView(), "الجزء الأول")
         idleUntil { reader.viewModel.currentPageIndex.value == 1 }
@@ -62,6 +66,7 @@ class ContentsTest : ReaderTestSupport() {
         tabs.getTabAt(1)!!.select()
         idleUntil { texts(menu(), R.id.tv_bookmarkContent).isNotEmpty() }
         assertEquals(1, texts(menu(), R.id.tv_bookmarkContent).size)
+        assertTrue(texts(menu(), R.id.tv_bookmarkContent).single().let { "الماء" in it && "<" !in it }) // the page's text, not its HTML
         clickText(menu(), texts(menu(), R.id.tv_bookmarkContent).single())
         idleUntil { vm.currentPageIndex.value == 1 }
         assertEquals(1, vm.currentPageIndex.value)

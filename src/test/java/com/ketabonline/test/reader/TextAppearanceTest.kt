@@ -6,6 +6,8 @@ import app.settings2.BookPreferences
 import com.ketabonline.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,5 +35,26 @@ class TextAppearanceTest : ReaderTestSupport() {
         idleUntil { BookPreferences(app).bookTextSizeIndex != before }
 
         assertEquals(before + 1, BookPreferences(app).bookTextSizeIndex)
+    }
+
+    @Test
+    fun aFontChosenInTheFontRowChangesThePagesTypeface() {
+        storeBook(1)
+        openReader(1)
+        val page = { reader.requireView().findViewById<android.widget.TextView>(R.id.tv_bookPage) }
+        val (font, typeface) = reader.viewModel.selectedPageInfo.value to page().typeface
+
+        reader.onOptionsItemSelected(RoboMenuItem(R.id.action_text_appearance))
+        idleUntil { reader.childFragmentManager.findFragmentByTag("TextAppearanceDialog")?.view != null }
+        val dialog = reader.childFragmentManager.findFragmentByTag("TextAppearanceDialog") as DialogFragment
+        dialog.requireView().findViewById<android.view.View>(R.id.linearLayout_textFont).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val picker = org.robolectric.shadows.ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val other = (0 until picker.listView.adapter.count).first { it != picker.listView.checkedItemPosition }
+        picker.listView.performItemClick(null, other, other.toLong())
+        idleUntil { page().typeface !== typeface }
+
+        assertTrue(reader.viewModel.selectedPageInfo.value != font)
+        assertTrue(page().typeface !== typeface)
     }
 }
