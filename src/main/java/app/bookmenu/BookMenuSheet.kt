@@ -328,6 +328,8 @@ class BookMenuSheet : BottomSheetDialogFragment() {
 
         // The actions this version's listeners carry out: bookmark, favourite, report, export.
         tv_bookmarkPage.setOnClickListener(RetryClickListener(this))
+        // the remove item (shown on a bookmarked page) runs the same toggle, which takes the mark away
+        view.tv_removeBookmark.setOnClickListener(RetryClickListener(this))
         tv_addBookToFavorite.setOnClickListener(BookSyncClickListener(this))
         tv_reportIssue.setOnClickListener(ReportIssueClickListener(this))
         tv_exportBook.setOnClickListener(ExportBookClickListener(this))

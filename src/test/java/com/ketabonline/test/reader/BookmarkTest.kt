@@ -62,4 +62,28 @@ class BookmarkTest : ReaderTestSupport() {
         idleUntil { server.store().bookmarks.isEmpty() }
         assertTrue(server.store().bookmarks.isEmpty())
     }
+
+    @Test
+    fun theBookMenusRemoveItemTakesTheBookmarkOffTheServer() {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        logIn("demo@example.com", "demo1234")
+        storeBook(1)
+        openReader(1)
+        fun menuItem(id: Int): android.view.View {
+            shadowOf(activity()).clickMenuItem(com.ketabonline.R.id.action_book_menu)
+            idleUntil { reader.childFragmentManager.findFragmentByTag("BookMenuSheet")?.view?.findViewById<android.view.View>(id)?.visibility == android.view.View.VISIBLE }
+            return reader.childFragmentManager.findFragmentByTag("BookMenuSheet")!!.requireView().findViewById(id)
+        }
+        menuItem(com.ketabonline.R.id.tv_bookmarkPage).performClick()
+        idleUntil { server.store().bookmarks.isNotEmpty() && reader.childFragmentManager.findFragmentByTag("BookMenuSheet") == null }
+        assertEquals(1, server.store().bookmarks.size)
+
+        // on the bookmarked page the menu shows the remove item in the add item's place
+        menuItem(com.ketabonline.R.id.tv_removeBookmark).performClick()
+        idleUntil { server.store().bookmarks.isEmpty() }
+        assertTrue(server.store().bookmarks.isEmpty())
+        assertEquals(false, reader.viewModel.getPageAt(0)!!.bookmarked)
+    }
 }
