@@ -28,6 +28,8 @@ import app.settings2.BookPreferences
 import app.sync.BaseViewModel
 import app.ui.bookcontent.parts.NestedIndexItem
 import app.util.NetworkUtil
+import app.ui.util.CoverTheme
+import com.ketabonline.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -626,13 +628,13 @@ class BookViewModel(
         val pageId = getCurrentPageId() ?: return
         val bookId = getCurrentBookId()
         viewModelScope.launch {
-            val highlight = Highlight(0, bookId, pageId, selectedText, start, end, color, similarityIndex, universalPageId = getPageAt(getCurrentPageIndex())?.pageId)
+            val highlight = Highlight(0, bookId, pageId, selectedText, start, end, color, similarityIndex, universalPageId = getPageAt(getCurrentPageIndex())?.pageId, colorHex = colorHexOf(color))
             when (val result = bookInteractions.addHighlight(highlight)) {
                 is Result.Success -> {
                     val token = applicationPreferences.Session().token
                     if (NetworkUtil.isConnected() && applicationPreferences.Session().isLoggedIn && token != null) {
                         // the server's id is kept, so that clearing the highlight removes it there too
-                        val sent = bookInteractions.addBooksTextHighlight(token, result.content.copy(universalPageId = highlight.universalPageId))
+                        val sent = bookInteractions.addBooksTextHighlight(token, result.content.copy(universalPageId = highlight.universalPageId, colorHex = highlight.colorHex))
                         if (sent is Result.Success) bookInteractions.updateHighlightsUniversalId(result.content.id, sent.content.responseId)
                     } else {
                         addOfflineHighlight(result.content)
@@ -643,6 +645,12 @@ class BookViewModel(
             }
         }
     }
+
+    /** The server's name of a highlight colour: the palette's hex (CoverTheme) of the colour resource of the same name. */
+    private fun colorHexOf(color: Int): String? = mapOf(R.color.butterscotch to CoverTheme.BUTTERSCOTCH, R.color.purpley_two to CoverTheme.PURPLEY_TWO,
+        R.color.tomato to CoverTheme.TOMATO, R.color.dark_peach to CoverTheme.DARK_PEACH, R.color.kiwi_green to CoverTheme.KIWI_GREEN,
+        R.color.pastel_orange to CoverTheme.PASTEL_ORANGE, R.color.soft_blue to CoverTheme.SOFT_BLUE)
+        .entries.find { androidx.core.content.ContextCompat.getColor(bookPreference.context, it.key) == color }?.value?.hex
 
     /** Loads the notes and highlights of the page shown into the page adapter's maps. */
     fun loadPageAnnotations() {

@@ -145,4 +145,26 @@ class AnnotationsTest : ReaderTestSupport() {
         idleUntil { server.store().notes.isEmpty() }
         assertTrue(server.store().notes.isEmpty())
     }
+
+    private fun signInOnline() {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        logIn("demo@example.com", "demo1234")
+    }
+
+    @Test
+    fun theColourPickedForAHighlightReachesTheServer() {
+        signInOnline()
+        storeBook(1)
+        openReader(1)
+        val tool = (reader.requireView().findViewById<ViewPager2>(R.id.viewPager).adapter as PageAdapter).selectionTool
+        select("الحمد لله")
+        // a long press on the highlight button opens the palette, where kiwi green is picked
+        tool.view!!.findViewById<android.view.View>(R.id.btn_highlight).performLongClick()
+        tool.view!!.findViewById<android.view.View>(R.id.btn_KiwiGreenColor).performClick()
+        tool.view!!.findViewById<android.view.View>(R.id.btn_highlight).performClick()
+        idleUntil { server.store().highlights.isNotEmpty() }
+        assertEquals("#bae8c6", server.store().highlights.values.single().color)
+    }
 }
