@@ -516,7 +516,8 @@ class BookViewModel(
     @JvmField val backgroundColor = MutableLiveData<Int>()
     @JvmField val showDiacritics = MutableLiveData<Boolean>()
     @JvmField val toastMessage = MutableLiveData<Int?>()
-    @JvmField val pendingNote = MutableLiveData<Note?>()
+    /** The note that the note dialog opens: a new one from the selection tool, or a stored one whose span is tapped. */
+    @JvmField val pendingNote = currentPart
     @JvmField val currentNote = MutableLiveData<Note?>()
     @JvmField val noteDeleted = MutableLiveData<Boolean>()
     @JvmField val bookAuthors = MutableLiveData<BookAuthor?>()

@@ -4,6 +4,8 @@ import com.ketabonline.R
 import android.content.Intent
 import androidx.viewpager2.widget.ViewPager2
 import app.book.viewmodel.PageAdapter
+import app.reader.NoteClickableSpan
+import app.reader.dialogs.NoteEditDialog
 import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -166,5 +168,38 @@ class AnnotationsTest : ReaderTestSupport() {
         tool.view!!.findViewById<android.view.View>(R.id.btn_highlight).performClick()
         idleUntil { server.store().highlights.isNotEmpty() }
         assertEquals("#bae8c6", server.store().highlights.values.single().color)
+    }
+
+    @Test
+    fun tappingANotesSpanOpensItToEditAndDelete() {
+        signInOnline()
+        storeBook(1)
+        openReader(1)
+        val vm = reader.viewModel
+        fun span(v: android.view.View): Pair<NoteClickableSpan, android.view.View>? =
+            (v as? android.widget.TextView)?.takeIf { it.id == R.id.tv_bookPage }?.let { t -> (t.text as? android.text.Spanned)
+                ?.getSpans(0, t.text.length, NoteClickableSpan::class.java)?.firstOrNull()?.let { it to t } }
+                ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { span(g.getChildAt(it)) } }
+        fun dialog() = reader.childFragmentManager.findFragmentByTag("AddNoteDialogFragment") as? NoteEditDialog
+        fun noteText() = dialog()?.view?.findViewById<android.widget.EditText>(R.id.et_note)
+        fun tapNote() {
+            idleUntil { span(reader.requireView()) != null }
+            span(reader.requireView())!!.let { (s, view) -> s.onClick(view) }
+            idleUntil { noteText()?.text?.isNotEmpty() == true }
+        }
+        vm.saveTextToNote(1, 0, 9, "تعليق", "الحمد لله")
+        idleUntil { server.store().notes.isNotEmpty() }
+
+        tapNote()
+        assertEquals("تعليق", noteText()!!.text.toString())
+        noteText()!!.setText("تعليق معدل")
+        dialog()!!.dismiss()
+        idleUntil { vm.loadPageAnnotations(); vm.partsWithUrl.value?.singleOrNull()?.content == "تعليق معدل" }
+        assertEquals("تعليق معدل", vm.partsWithUrl.value!!.single().content)
+
+        tapNote()
+        dialog()!!.requireView().findViewById<android.view.View>(R.id.btn_deleteNote).performClick()
+        idleUntil { server.store().notes.isEmpty() }
+        assertTrue(server.store().notes.isEmpty())
     }
 }
