@@ -638,7 +638,7 @@ class BookViewModel(
                         val sent = bookInteractions.addBooksTextHighlight(token, result.content.copy(universalPageId = highlight.universalPageId, colorHex = highlight.colorHex))
                         if (sent is Result.Success) bookInteractions.updateHighlightsUniversalId(result.content.id, sent.content.responseId)
                     } else {
-                        addOfflineHighlight(result.content)
+                        addOfflineHighlight(result.content.copy(colorHex = highlight.colorHex))
                     }
                     loadPageAnnotations()
                 }

@@ -29,7 +29,7 @@ class GetAllHighlightsOperation(
                             operations.bookId,
                             operations.pageId
                         )
-                        // Every highlight goes out with the same fixed colour string.
+                        // Each highlight goes out in its queued colour (kiwi green if it has none).
                         AddTextHighlightSyncOperations(
                             action = "add_color",
                             objectType = "book",
@@ -37,7 +37,7 @@ class GetAllHighlightsOperation(
                             payload = AddTextHighlightPayload(
                                 page_id = pageNumber,
                                 selected_text = operations.selectedText,
-                                color = "#bae8c6",
+                                color = operations.color ?: "#bae8c6",
                                 similarity_index = operations.similarityIndex.toLong()
                             )
                         )

@@ -1,6 +1,7 @@
 package com.ketabonline.test.reader
 
 import app.bookmenu.BookMenuSheet
+import app.bookstore.library.GetAllHighlightsOperation
 import app.bookstore.library.GetAllNoteOperation
 import app.data.Result
 import app.interactions.OperationInteractions
@@ -73,5 +74,19 @@ class KeptAnnotationsTest : ReaderTestSupport() {
         runBlocking { GetAllNoteOperation(GlobalContext.get().get<BookstoreViewModel>(), Ref.LongRef()).invoke() }
         idleUntil { server.store().notes.values.any { it.comment == "تعليق" } }
         assertEquals(vm.getPageAt(0)!!.pageId, server.store().notes.values.single { it.comment == "تعليق" }.pageId)
+    }
+
+    @Test
+    fun aQueuedHighlightGoesUpInItsColour() {
+        storeBook(1)
+        openReader(1)
+        reader.viewModel.saveHighlight(androidx.core.content.ContextCompat.getColor(app, R.color.soft_blue), 0, 9, "الحمد لله", 1)
+        val ops = GlobalContext.get().get<OperationInteractions>().addOperations.operationRepository.operationDataSource
+        idleUntil { (runBlocking { ops.getAllHighlightsOperation() } as? Result.Success)?.content.orEmpty().isNotEmpty() }
+        logIn("demo@example.com", "demo1234")
+        ContextHolder.appContext = app
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "device-c")
+        runBlocking { GetAllHighlightsOperation(GlobalContext.get().get<BookstoreViewModel>(), Ref.LongRef()).invoke() }
+        assertEquals("#bacbe8", server.store().highlights.values.single().color)
     }
 }
