@@ -4,6 +4,8 @@ import com.ketabonline.R
 import android.content.Intent
 import androidx.viewpager2.widget.ViewPager2
 import app.book.viewmodel.PageAdapter
+import app.reader.NoteClickableSpan
+import app.reader.dialogs.NoteEditDialog
 import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -142,6 +144,61 @@ class AnnotationsTest : ReaderTestSupport() {
         idleUntil { server.store().notes.isNotEmpty() && vm.partsWithUrl.value.orEmpty().isNotEmpty() }
         assertEquals(1L to serverPageId, server.store().notes.values.single().let { it.bookId to it.pageId })
         vm.deleteNote(vm.partsWithUrl.value!!.single())
+        idleUntil { server.store().notes.isEmpty() }
+        assertTrue(server.store().notes.isEmpty())
+    }
+
+    private fun signInOnline() {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        logIn("demo@example.com", "demo1234")
+    }
+
+    @Test
+    fun theColourPickedForAHighlightReachesTheServer() {
+        signInOnline()
+        storeBook(1)
+        openReader(1)
+        val tool = (reader.requireView().findViewById<ViewPager2>(R.id.viewPager).adapter as PageAdapter).selectionTool
+        select("الحمد لله")
+        // a long press on the highlight button opens the palette, where kiwi green is picked
+        tool.view!!.findViewById<android.view.View>(R.id.btn_highlight).performLongClick()
+        tool.view!!.findViewById<android.view.View>(R.id.btn_KiwiGreenColor).performClick()
+        tool.view!!.findViewById<android.view.View>(R.id.btn_highlight).performClick()
+        idleUntil { server.store().highlights.isNotEmpty() }
+        assertEquals("#bae8c6", server.store().highlights.values.single().color)
+    }
+
+    @Test
+    fun tappingANotesSpanOpensItToEditAndDelete() {
+        signInOnline()
+        storeBook(1)
+        openReader(1)
+        val vm = reader.viewModel
+        fun span(v: android.view.View): Pair<NoteClickableSpan, android.view.View>? =
+            (v as? android.widget.TextView)?.takeIf { it.id == R.id.tv_bookPage }?.let { t -> (t.text as? android.text.Spanned)
+                ?.getSpans(0, t.text.length, NoteClickableSpan::class.java)?.firstOrNull()?.let { it to t } }
+                ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { span(g.getChildAt(it)) } }
+        fun dialog() = reader.childFragmentManager.findFragmentByTag("AddNoteDialogFragment") as? NoteEditDialog
+        fun noteText() = dialog()?.view?.findViewById<android.widget.EditText>(R.id.et_note)
+        fun tapNote() {
+            idleUntil { span(reader.requireView()) != null }
+            span(reader.requireView())!!.let { (s, view) -> s.onClick(view) }
+            idleUntil { noteText()?.text?.isNotEmpty() == true }
+        }
+        vm.saveTextToNote(1, 0, 9, "تعليق", "الحمد لله")
+        idleUntil { server.store().notes.isNotEmpty() }
+
+        tapNote()
+        assertEquals("تعليق", noteText()!!.text.toString())
+        noteText()!!.setText("تعليق معدل")
+        dialog()!!.dismiss()
+        idleUntil { vm.loadPageAnnotations(); vm.partsWithUrl.value?.singleOrNull()?.content == "تعليق معدل" }
+        assertEquals("تعليق معدل", vm.partsWithUrl.value!!.single().content)
+
+        tapNote()
+        dialog()!!.requireView().findViewById<android.view.View>(R.id.btn_deleteNote).performClick()
         idleUntil { server.store().notes.isEmpty() }
         assertTrue(server.store().notes.isEmpty())
     }
