@@ -41,6 +41,8 @@ public final class BookStatusObserver implements Observer {
             ((TextView) fragment.getView().findViewById(R.id.btn_read)).setVisibility(View.GONE);
             ((TextView) fragment.getView().findViewById(R.id.btn_update)).setVisibility(View.GONE);
             ((TextView) fragment.getView().findViewById(R.id.btn_loading)).setVisibility(View.GONE);
+            // the download's or install's percent goes with the loading button
+            fragment.getView().findViewById(R.id.tv_progress).setVisibility(View.GONE);
             // Buttons are chosen by the ordinal of the download state
             switch (downloadState.ordinal()) {
                 // This mapping depends on the declaration order of DownloadState, and reordering

@@ -101,6 +101,7 @@ class BookDetailsScreenTest {
         page.findViewById<View>(R.id.btn_download).performClick()
         waitFor("the read button after the download") { page.shown(R.id.btn_read) }
         assertTrue(!page.shown(R.id.btn_download))
+        assertTrue("the install's percent is gone", !page.shown(R.id.tv_progress))
         // the book's parts and pages are stored
         for (table in listOf("PartEntity", "PageEntity")) {
             db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM $table WHERE book_id = ?", arrayOf<Any>(1L)).use {
