@@ -59,6 +59,8 @@ public final class WorkInfoObserver implements Observer {
                     long bookId3 = workInfo.getOutputData().getLong("FILE_ID", -1L);
                     if (fragment.isCurrentBook(bookId3)) {
                         fragment.getBookDetailsViewModel().refreshBookStatus(bookId3);
+                        // the installed book's parts are in the database now: bookParts reads them again
+                        fragment.getBookDetailsViewModel().getBookIdTrigger().setValue(bookId3);
                         fragment.getBookAbstractViewModel().setBookIds(java.util.Collections.emptyList());
                         Log.d("bookDetails.wkMgr", "getWorkInfosByTagLiveData -> State.SUCCEEDED: workerInfoId = " + workInfo.getId() + ", bookId = " + bookId3);
                     }

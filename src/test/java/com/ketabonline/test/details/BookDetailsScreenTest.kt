@@ -102,6 +102,8 @@ class BookDetailsScreenTest {
         waitFor("the read button after the download") { page.shown(R.id.btn_read) }
         assertTrue(!page.shown(R.id.btn_download))
         assertTrue("the install's percent is gone", !page.shown(R.id.tv_progress))
+        val parts = server.store().books[1L]!!.getAsJsonArray("parts").size()
+        waitFor("the downloaded book's parts") { page.findViewById<RecyclerView>(R.id.rv_bookParts).adapter?.itemCount == parts }
         // the book's parts and pages are stored
         for (table in listOf("PartEntity", "PageEntity")) {
             db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM $table WHERE book_id = ?", arrayOf<Any>(1L)).use {
