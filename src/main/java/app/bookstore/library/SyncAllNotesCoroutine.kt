@@ -71,6 +71,9 @@ class SyncAllNotesCoroutine(
                 is Result.Success -> {
                     // syncStatus becomes true only when the single push succeeds.
                     viewModel.syncStatus.setValue(true)
+                    // the queued operations of the notes sent here are done: the queue's push must not send them again
+                    (viewModel.operationInteractions.getAllNoteOperation() as? Result.Success)?.content
+                        ?.filter { op -> notes.any { it.id == op.noteId } }?.forEach { viewModel.updateOperationState(it.OpId, "COMPLETED") }
                     Log.e("syncAllLocalNote", "Success Push All User  Note Book")
                 }
 

@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.data.Result
 import app.interactions.OperationInteractions
 import app.reader.model.FavoriteOperations
+import app.reader.model.Note
 import app.reader.model.NoteOperation
 import app.reader.model.Operation
 import app.reader.model.PageBookmarkOperation
@@ -130,5 +131,34 @@ class ProfileSyncTest {
             profile.binding.ivSync.performClick()
             waitFor("the next step after ${flags()}") { flags().count { it } > before || noteOnServer() }
         }
+    }
+
+    // a note written offline is stored and queued: "sync all" sends it once (its notes step, not again the queue's push)
+    @Test
+    fun syncAllSendsAnOfflineNoteOnce() {
+        val email = "sync.note.once@example.com"
+        val profile = openProfile()
+        val upkeepEnd = System.currentTimeMillis() + 3000
+        waitFor("the profile's upkeep") { System.currentTimeMillis() > upkeepEnd }
+        login(email)
+        runBlocking {
+            val source = GlobalContext.get().get<app.data.BookRepository2>().roomBookDataSource
+            val note = (source.addNote(Note(bookId = bookId, pageId = 2, creationDate = null, updateDate = null,
+                start = 0, end = 2, content = "مرة", selectedText = "نص", similarityIndex = 1)) as Result.Success).content
+            val op = (operations.addOperations(Operation(status = "PENDING", requestAt = 1L, createdAt = 1L)) as Result.Success).content.id
+            operations.addNoteOperation(NoteOperation(bookId = bookId, pageId = 2, selectedText = "نص", commentsText = "مرة", similarityIndex = 1, OpId = op, noteId = note.id))
+            preferences.syncNoteOperation = true
+        }
+        val steps = { preferences.run { listOf(syncDownloadFirstTime, syncReadFirstTime, syncViewFirstTime, syncFavoriteFirstTime,
+            syncBookMarkFirstTime, syncNoteFirstTime, syncCollectionFirstTime, syncAllTextHighlightFirstTime) }.count { it } }
+        while (steps() < 8) {
+            val before = steps()
+            profile.binding.ivSync.performClick()
+            waitFor("the next step after $before") { steps() > before }
+        }
+        profile.binding.ivSync.performClick() // every step is done: this click pushes the queue
+        waitFor("the queue's push") { !preferences.syncNoteOperation }
+        val user = server.store().userByEmail(email)
+        org.junit.Assert.assertEquals(1, server.store().notes.values.count { it.userId == user.id && it.comment == "مرة" })
     }
 }
