@@ -161,4 +161,16 @@ class ProfileSyncTest {
         val user = server.store().userByEmail(email)
         org.junit.Assert.assertEquals(1, server.store().notes.values.count { it.userId == user.id && it.comment == "مرة" })
     }
+
+    // a fresh install: after the favourites step the account's favourites on the server are the stored books' favourites
+    @Test
+    fun theServersFavouritesAreStoredOnTheDevice() {
+        val email = "sync.favourites@example.com"
+        login(email)
+        server.store().userByEmail(email).favorites.add(bookId)
+        val books = GlobalContext.get().get<app.data.BookRepository2>()
+        runBlocking { books.syncNewestBooks(0, "ar") }
+        GlobalContext.get().get<BookstoreViewModel>().refreshFavorites()
+        waitFor("the favourite stored") { (runBlocking { books.roomBookDataSource.getBookStatus(bookId) } as Result.Success).content.favourite }
+    }
 }

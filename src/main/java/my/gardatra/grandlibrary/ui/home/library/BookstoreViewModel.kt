@@ -373,7 +373,8 @@ class BookstoreViewModel(
         app.bookstore.library.SyncAllNotesCoroutine(this, it)()
     }
     fun getTodayReadingTime() = launchSync(viewSyncState) { app.bookstore.library.ViewBookOperationJob(this, Ref.ObjectRef())() }
-    fun refreshFavorites() = launchUserSync { favoriteUpdate.value = userBooks(books::getAllUserFavoriteBook)?.also { l -> userFavoriteBooks.value = l } != null }
+    // the account's favourites are marked on the stored books, where loadFavorites and the lists read them
+    fun refreshFavorites() = launchUserSync { favoriteUpdate.value = userBooks(books::getAllUserFavoriteBook)?.also { l -> booksInteractions.updateFavoriteBooks(l.map { it.id }); userFavoriteBooks.value = l } != null }
     fun syncFavorites() = launchSync(favoriteUpdateResult) { app.bookstore.library.FavoriteOperationSync(this, Ref.LongRef(), it)() }
     fun refreshBookmarks() = syncBookmarks()
     fun syncBookmarks() = launchSync(bookmarkSyncResult) { app.bookstore.library.BookmarkOperationCoroutine(this, Ref.ObjectRef())() }
