@@ -55,7 +55,7 @@ class StorageDataSource(val context: Context) :
         val result = try {
             val directory = when (val dataStore = getBooksDirectory()) {
                 null -> Result.Failure(exception = Exception("path to downloaded books not found"))
-                else -> if (dataStore.isDirectory) {
+                else -> if (!dataStore.exists()) Result.Success(emptyList<String>()) else if (dataStore.isDirectory) {
                     val fileNames: Array<out String> =
                         dataStore.list() ?: return Result.Failure(exception = Exception("directory is empty"))
 

@@ -1388,7 +1388,7 @@ class RoomBookDataSource(
 
                     // Further related data for the book
                     val authorsCount = bookDao.countAuthorsOfBook(entity.bookId)
-                    val pageCount = bookDao.getBookIdsByAuthor(entity.bookId)
+                    val pageCount = bookDao.getBookRecordsById(entity.bookId).map { it.page.pageId }
                     val stateCount = bookDao.countBookStatuses(entity.bookId)
 
                     // Build the final Book object and create a compact BookStatus entry

@@ -15,6 +15,7 @@ import app.language.LanguagePreferences
 import app.language2.LanguageStore
 import app.reader.model.DownloadState
 import app.settings2.AppPreferences
+import app.ui.util.toDomain
 import com.google.gson.JsonObject
 import com.ketabonline.stubs.LibraryServer
 import kotlinx.coroutines.runBlocking
@@ -139,5 +140,42 @@ class SplashTest {
         // and the check now finds the record as whole as its file (5 pages in 2 parts), so the next start repairs nothing
         val whole = (check.getBooksInfo(listOf(1L)) as Result.Success).content.single()
         assertEquals(5 to 2, whole.pageCount to whole.partsCount)
+    }
+
+    private fun restoration(): WorkInfo? = WorkManager.getInstance(context).getWorkInfosForUniqueWork("restore-downloaded").get().singleOrNull()
+
+    // a first start: there is no downloads folder yet, so the restoration finds nothing to restore
+    @Test
+    fun aFirstStartHasNothingToRestore() {
+        val now = System.currentTimeMillis()
+        get<AppPreferences>(AppPreferences::class.java).apply { setAuthorSyncDate("ar", now); setCategorySyncDate("ar", now); setBooksSyncDate("ar", now) }
+        nextScreen()
+        idleUntil { restoration()?.state?.isFinished == true }
+        assertEquals(WorkInfo.State.SUCCEEDED, restoration()?.state)
+    }
+
+    // a downloaded book whose record lost one page row gets that page back, and no other page again
+    @Test
+    fun aRecordThatLostAPageGetsOnlyThatPageBack() = runBlocking {
+        val file = File(File(context.filesDir, "books").apply { mkdirs() }, "1.data.json")
+        val archive = OkHttpClient().newCall(Request.Builder().url(server.url() + "files/books/1.zip").build()).execute()
+        ZipInputStream(archive.body!!.byteStream()).use { zip ->
+            generateSequence { zip.nextEntry }.filter { it.name == file.name }.first()
+            file.outputStream().use { zip.copyTo(it) }
+        }
+        // the book's record as the download stored it, less its last page row
+        val book = app.book.storage.LoadBookJob(file).load().get()!!.toDomain().get()!!
+        get<app.data.datasource.RoomBookDataSource>(app.data.datasource.RoomBookDataSource::class.java).apply {
+            insertOrUpdateAll(listOf(book.copy(downloadStatus = "READY"))); saveAllParts(book.id, book.parts.orEmpty())
+            saveCachedBookRecord(book.pages.orEmpty()); saveAllIndex(book.id, book.index.orEmpty())
+        }
+        get<my.gardatra.grandlibrary.data.room.GrandDatabase>(my.gardatra.grandlibrary.data.room.GrandDatabase::class.java).openHelper.writableDatabase
+            .execSQL("DELETE FROM PageEntity WHERE rowid = (SELECT MAX(rowid) FROM PageEntity WHERE book_id = 1)")
+        val now = System.currentTimeMillis()
+        get<AppPreferences>(AppPreferences::class.java).apply { setAuthorSyncDate("ar", now); setCategorySyncDate("ar", now); setBooksSyncDate("ar", now) }
+        nextScreen()
+        idleUntil { restoration()?.state?.isFinished == true }
+        val check = get<BookCheckInteractions>(BookCheckInteractions::class.java)
+        assertEquals(book.pages!!.size, (check.getBooksInfo(listOf(1L)) as Result.Success).content.single().pageCount)
     }
 }
