@@ -138,4 +138,21 @@ class BookMenuTest : ReaderTestSupport() {
         assertEquals(0, pages())
         assertTrue(activity().isFinishing)
     }
+
+    // the download left the book's archive and file in books/, which the next start's restoration trusts:
+    // removing the book (from the book menu, or from the downloads list through the service) takes them too
+    @Test
+    fun removingTheBookDeletesItsFiles() {
+        val books = java.io.File(app.filesDir, "books").apply { mkdirs() }
+        fun files() = listOf("1.zip", "1.data.json").map { java.io.File(books, it) }
+        files().forEach { it.writeText("{}") }
+        openMenu().requireView().findViewById<android.view.View>(R.id.tv_removeBook).performClick()
+        (org.robolectric.shadows.ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { files().none { it.exists() } }
+        assertTrue(files().none { it.exists() })
+        files().forEach { it.writeText("{}") }
+        val service = org.robolectric.Robolectric.buildService(my.gardatra.grandlibrary.app.network.download.BookDownloadService::class.java).create().get()
+        assertTrue(service.deleteBookFile("1") && files().none { it.exists() })
+    }
 }

@@ -93,6 +93,8 @@ class BookDownloadService : LifecycleService() {
 
     fun deleteBookFile(title : String) : Boolean{
         Log.e("DeleteBooksPath","path-> "+ getBooksDir()?.path+"/"+title+".data.json")
+        // the archive goes with the book's file, or the restoration of downloaded books takes it for a download
+        File(getBooksDir()?.path+"/"+title+".zip").delete()
         return File(getBooksDir()?.path+"/"+title+".data.json").delete()
     }
 
