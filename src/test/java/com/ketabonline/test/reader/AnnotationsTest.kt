@@ -13,13 +13,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import app.data.datasource.RoomBookDataSource
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -107,9 +103,7 @@ class AnnotationsTest : ReaderTestSupport() {
 
     @Test
     fun aLoggedInUsersHighlightIsClearedFromRoomAndTheServer() {
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        online()
         val body = okhttp3.FormBody.Builder().add("email", "menu.clear@example.com").add("password", "menupass1")
             .add("first_name", "Menu").add("last_name", "Clear").build()
         okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.url() + "auth/register").post(body).build()).execute().close()
@@ -149,9 +143,7 @@ class AnnotationsTest : ReaderTestSupport() {
     }
 
     private fun signInOnline() {
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        online()
         logIn("demo@example.com", "demo1234")
     }
 

@@ -1,9 +1,6 @@
 package com.ketabonline.test.reader
 
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.widget.EditText
 import app.author.AuthorSortField
 import app.authors.ui.AuthorDetailsFragment
@@ -27,7 +24,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 // The book menu opened from the reader: the favourite toggle is stored; the author item opens
 // the author's details; share hands the book's text to a chooser; an issue reported
@@ -39,10 +35,7 @@ class BookMenuTest : ReaderTestSupport() {
     @Before fun setUp() {
         start()
         ContextHolder.appContext = app
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+        online()
         storeBook(1)
         openReader(1)
     }

@@ -1,13 +1,9 @@
 package com.ketabonline.test.reader
 
 import app.book.viewmodel.TogglePageBookmarkCoroutine
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import app.data.datasource.RoomBookDataSource
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,9 +40,7 @@ class BookmarkTest : ReaderTestSupport() {
 
     @Test
     fun aLoggedInUsersBookmarkReachesTheServerAndLeavesIt() {
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        online()
         logIn("demo@example.com", "demo1234")
         storeBook(1)
         openReader(1)
@@ -65,9 +59,7 @@ class BookmarkTest : ReaderTestSupport() {
 
     @Test
     fun theBookMenusRemoveItemTakesTheBookmarkOffTheServer() {
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        online()
         logIn("demo@example.com", "demo1234")
         storeBook(1)
         openReader(1)

@@ -87,6 +87,13 @@ open class ReaderTestSupport {
         return book
     }
 
+    /** The device is on wifi, as the app's network checks read it. */
+    fun online() {
+        val cm = app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI) })
+    }
+
     /** Logs in on the stand-in as the login screen does and stores the session. */
     fun logIn(email: String, password: String) {
         val login = GlobalContext.get().get<app.ui.auth.login.LoginViewModel>()

@@ -67,11 +67,13 @@ class ProfileSyncTest {
         waitFor("the user") { vm.getCurrentUser() != null }
     }
 
+    /** Opens the profile before signing in and gives its own upkeep time to end (it syncs nothing then). */
     private fun openProfile(): ProfileFragment {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
         val profile = ProfileFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, profile, "ProfileFragment").commitNow()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val upkeepEnd = System.currentTimeMillis() + 3000
+        waitFor("the profile's upkeep") { System.currentTimeMillis() > upkeepEnd }
         return profile
     }
 
@@ -115,10 +117,7 @@ class ProfileSyncTest {
     @Test
     fun syncAllClickedStepByStepEndsInPushingTheQueue() {
         val email = "sync.chain@example.com"
-        // the profile was opened before signing in, so its own upkeep (given time to end) synced nothing
         val profile = openProfile()
-        val upkeepEnd = System.currentTimeMillis() + 3000
-        waitFor("the profile's upkeep") { System.currentTimeMillis() > upkeepEnd }
         login(email)
         queueNote()
         val user = server.store().userByEmail(email)
@@ -138,8 +137,6 @@ class ProfileSyncTest {
     fun syncAllSendsAnOfflineNoteOnce() {
         val email = "sync.note.once@example.com"
         val profile = openProfile()
-        val upkeepEnd = System.currentTimeMillis() + 3000
-        waitFor("the profile's upkeep") { System.currentTimeMillis() > upkeepEnd }
         login(email)
         runBlocking {
             val source = GlobalContext.get().get<app.data.BookRepository2>().roomBookDataSource
