@@ -31,6 +31,8 @@ public final class DialogStateObserver implements Observer {
             }
             addSocialDialogFragment.getViewModel().clearMessage();
             addSocialDialogFragment.getViewModel().getSocialAccountResult().setValue(null);
+            // the accounts screen behind the dialog lists the linked account
+            addSocialDialogFragment.getViewModel().loadSocialAccounts();
         } else if (Intrinsics.areEqual(state, Boolean.FALSE)) {
             addSocialDialogFragment.getViewModel().clearMessage();
             addSocialDialogFragment.getViewModel().getSocialAccountResult().setValue(null);

@@ -199,7 +199,6 @@ class AccountScreensTest {
         waitFor("the linked Google account") { providers() == setOf("google") }
         link({ it.binding.ivFacebook }) { facebookSignedIn(it, "kamal.fb") }
         waitFor("the linked Facebook account") { providers() == setOf("google", "facebook") }
-        screen.onRefresh() // as the pull-to-refresh gesture does
         waitFor("both rows") { screen.binding.recyclerView.adapter?.itemCount == 2 }
         assertEquals("kamal@example.com", GlobalContext.get().get<app.settings2.AppPreferences>().UserSessionPreferences().getSession()!!.user.email)
     }
