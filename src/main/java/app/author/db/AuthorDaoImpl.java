@@ -1939,7 +1939,13 @@ public final class AuthorDaoImpl implements AuthorDao {
       public Unit call() throws Exception {
         database.beginTransaction();
         try {
-          authorOrAbortInsertionAdapter.insert(author);
+          final SupportSQLiteStatement _stmt = database.compileStatement("DELETE FROM `AuthorEntity` WHERE `author_id` = ?");
+          try {
+            _stmt.bindLong(1, author.id);
+            _stmt.executeUpdateDelete();
+          } finally {
+            _stmt.close();
+          }
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
