@@ -12,6 +12,7 @@ import app.ui.util.HtmlParserImpl
 import com.ketabonline.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -51,6 +52,8 @@ class AuthorsAdapter(val authors: ArrayList<Author>,
     class AuthorVH(view: View, val clickListener: AuthorClickListener) :
         RecyclerView.ViewHolder(view) {
         
+        private var parseJob: Job? = null
+        
         /**
          * leftMargin is in dp and is converted to px here. For example, 18 at density 2.0 gives 36
          * px.
@@ -67,7 +70,8 @@ class AuthorsAdapter(val authors: ArrayList<Author>,
             authorNameTV.text = author.name.toString()
             
             // Collecting on Main lets the TextView be updated directly from the flow.
-            CoroutineScope(Dispatchers.Main).launch {
+            parseJob?.cancel()
+            parseJob = CoroutineScope(Dispatchers.Main).launch {
                 author.name.setHtmlParser(HtmlParserImpl())
                 author.name.parse(null).collect {
                     authorNameTV.text = it
@@ -121,7 +125,7 @@ class AuthorsAdapter(val authors: ArrayList<Author>,
     
     override fun getSectionForPosition(position: Int): Int {
         // Throws NoSuchElementException when no stored position is at or before position.
-        return sectionPositions.first { i -> i <= position }
+        return sectionPositions.indexOf(sectionPositions.last { i -> i <= position })
     }
     
     override fun getSections(): Array<Any> {
