@@ -24,6 +24,8 @@ class AuthorsListObserver(private val fragment: AuthorsFragment) : Observer<List
             adapter.authors.clear()
             adapter.headerPositions.clear()
             adapter.yearCounts.clear()
+            adapter.sectionTitles.clear()
+            adapter.sectionPositions.clear()
             // Always 0 here, since the list was cleared just above.
             var lastIndex = adapter.authors.size
             adapter.authors.addAll(it)
