@@ -23,6 +23,8 @@ class AuthorsViewModel(private val useCases: AuthorInteractions,
     
     val selectedAuthor = MutableLiveData<Author?>()
     val sortModeLiveData = MutableLiveData<AuthorSortField>()
+    // Kept apart from sortModeLiveData, whose every change makes SortModeObserver load again.
+    private var sortMode = AuthorSortField.NAME
     val itemCount = MutableLiveData<Int?>()
     /**
      * Holds the full unfiltered result and is the source the filter searches.
@@ -32,6 +34,7 @@ class AuthorsViewModel(private val useCases: AuthorInteractions,
     fun loadAuthors(getAllAuthors: Boolean? = null,
                     sortField: AuthorSortField,
                     authorId: Int? = null) {
+        sortMode = sortField
         viewModelScope.launch {
             loadingState.value = true
             // Only an explicit true asks for all authors; null and false both give
@@ -65,7 +68,7 @@ class AuthorsViewModel(private val useCases: AuthorInteractions,
     
     fun getSortMode(): AuthorSortField {
         // Falls back to NAME until a sort mode is set.
-        return sortModeLiveData.value ?: AuthorSortField.NAME
+        return sortMode
     }
 
     fun incrementViewCount() {
