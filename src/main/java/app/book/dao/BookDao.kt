@@ -45,7 +45,7 @@ interface BookDao {
     /**
      * Null when no book has this id.
      */
-    @Query("SELECT * FROM book WHERE book_id = :id")
+    @Query("SELECT * FROM book WHERE book_id = :bookId")
     suspend fun getBookById(bookId: Long): BookEntity?
 
     @Insert
