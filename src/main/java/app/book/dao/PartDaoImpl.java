@@ -33,9 +33,16 @@ public final class PartDaoImpl implements PartDao {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM PartEntity WHERE book_id = ?", 1);
       _statement.bindLong(1, bookId);
       CancellationSignal _cancellationSignal = new CancellationSignal();
-      return CoroutinesRoom.execute(this.database, false, _cancellationSignal, (Callable)(new Callable() {
+      return CoroutinesRoom.execute(this.database, true, _cancellationSignal, (Callable)(new Callable() {
          public List call() throws Exception {
-            Cursor _cursor = DBUtil.query(PartDaoImpl.this.database, _statement, true, (CancellationSignal)null);
+            PartDaoImpl.this.database.beginTransaction();
+            Cursor _cursor;
+            try {
+               _cursor = DBUtil.query(PartDaoImpl.this.database, _statement, true, (CancellationSignal)null);
+            } catch (Throwable _t) {
+               PartDaoImpl.this.database.endTransaction();
+               throw _t;
+            }
 
             List _result;
             try {
@@ -80,9 +87,11 @@ public final class PartDaoImpl implements PartDao {
                   }
                   _result.add(new PartWithPages(_tmpPart, _tmpPages));
                }
+               PartDaoImpl.this.database.setTransactionSuccessful();
             } finally {
                _cursor.close();
                _statement.release();
+               PartDaoImpl.this.database.endTransaction();
             }
 
             return _result;
