@@ -117,6 +117,7 @@ internal suspend fun RoomDatabase.execute(sql: String, vararg args: Any?): Int =
             rows
         } finally {
             endTransaction()
+            statement.close()
         }
     })
 
