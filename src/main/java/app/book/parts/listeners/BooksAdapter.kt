@@ -90,7 +90,10 @@ class BooksAdapter(
         }
         if (index > -1) {
             bookItem.removeItem(bookItem.items[index])
-            notifyItemRemoved(index)
+            if (bookItem.count == 0)
+                notifyItemChanged(index)
+            else
+                notifyItemRemoved(index)
         }
     }
 
