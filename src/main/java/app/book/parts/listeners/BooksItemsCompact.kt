@@ -42,6 +42,7 @@ class BooksItemsCompact(
 		// Rows are reused, so the checkbox's visibility and checked state are reset from this
 		// row's wrapper on every bind.
 		cHoose.isVisible = isUserInput
+		cHoose.setOnCheckedChangeListener(null)
 		cHoose.isChecked = bookWrapper.isChecked
 		// Set after isChecked, so restoring this row's state does not reach the new listener.
 		cHoose.setOnCheckedChangeListener(BookCheckChangeListener(bookWrapper, checkItemAction, book))
