@@ -42,6 +42,7 @@ class MiniBooksAdapter(
             // The checkbox is shown only in select mode. Its state comes from the wrapper, so a
             // recycled row shows this book's selection.
             isVisible = selectMode
+            setOnCheckedChangeListener(null)
             isChecked = bookItem.isChecked
             setOnCheckedChangeListener(BookCheckChangeListener(bookItem, checkItemAction, book))
         }
