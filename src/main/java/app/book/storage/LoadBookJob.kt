@@ -16,7 +16,7 @@ class LoadBookJob(private val file: File) {
         Log.d("book", "loadBook:" + file.name)
         val gson = Gson()
         val reader = InputStreamReader(file.inputStream(), Charsets.UTF_8).buffered()
-        val bookFileObj = gson.fromJson(reader, BookFile::class.java)
+        val bookFileObj = reader.use { gson.fromJson(it, BookFile::class.java) }
         return WeakReference(bookFileObj)
     }
 }
