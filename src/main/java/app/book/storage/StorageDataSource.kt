@@ -29,7 +29,7 @@ class StorageDataSource(val context: Context) :
                 if (file.exists()) {
                     Log.d("book", "loadBook:${file.name}")
                     val bookFile: BookFile =
-                        Gson().fromJson(file.bufferedReader(), BookFile::class.java)
+                        file.bufferedReader().use { Gson().fromJson(it, BookFile::class.java) }
                     return@withContext bookFile.toWeakReference()
                 }
                 return@withContext null
