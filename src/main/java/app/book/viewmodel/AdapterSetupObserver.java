@@ -20,6 +20,7 @@ public final class AdapterSetupObserver implements Observer<FontFamily> {
     private final Context context;
     private final BottomSelectionTool selectionTool;
     private final ReaderFragment fragment;
+    private AnalyticsObserver analyticsObserver;
 
     public AdapterSetupObserver(Context context, BottomSelectionTool selectionTool, ReaderFragment fragment) {
         this.context = context;
@@ -48,10 +49,8 @@ public final class AdapterSetupObserver implements Observer<FontFamily> {
                 Typeface typeFace = fontFamily.loadTypeface(context);
                 // A font family that yields no typeface stops adapter setup.
                 if (typeFace == null) {
-                    // sneakyThrow lets a checked Exception escape onChanged, which does not
-                    // declare it. The throw keyword only satisfies the compiler, because
-                    // sneakyThrow never returns.
-                    throw sneakyThrow(new Exception("DANGER!!"));
+                    // Setup is skipped and the current adapter is kept.
+                    return;
                 }
 
                 Resources resources = fragment.getResources();
@@ -87,8 +86,12 @@ public final class AdapterSetupObserver implements Observer<FontFamily> {
                 fragment.getView().<ViewPager2>findViewById(R.id.viewPager).setAdapter(pageAdapter);
 
                 // Bound to the view lifecycle so it detaches with the view. Each non-null font
-                // family registers a further observer with its own adapter.
-                fragment.getViewModel().pagedParts.observe(fragment.getViewLifecycleOwner(), new AnalyticsObserver(context, fragment, pageAdapter));
+                // family replaces the previous observer with one for its own adapter.
+                if (analyticsObserver != null) {
+                    fragment.getViewModel().pagedParts.removeObserver(analyticsObserver);
+                }
+                analyticsObserver = new AnalyticsObserver(context, fragment, pageAdapter);
+                fragment.getViewModel().pagedParts.observe(fragment.getViewLifecycleOwner(), analyticsObserver);
         }
     }
 
