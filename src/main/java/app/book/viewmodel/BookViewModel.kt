@@ -459,8 +459,10 @@ class BookViewModel(
                     is Result.Success -> {
                         val sortedIndex = indexResult.content
                         Log.e("indexxx", " size-> ${sortedIndex.size} ,,,, ${sortedIndex.map{it.titleLevel}} ")
-                        bookIndexEntries.clear()
-                        bookIndexEntries.addAll(sortedIndex)
+                        withContext(Dispatchers.Main) {
+                            bookIndexEntries.clear()
+                            bookIndexEntries.addAll(sortedIndex)
+                        }
                         buildIndexTree(sortedIndex)
                     }
                 }
