@@ -7,12 +7,12 @@ class BookmarkSyncer(
     private val viewModel: BookViewModel, private val bookKey: String, private val bookId: Long, private val pageId: Long
 ) {
     suspend operator fun invoke() {
-            // With no currentBook, title.toString() sends the literal text "null" as the label.
+            // With no currentBook the label is empty.
             val result = viewModel.bookInteractions.bookRepositoryHolder.addBookmark(
             bookKey = bookKey,
             bookId = bookId,
             universalPageId = pageId,
-            bookMark = viewModel.currentBook?.title.toString()
+            bookMark = viewModel.currentBook?.title?.toString().orEmpty()
         )
         when (result) {
             is Result.Success -> {
