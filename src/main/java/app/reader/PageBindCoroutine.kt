@@ -56,7 +56,7 @@ class PageBindCoroutine(
         private val holder: PageViewHolder,
         private val textView: BookTextView
     ) {
-        fun run() {
+        suspend fun run() {
             // A null page or null content leaves the text view untouched.
             page?.content?.let { htmlContainer ->
                 val modifiedContainer = query?.let {
@@ -79,9 +79,9 @@ class PageBindCoroutine(
 
                 val flow = modifiedContainer.parse(null)
 
-                // emit writes to the text view, so collection runs on the main thread. bind()
-                // returns once this launch is scheduled, without waiting for the text to be shown.
-                CoroutineScope(Dispatchers.Main).launch {
+                // emit writes to the text view, so collection runs on the main thread, inside the
+                // bind job: once the adapter cancels that job, the stale page is not shown.
+                withContext(Dispatchers.Main) {
                     HighlightCollectCoroutine(flow, textView, page, holder).run()
                 }
             }

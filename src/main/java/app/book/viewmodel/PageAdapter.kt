@@ -20,6 +20,7 @@ import app.reader.model.Note
 import app.reader.model.Page
 import com.ketabonline.R
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import my.gardatra.grandlibrary.app.text.BookTextView
 
@@ -43,6 +44,8 @@ class PageAdapter(
     PagedListAdapter<Page, PageViewHolder>(diffCallback) {
 
     @JvmField var selectedText: String? = null
+
+    private val bindJobs = HashMap<PageViewHolder, Job>()
 
     /** The page at [position], null while it is a placeholder. */
     fun pageAt(position: Int): Page? = getItem(position)
@@ -105,7 +108,8 @@ class PageAdapter(
 
         // The rest of the binding runs outside this call, so it can finish after onBindViewHolder
         // has returned.
-        GlobalScope.launch {
+        bindJobs[holder]?.cancel()
+        bindJobs[holder] = GlobalScope.launch {
             app.reader.PageBindCoroutine(
                 page,
                 textSelected,
