@@ -39,7 +39,7 @@ suspend fun BookViewModel.removeContainedHighlights(start: Int, end: Int) {
                             removeHighlightFromServer(token, bId, uId)
                         }
                     }
-                } else {
+                } else if (applicationPreferences.Session().isLoggedIn) {
                     showError(R.string.noInternetConnection)
                 }
 
