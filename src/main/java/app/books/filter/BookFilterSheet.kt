@@ -52,16 +52,16 @@ class BookFilterSheet : BottomSheetDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // Observers use the activity as lifecycle owner, so they stay active after the sheet's
-        // view is gone.
+        // Sheet-scoped observers use the activity as lifecycle owner, so they stay active after the
+        // sheet's view is gone; observers on the shared view model follow the sheet's view.
         activity?.let({
             with(filterViewModelLet) {
                 isLoading.observe(it, OpenAuthorsObserver(it, this@BookFilterSheet))
                 isEmpty.observe(it, OpenCategoriesObserver(it, this@BookFilterSheet))
             }
             with(searchViewModelLet) {
-                filterItems.observe(it, FilterListObserver(this@BookFilterSheet))
-                selectedCount.observe(it, FilterCountObserver(this@BookFilterSheet))
+                filterItems.observe(viewLifecycleOwner, FilterListObserver(this@BookFilterSheet))
+                selectedCount.observe(viewLifecycleOwner, FilterCountObserver(this@BookFilterSheet))
             }
         }
         )
