@@ -29,12 +29,12 @@ class BooksListObserver(private val fragment: BooksFragment, private val argumen
 
                 booksListAdapter.items.let { wrappedBooks ->
                     booksListViewModel.addBooks(wrappedBooks.map { it.book }, true)
-                    // The menu item changes only when some book is not READY; if all are ready it
-                    // keeps its previous visibility.
+                    // The menu item is shown while some book is not READY and hidden once all are
+                    // ready.
                     wrappedBooks.filter { it.status.downloaded != DownloadState.READY }.takeIf { it.isNotEmpty() }?.let { notDownloadedWrappedBooks ->
                         Log.d("downloader", "-Observe BooksList Changes- ${notDownloadedWrappedBooks.size} books not downloaded, ${notDownloadedWrappedBooks.last().book.title}")
                         downloadMenuItem?.isVisible = notDownloadedWrappedBooks.isNotEmpty()
-                    }
+                    } ?: run { downloadMenuItem?.isVisible = false }
                 }
 
                 if (swipeEnabled) {
