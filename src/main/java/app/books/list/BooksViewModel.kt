@@ -187,7 +187,7 @@ class BooksViewModel(
                     authorFilterIds.clear()
                 }
                 isLoading.value = true
-                collectFilterIds(filterIds, categoryFilterIds)
+                collectFilterIds(filterIds, authorFilterIds)
                 val result = bookUseCases.localBooks.filteredResultRoom(
                     sortField.value,
                     getAppLanguage.getLanguage(),
@@ -204,6 +204,7 @@ class BooksViewModel(
                     }
 
                     is Result.Failure -> {
+                        isLoading.value = false
                         showError(R.string.task_failed)
                         result.exception.printStackTrace()
                     }
@@ -236,8 +237,8 @@ class BooksViewModel(
             is Result.Success -> {
                 val booksList = result.content
                 val items = ArrayList<BookWrapper>(booksList.data.size)
+                loadedPage = booksList.meta
                 booksList.data.forEach { book ->
-                    loadedPage = booksList.meta
                     val status =
                         when (val statusResult = bookUseCases.bookStatus.loadBookDetails(book.id)) {
                             is Result.Success -> statusResult.content
@@ -554,13 +555,14 @@ class BooksViewModel(
                 }
 
                 is Result.Failure -> {
+                    isLoading.value = false
                     showError(R.string.task_failed)
                     result.exception.printStackTrace()
                 }
 
                 // Filter types not listed above publish nothing.
                 null -> {
-
+                    isLoading.value = false
                 }
             }
         }
