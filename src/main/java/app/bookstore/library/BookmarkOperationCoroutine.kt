@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Ref
 import my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel
 
 /**
- * statusRef is shared with the caller. It ends up holding the opId of the last loaded operation,
- * and only that id gets a COMPLETED or ERROR status.
+ * statusRef is shared with the caller. It ends up holding the opId of the last loaded operation.
+ * On success every loaded operation gets a COMPLETED status; on failure only that id gets ERROR.
  */
 class BookmarkOperationCoroutine(
     private val model: BookstoreViewModel,
@@ -66,7 +66,9 @@ class BookmarkOperationCoroutine(
                         // The syncBookmarkOperation flag is cleared only after a successful push,
                         // so a failed push leaves it set.
                         model.preferences.syncBookmarkOperation = false
-                        model.updateOperationState(statusRef.element, "COMPLETED")
+                        opResponse.content.forEach { o ->
+                            model.updateOperationState(o.OpId, "COMPLETED")
+                        }
                     }
 
                     is Result.Failure -> {
