@@ -20,8 +20,8 @@ class CollectionBookSync(
     private val model: BookstoreViewModel,
 ) {
     suspend operator fun invoke() {
-        // This is shared across the map. When a name lookup fails, that operation reuses the
-        // previous item's collection id, or 0 for the first item.
+        // This is shared across the map. When a name lookup fails or finds no collection, that
+        // operation is skipped.
         var collId = 0L
         val ids: MutableList<Long> = mutableListOf()
         var opIdFlows = 0L
@@ -29,27 +29,25 @@ class CollectionBookSync(
             is Result.Success -> {
                 val collects = collectRes.content
                 val token = model.preferences.Session().token ?: return
-                val collectionOperations = collects.map {
-                    // ids gathers every opId for syncCollectionIds, while opIdFlows keeps only the
-                    // last one.
-                    ids.add(it.opId)
+                val collectionOperations = collects.mapNotNull {
+                    // ids gathers the opId of every pushed link for syncCollectionIds, while
+                    // opIdFlows keeps only the last one.
                     opIdFlows = it.opId
                     when (val getCollByName =
                         model.collectionInteractions.getCollectionsByTitle.loadCollectionItems(it.collectionName)) {
                         is Result.Success -> {
-                            collId = getCollByName.content?.universalId ?: collId
+                            collId = getCollByName.content?.universalId ?: return@mapNotNull null
                             Log.e("collectionIds", collId.toString())
-                            // The collection flag is cleared on any successful lookup. This
-                            // happens before the server call and regardless of its result.
-                            model.preferences.syncCollectionOperation = false
                         }
 
                         is Result.Failure -> {
                             Log.e("collectionIds", getCollByName.exception.toString())
                             getCollByName.exception.printStackTrace()
                             Log.e("collectionIds", Unit.toString())
+                            return@mapNotNull null
                         }
                     }
+                    ids.add(it.opId)
 
                     Log.e("collectionIds", collId.toString())
                     SetBooksCollectionSyncOperations(
@@ -73,6 +71,8 @@ class CollectionBookSync(
                 )) {
                     is Result.Success -> {
                         Log.e("SyncCollectionBook", "Success")
+                        // The collection flag is cleared only after the server accepts the push.
+                        model.preferences.syncCollectionOperation = false
                         // This is launched in viewModelScope without being awaited, so invoke can
                         // return before the ids are synced.
                         model.viewModelScope.launch { model.syncCollectionIds(ids) }
