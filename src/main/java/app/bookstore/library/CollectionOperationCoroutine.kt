@@ -40,7 +40,7 @@ class CollectionOperationCoroutine(
               opResponse.content.forEach { op ->
                   model.collectionInteractions.getCollectionsByTitle.loadCollectionItems(op.collectionName)
                   // statusRef ends up with the opId of the last operation, and only that one is
-                  // marked COMPLETED or ERROR.
+                  // marked ERROR.
                   statusRef.element = op.opId
                   // Every operation is sent as an add with objectId 0, identified only by its
                   // collection name.
@@ -68,7 +68,9 @@ class CollectionOperationCoroutine(
                   is Result.Success ->{
                       // The status is set to COMPLETED before the reload, so a failed reload does
                       // not change it.
-                      model.updateOperationState(statusRef.element , "COMPLETED")
+                      opResponse.content.forEach { op ->
+                          model.updateOperationState(op.opId , "COMPLETED")
+                      }
                       // get Page Collection In Back
                       val returnedBookCollectionResult = model.collectionInteractions.apiGetAllUserCollection.loadCollection(accessToken)
                       when(returnedBookCollectionResult){
