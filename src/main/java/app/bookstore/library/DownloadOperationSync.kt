@@ -14,7 +14,7 @@ import sync.operations.SyncObjectType
 
 /**
  * Sends all pending download operations to the server in one batch. The outcome is recorded
- * against the operation id held in statusRef.
+ * against the operation id of each sent download.
  */
 class DownloadOperationSync(
     private val model: BookstoreViewModel,
@@ -58,13 +58,13 @@ class DownloadOperationSync(
                     )
                 )
 
-                // Only the opId left in statusRef is marked. The download flag is cleared only on
+                // Each sent download's opId is marked. The download flag is cleared only on
                 // success.
                 if (response is Result.Success) {
-                    model.updateOperationState(statusRef.element, "COMPLETED")
+                    downloads.forEach { model.updateOperationState(it.OpId, "COMPLETED") }
                     model.preferences.syncDownloadOperation = false
                 } else if (response is Result.Failure) {
-                    model.updateOperationState(statusRef.element, "ERROR")
+                    downloads.forEach { model.updateOperationState(it.OpId, "ERROR") }
                     response.exception.printStackTrace()
                 }
             }
