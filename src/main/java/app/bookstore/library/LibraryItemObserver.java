@@ -58,7 +58,8 @@ public final class LibraryItemObserver implements Observer {
                     Intrinsics.checkNotNullParameter(item, "item");
                     // Example with 5 items: position 2 removes item 2 and inserts the new item at
                     // index 2. With 2 items, position 4 removes nothing and appends at index 2.
-                    if (position < rvLibraryAdapter.getLibraryItems().size()) {
+                    boolean replaced = position < rvLibraryAdapter.getLibraryItems().size();
+                    if (replaced) {
                         rvLibraryAdapter.getLibraryItems().remove(position);
                     }
 
@@ -67,9 +68,14 @@ public final class LibraryItemObserver implements Observer {
                     } else {
                         rvLibraryAdapter.getLibraryItems().add(position, item);
                     }
-                    // One row is reported as changed rather than inserted, since an existing
-                    // position keeps the list size.
-                    rvLibraryAdapter.notifyItemChanged(position);
+                    // An existing position keeps the list size, so that row is reported as changed,
+                    // as is a first item, which takes the empty list's row; any other appended item
+                    // is reported as inserted at its actual index.
+                    if (replaced || rvLibraryAdapter.getLibraryItems().size() == 1) {
+                        rvLibraryAdapter.notifyItemChanged(replaced ? position : 0);
+                    } else {
+                        rvLibraryAdapter.notifyItemInserted(rvLibraryAdapter.getLibraryItems().size() - 1);
+                    }
                     u = Unit.INSTANCE;
                 }
                 // no item for this position: drop the section's entry from the list
