@@ -22,7 +22,7 @@ class LibraryItemsObserver(private val fragment: LibraryFragment) : Observer<Lis
             with(rv_libraryItems) {
                 FirebaseAnalytics.getInstance(context).logEvent(
                     "LibraryItems",
-                    bundleOf(*itemList.map { "LibraryItems" to it.title }.toTypedArray())
+                    bundleOf("LibraryItems" to itemList.map { it.title }.joinToString())
                 )
                 layoutManager = LinearLayoutManager(context)
                 // A fresh adapter is built on every change, over a copy of the list.
