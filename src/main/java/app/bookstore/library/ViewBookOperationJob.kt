@@ -12,8 +12,8 @@ import sync.operations.SyncActionType
 import sync.operations.SyncObjectType
 
 /**
- * bookIdHolder is shared state. The mapping overwrites it for each operation, so only the last
- * operationId is marked COMPLETED or ERROR.
+ * bookIdHolder is shared state. It is set to each operationId in turn as that operation is
+ * marked COMPLETED or ERROR.
  */
 class ViewBookOperationJob(private val viewModel: BookstoreViewModel, private val bookIdHolder: Ref.ObjectRef<Any?>) {
     suspend operator fun invoke() {
@@ -25,8 +25,10 @@ class ViewBookOperationJob(private val viewModel: BookstoreViewModel, private va
             val userId = viewModel.preferences.Session().token ?: return
 
             // Each fetched operation becomes one view-of-book entry in a single batch. An empty
-            // list still sends an empty batch and marks the holder's current id.
-            val list = (viewOperationResult.content as List<ViewBooksOperations>).map {
+            // list sends nothing and updates no operation state.
+            val operations = viewOperationResult.content as List<ViewBooksOperations>
+            if (operations.isEmpty()) return
+            val list = operations.map {
                 bookIdHolder.element = it.operationId
                 ReadViewBookSyncOperation(
                     action = SyncActionType.view.name,
@@ -46,13 +48,19 @@ class ViewBookOperationJob(private val viewModel: BookstoreViewModel, private va
             when (syncResult) {
 
                 is Result.Success -> {
-                    viewModel.updateOperationState(bookIdHolder.element, "COMPLETED")
+                    operations.forEach {
+                        bookIdHolder.element = it.operationId
+                        viewModel.updateOperationState(bookIdHolder.element, "COMPLETED")
+                    }
                     // The pending views' flag is cleared only after a successful sync.
                     viewModel.preferences.syncViewBookOperation = false
                 }
 
                 is Result.Failure -> {
-                    viewModel.updateOperationState(bookIdHolder.element, "ERROR")
+                    operations.forEach {
+                        bookIdHolder.element = it.operationId
+                        viewModel.updateOperationState(bookIdHolder.element, "ERROR")
+                    }
                     syncResult.exception.printStackTrace()
                 }
             }
