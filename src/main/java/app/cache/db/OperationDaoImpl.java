@@ -2010,6 +2010,7 @@ public final class OperationDaoImpl implements CacheDao {
                     return Unit.INSTANCE;
                 } finally {
                     OperationDaoImpl.this.database.endTransaction();
+                    statement.close();
                 }
             }
         }, continuation);
