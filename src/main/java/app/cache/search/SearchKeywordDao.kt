@@ -1,9 +1,11 @@
 package app.cache.search
 
+import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
 
+@Dao
 interface SearchKeywordDao{
 
     /**
