@@ -317,7 +317,7 @@ class AuthorDataSource(
                 "getAllAuthors results count = ${results.size}, sortField = $sortBy"
             )
 
-            val meta = Meta(1, 1, results.size, results.size, 1, results.size)
+            val meta = Meta(1, 1, 1, results.size, results.size, results.size)
             val authorsList = results.mapNotNull { it.entityToAuthor(lang, localSource = localSource) }
 
             Result.Success(AuthorsList(authorsList, meta))
