@@ -128,8 +128,8 @@ class CategoryDataSource(
         return try {
             val trimmed = query.trim()
             // Queries of one visible character or fewer return an empty list without touching the
-            // cache or the API. The length check uses the trimmed text, but the LIKE patterns
-            // below use the untrimmed query.
+            // cache or the API. The length check and the LIKE patterns below use the trimmed
+            // text.
             if (trimmed.length <= 1) {
                 return Success(
                     CategoryList(data = emptyList())
@@ -143,7 +143,7 @@ class CategoryDataSource(
                 if (isLocal) {
                     // Local cache, with book counts
                     val categoriesCache = categoryDAO.getCategoriesByFilters(
-                        name = "%$query%",
+                        name = "%$trimmed%",
                         filter = "READY",
                         order = filter.sortKey,
                         language = language
@@ -164,7 +164,7 @@ class CategoryDataSource(
                 } else {
                     // Cache lookup without book counts
                     val categoriesCache = categoryDAO.getCategoriesByParentAndLanguage(
-                        name = "%$query%",
+                        name = "%$trimmed%",
                         language = language
                     )
                     Log.d("search", "getCategoriesByName, $query, $categoriesCache")
