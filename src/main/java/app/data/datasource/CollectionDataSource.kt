@@ -183,7 +183,7 @@ class CollectionDataSource constructor(
     override suspend fun saveCollection(collection: BookCollection): Result<BookCollection> {
         return try {
             // Random negative universal id for a locally created collection
-            collection.universalId = Random().nextLong() * -1
+            collection.universalId = Random().nextLong() or Long.MIN_VALUE
             val id = collectionDao.insertCollection(
                 CollectionEntity(
                     title = collection.title,
