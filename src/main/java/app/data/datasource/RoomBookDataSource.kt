@@ -140,7 +140,7 @@ class RoomBookDataSource(
     override suspend fun addNote(note: Note): Result<Note> {
         return try {
             // Locally created notes get a negative id
-            note.universalId = Random().nextLong() * -1
+            note.universalId = Random().nextLong() or Long.MIN_VALUE
             val id=bookDao.insertBookAuthor(note.toNoteEntity())
             // The row is read back by the id the insert returned, so the Note carries the stored
             // values.
@@ -1464,7 +1464,7 @@ class RoomBookDataSource(
     override suspend fun getAllLocalBookmarkedPages(): Result<List<Page>> {
         return try {
             // Each row's page is combined with its part, converted to a Page.
-            Result.Success(bookDao.getAllBookDetails().map { it.page.toPage(it.part.toPart()) })
+            Result.Success(bookDao.getAllBookDetails().filter { it.page.bookmarked }.map { it.page.toPage(it.part.toPart()) })
         } catch (e: Exception) {
             e.printStackTrace()
             Result.Failure(null, e)
@@ -1819,7 +1819,7 @@ class RoomBookDataSource(
 
     override suspend fun getAllLocalFavoriteBooks(): Result<List<Book>> {
         return try {
-            val entities = bookDao.getAllBookEntities()
+            val entities = bookDao.getAllBookEntities().filter { it.favourite }
             Result.Success(entities.map { it.toBook() })
         } catch (e: Exception) {
             e.printStackTrace()
