@@ -8,7 +8,9 @@ import com.ketabonline.R
 import com.xwray.groupie.viewbinding.BindableItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.xwray.groupie.viewbinding.GroupieViewHolder
 
 class SearchContentItem(
     val keyword: String,
@@ -19,6 +21,8 @@ class SearchContentItem(
     @JvmField
     val onPageClick: (Long) -> Unit
 ) : BindableItem<SearchResultsBookContentItemBinding>() {
+
+    private var contentJob: Job? = null
 
     override fun getLayout(): Int {
         return R.layout.search_results_book_content_item
@@ -32,7 +36,8 @@ class SearchContentItem(
         val html = highlightKeyword(content.htmlString, keyword)
         // Each bind starts its own coroutine on the main dispatcher. The result reaches
         // tvPageContent through HighlightAction.
-        CoroutineScope(Dispatchers.Main).launch {
+        contentJob?.cancel()
+        contentJob = CoroutineScope(Dispatchers.Main).launch {
             processPageContent(
                 content = html,
                 positions = list,
@@ -41,6 +46,12 @@ class SearchContentItem(
         }
         viewBinding.tvPageNumber.text = pageNumber
         viewBinding.root.setOnClickListener(PositionClickListener(this))
+    }
+
+    override fun unbind(viewHolder: GroupieViewHolder<SearchResultsBookContentItemBinding>) {
+        contentJob?.cancel()
+        contentJob = null
+        super.unbind(viewHolder)
     }
 
     override fun initializeViewBinding(view: View): SearchResultsBookContentItemBinding {
