@@ -136,6 +136,7 @@ class SearchResultsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Paired with remove() in onDestroyView, so the callback lives only as long as the view.
+        backCallback.isEnabled = true
         requireActivity().onBackPressedDispatcher.addCallback(backCallback)
         return inflater.inflate(R.layout.search_results_fragment, container, false)
     }
