@@ -22,7 +22,11 @@ internal class BookContentPagerAdapter(fm: FragmentManager, lc: Lifecycle) : Fra
     override fun getItemCount(): Int = pages.size
 
     override fun createFragment(position: Int): Fragment {
-        // Returns the instance created with the adapter instead of a new fragment each call.
-        return pages[position]
+        // Returns a new fragment for the position on each call.
+        return when (position) {
+            0 -> ContentsFragment()
+            1 -> BookmarksFragment()
+            else -> NotesFragment()
+        }
     }
 }
