@@ -46,7 +46,7 @@ class PartsPopupClickListener(
                 false
             ) as ListView
 
-            // Initial selected item index: the part whose id equals the current page index.
+            // Initial selected item index: the part whose id equals the current page's part id.
             val viewModel = fragment.menuViewModel
             val pages = viewModel.bookPages.value
             // Falls back to 0 when the pages, the current page index or the parts list is null. If
@@ -55,8 +55,8 @@ class PartsPopupClickListener(
                 val currentPage = viewModel.currentPageIndex.value
                 var partIndex: Int? = null
                 if (currentPage != null) {
-                    val pageNumber = pages[currentPage].number
-                    partIndex = viewModel.bookPartsList.value?.indexOfFirst { it.id == currentPage }
+                    val partId = pages[currentPage].partId
+                    partIndex = viewModel.bookPartsList.value?.indexOfFirst { it.id == partId }
                 }
                 partIndex ?: 0
             } else {
