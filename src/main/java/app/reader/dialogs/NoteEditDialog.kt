@@ -86,7 +86,9 @@ class NoteEditDialog : DialogFragment() {
                     noteId,
                     requireView().findViewById<EditText>(R.id.et_note).text.toString(),
                 )
-            } else {
+            } else if (activity?.isChangingConfigurations != true) {
+                // On a configuration change the field text is restored in the recreated dialog,
+                // which saves the new note when it closes.
                 Log.e("ADADADADADAD", args.getLong(ARG_INDEX).toString())
                 // Argument order is index, start, end, note text, selected text. A missing
                 // selected text is sent as an empty string.
