@@ -13,9 +13,10 @@ class SearchKeyword(
     // Compares text, filter contents, keyword type and count; ignores the local flag and date
     override fun equals(other: Any?): Boolean {
         if (other is SearchKeyword) {
-            // Filters match when this one holds every item of the other's filter, in any order.
+            // Filters match when each one holds every item of the other's filter, in any order.
             return text == other.text &&
                     filter.containsAll(other.filter) &&
+                    other.filter.containsAll(filter) &&
                     keywordType == other.keywordType &&
                     booksCount == other.booksCount
         }
@@ -28,9 +29,8 @@ class SearchKeyword(
      */
     override fun hashCode(): Int {
         var result = text.hashCode()
-        result = 31 * result + filter.hashCode()
+        result = 31 * result + filter.toSet().hashCode()
         result = 31 * result + keywordType.hashCode()
-        result = 31 * result + isLocalSearch.hashCode()
         result = 31 * result + booksCount
         return result
     }
