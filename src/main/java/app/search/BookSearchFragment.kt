@@ -214,6 +214,7 @@ class BookSearchFragment : Fragment() {
     private fun searchListObserver(data: List<Page>) {
         // If no adapter exists yet, the extra pages are dropped and only logged.
         resultsAdapter?.resultPages?.addAll(data)?: run { Timber.d("RecyclerView is not initialized") }
+        resultsAdapter?.notifyDataSetChanged()
         Timber.d("load more: ${resultsAdapter?.resultPages?.size}")
     }
 
