@@ -16,6 +16,7 @@ import com.ketabonline.R
 import kotlinx.android.synthetic.main.book_search_results_item.view.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -81,10 +82,12 @@ class BookSearchResultsAdapter(private val query: String? = null,
                 holder.query?.let { (if (!useNormalization) pageHtmlString.removeArabicDiacritics() else pageHtmlString).highlightKeyword(it) }
 
             val initial = holder.itemView.tv_pageContent
+            holder.parseJob?.cancel()
+            holder.parseJob = null
             if (highlighted != null) {
                 // Each bind starts its own Main-thread coroutine, which sets this holder's text
                 // from every parsed result.
-                CoroutineScope(Dispatchers.Main).launch {
+                holder.parseJob = CoroutineScope(Dispatchers.Main).launch {
                     HtmlContainer(highlighted).run {
                         setHtmlParser(HtmlParserImpl())
                         parse(lineCount).collect { flowResult ->
@@ -108,7 +111,9 @@ class BookSearchResultsAdapter(private val query: String? = null,
         @JvmField
         val onItemClick: ((Long) -> Unit)?,
         val query: String?
-    ) : RecyclerView.ViewHolder(view)
+    ) : RecyclerView.ViewHolder(view) {
+        var parseJob: Job? = null
+    }
 
 }
 
