@@ -47,8 +47,13 @@ public final class SearchResultsObserver implements Observer {
             this$0.resultsAdapter = adapter;
             rv_searchResults.setAdapter(adapter);
             // A new SearchScrollListener is built from each emitted list, bound to that list.
+            Object previousListener = rv_searchResults.getTag(R.id.rv_searchResults);
+            if (previousListener instanceof RecyclerView.OnScrollListener) {
+                rv_searchResults.removeOnScrollListener((RecyclerView.OnScrollListener) previousListener);
+            }
             SearchScrollListener recyclerView = new SearchScrollListener(this$0, keyword);
             rv_searchResults.addOnScrollListener(recyclerView);
+            rv_searchResults.setTag(R.id.rv_searchResults, recyclerView);
             View view2 = this$0.getView();
             ((NestedScrollView) (view2 == null ? null : view2.findViewById(R.id.searchResultsContainer))).setVisibility(0);
             View view3 = this$0.getView();
