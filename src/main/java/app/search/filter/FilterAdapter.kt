@@ -83,6 +83,7 @@ class FilterAdapter(
          * this bind.
          */
         cbItem.isChecked = filterViewModel.isSelected(item)
+        ctvAuthorBooksCount.isChecked = cbItem.isChecked
 
         /**
          * Each bind gets a new flag that the touch and checked listeners share, so a recycled row
@@ -93,6 +94,7 @@ class FilterAdapter(
         // no sub items
         if (item.subItems.isEmpty()) {
 
+            cbItem.setOnClickListener(null)
             cbItem.setOnCheckedChangeListener(
                 FilterCheckedListener(
                     item.subItems,
@@ -110,6 +112,8 @@ class FilterAdapter(
 
         } else {
             // Rows with sub items react to clicks instead of check changes.
+            cbItem.setOnCheckedChangeListener(null)
+            cbItem.setOnTouchListener(null)
             cbItem.setOnClickListener(FilterItemClickListener(filterViewModel, item))
             // arrow
             holder.itemView.findViewById<ImageView>(R.id.iv_itemArrow).visibility = View.VISIBLE
