@@ -64,9 +64,11 @@ public final class DeleteSearchObserver implements Observer {
                         ++index;
                     }
 
-                    ArrayList<SearchKeyword> arrayList = adapter2.keywords;
-                    arrayList.remove(arrayList.get(foundIndex));
-                    adapter2.notifyItemRemoved(foundIndex);
+                    if (foundIndex != -1) {
+                        ArrayList<SearchKeyword> arrayList = adapter2.keywords;
+                        arrayList.remove(arrayList.get(foundIndex));
+                        adapter2.notifyItemRemoved(foundIndex);
+                    }
                 }
 
                 String message = fragment.getString(R.string.message_search_deleted, ((Result.Success) response).getContent());
