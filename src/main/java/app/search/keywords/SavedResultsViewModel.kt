@@ -31,6 +31,7 @@ class SavedResultsViewModel(val searchInteractions: SearchInteractions) : ViewMo
           ?.let {
             deleteResultLiveData.value =
                 searchInteractions.deleteSearchKeyword(keyword = it[keywordIndex], userLibraryMode)
+            keywordsLiveData.value = searchInteractions.getAllSearchKeyword(KeywordType.USER_KEYWORD, userLibraryMode)
           }
     }
   }
