@@ -157,8 +157,8 @@ class SearchViewModel(
         else ListingMode.valueOf(applicationPreferences.getSearchScope())
 
     /**
-     * With clear set, booksPage and currentBooks both end up null whatever was built above, so
-     * observers see the new page and then null.
+     * With clear set, booksPage and currentBooks are reset to null before the new page is built,
+     * so observers see null and then the new page.
      */
     suspend fun loadBooks(keyword: String, listingMode: ListingMode,
                           page: Int = 1,
@@ -203,10 +203,14 @@ class SearchViewModel(
         }
         Log.d("test", "newBooksCount, " + newBooks.size + ", currentBooksCount: " + booksPage.value?.count)
 
-        // An append that returns no books falls to the else branch and replaces the page with an
-        // empty adapter; an append with no existing page updates nothing.
-        if (append && newBooks.isNotEmpty()) {
-            if (booksPage.value != null) {
+        if (clear) {
+            booksPage.value = null
+            currentBooks.value = null
+        }
+        // An append that returns no books leaves the current page as it is; an append with no
+        // existing page updates nothing.
+        if (append) {
+            if (booksPage.value != null && newBooks.isNotEmpty()) {
                 Log.d("test", "-->> " + newBooks.size)
                 currentBooks.value = newBooks
             }
@@ -221,10 +225,6 @@ class SearchViewModel(
                 BookSelectLambda(2, this)
             ) { _, _ ->
             }
-        }
-        if (clear) {
-            booksPage.value = null
-            currentBooks.value = null
         }
         return listBooks
     }
