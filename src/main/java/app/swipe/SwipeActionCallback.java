@@ -247,9 +247,10 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.SimpleCallback
 
 			Point point = new Point((int) e.getRawX(), (int) e.getRawY());
 			RecyclerView.ViewHolder swipedViewHolder = recyclerView.findViewHolderForAdapterPosition(swipedPosition);
-			View swipedItem = swipedViewHolder.itemView;
+			View swipedItem = swipedViewHolder != null ? swipedViewHolder.itemView : null;
 			Rect rect = new Rect();
-			swipedItem.getGlobalVisibleRect(rect);
+			if (swipedItem != null)
+				swipedItem.getGlobalVisibleRect(rect);
 
 			if (e.getAction() == MotionEvent.ACTION_DOWN || e.getAction() == MotionEvent.ACTION_UP
 					|| e.getAction() == MotionEvent.ACTION_MOVE) {
