@@ -25,12 +25,12 @@ class SyncCacheCoroutine(
         var checkTimeDiff = viewModel.isIntervalElapsed(booksCheckTime, syncInterval)
         if (checkTimeDiff) {
             if (forceRefresh) {
-                // since is 0 when isFresh holds for the stored time, otherwise the sync interval
-                // itself. The same rule repeats for categories and top lists.
+                // since is 0 when isFresh holds for the stored time, otherwise the stored check
+                // time itself. The same rule repeats for categories and top lists.
                 val lastCheckTime = if (viewModel.isFresh(booksCheckTime)) {
                     0L
                 } else {
-                    syncInterval
+                    booksCheckTime
                 }
                 viewModel.onSyncEvent(SyncEvent.Authors(SyncStatus.Loading))
                 Log.d("authors;", "checkContentUpdates-authors -> $lastCheckTime")
@@ -63,7 +63,7 @@ class SyncCacheCoroutine(
                 val lastCheckTime = if (viewModel.isFresh(categoriesTime)) {
                     0L
                 } else {
-                    syncInterval
+                    categoriesTime
                 }
                 viewModel.onSyncEvent(SyncEvent.Categories(SyncStatus.Loading))
                 Log.d("data", "checkContentUpdates-categories -> $lastCheckTime, language= ${viewModel.getCurrentAppLanguage()}")
@@ -92,7 +92,7 @@ class SyncCacheCoroutine(
                 val lastCheckTime = if (viewModel.isFresh(topViewsTime)) {
                     0L
                 } else {
-                    syncInterval
+                    topViewsTime
                 }
                 syncTopList(
                     lastCheckTime = lastCheckTime
