@@ -12,7 +12,7 @@ import app.settings2.AppPreferences;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Reacts to the note sync result. TRUE and FALSE both stop the progress view and run the same
+ * Reacts to the note sync result. TRUE and FALSE both stop the progress view; only TRUE runs the
  * follow-up; a null value matches neither branch, so nothing happens.
  */
 public final class BookNoteSyncObserver implements Observer {
@@ -66,10 +66,6 @@ public final class BookNoteSyncObserver implements Observer {
                 AccountBinding accountBinding4 = profileFragment.binding;
                 if (accountBinding4 != null) {
                     accountBinding4.progressView.hide();
-                    profileFragment.getBookstoreViewModel().refreshNotes();
-                    if (!profileFragment.getProfileViewModel().isNoteSynced()) {
-                        profileFragment.getBookstoreViewModel().refreshNotes();
-                    }
                     profileFragment.getBookstoreViewModel().noteSyncState.setValue(null);
                     return;
                 }
