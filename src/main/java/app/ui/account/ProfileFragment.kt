@@ -17,6 +17,7 @@ import app.ui.binding.AccountBinding
 import app.ui.collections.CollectionsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -46,6 +47,7 @@ class ProfileFragment : Fragment() {
     }
 
     lateinit var binding: AccountBinding
+    private var syncJob: Job? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -105,19 +107,19 @@ class ProfileFragment : Fragment() {
         binding.llDownloadBook.setOnClickListener(DownloadedBooksClickListener(this))
         binding.llReadingBook.setOnClickListener(ReadingBooksClickListener(this))
         binding.llFavorite.setOnClickListener(FavouriteClickListener(this))
-        // This scope is not tied to the fragment's lifecycle, so the work runs again on every view
-        // creation and keeps running after the view is gone. The steps run in the order written.
-        CoroutineScope(Dispatchers.IO).launch {
+        // This job is cancelled when the view is destroyed and started again on every view
+        // creation. The steps run in the order written.
+        syncJob = CoroutineScope(Dispatchers.IO).launch {
             generateReadingProgress()
             generateUserSimilarityIndex()
             generateDefaultCollection()
             checkPendingDownload()
             deleteUnsignedBooks()
             bookstoreViewModel.syncAllUnSigned()
-            // Each of these runs in its own scope, so the outer coroutine does not wait for it,
-            // and deleteCollectionBook may run before either finishes.
-            CoroutineScope( Dispatchers.IO).launch(Dispatchers.IO) { generateBookSimilar() }
-            CoroutineScope( Dispatchers.IO).launch(Dispatchers.IO) {   libraryViewModel.syncAllBooks() }
+            // Each of these runs concurrently as a child of this job, so deleteCollectionBook may
+            // run before either finishes.
+            launch(Dispatchers.IO) { generateBookSimilar() }
+            launch(Dispatchers.IO) {   libraryViewModel.syncAllBooks() }
             libraryViewModel.deleteCollectionBook()
 
         }
@@ -145,6 +147,12 @@ class ProfileFragment : Fragment() {
         base.alertDialog.observe(viewLifecycleOwner, AlertDialogObserver(this, base))
         return binding.rootLayout
 
+    }
+
+    override fun onDestroyView() {
+        syncJob?.cancel()
+        syncJob = null
+        super.onDestroyView()
     }
 
     /**
