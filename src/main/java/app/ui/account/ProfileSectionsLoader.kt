@@ -12,7 +12,7 @@ private suspend fun ProfileFragment.loadProfileSections() {
     bookstoreViewModel.syncBookmarks()
     bookstoreViewModel.syncNotes()
     bookstoreViewModel.syncHighlights()
-    bookstoreViewModel.syncDownloadedBooks(requireContext())
+    bookstoreViewModel.syncDownloadedBooks(context ?: return)
 }
 
 // the sections of books, authors and the user's own data brought up to date
