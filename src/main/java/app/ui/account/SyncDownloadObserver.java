@@ -9,6 +9,7 @@ import app.settings2.AppPreferences;
 import app.ui.binding.AccountBinding;
 import app.ui.util.AppExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 /**
@@ -16,6 +17,7 @@ import androidx.lifecycle.Observer;
  */
 public final class SyncDownloadObserver implements Observer {
     public final ProfileFragment fragment;
+    private LifecycleOwner registeredOwner;
 
     public SyncDownloadObserver(ProfileFragment fragment) {
         this.fragment = fragment;
@@ -78,8 +80,12 @@ public final class SyncDownloadObserver implements Observer {
                 fragment.getBookstoreViewModel().syncFavorites();
             }
         }
-        // Runs for every value, including ones that match neither branch, and creates a new
-        // DownloadBookObserver each time.
-        fragment.getBookstoreViewModel().getTodayReadingTime.observe(fragment.getViewLifecycleOwner(), new DownloadBookObserver(fragment));
+        // Runs for every value, including ones that match neither branch, and registers a
+        // DownloadBookObserver once per view lifecycle owner.
+        LifecycleOwner owner = fragment.getViewLifecycleOwner();
+        if (owner != registeredOwner) {
+            registeredOwner = owner;
+            fragment.getBookstoreViewModel().getTodayReadingTime.observe(owner, new DownloadBookObserver(fragment));
+        }
     }
 }
