@@ -58,8 +58,8 @@ public final class ResetPasswordSubmitListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(message3, "message");
         Editable passwordEditable = passwordInput.getText();
         // Replaces the required error from above. An empty password fails this check too, so it
-        // stays in error; e.g. 6 characters fail, 7 pass.
-        passwordInput.setError(passwordEditable.length() < 7 ? message3 : null);
+        // stays in error; e.g. 5 characters fail, 6 pass.
+        passwordInput.setError(passwordEditable.length() < 6 ? message3 : null);
         View view4 = fragment.getView();
         View confirmView = view4 == null ? null : view4.findViewById(R.id.et_confirmPassword);
         Intrinsics.checkNotNullExpressionValue(confirmView, "et_confirmPassword");
