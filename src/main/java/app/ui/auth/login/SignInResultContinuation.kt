@@ -18,13 +18,18 @@ fun signInResultContinuation(account: GoogleSignInAccount, viewModel: LoginViewM
 
         FirebaseAuth.getInstance()
                 .signInWithCredential(tokenCredential)
-                .addOnCompleteListener {
+                .addOnCompleteListener { signInTask ->
 
-                    val firebaseCurrentUser = FirebaseAuth.getInstance().currentUser
+                    if (!signInTask.isSuccessful) {
+                        Log.e("GoogleSignIn", "Credential sign-in failed", signInTask.exception)
+                        return@addOnCompleteListener
+                    }
+
+                    val firebaseCurrentUser = FirebaseAuth.getInstance().currentUser ?: return@addOnCompleteListener
 
                     // With forceRefresh false, Firebase returns its cached ID token unless it has
                     // expired.
-                    val tokenTask = firebaseCurrentUser!!.getIdToken(false)
+                    val tokenTask = firebaseCurrentUser.getIdToken(false)
 
                     tokenTask.addOnCompleteListener { getIdTokenTask ->
                         if (getIdTokenTask.isSuccessful) {
@@ -44,6 +49,8 @@ fun signInResultContinuation(account: GoogleSignInAccount, viewModel: LoginViewM
                                 }
                                 else -> Log.i("dfgsdfsdfsd", "dsgsdfsdf")
                             }
+                        } else {
+                            Log.e("GoogleSignIn", "Fetching ID token failed", getIdTokenTask.exception)
                         }
                     }
                 }
