@@ -195,6 +195,8 @@ class BookDetailsFragment : Fragment() {
             loadBookDetails(book.id)
         }
 
+        downloadService?.removeDownloadListener(downloadListener)
+        downloadService?.addDownloadListener(downloadListener)
         super.onResume()
     }
 
@@ -382,7 +384,7 @@ class BookDetailsFragment : Fragment() {
                 Unit
             }
 
-            if (bookAbstract == null) {
+            if (bookAbstract is View) {
                 requireView().tv_bibliography.apply {
                     visibility = View.VISIBLE
                     book.bibliography?.let { text = it } ?: run {
@@ -562,7 +564,7 @@ class BookDetailsFragment : Fragment() {
     }
 
     override fun onPause() {
-        // Download updates stop here. The listener is added again only when onServiceConnected
+        // Download updates stop here. The listener is added again in onResume and when onServiceConnected
         // runs.
         downloadService?.removeDownloadListener(downloadListener)
         super.onPause()
