@@ -25,7 +25,7 @@ class ScalePageTransformer: ViewPager2.PageTransformer {
                 page.translationX = if (position < 0) {
                     (horzMargin - vertMargin / 2)
                 } else {
-                    (horzMargin + vertMargin / 2)
+                    (-horzMargin + vertMargin / 2)
                 }
 
                 // Scale the page down (between MIN_SCALE and 1)
