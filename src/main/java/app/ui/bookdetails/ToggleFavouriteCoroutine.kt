@@ -16,7 +16,7 @@ class ToggleFavouriteCoroutine(private val viewModel: BookDetailsViewModel, priv
         when (toggleFavResult) {
             is Result.Success -> {
                 val favourite = toggleFavResult.content.favourite
-                viewModel.isLoading.value = favourite
+                viewModel.isLoading.value = false
 
                 viewModel.bookStatus.value = toggleFavResult.content
 
