@@ -124,7 +124,7 @@ class CollectionsViewModel(
     suspend fun addOnlineCollectionCoroutine(id: Long, token: String, name: String) {
         AddUserCollectionSuspend(id, this, token, name).invoke()
         // the list reloads with the server's id, which a rename or delete addresses
-        loading.value = true
+        getCollections()
     }
 
     fun stopRefreshing() {
