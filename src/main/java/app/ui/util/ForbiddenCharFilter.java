@@ -24,7 +24,7 @@ public final class ForbiddenCharFilter implements InputFilter {
         Intrinsics.checkNotNullParameter(source, "input");
         Intrinsics.checkNotNullParameter("", "replacement");
         // Example: typing "ab1,c" yields "abc"; if every character matches, the input is dropped.
-        String replaceAll = nativePattern.matcher(source).replaceAll("");
+        String replaceAll = nativePattern.matcher(source.subSequence(start, end)).replaceAll("");
         Intrinsics.checkNotNullExpressionValue(replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
         return replaceAll.subSequence(0, replaceAll.length());
     }
