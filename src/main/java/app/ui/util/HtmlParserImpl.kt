@@ -418,7 +418,8 @@ class HtmlParserImpl : HtmlParser, KoinComponent {
     private fun renameTag2(document: Document, replaceTag: HtmlTagRule): Document {
         // Every rule must be added here before Html.fromHtml runs, because the tag handler
         // receives this list.
-        renamedTags.add(replaceTag)
+        if (renamedTags.none { it === replaceTag })
+            renamedTags.add(replaceTag)
         val elements = document.getElementsByTag(replaceTag.tagName)
         for (currentElement in elements) {
             val className = currentElement.attr("class").trim()
