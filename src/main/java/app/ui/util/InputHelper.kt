@@ -77,14 +77,9 @@ class InputHelper {
             content: CharSequence
         ): Int? {
             try {
-                // Only parentheses and square brackets are escaped; any other regex metacharacter
-                // in selectedText keeps its regex meaning.
+                // selectedText is quoted whole, so every character in it matches literally.
                 val pattern = Pattern.compile(
-                    selectedText
-                        .replace("(", "\\(")
-                        .replace(")", "\\)")
-                        .replace("[", "\\[")
-                        .replace("]", "\\]"), Pattern.CASE_INSENSITIVE
+                    Pattern.quote(selectedText), Pattern.CASE_INSENSITIVE
                 )
                 val matcher = pattern.matcher(content)
                 Log.e("getSimilarityIndex", "selectedText= $selectedText")
@@ -104,8 +99,7 @@ class InputHelper {
                 return null
             } catch (e: Exception) {
                 e.printStackTrace()
-                // If the pattern fails, for example it does not compile, the result is 1, as if
-                // the first occurrence.
+                // If the pattern fails, the result is 1, as if the first occurrence.
                 return 1
             }
         }
