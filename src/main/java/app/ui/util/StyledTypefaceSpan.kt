@@ -23,7 +23,7 @@ class StyledTypefaceSpan : TypefaceSpan {
     }
 
     private fun applyStyle(paint: TextPaint) {
-        val oldStyle = paint.typeface.style
+        val oldStyle = paint.typeface?.style ?: 0
 
         // Styles the current paint asks for that the span's typeface lacks are faked
         val fake = oldStyle and typeface.style.inv()
