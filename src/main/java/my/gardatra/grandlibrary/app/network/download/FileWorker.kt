@@ -296,6 +296,8 @@ class FileWorker(context: Context, workerParameters: WorkerParameters) :
         var successDownload = errMap.isEmpty() || errMap.count { it.value.contains("UNIQUE") } == errMap.size
 
         //book
+        // a failed download report leaves the saved book a success
+        var bookSaved = false
         try {
             Log.d("fileWorker", "6- saving book(${book.title})...")
             Log.e("fileWorker", "6- saving book(${book.title})...")
@@ -325,6 +327,7 @@ class FileWorker(context: Context, workerParameters: WorkerParameters) :
 
             //book saved or failed
             Log.d("fileWorker", "-  book(${book.title}) saved  -")
+            bookSaved = true
             reportProgress(book, 100)
 
             // logged-in users report the download to the API, others record a pending operation
@@ -351,6 +354,7 @@ class FileWorker(context: Context, workerParameters: WorkerParameters) :
         } catch (e: Exception) {
             e.printStackTrace()
             errMap["book"] = e.message ?: "unknown"
+            if (!bookSaved) successDownload = errMap.count { it.value.contains("UNIQUE") } == errMap.size
         }
 
         Log.d("fileWorker", "saveDownloadedBook(${book.title}) -> errors = $errMap")
