@@ -1,6 +1,7 @@
 package my.gardatra.grandlibrary.data.datasource
 
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 import com.google.gson.Gson
 import app.sync2.AddEditCollectionPayload
 import app.sync2.AddEditCollectionSyncOperations2
@@ -94,6 +95,8 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
                 deviceId = deviceId,
             ).dataOperations.map { it.toSyncOperation() }
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Result.Failure(e.toApiError(), throwable = e)
     }
