@@ -16,5 +16,5 @@ data class BookWrapper(
     // Prints only selected book fields; the status is left out.
     override fun toString(): String =
         "BookWrapper(book=Book(id=${book.id}, title= ${book.title}, publicationDate=${book.publicationDate}" +
-            ", updatedDate=${book.updatedDate}, creationDate=${book.creationDate}"
+            ", updatedDate=${book.updatedDate}, creationDate=${book.creationDate}))"
 }
