@@ -27,8 +27,8 @@ class TopAuthorsActivity : AppCompatActivity() {
             CloseClickListener(this)
         )
 
-        // This runs on every onCreate, including when savedInstanceState is non-null.
-        addFragment(
+        // This runs only on first creation; a restored fragment is kept when savedInstanceState is non-null.
+        if (savedInstanceState == null) addFragment(
             AuthorsFragment.newInstance(
                 1,
                 false,
