@@ -28,8 +28,8 @@ class TopCategoriesActivity : AppCompatActivity() {
             CloseClickListener(this)
         )
 
-        // This runs on every onCreate, including when savedInstanceState is non-null.
-        addFragment(
+        // This runs only on the first onCreate, when savedInstanceState is null.
+        if (savedInstanceState == null) addFragment(
             CategoriesFragment.newInstance(
                 1,
                 false,
