@@ -40,7 +40,7 @@ class TickSeekBar(
                 if (d != null) {
                     d.colorFilter = PorterDuffColorFilter(
                         overlayColorBehind,
-                        PorterDuff.Mode.SRC_OVER
+                        PorterDuff.Mode.SRC_IN
                     )
                 }
                 tickBehindDrawable = d
