@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.authors.ui.AuthorsAdapter
 import app.authors.ui.AuthorsFragment
 import app.authors.ui.FilterAuthorsLambda
 import app.books.AuthorBooks
@@ -165,5 +166,26 @@ class ListsTest : AppGraphTest() {
         waitFor("the filtered authors") { rows(list).size == 2 }
         assertEquals("1500 - 1599 هـ", rows(list)[0])
         assertTrue(rows(list).toString(), "يوسف العطار" in rows(list)[1])
+    }
+
+    @Test
+    fun authorsOpenedSortedByDeathDateShowUnderTheirCenturies() {
+        val list = show(AuthorsFragment.newInstance(0, false, app.author.AuthorSortField.DIED_AT)).findViewById<RecyclerView>(R.id.rv_authors)
+        waitFor("the century headers") { rows(list).any { "هـ" in it } }
+        assertEquals("1200 - 1299 هـ", rows(list)[0])
+    }
+
+    // the letter index of the authors by name follows the list shown, also once the search narrows it
+    @Test
+    fun theAuthorsLetterIndexFollowsTheListShown() {
+        val fragment = AuthorsFragment.newInstance(0, false, null)
+        val list = show(fragment).findViewById<RecyclerView>(R.id.rv_authors)
+        waitFor("authors") { rows(list).any { "ليلى الكندية" in it } }
+        val adapter = list.adapter as AuthorsAdapter
+        rows(list).forEachIndexed { i, row -> assertEquals(row, row.take(1), adapter.sections[adapter.getSectionForPosition(i)]) }
+
+        FilterAuthorsLambda(fragment).invoke("يوسف")
+        waitFor("the filtered authors") { rows(list).size == 1 }
+        assertEquals(listOf("ي"), adapter.sections.toList())
     }
 }
