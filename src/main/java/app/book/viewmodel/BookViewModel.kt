@@ -237,7 +237,7 @@ class BookViewModel(
             if (token != null) {
                 if (bookmarked) {
                     viewModelScope.launch {
-                        booksInteractions.addBookmarks(token, pageId, pageNumber, currentBook?.title.toString())
+                        booksInteractions.addBookmarks(token, pageId, pageNumber, currentBook?.title?.toString().orEmpty())
                     }
                 } else {
                     viewModelScope.launch {
@@ -246,7 +246,7 @@ class BookViewModel(
                 }
             }
         } else {
-            val bookServerId = currentBook?.title.toString()
+            val bookServerId = currentBook?.title?.toString().orEmpty()
             viewModelScope.launch {
                 addOfflineUserBookmark(bookmarked, pageNumber, pageId, bookServerId)
             }
