@@ -161,8 +161,8 @@ class AuthorDataSource(
             // with null meta and no API fetch.
             val authorsList = if (key.trim().length > 1 && isCacheValid()) {
                 // The % on both sides matches the key anywhere in the value. The pattern uses the
-                // key untrimmed.
-                val authors = authorDao.findAuthorsByPrefix("%$key%")
+                // key trimmed.
+                val authors = authorDao.findAuthorsByPrefix("%${key.trim()}%")
 
                 val meta = Meta(1, 1, 1, authors.size, authors.size, authors.size)
 
@@ -225,7 +225,7 @@ class AuthorDataSource(
                 // already holds.
                 checkOnlineAuthors()
 
-                val authors = authorDao.findTranslationsWithAuthor("%$query%")
+                val authors = authorDao.findTranslationsWithAuthor("%${query.trim()}%")
                     .filter { it.author.isDeleted == false && it.author.isActive }
 
                 val meta = Meta(1, 1, 1, authors.size, authors.size, authors.size)
