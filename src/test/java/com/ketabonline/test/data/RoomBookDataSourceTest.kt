@@ -91,4 +91,23 @@ class RoomBookDataSourceTest : AppGraphTest() {
         source.setPageBookmarked(404, true)
         assertEquals(emptyList<Page>(), source.getBookmarkedPages(404))
     }
+
+    @Test
+    fun onlyFavouriteBooksAndBookmarkedPagesAreListedAsSuch() = runBlocking {
+        val source = get<BookRepository2>().roomBookDataSource
+        val part = Part(id = 1, title = "الجزء الأول", pdfUrl = null)
+        source.insertOrUpdateAll((7L..8L).map { Book(id = it, description = null, info = null, downloadStatus = "READY",
+            title = HtmlContainer("كتاب $it"), publicationDate = null, colors = emptyList(), creationDate = null,
+            updatedDate = null, bookMeta = emptyList(), views = 0, readersChoice = 0, files = null) })
+        source.saveAllParts(7, listOf(part))
+        (source as app.data.datasource.RoomBookDataSource).saveCachedBookRecord((1..2).map {
+            Page(id = 100L + it, pageId = it.toLong(), bookId = 7, number = it, bookmarked = false,
+                content = HtmlContainer("<p>صفحة $it</p>"), seal = "", part = part)
+        }).value()
+        source.setBookFavorite(8, true)
+        source.setPageBookmarked(102, true)
+
+        assertEquals(listOf(8L), source.getAllLocalFavoriteBooks().value().map { it.id })
+        assertEquals(listOf(102L), source.getAllLocalBookmarkedPages().value().map { it.id })
+    }
 }
