@@ -107,4 +107,14 @@ class SourcesTest : AppGraphTest() {
         // a second delete is the server's error
         assertTrue(collections.apiDeleteCollection(token, id) is Result.Failure)
     }
+
+    @Test
+    fun aSearchTermWithSpacesAroundFindsTheCategoriesAndAuthors() = runBlocking {
+        val categories = get<CategoryInteractions>().syncCategories.categoryRepository.dataSource
+        categories.syncCategories(0, "ar")
+        val found = categories.getCategoriesByName(" تاريخ ", 0, false, app.reader.model.category.CategoryOrder.ORDER, "ar") as Result.Success
+        assertTrue(found.content.data.toString(), found.content.data.isNotEmpty() && found.content.data.all { "تاريخ" in it.name })
+        val authors = get<AuthorInteractions>().getAuthorsByName.search(" ليلى ", 1) as Result.Success
+        assertEquals(listOf("ليلى الكندية"), authors.content.list.map { it.name.toString() })
+    }
 }
