@@ -188,4 +188,28 @@ class ListsTest : AppGraphTest() {
         waitFor("the filtered authors") { rows(list).size == 1 }
         assertEquals(listOf("ي"), adapter.sections.toList())
     }
+
+    // an author chosen in the filter sheet narrows the user's favourites when a title is typed
+    @Test
+    fun anAuthorFilterNarrowsTheFavouritesSearchedByTitle() {
+        val source = get<app.data.BookRepository2>().roomBookDataSource
+        runBlocking {
+            source.insertOrUpdateAll(listOf(7L, 8L).map { app.reader.model.Book(id = it, description = null, info = null,
+                downloadStatus = "READY", language = "ar", title = app.reader.model.HtmlContainer("كتاب $it"), publicationDate = null, colors = emptyList(),
+                creationDate = null, updatedDate = null, bookMeta = emptyList(), views = 0, readersChoice = 0, files = null) })
+            listOf(7L to 1, 8L to 2).forEach { (book, author) ->
+                source.setBookFavorite(book, true)
+                source.addAuthors(book, listOf(app.author.Author(author, null, app.reader.model.HtmlContainer("مؤلف $author"), null, null, null,
+                    null, null, null, null, false, null, null, null, null, true, "ar")))
+            }
+        }
+        val fragment = BooksFragment.newInstance("المفضلة", app.books.Favourite, true)
+        val list = show(fragment).findViewById<RecyclerView>(R.id.rv_books)
+        waitFor("the favourites") { rows(list).size == 2 }
+
+        fragment.viewModel.activeFilterList.add(app.search.filter.FilterItem("مؤلف 1", 1, app.reader.model.FilterScope.AUTHORS))
+        fragment.requireView().findViewById<android.widget.EditText>(R.id.et_search).setText("كتاب")
+        waitFor("the author's book only") { rows(list).size == 1 }
+        assertTrue(rows(list).toString(), "كتاب 7" in rows(list)[0])
+    }
 }
