@@ -14,7 +14,7 @@ import sync.operations.SyncObjectType
 
 /**
  * Sends pending favorite operations in one save call. The call is identified by userId rather than
- * an auth token, and the result is recorded against the id held in favIdRef.
+ * an auth token. A success marks every sent operation; a failure marks the id held in favIdRef.
  */
 class FavoriteOperationSync(
     private val model: BookstoreViewModel,
@@ -57,9 +57,9 @@ class FavoriteOperationSync(
                     )
                 )) {
                     is Result.Success -> {
-                        // Only favIdRef's operation is updated on either branch. The favorite flag
+                        // Every sent operation is marked COMPLETED. The favorite flag
                         // is cleared only on success.
-                        model.updateOperationState(favIdRef.element, "COMPLETED")
+                        favorites.forEach { model.updateOperationState(it.OpId, "COMPLETED") }
                         model.preferences.syncFavoriteOperation = false
                         Log.e("favSyncSU", synInteractions.content.map { it.objectId }.toString())
                     }
