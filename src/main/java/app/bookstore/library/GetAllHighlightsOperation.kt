@@ -57,7 +57,7 @@ class GetAllHighlightsOperation(
                     is Result.Success -> {
                         Log.e("SyncUserHighlights", "offline Success")
                         // The ref also lets the caller read the opId written during mapping.
-                        viewModel.updateOperationState(pointlessRef.element, "COMPLETED")
+                        response.content.forEach { viewModel.updateOperationState(it.OpId, "COMPLETED") }
                         // The flag is cleared only after a successful sync, so a failed sync
                         // leaves it set.
                         viewModel.preferences.syncHighlightOperation = false
