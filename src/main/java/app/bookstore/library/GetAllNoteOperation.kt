@@ -50,7 +50,7 @@ class GetAllNoteOperation(
                         )
                     )) {
                     is Result.Success -> {
-                        viewModel.updateOperationState(progressReference.element, "COMPLETED")
+                        response.content.forEach { viewModel.updateOperationState(it.OpId, "COMPLETED") }
                         // The flag is cleared only on success; after a failure it stays set.
                         viewModel.preferences.syncNoteOperation = false
                     }
