@@ -44,7 +44,7 @@ class GetAllReadBookOperation(
                         )
                     )) {
                     is Result.Success -> {
-                        viewModel.updateOperationState(progressReference.element, "COMPLETED")
+                        response.content.forEach { viewModel.updateOperationState(it.OpId, "COMPLETED") }
                         // The flag is cleared only on success.
                         viewModel.preferences.syncReadBookOperation = false
                     }
