@@ -58,6 +58,8 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
         // The response body is not read here, so any operations the server returns for comments
         // are dropped. Only success or failure reaches the caller.
         Result.Success(true) // Return true if successful
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Any exception from mapping, JSON serialization or the network call ends up here. The
         // caller gets a Result.Failure instead of an exception.
@@ -128,6 +130,8 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
                 deviceId = deviceId
             ).dataOperations.map { it.toSyncOperation() }
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Result.Failure(e.toApiError(), throwable = e)
     }
@@ -152,6 +156,8 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
         // As with comments, the server response is ignored. Success means only that syncUserData
         // returned without throwing.
         Result.Success(true) // Return true if successful
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Result.Failure(e.toApiError(), throwable = e)
     }
@@ -185,6 +191,8 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
                 deviceId = deviceId,
             ).dataOperations.map { it.toSyncOperation() }
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Result.Failure(e.toApiError(), throwable = e)
     }
@@ -219,6 +227,8 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
                 deviceId = deviceId,
             ).dataOperations.map { it.toSyncOperation() }
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Result.Failure(e.toApiError(), throwable = e)
     }
@@ -250,6 +260,8 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
                 deviceId = deviceId
             ).dataOperations.map { it.toSyncOperation() }
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Unlike the other methods, this one also prints the stack trace before wrapping the
         // error.
@@ -275,6 +287,8 @@ class UserDataSyncDataSource(val userDataSyncAPI: UserDataSyncAPI) : UserDataSyn
                 deviceId = deviceId
             ).dataOperations.map { it.toSyncOperation() }
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Result.Failure(e.toApiError(), throwable = e)
     }
