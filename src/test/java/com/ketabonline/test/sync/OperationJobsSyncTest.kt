@@ -5,9 +5,15 @@ import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import app.bookstore.library.BookmarkOperationCoroutine
 import app.bookstore.library.CollectionOperationCoroutine
+import app.bookstore.library.DownloadOperationSync
 import app.bookstore.library.FavoriteOperationSync
+import app.bookstore.library.GetAllHighlightsOperation
 import app.bookstore.library.GetAllNoteOperation
+import app.bookstore.library.GetAllReadBookOperation
 import app.bookstore.library.UserDownloadBooksJob
+import app.bookstore.library.ViewBookOperationJob
+import app.cache.db.CacheDao
+import app.cache.db.DownloadEntity
 import app.core.android.base.di.appModules
 import app.data.Result
 import app.interactions.OperationInteractions
@@ -16,6 +22,8 @@ import app.reader.model.FavoriteOperations
 import app.reader.model.NoteOperation
 import app.reader.model.Operation
 import app.reader.model.PageBookmarkOperation
+import app.reader.model.ReadBookOperations
+import app.reader.model.ViewBooksOperations
 import app.ui.util.ContextHolder
 import com.google.gson.JsonObject
 import com.ketabonline.stubs.LibraryServer
@@ -130,6 +138,41 @@ class OperationJobsSyncTest {
         CollectionOperationCoroutine(model, Ref.ObjectRef())()
 
         assertTrue(server.store().collectionsOf(userId).any { it.name == "كتب الرحلات" })
+    }
+
+    // two of a kind queued: one push marks both done, so neither is sent again
+    @Test
+    fun everyOperationOfABatchLeavesTheQueue() = runBlocking {
+        val queued = { r: Result<List<*>> -> (r as Result.Success).content.size }
+        for (book in server.store().books.keys.take(2)) {
+            operations.addFavouriteOperation(FavoriteOperations(bookId = book, isFavorite = 1, OpId = newOperation()))
+            operations.addPageBookmarkOperation(PageBookmarkOperation(0, book, 14, 1, newOperation(), "صفحة", null))
+            operations.addNoteOperation(NoteOperation(bookId = book, pageId = 12, selectedText = "نص", commentsText = "",
+                similarityIndex = 4, OpId = newOperation(), type = "Highlight", color = "#d39b00"))
+            operations.addNoteOperation(NoteOperation(bookId = book, pageId = 12, selectedText = "نص", commentsText = "تعليق",
+                similarityIndex = 4, OpId = newOperation(), type = "note"))
+            operations.addReadsBookOperation(ReadBookOperations(bookId = book, OpId = newOperation()))
+            operations.addViewBookOperation(ViewBooksOperations(bookId = book, operationId = newOperation()))
+            get<CacheDao>(CacheDao::class.java).insertDownloadEntity(DownloadEntity(bookId = book, isDownload = 1, opId = newOperation()))
+            operations.addCollectionOperation(CollectionOperation(collectionId = book, collectionName = "مجموعة $book", opId = newOperation()))
+        }
+
+        FavoriteOperationSync(model, Ref.LongRef(), token)()
+        assertEquals("favourites", 0, queued(operations.getAllFavouriteOperation()))
+        BookmarkOperationCoroutine(model, Ref.ObjectRef())()
+        assertEquals("bookmarks", 0, queued(operations.getAllPageBookmarkOperation()))
+        GetAllHighlightsOperation(model, Ref.LongRef())()
+        assertEquals("highlights", 0, queued(operations.getAllHighlightsOperation()))
+        GetAllNoteOperation(model, Ref.LongRef())()
+        assertEquals("notes", 0, queued(operations.getAllNoteOperation()))
+        GetAllReadBookOperation(model, Ref.LongRef())()
+        assertEquals("reads", 0, queued(operations.getAllReadsBooksOperation()))
+        ViewBookOperationJob(model, Ref.ObjectRef())()
+        assertEquals("views", 0, queued(operations.getAllViewBookOperation()))
+        DownloadOperationSync(model, Ref.LongRef())()
+        assertEquals("downloads", 0, queued(operations.getAllDownloadOperation()))
+        CollectionOperationCoroutine(model, Ref.ObjectRef())()
+        assertEquals("collections", 0, queued(operations.getAllCollectionOperation()))
     }
 
     @Test
