@@ -54,4 +54,28 @@ class SavedSearchTest : AppGraphTest() {
         waitUntil { shownKeywords(list) == listOf(if (deleted == "poetry") "history" else "poetry") }
         assertEquals(1, get<SearchInteractions>().let { runBlocking { it.getAllSearchKeyword(KeywordType.USER_KEYWORD, false) } }.size)
     }
+
+    // a second swipe delete after a first one removes the row swiped, not the one the first delete moved into its place
+    @Test
+    fun aSecondSwipeDeleteRemovesTheRowSwiped() {
+        save("poetry", 3); save("history", 1); save("travel", 2)
+        val activity = Robolectric.buildActivity(SavedSearchActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("SavedSearchFragment") as SavedResultsFragment
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_savedSearchKeywords)
+        waitUntil { shownKeywords(list).size == 3 }
+        val swipe = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(list.getItemDecorationAt(0)) as SwipeActionCallback
+        fun delete(position: Int) {
+            val row = list.findViewHolderForAdapterPosition(position)!!
+            swipe.onChildDraw(Canvas(), list, row, -600f, 0f, ItemTouchHelper.ACTION_STATE_SWIPE, true)
+            swipe.onSwiped(row, ItemTouchHelper.LEFT)
+            swipe.buttons.first { it.text == activity.getString(R.string.swipe_action_delete) }.let { it.listener.onClick(it.position) }
+        }
+        val shown = shownKeywords(list)
+        delete(0)
+        waitUntil { shownKeywords(list) == shown.drop(1) }
+        delete(1)
+        waitUntil { shownKeywords(list).size == 1 }
+        assertEquals(listOf(shown[1]), shownKeywords(list))
+        assertEquals(listOf(shown[1]), runBlocking { get<SearchInteractions>().getAllSearchKeyword(KeywordType.USER_KEYWORD, false) }.map { it.text })
+    }
 }
