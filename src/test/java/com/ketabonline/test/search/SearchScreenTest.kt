@@ -14,6 +14,9 @@ import app.reader.model.FilterScope
 import app.reader.model.SearchKeyword
 import app.search.filter.FilterItem
 import app.search2.SearchMainFragment
+import app.book.parts.listeners.BooksAdapter
+import app.books.SortField
+import app.library.books.callbacks.SearchResultsFragment
 import com.google.android.material.chip.ChipGroup
 import com.ketabonline.R
 import com.ketabonline.test.data.AppGraphTest
@@ -129,5 +132,26 @@ class SearchScreenTest : AppGraphTest() {
     fun noMatchShowsTheEmptyRow() {
         type("لاشيءيطابق")
         waitUntil { results() == listOf(activity.getString(R.string.no_items_found)) }
+    }
+
+    // the results keep their books after a sort change reloads them, and when a further page brings no books
+    @Test
+    fun theResultsKeepTheirBooksAfterASortChangeAndAnEmptyFurtherPage() {
+        type("في")
+        waitUntil { results().size >= 3 }
+        activity.findViewById<EditText>(R.id.et_search).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { activity.findViewById<RecyclerView>(R.id.rv_results)?.isShown == true }
+        val fragment = activity.supportFragmentManager.findFragmentByTag("SearchResultsFragment") as SearchResultsFragment
+        val books = { (activity.findViewById<RecyclerView>(R.id.rv_results).adapter as? BooksAdapter)?.bookItem?.items.orEmpty() }
+        waitUntil { books().size == 3 }
+
+        fragment.searchViewModel.sortOption.value = SortField.TITLE // as the sort sheet does
+        waitUntil { fragment.resultsViewModel.loadingState.value == false }
+        // the title a download's message shows comes from the reloaded page
+        assertEquals(books().map { it.book.title.toString() }, books().map { fragment.resultsViewModel.getNameById(it.book.id) })
+
+        fragment.resultsViewModel.loadMoreBooks(2) // as scrolling to the end does; the stand-in has no second page
+        waitUntil { fragment.resultsViewModel.loadingState.value == false }
+        assertEquals(3, books().size)
     }
 }
