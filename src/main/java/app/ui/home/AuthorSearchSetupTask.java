@@ -33,6 +33,9 @@ public final class AuthorSearchSetupTask implements Runnable {
         Intrinsics.checkNotNullParameter(authorsFragment, "$it");
         Intrinsics.checkNotNullParameter(owner, "this$0");
         View view = owner.getView();
+        if (view == null) {
+            return;
+        }
         View findViewById = view == null ? null : view.findViewById(R.id.et_search);
         Intrinsics.checkNotNullExpressionValue(findViewById, "et_search");
         EditText mainSearchBox = (EditText) findViewById;
