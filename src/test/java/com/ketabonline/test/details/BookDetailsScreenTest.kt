@@ -110,4 +110,12 @@ class BookDetailsScreenTest {
             }
         }
     }
+
+    @Test
+    fun theDetailsShowTheBooksBibliography() {
+        val page = page()
+        waitFor("the details") { page.shown(R.id.detailsContent) }
+        assertTrue(page.shown(R.id.tv_bibliography))
+        assertEquals(server.store().books[1L]!!.get("bibliography").asString, page.text(R.id.tv_bibliography))
+    }
 }
