@@ -185,4 +185,21 @@ class MainScreenTest {
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         assertEquals(list.adapter!!.itemCount, list.childCount) // each question has its row on screen
     }
+
+    @Test
+    fun leavingRightAfterPickingTheAuthorsOrCategoriesTabKeepsTheAppRunning() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val nav = main.findViewById<BottomNavigationView>(R.id.bottomNav)
+        for (tab in listOf(R.id.rb_authors, R.id.rb_categories)) {
+            main.findViewById<RadioButton>(tab).performClick()
+            // the settings open before the tab's search box is set up
+            nav.selectedItemId = R.id.nav_settings
+            main.supportFragmentManager.executePendingTransactions()
+            idle()
+            nav.selectedItemId = R.id.nav_bookstore
+            idle()
+        }
+        assertTrue(main.supportFragmentManager.findFragmentByTag("HomeFragment")!!.isResumed)
+    }
 }
