@@ -19,6 +19,6 @@ data class BookWrapper(
      * Prints only the book's id, title and dates, leaving out status and isChecked.
      */
     override fun toString(): String {
-        return "BookWrapper(book=Book(id=${book.id}, title= ${book.title}, publicationDate=${book.publicationDate}, updatedDate=${book.updatedDate}, creationDate=${book.creationDate}"
+        return "BookWrapper(book=Book(id=${book.id}, title= ${book.title}, publicationDate=${book.publicationDate}, updatedDate=${book.updatedDate}, creationDate=${book.creationDate}))"
     }
 }
