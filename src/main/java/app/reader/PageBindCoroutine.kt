@@ -141,21 +141,13 @@ class PageBindCoroutine(
                                         val similarIndexOfSelectedTxt =
                                             Pattern.compile(
                                                 "${
-                                                    note.selectedText.replace(
-                                                        "(",
-                                                        "\\("
-                                                    )
-                                                        .replace(")", "\\)")
-                                                        .replace("[", "\\[")
-                                                        .replace("]", "\\]")
-                                                        .replace("}", "\\}")
-                                                        .replace("{", "\\{")
+                                                    Pattern.quote(note.selectedText)
                                                 }",
                                                 Pattern.CASE_INSENSITIVE
                                             ).matcher(value)
 
-                                        // The pattern escapes only parentheses, brackets and
-                                        // braces, so other characters in selectedText keep their
+                                        // The pattern quotes selectedText whole, so no character
+                                        // in it keeps its
                                         // regex meaning, and matching ignores case. Occurrences
                                         // are counted from 1. The match at position
                                         // similarityIndex replaces the stored start and end. If
@@ -263,15 +255,7 @@ class PageBindCoroutine(
                                         val similarIndexOfSelectedTxt =
                                             Pattern.compile(
                                                 "${
-                                                    highlight.selectedText.replace(
-                                                        "(",
-                                                        "\\("
-                                                    )
-                                                        .replace(")", "\\)")
-                                                        .replace("[", "\\[")
-                                                        .replace("]", "\\]")
-                                                        .replace("}", "\\}")
-                                                        .replace("{", "\\{")
+                                                    Pattern.quote(highlight.selectedText)
                                                 }",
                                                 Pattern.CASE_INSENSITIVE
                                             ).matcher(value)
