@@ -33,6 +33,7 @@ import app.ui.util.ContextHolder
 import com.ketabonline.R
 import com.ketabonline.test.data.AppGraphTest
 import my.gardatra.grandlibrary.ui.home.authors.TopAuthorsActivity
+import my.gardatra.grandlibrary.ui.home.categories.TopCategoriesActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -132,6 +133,15 @@ class ListsTest : AppGraphTest() {
         FilterAuthorsLambda(fragment).invoke("ليلى")
         waitFor("the filtered authors") { rows(list).none { "يوسف العطار" in it } }
         assertTrue(rows(list).toString(), rows(list).any { "ليلى الكندية" in it })
+    }
+
+    // turning the screen recreates the activity: the restored list stays the only one
+    @Test
+    fun theTopListsShowOneListAfterTheScreenTurns() {
+        val authors = Robolectric.buildActivity(TopAuthorsActivity::class.java).setup().recreate().get()
+        assertEquals(1, authors.supportFragmentManager.fragments.filterIsInstance<AuthorsFragment>().size)
+        val categories = Robolectric.buildActivity(TopCategoriesActivity::class.java).setup().recreate().get()
+        assertEquals(1, categories.supportFragmentManager.fragments.filterIsInstance<CategoriesFragment>().size)
     }
 
     @Test

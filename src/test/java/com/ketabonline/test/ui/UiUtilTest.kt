@@ -1,6 +1,8 @@
 package com.ketabonline.test.ui
 
+import android.graphics.Typeface
 import android.text.SpannableStringBuilder
+import android.text.TextPaint
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -10,7 +12,9 @@ import app.ui.binding.SortOptionsBinding
 import android.text.style.BackgroundColorSpan
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
+import app.ui.util.ForbiddenCharFilter
 import app.ui.util.InputHelper
+import app.ui.util.StyledTypefaceSpan
 import app.ui.util.applySpan
 import app.ui.util.formatVolumeNumber
 import app.ui.util.highlightKeyword
@@ -75,6 +79,27 @@ class UiUtilTest {
         assertTrue(helper.passwordsMatch(field("secret1 "), field(" secret1")))
         assertFalse(helper.matches(field("secret1"), field("secret2")))
         assertEquals("123", helper.getText(field(" ١٢٣ ")))
+    }
+
+    @Test
+    fun nameFieldKeepsOnlyTheLettersOfTheTypedRange() {
+        // a keyboard hands over a part of its text, as while composing a word
+        val field = EditText(context).apply { filters = arrayOf(ForbiddenCharFilter.instance) }
+        field.text.replace(0, 0, "xab1c", 1, 5)
+        assertEquals("abc", field.text.toString())
+    }
+
+    @Test
+    fun selectionIsCountedAmongTheSameTextOnly() {
+        // "a.m" at 8 is the first "a.m" of the text; "arm" does not count
+        assertEquals(1, InputHelper.getSimilarityIndex(8, "a.m", "arm and a.m"))
+    }
+
+    @Test
+    fun typefaceSpanMeasuresOnAPaintWithNoTypeface() {
+        val paint = TextPaint()
+        StyledTypefaceSpan("", Typeface.DEFAULT_BOLD).updateMeasureState(paint)
+        assertEquals(Typeface.DEFAULT_BOLD, paint.typeface)
     }
 
     @Test
