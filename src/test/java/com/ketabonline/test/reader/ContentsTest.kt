@@ -43,6 +43,24 @@ class ContentsTest : ReaderTestSupport() {
     }
 
     @Test
+    fun thePartsListMarksThePartOfThePageShown() {
+        storeBook(1)
+        openReader(1)
+        val vm = reader.viewModel
+        // the fourth page lies in the book's second part
+        vm.pageNumberSelection.value = 3
+        idleUntil { vm.currentPageIndex.value == 3 }
+
+        reader.onOptionsItemSelected(RoboMenuItem(R.id.action_book_content))
+        val menu = { activity().supportFragmentManager.findFragmentByTag("BookContentMenuFragment") as? app.reader.contents.BookContentMenuFragment }
+        idleUntil { menu()?.view?.findViewById<android.view.View>(R.id.btn_part)?.hasOnClickListeners() == true }
+        menu()!!.requireView().findViewById<android.view.View>(R.id.btn_part).performClick()
+        val list = menu()!!.partsPopup!!.contentView as android.widget.ListView
+        val checked = (0 until list.adapter.count).map { (list.adapter.getView(it, null, list) as android.widget.CheckedTextView).isChecked }
+        assertEquals(listOf(false, true), checked)
+    }
+
+    @Test
     fun theBookmarksAndNotesTabsListWhatThePageKeeps() {
         storeBook(1)
         openReader(1)
