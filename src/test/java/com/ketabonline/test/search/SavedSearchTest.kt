@@ -78,4 +78,26 @@ class SavedSearchTest : AppGraphTest() {
         assertEquals(listOf(shown[1]), shownKeywords(list))
         assertEquals(listOf(shown[1]), runBlocking { get<SearchInteractions>().getAllSearchKeyword(KeywordType.USER_KEYWORD, false) }.map { it.text })
     }
+
+    @Test
+    fun touchingTheListAfterTheSwipedRowScrolledAwayClosesIt() {
+        (1..30).forEach { save("keyword $it", it) }
+        val activity = Robolectric.buildActivity(SavedSearchActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("SavedSearchFragment") as SavedResultsFragment
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_savedSearchKeywords)
+        fun layout() { ShadowLooper.idleMainLooper(); list.measure(exactly(1000), exactly(600)); list.layout(0, 0, 1000, 600) }
+        waitUntil { layout(); list.adapter?.itemCount == 30 && list.childCount > 0 }
+
+        // the first row is swiped open, then the list is scrolled to its end and dragged on again
+        val helper = list.getItemDecorationAt(0) as ItemTouchHelper
+        val swipe = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as SwipeActionCallback
+        swipe.onSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
+        list.scrollToPosition(29)
+        layout()
+        assertEquals(null, list.findViewHolderForAdapterPosition(0))
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 10f, 10f, 0))
+        assertEquals(-1, swipe.swipedPosition)
+    }
+
+    private fun exactly(size: Int) = android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY)
 }
