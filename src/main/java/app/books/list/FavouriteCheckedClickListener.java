@@ -10,13 +10,13 @@ import android.view.View;
 import java.util.Objects;
 
 /**
- * Each click starts a RefreshCoroutine on the fragment's view model.
+ * Each click marks the checked books as favourites through the fragment's view model.
  */
-public final class RefreshClickListener implements View.OnClickListener {
+public final class FavouriteCheckedClickListener implements View.OnClickListener {
 
   public final BooksFragment fragment;
 
-  public RefreshClickListener(BooksFragment fragment) {
+  public FavouriteCheckedClickListener(BooksFragment fragment) {
     this.fragment = fragment;
   }
 

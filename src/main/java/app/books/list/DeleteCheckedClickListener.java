@@ -10,13 +10,13 @@ import android.view.View;
 import java.util.Objects;
 
 /**
- * Each click starts a SelectAllCoroutine on the fragment's view model.
+ * Each click deletes the checked books through the fragment's view model.
  */
-public final class SelectAllClickListener implements View.OnClickListener {
+public final class DeleteCheckedClickListener implements View.OnClickListener {
 
   public final BooksFragment fragment;
 
-  public SelectAllClickListener(BooksFragment fragment) {
+  public DeleteCheckedClickListener(BooksFragment fragment) {
     this.fragment = fragment;
   }
 
