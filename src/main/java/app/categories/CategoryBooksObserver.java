@@ -38,7 +38,7 @@ public final class CategoryBooksObserver implements Observer {
                 booksFragment.setArguments(bundle);
                 AppExtensionsKt.addFragment(appActivity, booksFragment, android.R.id.content, "BooksFragment", Boolean.TRUE);
             }
-            // This runs even when the activity is not a t.b.c.j.
+            // This runs even when the activity is not an AppCompatActivity.
             fragment.getViewModel().getSelectedCategory().setValue(null);
         }
     }

@@ -25,7 +25,7 @@ public final class AuthorBooksObserver implements Observer {
             if (fragment.getParentFragmentManager().findFragmentByTag("BooksFragment") == null) {
                 FragmentActivity activity = fragment.getActivity();
                 AppCompatActivity appCompatActivity;
-                // Only a t.b.c.j host opens the list; otherwise nothing is added.
+                // Only an AppCompatActivity host opens the list; otherwise nothing is added.
                 if (activity instanceof AppCompatActivity) {
                     appCompatActivity = (AppCompatActivity) activity;
                 } else {

@@ -30,7 +30,7 @@ public final class OpenAuthorsObserver implements Observer {
         final int defaultIndex = BookFilterSheet.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // Only true acts. When activity is not a t.b.c.j, no filter screen is added, yet
+        // Only true acts. When activity is not an AppCompatActivity, no filter screen is added, yet
         // fragment.Q0() still runs.
         if (open != null && open) {
             final AppCompatActivity appCompatActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;

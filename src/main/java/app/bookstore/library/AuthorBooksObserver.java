@@ -13,7 +13,7 @@ import app.ui.util.AppExtensionsKt;
 
 /**
  * Opens the book list for an author from authorBooks. authorBooks is reset to null afterwards,
- * even if the activity is not a t.b.c.j.
+ * even if the activity is not an AppCompatActivity.
  */
 public final class AuthorBooksObserver implements Observer {
 

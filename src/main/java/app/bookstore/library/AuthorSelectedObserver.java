@@ -40,7 +40,7 @@ public final class AuthorSelectedObserver implements Observer {
                 booksFragment.setArguments(bundle);
                 AppExtensionsKt.addFragment(jVar, booksFragment, android.R.id.content, "BooksFragment", Boolean.TRUE);
             }
-            // Cleared even when the activity is not a t.b.c.j and no screen was added.
+            // Cleared even when the activity is not an AppCompatActivity and no screen was added.
             owner.getBookstoreViewModel().getSelectedAuthor().setValue(null);
         }
     }

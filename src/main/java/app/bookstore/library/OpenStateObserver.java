@@ -36,7 +36,7 @@ public final class OpenStateObserver implements Observer {
             if (jVar != null) {
                 AppExtensionsKt.addFragment(jVar, new CollectionsFragment(), R.id.container, "MyCollectionsFragment", Boolean.TRUE);
             }
-            // The reset runs even when the activity is not a t.b.c.j and nothing was opened.
+            // The reset runs even when the activity is not an AppCompatActivity and nothing was opened.
             owner.getBookstoreViewModel().getOpenCollections().setValue(Boolean.FALSE);
         }
     }

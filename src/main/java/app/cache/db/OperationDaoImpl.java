@@ -62,7 +62,7 @@ public final class OperationDaoImpl implements CacheDao {
     public OperationDaoImpl(RoomDatabase database) {
         this.database = database;
         this.operationInsertAdapter = new EntityInsertionAdapter<OperationEntity>(database) {
-            @Override // t.x.w_2
+            @Override // SharedSQLiteStatement
             public String createQuery() {
                 // The binder below fills the four placeholders in this column order: 1 op_id, 2
                 // op_status, 3 request_at, 4 created_at. nullif(?, 0) turns a bound id of 0 into
@@ -91,7 +91,7 @@ public final class OperationDaoImpl implements CacheDao {
             }
         };
         this.favoriteInsertAdapter = new EntityInsertionAdapter<FavoriteEntity>(database) {
-            @Override // t.x.w_2
+            @Override // SharedSQLiteStatement
             public String createQuery() {
                 // This table uses camelCase column names (bookId, isFavorite), unlike the
                 // snake_case of DownloadEntity. The readers, fetchFavorites and the removal UPDATE
@@ -108,7 +108,7 @@ public final class OperationDaoImpl implements CacheDao {
             }
         };
         this.downloadInsertAdapter = new EntityInsertionAdapter<DownloadEntity>(database) {
-            @Override // t.x.w_2
+            @Override // SharedSQLiteStatement
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `DownloadEntity` (`id`,`book_id`,`is_download`,`op_id`) VALUES (nullif(?, 0),?,?,?)";
             }
@@ -122,7 +122,7 @@ public final class OperationDaoImpl implements CacheDao {
             }
         };
         this.viewBooksInsertAdapter = new EntityInsertionAdapter<ViewBooksEntity>(database) {
-            @Override // t.x.w_2
+            @Override // SharedSQLiteStatement
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `ViewBooksEntity` (`id`,`book_id`,`op_id`) VALUES (nullif(?, 0),?,?)";
             }
@@ -137,7 +137,7 @@ public final class OperationDaoImpl implements CacheDao {
             }
         };
         this.pageBookmarkInsertAdapter = new EntityInsertionAdapter<PageBookmarkEntity>(database) {
-            @Override // t.x.w_2
+            @Override // SharedSQLiteStatement
             public String createQuery() {
                 // This table is also camelCase. selectedText is its only nullable column and is
                 // bound last, at position 6.
@@ -160,7 +160,7 @@ public final class OperationDaoImpl implements CacheDao {
             }
         };
         this.readBookInsertAdapter = new EntityInsertionAdapter<ReadBookEntity>(database) {
-            @Override // t.x.w_2
+            @Override // SharedSQLiteStatement
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `ReadBookEntity` (`id`,`book_id`,`op_id`) VALUES (nullif(?, 0),?,?)";
             }
@@ -173,7 +173,7 @@ public final class OperationDaoImpl implements CacheDao {
             }
         };
         this.noteOperationInsertAdapter = new EntityInsertionAdapter<NoteOperationEntity>(database) {
-            @Override // t.x.w_2
+            @Override // SharedSQLiteStatement
             public String createQuery() {
                 // The eleven placeholders follow this column order, and the binder uses indexes 1
                 // to 11 in step with it. color_hx is fed from the color field. similarity_index is
@@ -218,7 +218,7 @@ public final class OperationDaoImpl implements CacheDao {
             }
         };
         this.collectionOperationInsertAdapter = new EntityInsertionAdapter<CollectionOperationEntity>(database) {
-            @Override // t.x.w_2
+            @Override // SharedSQLiteStatement
             public String createQuery() {
                 // books_id is fed from the bookId field. A books_id of 0 puts the row in
                 // getCollectionsAndOperations, and any other value puts it in
@@ -242,7 +242,7 @@ public final class OperationDaoImpl implements CacheDao {
             }
         };
         this.operationUpdateAdapter = new EntityDeletionOrUpdateAdapter<OperationEntity>(database) {
-            @Override // t.x.w_2
+            @Override // SharedSQLiteStatement
             public String createQuery() {
                 // The same op_id is bound twice. Position 1 rewrites op_id to the value it already
                 // has, and position 5 selects the row, so an update never moves a row to a
@@ -268,7 +268,7 @@ public final class OperationDaoImpl implements CacheDao {
             }
         };
         this.updateOperationStatusStatement = new SharedSQLiteStatement(database) {
-            @Override // t.x.w_2
+            @Override // SharedSQLiteStatement
             public String createQuery() {
                 // Parameter 1 is the new status and parameter 2 the op_id. Setting the status to
                 // 'COMPLETED' is what takes an operation out of every list query in this class.
@@ -276,7 +276,7 @@ public final class OperationDaoImpl implements CacheDao {
             }
         };
         this.removeFavoriteStatement = new SharedSQLiteStatement(database) {
-            @Override // t.x.w_2
+            @Override // SharedSQLiteStatement
             public String createQuery() {
                 // This is a soft removal. The row stays and only isFavorite drops to 0.
                 // getFavoriteAndOperations keeps isFavorite = 1 rows only, so the row leaves that
@@ -285,7 +285,7 @@ public final class OperationDaoImpl implements CacheDao {
             }
         };
         this.removeDownloadStatement = new SharedSQLiteStatement(database) {
-            @Override // t.x.w_2
+            @Override // SharedSQLiteStatement
             public String createQuery() {
                 // The row stays and is_download becomes 0. getDownloadAndOperations keeps only
                 // is_download = 1, while getDownloadEntity still returns the row.
@@ -293,7 +293,7 @@ public final class OperationDaoImpl implements CacheDao {
             }
         };
         this.removePageBookmarkStatement = new SharedSQLiteStatement(database) {
-            @Override // t.x.w_2
+            @Override // SharedSQLiteStatement
             public String createQuery() {
                 // The row stays and isPageBookmarked becomes 0. getBookmarkAndOperations keeps
                 // only isPageBookmarked = 1, while getPageBookmark and getPageBookmarkByPage still
@@ -302,7 +302,7 @@ public final class OperationDaoImpl implements CacheDao {
             }
         };
         this.removeNoteOperationStatement = new SharedSQLiteStatement(database) {
-            @Override // t.x.w_2
+            @Override // SharedSQLiteStatement
             public String createQuery() {
                 // This flag works the other way round from the favorite, download and bookmark
                 // flags: removal sets is_remove to 1. The note list queries keep is_remove = 0
@@ -311,14 +311,14 @@ public final class OperationDaoImpl implements CacheDao {
             }
         };
         this.updateNoteCommentStatement = new SharedSQLiteStatement(database) {
-            @Override // t.x.w_2
+            @Override // SharedSQLiteStatement
             public String createQuery() {
                 // Parameter 1 is the comment, which may be NULL, and parameter 2 is the row id.
                 return "UPDATE NoteOperationEntity SET comments_text = ? WHERE id = ?";
             }
         };
         this.removeCollectionStatement = new SharedSQLiteStatement(database) {
-            @Override // t.x.w_2
+            @Override // SharedSQLiteStatement
             public String createQuery() {
                 // This matches on collection_id, not on the row id. Every row of that collection
                 // is marked removed at once: the books_id = 0 row and each per-book row.
@@ -598,7 +598,7 @@ public final class OperationDaoImpl implements CacheDao {
 
     @Override
     public Object getPageBookmark(long id, Continuation<? super PageBookmarkEntity> continuation) {
-        // The argument is bound now, on the calling side, before the read is handed to t.x.f.a.
+        // The argument is bound now, on the calling side, before the read is handed to CoroutinesRoom.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PageBookmarkEntity WHERE id = ?", 1);
         query.bindLong(1, id);
         return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<PageBookmarkEntity>() {
@@ -1452,7 +1452,7 @@ public final class OperationDaoImpl implements CacheDao {
     @Override
     public Object getOperationsByIds(List<Long> ids, Continuation<? super List<OperationEntity>> continuation) {
         // The query is built and its arguments bound right here, before the work is handed to
-        // t.x.f.a. Changes made to ids afterwards do not affect it.
+        // CoroutinesRoom. Changes made to ids afterwards do not affect it.
         StringBuilder builder = new StringBuilder();
         builder.append("SELECT * FROM OperationEntity WHERE op_id IN (");
         int size = ids.size();

@@ -9,7 +9,7 @@ import app.ui.util.AppExtensionsKt;
 
 /**
  * Opens the favourites book list in android.R.id.content, tagged "BooksFragment". Nothing happens
- * unless the activity is a t.b.c.j.
+ * unless the activity is an AppCompatActivity.
  */
 public final class FavouriteClickListener implements View.OnClickListener {
 

@@ -29,7 +29,7 @@ public final class HomeClickListener implements View.OnClickListener {
         if (activity instanceof androidx.appcompat.app.AppCompatActivity) {
             appActivity = (androidx.appcompat.app.AppCompatActivity) activity;
         }
-        // This runs only when the host is a t.b.c.j activity.
+        // This runs only when the host is an AppCompatActivity.
         if (appActivity != null) {
             AppExtensionsKt.removeFragment(appActivity, "MainActivity");
         }

@@ -7,7 +7,7 @@ import app.ui.util.AppExtensionsKt;
 
 /**
  * Opens SocialAccountsFragment over android.R.id.content with tag "SocialAccountsFragment". A host
- * that is not a t.b.c.j activity makes the click do nothing.
+ * that is not an AppCompatActivity makes the click do nothing.
  */
 public final class SocialAccountsClickListener implements View.OnClickListener {
 
