@@ -36,7 +36,6 @@ public final class OpenCategoriesObserver implements Observer {
             final AppCompatActivity appCompatActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
             if (appCompatActivity != null) {
                 AppExtensionsKt.hideKeyboard(appCompatActivity, fragment.getView());
-                final SearchFilterFragment.Companion companion = SearchFilterFragment.Companion;
                 BooksListType booksListType = null;
                 final Bundle arguments = fragment.getArguments();
                 // booksListType stays null when there are no arguments or no "books type" entry.

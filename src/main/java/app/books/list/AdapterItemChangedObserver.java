@@ -23,7 +23,6 @@ public final class AdapterItemChangedObserver implements Observer {
   public final void onChanged(Object it) {
     BooksFragment fragment = this.fragment;
     Number changedPosition = (Integer) it;
-    BooksFragment.Companion companion = BooksFragment.Companion;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     if (changedPosition != null) {
       int position = changedPosition.intValue();

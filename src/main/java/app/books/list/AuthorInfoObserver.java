@@ -18,7 +18,6 @@ public final class AuthorInfoObserver implements Observer {
   @Override
   public final void onChanged(Object it) {
     AuthorDetails resource = (AuthorDetails) it;
-    BooksFragment.Companion companion = BooksFragment.Companion;
     if (resource != null) {
       Author data = resource.getData();
       if (data != null) {

@@ -21,7 +21,6 @@ public final class BookDetailsObserver implements Observer {
   public final void onChanged(Object it) {
     BooksFragment fragment = this.fragment;
     Number selected = (Integer) it;
-    BooksFragment.Companion companion = BooksFragment.Companion;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     if (selected != null) {
       int itemIndex = selected.intValue();

@@ -27,7 +27,6 @@ public final class BookUpdateObserver implements Observer {
   public final void onChanged(Object it) {
     BooksFragment fragment = this.fragment;
     Number bookIdValue = (Long) it;
-    BooksFragment.Companion companion = BooksFragment.Companion;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     if (bookIdValue != null) {
       long id = bookIdValue.longValue();

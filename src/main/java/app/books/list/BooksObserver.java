@@ -37,7 +37,6 @@ public final class BooksObserver implements Observer {
   public final void onChanged(Object it) {
     BooksFragment fragment = this.fragment;
     List books = (List) it;
-    BooksFragment.Companion companion = BooksFragment.Companion;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     if (books != null) {
       BooksListViewModel booksListViewModel = fragment.getBooksListViewModel();

@@ -28,7 +28,6 @@ public final class DownloadResumeObserver implements Observer {
   public final void onChanged(Object it) {
     BooksFragment fragment = this.fragment;
     List linksList = (List) it;
-    BooksFragment.Companion companion = BooksFragment.Companion;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     if (linksList != null) {
       MenuItem downloadMenuItem = fragment.downloadMenuItem;

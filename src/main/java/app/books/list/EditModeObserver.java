@@ -27,7 +27,6 @@ public final class EditModeObserver implements Observer {
   public final void onChanged(Object it) {
     BooksFragment fragment = this.fragment;
     Boolean editMode = (Boolean) it;
-    BooksFragment.Companion companion = BooksFragment.Companion;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     if (editMode != null) {
       boolean visible = editMode;

@@ -23,7 +23,6 @@ public final class FavouriteCheckedClickListener implements View.OnClickListener
   @Override
   public final void onClick(View it) {
     BooksFragment fragment = this.fragment;
-    BooksFragment.Companion companion = BooksFragment.Companion;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     BooksViewModel viewModel = fragment.getViewModel();
     // A missing view model throws here, before anything is launched.

@@ -33,7 +33,6 @@ public final class FilterCountObserver implements Observer {
   public final void onChanged(Object it) {
     BooksFragment fragment = this.fragment;
     Number count = (Integer) it;
-    BooksFragment.Companion companion = BooksFragment.Companion;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     if (count != null) {
       int filterCount = count.intValue();

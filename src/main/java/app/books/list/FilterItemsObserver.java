@@ -26,7 +26,6 @@ public final class FilterItemsObserver implements Observer {
   public final void onChanged(Object it) {
     BooksFragment fragment = this.fragment;
     List<FilterItem> items = (List<FilterItem>) it;
-    BooksFragment.Companion companion = BooksFragment.Companion;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     StringBuilder message = new StringBuilder();
     message.append("filter items:\n");

@@ -25,7 +25,6 @@ public final class ItemHighlightObserver implements Observer {
     View view = this.view;
     BooksFragment fragment = this.fragment;
     Number message = (Integer) it;
-    BooksFragment.Companion companion = BooksFragment.Companion;
     Intrinsics.checkNotNullParameter(view, "$view");
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     // A null value shows nothing and skips the refresh.

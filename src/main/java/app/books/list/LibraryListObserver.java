@@ -19,7 +19,6 @@ public final class LibraryListObserver implements Observer {
   public final void onChanged(Object it) {
     BooksFragment fragment = this.fragment;
     List bookIds = (List) it;
-    BooksFragment.Companion companion = BooksFragment.Companion;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     if (bookIds != null) {
       // Old state and updatedIds are cleared before the new ids are set.

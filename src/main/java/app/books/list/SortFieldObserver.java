@@ -26,7 +26,6 @@ public final class SortFieldObserver implements Observer {
   public final void onChanged(Object it) {
     BooksFragment fragment = this.fragment;
     SortField sortField = (SortField) it;
-    BooksFragment.Companion companion = BooksFragment.Companion;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     if (sortField != null) {
       SortDirection direction;

@@ -20,7 +20,6 @@ public final class SortOptionsClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View it) {
     BooksFragment fragment = this.fragment;
-    BooksFragment.Companion companion = BooksFragment.Companion;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     Log.d("Books", "show sort options");
     // Each click builds a new sheet, and no earlier sheet is looked up or reused.

@@ -27,7 +27,6 @@ public final class WorkInfoObserver implements Observer {
   public final void onChanged(Object it) {
     BooksFragment fragment = this.fragment;
     List workInfoList = (List) it;
-    BooksFragment.Companion companion = BooksFragment.Companion;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     Log.d("download", Intrinsics.stringPlus("worker observed at save-file, ", Integer.valueOf(workInfoList.size())));
     Intrinsics.checkNotNullExpressionValue(workInfoList, "workInfoList");

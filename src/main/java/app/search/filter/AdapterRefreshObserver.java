@@ -22,7 +22,6 @@ public final class AdapterRefreshObserver implements Observer {
     public final void onChanged(Object obj) {
         SearchFilterFragment this$0 = fragment;
         Boolean it = (Boolean) obj;
-        SearchFilterFragment.Companion companion = SearchFilterFragment.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ToolbarListBinding toolbarListBinding = this$0.dataBinding;
         if (toolbarListBinding == null)

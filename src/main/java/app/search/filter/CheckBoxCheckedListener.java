@@ -34,7 +34,6 @@ public final class CheckBoxCheckedListener implements CompoundButton.OnCheckedCh
         SearchFilterFragment this$0 = fragment;
         AppCompatCheckBox this_apply = checkBox;
         Ref.BooleanRef userInput = this.userInput;
-        SearchFilterFragment.Companion companion = SearchFilterFragment.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         Intrinsics.checkNotNullParameter(userInput, "$userInput");

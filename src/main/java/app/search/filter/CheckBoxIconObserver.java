@@ -25,7 +25,6 @@ public final class CheckBoxIconObserver implements Observer {
     public final void onChanged(Object obj) {
         SearchFilterFragment this$0 = fragment;
         Integer it = (Integer) obj;
-        SearchFilterFragment.Companion companion = SearchFilterFragment.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A null count leaves the checkbox unchanged.
         if (it == null)

@@ -23,7 +23,6 @@ public final class EditVisibilityObserver implements Observer {
     public final void onChanged(Object obj) {
         SearchFilterFragment this$0 = fragment;
         Integer it = (Integer) obj;
-        SearchFilterFragment.Companion companion = SearchFilterFragment.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ToolbarListBinding toolbarListBinding = this$0.dataBinding;
         if (toolbarListBinding == null)

@@ -29,7 +29,6 @@ public final class FilterLabelObserver implements Observer {
     public final void onChanged(Object obj) {
         SearchFilterFragment this$0 = fragment;
         FilterItem filterItem = (FilterItem) obj;
-        SearchFilterFragment.Companion companion = SearchFilterFragment.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ToolbarListBinding toolbarListBinding = this$0.dataBinding;
 

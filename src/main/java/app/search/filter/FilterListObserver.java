@@ -25,7 +25,6 @@ public final class FilterListObserver implements Observer {
     public final void onChanged(Object obj) {
         SearchFilterFragment this$0 = fragment;
         List hierarchyList = (List) obj;
-        SearchFilterFragment.Companion companion = SearchFilterFragment.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ToolbarListBinding toolbarListBinding = this$0.dataBinding;
         if (toolbarListBinding == null)

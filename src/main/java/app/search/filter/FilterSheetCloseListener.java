@@ -18,7 +18,6 @@ public final class FilterSheetCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View noName_0) {
         SearchFilterFragment this$0 = fragment;
-        SearchFilterFragment.Companion companion = SearchFilterFragment.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Pops one entry from this fragment's own child back stack, not the activity's stack.
         this$0.getChildFragmentManager().popBackStack();

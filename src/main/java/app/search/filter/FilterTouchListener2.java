@@ -20,7 +20,6 @@ public final class FilterTouchListener2 implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View noName_0, MotionEvent noName_1) {
         Ref.BooleanRef userInput = this.userInput;
-        SearchFilterFragment.Companion companion = SearchFilterFragment.Companion;
         Intrinsics.checkNotNullParameter(userInput, "$userInput");
         userInput.element = true;
         // Returning false lets the checkbox still handle the touch and toggle.

@@ -23,7 +23,6 @@ public final class LoadingStateObserver implements Observer {
     public final void onChanged(Object obj) {
         SearchFilterFragment this$0 = fragment;
         Boolean it = (Boolean) obj;
-        SearchFilterFragment.Companion companion = SearchFilterFragment.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only true counts as loading; false and null both hide the progress bar and show the
         // list.

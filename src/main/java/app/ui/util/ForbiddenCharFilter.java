@@ -15,7 +15,6 @@ public final class ForbiddenCharFilter implements InputFilter {
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // InputFilter treats a returned string as the replacement for the typed text. Non-null is
         // always returned here, so every keystroke is replaced.
-        InputHelper.Companion companion = InputHelper.Companion;
         Intrinsics.checkNotNullExpressionValue(source, "source");
         Intrinsics.checkNotNullParameter("[\\u0660-\\u06690-9\\p{Punct}+=]", "pattern");
         Pattern nativePattern = Pattern.compile("[\\u0660-\\u06690-9\\p{Punct}+=]");
