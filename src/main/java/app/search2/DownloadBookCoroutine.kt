@@ -5,7 +5,7 @@ import app.data.Result
 import com.ketabonline.R
 
 /**
- * Fetches one book by id and publishes its data as suggestions. On failure it logs the error and
+ * Fetches one book by id and publishes its download links. On failure it logs the error and
  * shows a task-failed message.
  */
 class DownloadBookCoroutine(private val viewModel: SearchViewModel, private val bookId: Long) {
@@ -13,7 +13,7 @@ class DownloadBookCoroutine(private val viewModel: SearchViewModel, private val 
         viewModel.booksInteractions.getDownloadLinks(longArrayOf(bookId)).let {
                 when (it) {
                     is Result.Success -> {
-                        viewModel.suggestions.value = it.content.data
+                        viewModel.downloadLinks.value = it.content.data
                     }
                     is Result.Failure -> {
                         it.exception.printStackTrace()

@@ -72,7 +72,7 @@ class SearchViewModel(
     val isEmptyState = MutableLiveData<Boolean>()
     var lastKeyword = MutableLiveData<String>()
     val searchState = MutableLiveData<BookActionData>()
-    val suggestions = MutableLiveData<List<BookLinks>?>()
+    val downloadLinks = MutableLiveData<List<BookLinks>?>()
     var userTyped = false
     val isLoading = MutableLiveData<Boolean>()
     val searchPanelOpen = MutableLiveData<Boolean>()

@@ -57,7 +57,7 @@ public final class DownloadObserver implements Observer {
                     e.printStackTrace();
                 }
             }
-            fragment.getResultsViewModel().getSuggestions().setValue(null);
+            fragment.getResultsViewModel().getDownloadLinks().setValue(null);
         }
     }
 }

@@ -276,7 +276,7 @@ class SearchResultsFragment : Fragment() {
             BookOpenObserver2(this)
         )
 
-        resultsViewModel.suggestions.observe(
+        resultsViewModel.downloadLinks.observe(
             viewLifecycleOwner,
             DownloadObserver(this)
         )
