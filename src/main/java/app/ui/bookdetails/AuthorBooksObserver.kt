@@ -21,6 +21,6 @@ class AuthorBooksObserver(private val fragment: BookDetailsFragment) : Observer<
             )
             addFragment(booksFragment, android.R.id.content, "BooksFragment", true)
         }
-        fragment.bookDetailsViewModel.bookDownloadStatus.value = null
+        fragment.bookDetailsViewModel.selectedAuthor.value = null
     }
 }

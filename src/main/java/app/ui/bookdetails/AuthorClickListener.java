@@ -24,6 +24,6 @@ public final class AuthorClickListener implements View.OnClickListener {
 
         BookDetailsFragment fragment = this.fragment;
         final Author author = this.author;
-        fragment.getBookDetailsViewModel().getBookDownloadStatus().setValue(author);
+        fragment.getBookDetailsViewModel().getSelectedAuthor().setValue(author);
     }
 }

@@ -99,7 +99,7 @@ class BookDetailsFragment : Fragment() {
         }
 
         bookDetailsViewModel.bookDetailsRaw.observe(viewLifecycleOwner, ScrollTopObserver(this))
-        bookDetailsViewModel.bookDownloadStatus.observe(viewLifecycleOwner, AuthorBooksObserver(this))
+        bookDetailsViewModel.selectedAuthor.observe(viewLifecycleOwner, AuthorBooksObserver(this))
         bookDetailsViewModel.bookReadingProgress.observe(viewLifecycleOwner, CategoryObserver(this))
         bookDetailsViewModel.bookStatus.observe(viewLifecycleOwner, BookStatusObserver(this))
         bookDetailsViewModel.updatedBookState.observe(viewLifecycleOwner, BibliographyObserver(this))

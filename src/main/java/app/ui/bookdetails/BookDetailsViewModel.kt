@@ -47,7 +47,7 @@ class BookDetailsViewModel(val booksUseCases: BooksInteractions, val partInterac
     }
     val bookIndexState = MutableLiveData<List<IndexItem>>()
     val updatedBookState = MutableLiveData<BookWrapper?>()
-    val bookDownloadStatus = MutableLiveData<Author>()
+    val selectedAuthor = MutableLiveData<Author>()
     val bookReadingProgress = MutableLiveData<Category>()
     val bookStatus = MutableLiveData<BookStatus?>()
     val downloadedBook = MutableLiveData<Link>()
