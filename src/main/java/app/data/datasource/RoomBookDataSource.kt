@@ -992,8 +992,8 @@ class RoomBookDataSource(
     override suspend fun getBooksFiltered(
         query: String?,
         listingMode: ListingMode?,
-        authorIds: List<Int>?,
         categoryIds: List<Int>?,
+        authorIds: List<Int>?,
         sortBy: SortField?,
         sortDirection: SortDirection?,
         page: Int,
@@ -1016,8 +1016,8 @@ class RoomBookDataSource(
 
             val listDB = getBooksDB(
                 query,
-                authorIds,
                 categoryIds,
+                authorIds,
                 sortBy,
                 sort,
                 favourite,
