@@ -228,7 +228,7 @@ class SearchResultsFragment : Fragment() {
             .setOnClickListener(SortSheetClickListener(this))
 
         requireView().findViewById<TextView>(R.id.tv_save)
-            .setOnClickListener(RefreshClickListener(this))
+            .setOnClickListener(SaveSearchClickListener(this))
 
         resultsViewModel.searchResults.observe(
             viewLifecycleOwner,

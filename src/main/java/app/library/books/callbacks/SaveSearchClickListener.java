@@ -11,12 +11,12 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Refresh button: saves the search keyword with flag false.
+ * Save button: saves the search keyword as the user's own, not as a recent one.
  */
-public final class RefreshClickListener implements View.OnClickListener {
+public final class SaveSearchClickListener implements View.OnClickListener {
     public final SearchResultsFragment fragment;
 
-    public RefreshClickListener(SearchResultsFragment searchResultsFragment) {
+    public SaveSearchClickListener(SearchResultsFragment searchResultsFragment) {
         this.fragment = searchResultsFragment;
     }
 
