@@ -22,8 +22,8 @@ public final class RecentSearchClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The keyword is the one passed in when this listener was built.
         Intrinsics.checkNotNullParameter(keyword, "$keyword");
-        Function1<String, Unit> lVar = this$0.getOnClick();
+        Function1<String, Unit> onClick = this$0.getOnClick();
         // onClick is invoked without a null check, so it must be set before any click.
-        lVar.invoke(keyword);
+        onClick.invoke(keyword);
     }
 }

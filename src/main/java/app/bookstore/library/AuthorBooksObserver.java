@@ -27,18 +27,18 @@ public final class AuthorBooksObserver implements Observer {
         Intrinsics.checkNotNullParameter(owner, "this$0");
         if (author != null) {
             FragmentActivity activity = owner.getActivity();
-            AppCompatActivity jVar = null;
+            AppCompatActivity appCompatActivity = null;
             if (activity instanceof AppCompatActivity) {
-                jVar = (AppCompatActivity) activity;
+                appCompatActivity = (AppCompatActivity) activity;
             }
-            if (jVar != null) {
+            if (appCompatActivity != null) {
                 Intrinsics.checkNotNullParameter(author, "author");
                 Fragment booksFragment = new BooksFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("toolbar-title", author.getName().toString());
                 bundle.putString("book-type-arg", "AUTHOR-" + author.getId() + '-' + false);
                 booksFragment.setArguments(bundle);
-                AppExtensionsKt.addFragment(jVar, booksFragment, android.R.id.content, "BooksFragment", Boolean.TRUE);
+                AppExtensionsKt.addFragment(appCompatActivity, booksFragment, android.R.id.content, "BooksFragment", Boolean.TRUE);
             }
             owner.getBookstoreViewModel().getAuthorBooks().setValue(null);
         }

@@ -28,12 +28,12 @@ public final class BottomSheetObserver implements Observer {
             owner.getStateViewModel().addBooks((List) pair.getSecond(), true);
             owner.getStateViewModel().setCurrentIndex(((Number) pair.getFirst()).intValue());
             FragmentActivity activity = owner.getActivity();
-            AppCompatActivity jVar = null;
+            AppCompatActivity appCompatActivity = null;
             if (activity instanceof AppCompatActivity) {
-                jVar = (AppCompatActivity) activity;
+                appCompatActivity = (AppCompatActivity) activity;
             }
-            if (jVar != null) {
-                AppExtensionsKt.addFragment(jVar, new BookDetailsBottomSheetFragment(), android.R.id.content, "my.gardatra.grandlibrary.ui.book.bookDetails.BookDetailsBottomSheet", Boolean.TRUE);
+            if (appCompatActivity != null) {
+                AppExtensionsKt.addFragment(appCompatActivity, new BookDetailsBottomSheetFragment(), android.R.id.content, "my.gardatra.grandlibrary.ui.book.bookDetails.BookDetailsBottomSheet", Boolean.TRUE);
             }
             owner.getBookstoreViewModel().getBookDetailsRequest().setValue(null);
         }

@@ -33,11 +33,11 @@ public final class CollectionsObserver implements Observer {
         Intrinsics.checkNotNullParameter(owner, "this$0");
         if (bannerTarget != null && bannerTarget.getBooksList() != null) {
             FragmentActivity activity = this.owner.getActivity();
-            AppCompatActivity jVar = null;
+            AppCompatActivity appCompatActivity = null;
             if (activity instanceof AppCompatActivity) {
-                jVar = (AppCompatActivity) activity;
+                appCompatActivity = (AppCompatActivity) activity;
             }
-            if (jVar != null) {
+            if (appCompatActivity != null) {
                 String string = bannerTarget.getTitle();
                 Iterable iterable = bannerTarget.getBooksList();
                 // Books are converted to parcelables so the list can go into the Bundle as a
@@ -55,7 +55,7 @@ public final class CollectionsObserver implements Observer {
                 bundle.putString("toolbar-title", string);
                 bundle.putParcelableArrayList("books-arg", wrapperArgs);
                 booksFragment.setArguments(bundle);
-                AppExtensionsKt.addFragment(jVar, booksFragment, android.R.id.content, "BooksFragment", Boolean.TRUE);
+                AppExtensionsKt.addFragment(appCompatActivity, booksFragment, android.R.id.content, "BooksFragment", Boolean.TRUE);
             }
         }
     }

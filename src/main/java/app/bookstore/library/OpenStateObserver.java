@@ -29,12 +29,12 @@ public final class OpenStateObserver implements Observer {
         Intrinsics.checkNotNullExpressionValue(bool, "isOpen");
         if (bool.booleanValue()) {
             FragmentActivity activity = owner.getActivity();
-            AppCompatActivity jVar = null;
+            AppCompatActivity appCompatActivity = null;
             if (activity instanceof AppCompatActivity) {
-                jVar = (AppCompatActivity) activity;
+                appCompatActivity = (AppCompatActivity) activity;
             }
-            if (jVar != null) {
-                AppExtensionsKt.addFragment(jVar, new CollectionsFragment(), R.id.container, "MyCollectionsFragment", Boolean.TRUE);
+            if (appCompatActivity != null) {
+                AppExtensionsKt.addFragment(appCompatActivity, new CollectionsFragment(), R.id.container, "MyCollectionsFragment", Boolean.TRUE);
             }
             // The reset runs even when the activity is not an AppCompatActivity and nothing was opened.
             owner.getBookstoreViewModel().getOpenCollections().setValue(Boolean.FALSE);

@@ -28,8 +28,8 @@ public final class SearchClickListener implements View.OnClickListener {
         }
     }
 
-    public SearchClickListener(LibraryFragment libraryFragment, Function0 aVar) {
+    public SearchClickListener(LibraryFragment libraryFragment, Function0 callback) {
         this.owner = libraryFragment;
-        this.callback = aVar;
+        this.callback = callback;
     }
 }
