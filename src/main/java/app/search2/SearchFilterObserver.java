@@ -39,7 +39,6 @@ public final class SearchFilterObserver implements Observer<FilterItem> {
               appCompatActivity = (AppCompatActivity) activity;
           }
           if (appCompatActivity != null) {
-              SearchFilterFragment.Companion filterCompanion = SearchFilterFragment.Companion;
               Intrinsics.checkNotNullParameter(filterItem, "searchFilterItem");
               Fragment filterFragment = new SearchFilterFragment();
               Bundle bundle = new Bundle();

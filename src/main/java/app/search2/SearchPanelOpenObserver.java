@@ -53,7 +53,6 @@ public final class SearchPanelOpenObserver implements Observer<Boolean> {
               if (appCompatActivity != null) {
                   // The keyboard is hidden before the panel covers the search field.
                   AppExtensionsKt.hideKeyboard(appCompatActivity, view);
-                  SearchFilterFragment.Companion filterCompanion = SearchFilterFragment.Companion;
                   LocalLibrary localLibrary = null;
                   Bundle bundle = searchMainFragment.getArguments();
                   // A missing argument bundle counts as a non-local search, leaving localLibrary

@@ -15,7 +15,7 @@ public final class DismissClickListener implements View.OnClickListener {
         final BookFilterSheet fragment = this.fragment;
         final int defaultIndex = BookFilterSheet.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // This is the same fragment.Q0() call the open-filter observers make after adding their
+        // This is the same fragment.dismiss() call the open-filter observers make after adding their
         // screen.
         fragment.dismiss();
     }

@@ -31,7 +31,7 @@ public final class OpenCategoriesObserver implements Observer {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only true acts. When activity is not an AppCompatActivity, no filter screen is added, yet
-        // fragment.Q0() still runs.
+        // fragment.dismiss() still runs.
         if (open != null && open) {
             final AppCompatActivity appCompatActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
             if (appCompatActivity != null) {
@@ -49,10 +49,9 @@ public final class OpenCategoriesObserver implements Observer {
                 // This is the only place that differs from OpenAuthorsObserver: the scope here is
                 // CATEGORIES.
                 final SearchFilterFragment filterFragment = SearchFilterFragment.Companion.newInstance(FilterScope.CATEGORIES, false, booksListType);
-                final SearchFilterFragment.Companion companionAgain = SearchFilterFragment.Companion;
                 final String tag = SearchFilterFragment.Companion.getTAG();
                 Intrinsics.checkNotNullExpressionValue(tag, "TAG");
-                AppExtensionsKt.addFragment(appCompatActivity, filterFragment, 16908290, tag, Boolean.TRUE);
+                AppExtensionsKt.addFragment(appCompatActivity, filterFragment, android.R.id.content, tag, Boolean.TRUE);
             }
             fragment.dismiss();
         }
