@@ -146,8 +146,7 @@ class PageBindCoroutine(
                                                 Pattern.CASE_INSENSITIVE
                                             ).matcher(value)
 
-                                        // The pattern quotes selectedText whole, so no character
-                                        // in it keeps its
+                                        // The pattern quotes selectedText whole, so no character in it keeps its
                                         // regex meaning, and matching ignores case. Occurrences
                                         // are counted from 1. The match at position
                                         // similarityIndex replaces the stored start and end. If

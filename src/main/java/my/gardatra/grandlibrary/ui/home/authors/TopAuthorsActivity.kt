@@ -27,7 +27,7 @@ class TopAuthorsActivity : AppCompatActivity() {
             CloseClickListener(this)
         )
 
-        // This runs only on first creation; a restored fragment is kept when savedInstanceState is non-null.
+        // This runs only on the first onCreate, when savedInstanceState is null.
         if (savedInstanceState == null) addFragment(
             AuthorsFragment.newInstance(
                 1,
