@@ -137,6 +137,13 @@ class BookMenuTest : ReaderTestSupport() {
     }
 
     @Test
+    fun createReportFilesTheReportUnderItsBook() {
+        val api = GlobalContext.get().get<my.gardatra.grandlibrary.data.api.BooksAPI>()
+        runBlocking { api.createReport("", 1L, "Reader", "demo@example.com", "correction", "مهادًا") }
+        assertEquals(1L, server.store().reports.single().bookId)
+    }
+
+    @Test
     fun removingTheBookDeletesItsPages() {
         val db = GlobalContext.get().get<my.gardatra.grandlibrary.data.room.GrandDatabase>()
         fun pages() = db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM PageEntity WHERE book_id = ?", arrayOf<Any>(1L))

@@ -187,7 +187,7 @@ interface BooksAPI {
     suspend fun sendBookReport(@Header("Authorization") authHeader: String, @Path("id") id: Long, @Query("name") name: String, @Query("email") email: String, @Query("type") type: String, @Query("text") text: String)
 
     @POST("books/{id}/report")
-    suspend fun createReport(@Header("Authorization") authHeader: String, @Query("name") name: String, @Query("email") email: String, @Query("type") type: String, @Query("text") reportText: String)
+    suspend fun createReport(@Header("Authorization") authHeader: String, @Path("id") id: Long, @Query("name") name: String, @Query("email") email: String, @Query("type") type: String, @Query("text") reportText: String)
 
     @DELETE("books/{id}/comment")
     suspend fun deleteUserComment(@Header("Authorization") authHeader: String, @Path("id") bookId: Long, @Query("comment_id") commentId: Long)
