@@ -26,9 +26,9 @@ class ExportBookDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         btn_cancel.setOnClickListener {
-            // hide() only makes the dialog invisible; the dialog is not dismissed and the fragment
+            // dismiss(), not hide(): hide() only makes the dialog invisible while the fragment
             // stays attached.
-            dialog?.hide()
+            dismiss()
         }
 
 

@@ -113,6 +113,16 @@ class BookMenuTest : ReaderTestSupport() {
     }
 
     @Test
+    fun cancellingTheExportRemovesItsDialog() {
+        openMenu().requireView().findViewById<android.view.View>(R.id.tv_exportBook).performClick()
+        val export = { reader.childFragmentManager.findFragmentByTag("ExportBookDialogFragment") }
+        idleUntil { export()?.view != null }
+        export()!!.requireView().findViewById<android.view.View>(R.id.btn_cancel).performClick()
+        idleUntil { export() == null }
+        assertEquals(null, export())
+    }
+
+    @Test
     fun aReportReachesTheServerWhenLoggedIn() {
         val login = GlobalContext.get().get<LoginViewModel>()
         login.login(app, EditText(app).apply { setText("demo@example.com") }, EditText(app).apply { setText("demo1234") }, login.loginMode)
