@@ -89,7 +89,7 @@ class LoginFragment : Fragment() {
         passwordEditText.addTextChangedListener(ClearErrorWatcher(passwordInputView))
 
         requireView().findViewById<AppCompatButton>(R.id.btn_signIn)
-            .setOnClickListener(NoOpClickListener.instance)
+            .setOnClickListener { viewModel.login(requireContext(), emailEditText, passwordEditText, viewModel.loginMode) }
         requireView().findViewById<LinearLayout>(R.id.ll_sign_up)
             .setOnClickListener(SignUpNavigationClickListener(this))
         requireView().findViewById<TextView>(R.id.btn_continueAsGuest)

@@ -27,6 +27,7 @@ import com.ketabonline.test.account.AccountTestSupport.shownTexts
 import my.gardatra.grandlibrary.ui.MainActivity
 import my.gardatra.grandlibrary.ui.auth.login.LogInActivity
 import app.ui.account.MergeAccountsFragment
+import app.ui.auth.login.LoginFragment
 import app.ui.auth.login.LoginViewModel
 import app.ui.auth.login.linkFacebookAccountContinuation
 import com.ketabonline.R
@@ -133,6 +134,20 @@ class AccountScreensTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the emptied list") { screen.binding.recyclerView.adapter?.itemCount == 0 }
         assertEquals(0, server.store().socialAccountsOf(server.store().userByEmail("rami@example.com").id).size)
+    }
+
+    @Test
+    fun loginFragmentSignsInWithTheTypedEmailAndPassword() {
+        register("lina@example.com", "linapass1")
+        val activity = host()
+        val screen = LoginFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen, "LoginFragment").commitNow()
+        screen.requireView().findViewById<EditText>(R.id.et_email).setText("lina@example.com")
+        screen.requireView().findViewById<EditText>(R.id.et_password).setText("linapass1")
+        screen.requireView().findViewById<View>(R.id.btn_signIn).performClick()
+        waitFor("the main screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("lina@example.com", GlobalContext.get().get<app.settings2.AppPreferences>().UserSessionPreferences().getSession()!!.user.email)
     }
 
     /** What Google's sign-in activity hands back for [email]: its id token is the identity the server stand-in reads. */
