@@ -16,6 +16,7 @@ class HorizontalBooksItem(
   override fun bind(itemView: View) {
 
     if(hideViewAll) itemView.findViewById<TextView>(R.id.tv_viewAll).visibility = View.GONE
+    else itemView.findViewById<TextView>(R.id.tv_viewAll).visibility = View.VISIBLE
 
     itemView.findViewById<TextView>(R.id.tv_cardTitle).text = title
     // The view-all link is given this whole item, not a single book, through TitleClickListener.

@@ -59,4 +59,13 @@ class BookstoreReloadTest : AppGraphTest() {
         waitFor("the most viewed shelf") { sections[SectionType.TOP_VIEWED.ordinal] != null }
         assertEquals(listOf(3L, 4L, 1L, 2L), (sections[SectionType.TOP_VIEWED.ordinal] as HorizontalBooksItem).books.map { it.id })
     }
+
+    @Test
+    fun aRecycledRowShowsViewAllAgain() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val row = android.view.LayoutInflater.from(activity).inflate(R.layout.library_list_item_books, null)
+        HorizontalBooksItem(emptyList(), "a", { _, _ -> }, null, {}, hideViewAll = true).bind(row)
+        HorizontalBooksItem(emptyList(), "b", { _, _ -> }, null, {}).bind(row)
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tv_viewAll).visibility)
+    }
 }
