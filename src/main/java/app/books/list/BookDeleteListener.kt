@@ -25,7 +25,7 @@ class BookDeleteListener(private val fragment: BooksFragment, private val book: 
                     if (NetworkViewModel().isOnline() && viewModel.preferences.UserSessionPreferences().refreshUserLogin()) {
                         // A signed-in user without a token gets neither removal, yet the success
                         // snackbar and list updates below still run.
-                        viewModel.preferences.UserSessionPreferences().getUserFullName()?.let { token ->
+                        viewModel.preferences.UserSessionPreferences().getUserToken()?.let { token ->
                             viewModel.viewModelScope.launch { viewModel.removeFromLibrary(token, book) }
                         }
                     } else {
