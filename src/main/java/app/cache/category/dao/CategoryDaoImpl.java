@@ -341,7 +341,9 @@ public final class CategoryDaoImpl implements CategoryDao {
                 + "                UNION SELECT BookEntity.book_id FROM BookEntity \n"
                 + "                WHERE BookEntity.downloadStatus = ? OR BookEntity.favourite = 1)\n"
                 + "            GROUP BY C.category_id\n"
-                + "            ORDER BY ?\n"
+                + "            ORDER BY CASE ? WHEN 'Category.`order`' THEN C.`order` WHEN 'Category.name' THEN C.name\n"
+                + "                WHEN 'Category.creationDate' THEN C.creationDate WHEN 'Category.updateDate' THEN C.updateDate\n"
+                + "                WHEN 'Category.booksLastUpdate' THEN C.booksLastUpdate WHEN 'Category.booksCount' THEN C.booksCount END\n"
                 + "    ";
         // There are three placeholders, bound in the order they appear in the text: language,
         // downloadStatus, sortOrder.
@@ -357,6 +359,7 @@ public final class CategoryDaoImpl implements CategoryDao {
         // must pass non-null values.
         _statement.bindString(2, downloadStatus);
         // sortOrder is bound as a string value and is not spliced into the SQL text.
+        // A column name cannot be bound, so the CASE maps each CategoryOrder.sortKey to its column.
         _statement.bindString(3, sortOrder);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         // This read passes true and brackets the query in c(), o() and g(). The plain reads

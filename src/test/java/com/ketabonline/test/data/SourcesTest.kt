@@ -117,4 +117,21 @@ class SourcesTest : AppGraphTest() {
         val authors = get<AuthorInteractions>().getAuthorsByName.search(" ليلى ", 1) as Result.Success
         assertEquals(listOf("ليلى الكندية"), authors.content.list.map { it.name.toString() })
     }
+
+    // the user's library lists its categories in the order asked for, here the categories' own order
+    @Test
+    fun theLibrarysCategoriesComeInTheOrderAsked() = runBlocking {
+        val dao = get<CategoryDao>()
+        dao.insertCategories(listOf(1 to 2, 2 to 1).map { (id, order) -> app.cache.category.dao.CategoryEntity(id, 0, "c$id", emptyList(),
+            true, 1, null, null, false, null, null, null, "ar", order) })
+        dao.insertTranslations(listOf(1, 2).map { app.cache.category.dao.CategoryTranslationEntity(categoryId = it, language = "ar", translation = "c$it", bookCount = 1) })
+        val books = get<app.data.BookRepository2>().roomBookDataSource
+        books.insertOrUpdateAll(listOf(app.reader.model.Book(id = 7L, description = null, info = null, downloadStatus = "READY", language = "ar",
+            title = app.reader.model.HtmlContainer("كتاب"), publicationDate = null, colors = emptyList(), creationDate = null,
+            updatedDate = null, bookMeta = emptyList(), views = 0, readersChoice = 0, files = null)))
+        books.addCategories(7L, listOf(1, 2))
+        val listed = get<CategoryInteractions>().syncCategories.categoryRepository.dataSource
+            .loadCategories(app.books.LocalLibrary, app.reader.model.category.CategoryOrder.ORDER, "ar") as Result.Success
+        assertEquals(listOf(2, 1), listed.content.data.map { it.id })
+    }
 }
