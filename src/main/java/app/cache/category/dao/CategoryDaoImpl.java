@@ -539,7 +539,9 @@ public final class CategoryDaoImpl implements CategoryDao {
                 + "        SELECT BookEntity.book_id FROM BookEntity JOIN CollectionsBooksCrossRef ON BookEntity.book_id = CollectionsBooksCrossRef.book_id\n"
                 + "            UNION SELECT BookEntity.book_id FROM BookEntity WHERE BookEntity.downloadStatus = ? OR BookEntity.favourite = 1)\n"
                 + "        GROUP BY C.category_id\n"
-                + "        ORDER BY ?\n"
+                + "        ORDER BY CASE ? WHEN 'Category.`order`' THEN C.`order` WHEN 'Category.name' THEN C.name\n"
+                + "            WHEN 'Category.creationDate' THEN C.creationDate WHEN 'Category.updateDate' THEN C.updateDate\n"
+                + "            WHEN 'Category.booksLastUpdate' THEN C.booksLastUpdate WHEN 'Category.booksCount' THEN C.booksCount END\n"
                 + "    ";
         // There are four placeholders, in text order: translationPattern, language,
         // downloadStatus, sortOrder. This order differs from the parameter order.
@@ -718,7 +720,9 @@ public final class CategoryDaoImpl implements CategoryDao {
                 + "                INNER JOIN CollectionEntity ON CollectionsBooksCrossRef.collection_id = CollectionEntity.collection_id\n"
                 + "                WHERE CollectionEntity.collection_id = ?)\n"
                 + "            GROUP BY Category.category_id\n"
-                + "            ORDER BY ?\n"
+                + "            ORDER BY CASE ? WHEN 'Category.`order`' THEN Category.`order` WHEN 'Category.name' THEN Category.name\n"
+                + "                WHEN 'Category.creationDate' THEN Category.creationDate WHEN 'Category.updateDate' THEN Category.updateDate\n"
+                + "                WHEN 'Category.booksLastUpdate' THEN Category.booksLastUpdate WHEN 'Category.booksCount' THEN Category.booksCount END\n"
                 + "        ";
         // There are two placeholders, in text order: collectionId, sortOrder.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -868,7 +872,9 @@ public final class CategoryDaoImpl implements CategoryDao {
                 + "                SELECT BookEntity.book_id FROM BookEntity \n"
                 + "                WHERE BookEntity.downloadStatus = ?)\n"
                 + "            GROUP BY Category.category_id\n"
-                + "            ORDER BY ? \n"
+                + "            ORDER BY CASE ? WHEN 'Category.`order`' THEN Category.`order` WHEN 'Category.name' THEN Category.name\n"
+                + "                WHEN 'Category.creationDate' THEN Category.creationDate WHEN 'Category.updateDate' THEN Category.updateDate\n"
+                + "                WHEN 'Category.booksLastUpdate' THEN Category.booksLastUpdate WHEN 'Category.booksCount' THEN Category.booksCount END\n"
                 + "    ";
         // There are two placeholders, in text order: downloadStatus, sortOrder. Neither has a null
         // branch, so callers must pass non-null values.
@@ -1320,7 +1326,9 @@ public final class CategoryDaoImpl implements CategoryDao {
                 + "                SELECT BookEntity.book_id FROM BookEntity \n"
                 + "                WHERE BookEntity.favourite = 1)\n"
                 + "            GROUP BY Category.category_id\n"
-                + "            ORDER BY ? \n"
+                + "            ORDER BY CASE ? WHEN 'Category.`order`' THEN Category.`order` WHEN 'Category.name' THEN Category.name\n"
+                + "                WHEN 'Category.creationDate' THEN Category.creationDate WHEN 'Category.updateDate' THEN Category.updateDate\n"
+                + "                WHEN 'Category.booksLastUpdate' THEN Category.booksLastUpdate WHEN 'Category.booksCount' THEN Category.booksCount END\n"
                 + "    ";
         // There is one placeholder: sortOrder. It has no null branch, so callers must pass a
         // non-null value.
@@ -1857,7 +1865,9 @@ public final class CategoryDaoImpl implements CategoryDao {
                 + "                WHERE BookEntity.downloadStatus = ? OR BookEntity.favourite = 1)\n"
                 + "            AND AuthorEntity.author_id = ?\n"
                 + "            GROUP BY Category.category_id\n"
-                + "            ORDER BY ?\n"
+                + "            ORDER BY CASE ? WHEN 'Category.`order`' THEN Category.`order` WHEN 'Category.name' THEN Category.name\n"
+                + "                WHEN 'Category.creationDate' THEN Category.creationDate WHEN 'Category.updateDate' THEN Category.updateDate\n"
+                + "                WHEN 'Category.booksLastUpdate' THEN Category.booksLastUpdate WHEN 'Category.booksCount' THEN Category.booksCount END\n"
                 + "        ";
         // There are three placeholders, in text order: downloadStatus, authorId, sortOrder. This
         // differs from the parameter order.

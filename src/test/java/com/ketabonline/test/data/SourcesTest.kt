@@ -130,8 +130,12 @@ class SourcesTest : AppGraphTest() {
             title = app.reader.model.HtmlContainer("كتاب"), publicationDate = null, colors = emptyList(), creationDate = null,
             updatedDate = null, bookMeta = emptyList(), views = 0, readersChoice = 0, files = null)))
         books.addCategories(7L, listOf(1, 2))
-        val listed = get<CategoryInteractions>().syncCategories.categoryRepository.dataSource
-            .loadCategories(app.books.LocalLibrary, app.reader.model.category.CategoryOrder.ORDER, "ar") as Result.Success
-        assertEquals(listOf(2, 1), listed.content.data.map { it.id })
+        books.setBookFavorite(7L, true)
+        // the library, its favourites and its downloads
+        for (type in listOf(app.books.LocalLibrary, app.books.Favourite, app.books.Downloaded)) {
+            val listed = get<CategoryInteractions>().syncCategories.categoryRepository.dataSource
+                .loadCategories(type, app.reader.model.category.CategoryOrder.ORDER, "ar") as Result.Success
+            assertEquals(type.key, listOf(2, 1), listed.content.data.map { it.id })
+        }
     }
 }
