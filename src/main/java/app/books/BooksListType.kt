@@ -19,11 +19,12 @@ sealed class BooksListType(val key: String) {
             val splitted = name.split("-")
             if (splitted.isEmpty()) return null
             val mKey = splitted.get(0)
-            // A missing field throws IndexOutOfBoundsException. A non-numeric id throws
+            // A missing field throws, mostly IndexOutOfBoundsException. A non-numeric id throws
             // NumberFormatException.
             return when (mKey) {
                 "CATEGORY" -> CategoryBooks(splitted.get(1).toInt(), splitted.get(2).toBoolean())
-                "SORTED_BOOKS" -> SortedBooks(splitted.get(1), SortField.valueOf(splitted.get(2)), SortDirection.valueOf(splitted.get(3)), splitted.get(4).toBoolean())
+                // A SORTED_BOOKS title may hold "-": the last three pieces are its field, direction and isLocal.
+                "SORTED_BOOKS" -> SortedBooks(splitted.subList(1, splitted.size - 3).joinToString("-"), SortField.valueOf(splitted.get(splitted.size - 3)), SortDirection.valueOf(splitted.get(splitted.size - 2)), splitted.get(splitted.size - 1).toBoolean())
                 "AUTHOR" -> AuthorBooks(splitted.get(1).toInt(), splitted.get(2).toBoolean())
                 "ALL_BOOKS" -> AllBooks(splitted.get(1).toBoolean())
                 "COLLECTION" -> UserCollection(splitted.get(1).toLong())

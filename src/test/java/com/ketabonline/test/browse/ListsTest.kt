@@ -222,4 +222,11 @@ class ListsTest : AppGraphTest() {
         waitFor("the author's book only") { rows(list).size == 1 }
         assertTrue(rows(list).toString(), "كتاب 7" in rows(list)[0])
     }
+
+    // a sorted list whose title holds "-" is restored from its key, as the book list's arguments do
+    @Test
+    fun aSortedListWithAHyphenInItsTitleComesBackFromItsKey() {
+        val sorted = app.books.SortedBooks("Sci-Fi", app.books.SortField.VIEWS, app.books.SortDirection.DESC, false)
+        assertEquals(sorted, app.books.BooksListType.parse(sorted.key))
+    }
 }
