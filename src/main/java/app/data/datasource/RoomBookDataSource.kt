@@ -1023,7 +1023,7 @@ class RoomBookDataSource(
                 favourite,
                 read,
                 language,
-                null,
+                Meta(page, 0, 0, pageNumber, 0, 0),
                 pageNumber
             )
 

@@ -34,6 +34,18 @@ class SearchTest : AppGraphTest() {
         assertTrue((vm.searchResults.value as Result.Failure).exception is android.database.sqlite.SQLiteConstraintException)
     }
 
+    // the search's second page of stored books holds the books after the first page
+    @Test
+    fun theSecondPageOfTheStoredBooksFollowsTheFirst() = runBlocking {
+        val books = get<app.data.BookRepository2>()
+        books.roomBookDataSource.insertOrUpdateAll(listOf(7L, 8L).map { app.reader.model.Book(id = it, description = null, info = null,
+            downloadStatus = "READY", language = "ar", title = app.reader.model.HtmlContainer("كتاب $it"), publicationDate = null,
+            colors = emptyList(), creationDate = null, updatedDate = null, bookMeta = emptyList(), views = 0, readersChoice = 0, files = null, isActive = true) })
+        fun page(n: Int) = (runBlocking { books.queryBooks(sortField = app.books.SortField.TITLE, sortDirection = app.books.SortDirection.ASC,
+            page = n, isLocal = true, searchText = "ar", pageSize = 1, includeHidden = true, isRead = false) } as Result.Success).content.data.map { it.id }
+        assertEquals(setOf(7L, 8L), (page(1) + page(2)).toSet())
+    }
+
     private fun save() {
         vm.searchResults.value = null
         runBlocking { SaveSearchKeywordCoroutine(vm, false).run() }
