@@ -12,8 +12,8 @@ import sync.operations.SyncActionType
 import sync.operations.SyncObjectType
 
 /**
- * bookIdHolder is shared state. It is set to each operationId in turn as that operation is
- * marked COMPLETED or ERROR.
+ * bookIdHolder is shared state. The mapping overwrites it for each operation; every sent
+ * operationId is marked COMPLETED or ERROR.
  */
 class ViewBookOperationJob(private val viewModel: BookstoreViewModel, private val bookIdHolder: Ref.ObjectRef<Any?>) {
     suspend operator fun invoke() {
@@ -48,19 +48,13 @@ class ViewBookOperationJob(private val viewModel: BookstoreViewModel, private va
             when (syncResult) {
 
                 is Result.Success -> {
-                    operations.forEach {
-                        bookIdHolder.element = it.operationId
-                        viewModel.updateOperationState(bookIdHolder.element, "COMPLETED")
-                    }
+                    operations.forEach { viewModel.updateOperationState(it.operationId, "COMPLETED") }
                     // The pending views' flag is cleared only after a successful sync.
                     viewModel.preferences.syncViewBookOperation = false
                 }
 
                 is Result.Failure -> {
-                    operations.forEach {
-                        bookIdHolder.element = it.operationId
-                        viewModel.updateOperationState(bookIdHolder.element, "ERROR")
-                    }
+                    operations.forEach { viewModel.updateOperationState(it.operationId, "ERROR") }
                     syncResult.exception.printStackTrace()
                 }
             }
