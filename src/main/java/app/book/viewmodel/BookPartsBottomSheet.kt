@@ -31,6 +31,8 @@ class BookPartsBottomSheet : BottomSheetDialogFragment() {
      * Holds the result of bindService, so unbinding is attempted only when binding was accepted.
      */
     private var isServiceBound = false
+    /** The listener added once the service connects; removed again in onDestroy. */
+    private var partsDownloadListener: DownloadListener? = null
 
     // Shared with the hosting activity
     val viewModel: BookViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -99,7 +101,7 @@ class BookPartsBottomSheet : BottomSheetDialogFragment() {
 
                     override fun onCanceled(id: Long) {
                     }
-                }
+                }.also { partsDownloadListener = it }
             )
             Log.d("download", "downloadService? $downloadService")
             // The .pdf files in booksDir/<bookId>, or null when the service, booksDir or that
@@ -138,6 +140,7 @@ class BookPartsBottomSheet : BottomSheetDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        partsDownloadListener?.let { downloadService?.removeDownloadListener(it) }
         activity?.run {
             // Skipped when bindService reported failure or the service was disconnected.
             if (isServiceBound)

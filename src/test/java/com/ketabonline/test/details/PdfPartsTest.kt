@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.book.viewmodel.BookPartsBottomSheet
+import app.download.DownloadManager
 import com.ketabonline.R
 import com.ketabonline.test.reader.ReaderTestSupport
 import my.gardatra.grandlibrary.app.network.download.BookDownloadService
@@ -81,5 +82,17 @@ class PdfPartsTest : ReaderTestSupport() {
         assertEquals("${app.packageName}.provider", view.data!!.authority)
         assertEquals("/books/3/${pdf.name}", view.data!!.path)
         assertTrue(pdf.exists())
+    }
+
+    @Test
+    fun aClosedSheetNoLongerListensToTheDownloads() {
+        storeBook(3)
+        openReader(3)
+        val before = DownloadManager.listeners.size
+        reader.onOptionsItemSelected(RoboMenuItem(R.id.action_download_pdf))
+        idleUntil { DownloadManager.listeners.size == before + 1 }
+        (reader.childFragmentManager.findFragmentByTag("BookPartsBottomSheet") as BookPartsBottomSheet).dismiss()
+        idleUntil { DownloadManager.listeners.size == before }
+        assertEquals(before, DownloadManager.listeners.size)
     }
 }
