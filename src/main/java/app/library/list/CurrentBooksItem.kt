@@ -24,6 +24,8 @@ class CurrentBooksItem(
         EmptyAction,
         books
       )
+      // the listener of this view's previous bind goes, so a recycled row reports each scroll once
+      clearOnScrollListeners()
       addOnScrollListener(object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
           scrollAction?.invoke(newState != 0)

@@ -28,6 +28,8 @@ class HorizontalBooksItem(
 
       adapter = HorizontalBooksAdapter(books, childAction)
 
+      // the listener of this view's previous bind goes, so a recycled row reports each scroll once
+      clearOnScrollListeners()
       // State 0 is SCROLL_STATE_IDLE, so scrollAction gets true while the row is dragged or
       // settling and false once it stops.
       addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -14,6 +14,7 @@ import com.ketabonline.test.data.AppGraphTest
 import com.ketabonline.test.details.DetailsTestSupport
 import com.ketabonline.test.details.DetailsTestSupport.waitFor
 import kotlinx.coroutines.runBlocking
+import app.library.list.CurrentBooksItem
 import app.library.list.HorizontalBooksItem
 import app.library.list.LibraryItem
 import my.gardatra.grandlibrary.ui.home.library.BookstoreViewModel
@@ -67,5 +68,20 @@ class BookstoreReloadTest : AppGraphTest() {
         HorizontalBooksItem(emptyList(), "a", { _, _ -> }, null, {}, hideViewAll = true).bind(row)
         HorizontalBooksItem(emptyList(), "b", { _, _ -> }, null, {}).bind(row)
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tv_viewAll).visibility)
+    }
+
+    @Test
+    fun aRecycledRowReportsEachScrollOnce() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val setScrollState = RecyclerView::class.java.getDeclaredMethod("setScrollState", Int::class.java).apply { isAccessible = true }
+        var scrolls = 0
+        val books = android.view.LayoutInflater.from(activity).inflate(R.layout.library_list_item_books, null)
+        repeat(2) { HorizontalBooksItem(emptyList(), "a", { _, _ -> }, { scrolls++ }, {}).bind(books) }
+        setScrollState.invoke(books.findViewById<RecyclerView>(R.id.rv_books), RecyclerView.SCROLL_STATE_DRAGGING)
+        assertEquals(1, scrolls)
+        val current = android.view.LayoutInflater.from(activity).inflate(R.layout.library_list_item_current_books, null)
+        repeat(2) { CurrentBooksItem(emptyList(), {}, {}, { scrolls++ }).bind(current) }
+        setScrollState.invoke(current.findViewById<RecyclerView>(R.id.rv_currentBooks), RecyclerView.SCROLL_STATE_DRAGGING)
+        assertEquals(2, scrolls)
     }
 }
