@@ -31,8 +31,6 @@ class UserDownloadBooksJob(
                 if (refreshType == SyncOperationKind.UPDATE){
                     viewModel.downloadBooksUpdated.value = true
                 }
-                // Loading is cleared only on success; a failure leaves downloadBooksLoading as it
-                // was.
                 viewModel.downloadBooksLoading.value = false
             }
             else if (userDownloadBooksResult is Result.Failure) {
@@ -45,6 +43,7 @@ class UserDownloadBooksJob(
                 Log.e("ApiErrorDownload", "Failure Cod -> " + userDownloadBooksResult.apiError?.code + " message-> " +
                         userDownloadBooksResult.apiError?.message + " Errors -> " + userDownloadBooksResult.apiError?.errors)
                 userDownloadBooksResult.exception.printStackTrace()
+                viewModel.downloadBooksLoading.value = false
             }
         }
     }

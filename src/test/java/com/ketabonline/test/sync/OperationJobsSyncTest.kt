@@ -184,4 +184,15 @@ class OperationJobsSyncTest {
         assertEquals(listOf(bookId), model.userDownloadBooks.value!!.map { it.id })
         assertEquals(true, model.downloadBooksSynced.value)
     }
+
+    @Test
+    fun aFailedFetchOfTheDownloadedBooksEndsTheLoading() = runBlocking {
+        model.downloadBooksLoading.value = true
+        server.stop()
+
+        UserDownloadBooksJob(model, model.preferences.Session().token!!, SyncOperationKind.SYNC)()
+
+        assertEquals(false, model.downloadBooksSynced.value)
+        assertEquals(false, model.downloadBooksLoading.value)
+    }
 }
