@@ -32,8 +32,9 @@ interface AuthorDao {
     /**
      * Returns one row id per inserted translation, in input order.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertTranslationsReturningIds(translations: List<AuthorTranslationEntity>): List<Int>
+    @Transaction
+    suspend fun insertTranslationsReturningIds(translations: List<AuthorTranslationEntity>): List<Int> =
+        app.ui.util.insertTranslationsReturningIdsTransaction(this, translations)
 
 
     // Get all authors with translations

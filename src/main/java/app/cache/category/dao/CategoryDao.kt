@@ -51,8 +51,9 @@ interface CategoryDao {
     /**
      * The returned row ids follow the input order.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertTranslationsReturningIds(translations: List<CategoryTranslationEntity>): List<Int>
+    @Transaction
+    suspend fun insertTranslationsReturningIds(translations: List<CategoryTranslationEntity>): List<Int> =
+        app.ui.util.insertTranslationsAndGetIds(this, translations)
 
     /**
      * This matches meta_id, not the primary key. When several rows share it, only the first row
