@@ -13,6 +13,5 @@ interface DownloadListener {
     fun onPaused(fileId: Long) {}
 
     fun onFailed(fileId: Long) {}
-    fun onQueued(fileId: Long) {}
     fun onCanceled(fileId: Long) {}
 }

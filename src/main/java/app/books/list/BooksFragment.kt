@@ -128,8 +128,8 @@ class BooksFragment : Fragment() {
         // null-checked, so updates that arrive after the view is gone do nothing.
         val listener = object : DownloadListener {
 
-            override fun onCanceled(workId: Long) {
-                // A cancelled download puts the row back to zero progress.
+            override fun onFailed(workId: Long) {
+                // A download that starts puts the row back to zero progress.
                 downloadService?.queryBookId(workId) { id ->
                     view?.findViewById<RecyclerView>(R.id.rv_books)
                         ?.getBooksAdapter()?.updateProgress(id, 0, false)
@@ -137,7 +137,7 @@ class BooksFragment : Fragment() {
                 Log.d("download", "BooksFragment-onDownloadStarted($workId)")
             }
 
-            override fun onPaused(workId: Long) {
+            override fun onCanceled(workId: Long) {
                 Log.d("download", "BooksFragment-onDownloadPaused($workId)")
             }
 
@@ -169,7 +169,7 @@ class BooksFragment : Fragment() {
                 }
             }
 
-            override fun onQueued(workId: Long) {
+            override fun onPaused(workId: Long) {
                 Log.d("download", "BooksFragment-onDownloadQueued($workId)")
                 // The queued notice is shown only when the service cannot download right now and
                 // the book is listed here.

@@ -229,4 +229,27 @@ class ListsTest : AppGraphTest() {
         val sorted = app.books.SortedBooks("Sci-Fi", app.books.SortField.VIEWS, app.books.SortDirection.DESC, false)
         assertEquals(sorted, app.books.BooksListType.parse(sorted.key))
     }
+
+    // the user starts a download while the device may not download: the list that holds the book tells it is queued
+    @Test
+    fun aDownloadQueuedWhileItCannotRunIsToldOnItsBooksList() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val service = Robolectric.buildService(BookDownloadService::class.java).create().get()
+        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, BookDownloadService::class.java),
+            service.onBind(android.content.Intent(context, BookDownloadService::class.java)))
+        // the messages as they are set (the list's own observer clears each one at once)
+        val shown = mutableListOf<Int>()
+        val fragment = BooksFragment.newInstance("أحمد بن سالم الحموي", AuthorBooks(1, false), false)
+        fragment.lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event ->
+            if (event == androidx.lifecycle.Lifecycle.Event.ON_CREATE) fragment.viewModel.messages.observeForever { it?.let(shown::add) }
+        })
+        val list = show(fragment).findViewById<RecyclerView>(R.id.rv_books)
+        waitFor("the author's books") { rows(list).size >= 2 }
+        assertEquals(false, service.canDownload())
+
+        service.startDownload(1, "مقدمة في تاريخ المدن", "http://127.0.0.1:9/books/1.zip")
+        waitFor("the queued notice") { R.string.info_download_queued in shown }
+        service.onUnbind(null)
+        service.onDestroy()
+    }
 }
