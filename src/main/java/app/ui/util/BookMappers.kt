@@ -92,8 +92,11 @@ fun toBooksList(list: app.api.model.BooksList): BooksList =
 @JvmName("booksListToBooksList")
 fun app.api.model.BooksList.toBooksList(): BooksList = toBooksList(this)
 
+/** A weak reference that also holds its book, so the book lasts as long as the caller keeps the reference. */
+private class HeldBookReference(val book: Book) : WeakReference<Book>(book)
+
 /** A stored book file (books/<id>.data.json) as a book ready to be saved. */
-fun app.api.model.BookFile.toDomain(): WeakReference<Book> = WeakReference(Book(
+fun app.api.model.BookFile.toDomain(): WeakReference<Book> = HeldBookReference(Book(
     id = id, source = source, reads = readCount, description = description,
     index = index?.map { toIndexItem(it, id) }?.toMutableList(), version = version, bibliography = bibliography,
     downloads = downloads, parts = parts?.map { it.toDomain() }, categoriesIds = categories.map { it.id },

@@ -114,12 +114,7 @@ class SplashTest {
     @Test
     fun aDownloadedBookWhoseRecordLostItsStatusIsRestored() = runBlocking {
         // the book's file is in the downloads directory (as the download left it)
-        val books = File(context.filesDir, "books").apply { mkdirs() }
-        val archive = OkHttpClient().newCall(Request.Builder().url(server.url() + "files/books/1.zip").build()).execute()
-        ZipInputStream(archive.body!!.byteStream()).use { zip ->
-            generateSequence { zip.nextEntry }.filter { it.name == "1.data.json" }.first()
-            File(books, "1.data.json").outputStream().use { zip.copyTo(it) }
-        }
+        storeBookFile()
 
         // the book's record as the library's lists store it: still to be downloaded
         assertTrue(get<BookRepository2>(BookRepository2::class.java).syncNewestBooks(0, "ar") is Result.Success)
@@ -142,6 +137,26 @@ class SplashTest {
         assertEquals(5 to 2, whole.pageCount to whole.partsCount)
     }
 
+    // book 1's file from the server's download archive, stored where the download leaves it
+    private fun storeBookFile(): File {
+        val file = File(File(context.filesDir, "books").apply { mkdirs() }, "1.data.json")
+        val archive = OkHttpClient().newCall(Request.Builder().url(server.url() + "files/books/1.zip").build()).execute()
+        ZipInputStream(archive.body!!.byteStream()).use { zip ->
+            generateSequence { zip.nextEntry }.filter { it.name == file.name }.first()
+            file.outputStream().use { zip.copyTo(it) }
+        }
+        return file
+    }
+
+    // a collection between reading the stored book and checking it leaves the book to check
+    @Test
+    fun aStoredBookOutlivesACollectionBeforeItIsChecked() = runBlocking {
+        storeBookFile()
+        val read = get<BookCheckInteractions>(BookCheckInteractions::class.java).getBookFromStorage(1L) as Result.Success
+        repeat(3) { System.gc() }
+        assertEquals(1L, read.content.get()?.id)
+    }
+
     private fun restoration(): WorkInfo? = WorkManager.getInstance(context).getWorkInfosForUniqueWork("restore-downloaded").get().singleOrNull()
 
     // a first start: there is no downloads folder yet, so the restoration finds nothing to restore
@@ -157,12 +172,7 @@ class SplashTest {
     // a downloaded book whose record lost one page row gets that page back, and no other page again
     @Test
     fun aRecordThatLostAPageGetsOnlyThatPageBack() = runBlocking {
-        val file = File(File(context.filesDir, "books").apply { mkdirs() }, "1.data.json")
-        val archive = OkHttpClient().newCall(Request.Builder().url(server.url() + "files/books/1.zip").build()).execute()
-        ZipInputStream(archive.body!!.byteStream()).use { zip ->
-            generateSequence { zip.nextEntry }.filter { it.name == file.name }.first()
-            file.outputStream().use { zip.copyTo(it) }
-        }
+        val file = storeBookFile()
         // the book's record as the download stored it, less its last page row
         val book = app.book.storage.LoadBookJob(file).load().get()!!.toDomain().get()!!
         get<app.data.datasource.RoomBookDataSource>(app.data.datasource.RoomBookDataSource::class.java).apply {

@@ -72,7 +72,7 @@ class DownloadedBooksRestorationWorker(
     private suspend fun processBookJsonDataResponse(fileResponse: app.data.Result<WeakReference<Book>>, dbBookInfoCheck: BookStatus) {
         if (fileResponse is app.data.Result.Success) {
 
-            // The reference may already be cleared. The book is then skipped with no log and no
+            // The reference holds its book, so it is not cleared; a null would skip the book with no log and no
             // report.
             fileResponse.content.get()?.let { b ->
 
